@@ -1,0 +1,91 @@
+package com.ralnedor.pms.adapter;
+
+import android.app.Activity;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralnedor.pms.R;
+import com.ralnedor.pms.bean.HouseName;
+import com.ralnedor.pms.ui.activity.UploadHousingPhotoActivity;
+import com.ralnedor.pms.ui.widget.PhotoGridView;
+import com.ralnedor.pms.utils.uploadPhotoUtils.AlbumUtils;
+
+import java.util.List;
+
+/**
+ * Rows of a house photo upload screen. The activity passed in must be an
+ * UploadHousingPhotoActivity for the add-photo click to work.
+ */
+public class HousePhotoAdapter extends BaseQuickAdapter<HouseName, BaseViewHolder> {
+    private String houseType;
+    private Activity activity;
+
+    public HousePhotoAdapter(Activity activity, String houseType, @LayoutRes int layoutResId, @Nullable List<HouseName> data) {
+        super(layoutResId, data);
+        this.activity = activity;
+        this.houseType = houseType;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder holder, final HouseName item) {
+        // Only the last row gets the bottom line and filler.
+        if (holder.getAdapterPosition() == a().size() - 1) {
+            holder.c(R.id.v_iup_bottomLine, true);
+            holder.c(R.id.s_iup_fill, true);
+        } else {
+            holder.c(R.id.v_iup_bottomLine, false);
+            holder.c(R.id.s_iup_fill, false);
+        }
+        // Only the first row takes its title from houseType. Types "1" and "3" share one label and
+        // "2" and "4" share the other, while any other type uses the item name.
+        if (holder.getAdapterPosition() == 0) {
+            switch (houseType) {
+                case "1":
+                    holder.a(R.id.tv_iup_name, "整租");
+                    break;
+                case "2":
+                    holder.a(R.id.tv_iup_name, "公共区域");
+                    break;
+                case "3":
+                    holder.a(R.id.tv_iup_name, "整租");
+                    break;
+                case "4":
+                    holder.a(R.id.tv_iup_name, "公共区域");
+                    break;
+                default:
+                    holder.a(R.id.tv_iup_name, item.getName());
+                    break;
+            }
+        } else {
+            holder.a(R.id.tv_iup_name, item.getName());
+        }
+        final PhotoGridView photoGridView = (PhotoGridView) holder.a(R.id.pgv_iup_photoList);
+        // the first row asks for a photo sub type, the other rows open the album directly
+        photoGridView.setAddPhotoListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The current house is set before either branch, so the picker or album result can
+                // be attached to this row's item.
+                UploadHousingPhotoActivity myInstance = (UploadHousingPhotoActivity) activity;
+                myInstance.setCurrentHouse(item);
+                // The position is read when the click happens, not when the row was bound.
+                if (holder.getAdapterPosition() == 0) {
+                    myInstance.showSubTypePicker();
+                } else {
+                    myInstance.setSubType("113");
+                    AlbumUtils.builder().start(activity, 0);
+                }
+            }
+        });
+
+        // The grid is cleared before refilling so a rebind does not show photos from an earlier
+        // item. An empty or null list skips both calls.
+        if (item.getPicList()!=null && item.getPicList().size()>0) {
+            photoGridView.clearPhotos();
+            photoGridView.setPhotoView(item.getPicList());
+        }
+    }
+}

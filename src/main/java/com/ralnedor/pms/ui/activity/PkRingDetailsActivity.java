@@ -1,0 +1,414 @@
+package com.ralnedor.pms.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ralnedor.pms.R;
+import com.ralnedor.pms.api.ApiUrls;
+import com.ralnedor.pms.base.BaseActivity;
+import com.ralnedor.pms.bean.LeiTiBean;
+import com.ralnedor.pms.bean.ResultObj;
+import com.ralnedor.pms.callback.DualActionListener;
+import com.ralnedor.pms.callback.HttpCallback;
+import com.ralnedor.pms.manager.AbHttpManager;
+import com.ralnedor.pms.ui.widget.CircleImageView;
+import com.ralnedor.pms.utils.StringUtil;
+import com.ralnedor.pms.utils.uploadPhotoUtils.GlideUtils;
+import com.ralnedor.pms.dialog.VoteDialog;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * 擂台详情
+ *
+ */
+public class PkRingDetailsActivity extends BaseActivity {
+    private TextView voteButton;
+    private LeiTiBean battleBean;
+    private Button bt_tpxq;
+    private ImageView lan_huangguan;
+    private ImageView hong_huangguan;
+    private ProgressBar lan_progressbar;
+    private ProgressBar hung_progressbar;
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.iv_tfour_back:
+                finish();
+                break;
+            case R.id.anniu:
+                // Both dialog actions submit the vote. Only the primary one hides the vote button
+                // before the request.
+                new VoteDialog(battleBean, this, 0, new DualActionListener() {
+                    @Override
+                    public void onPrimaryAction(String value, String usid, String dmid, String pkId) {
+
+                        voteButton.setVisibility(View.INVISIBLE);
+                        submitVote(value, usid, dmid,pkId);
+                    }
+
+                    @Override
+                    public void onSecondaryAction(String value, String usid, String dmid,String pkId) {
+
+                        submitVote(value, usid, dmid,pkId);
+                    }
+                });
+                break;
+            case R.id.bt_tpxq:
+                Intent intent1 = new Intent(this, VoteDetailsActivity.class);
+                // The battle is passed on under "leitaibeans", not the "leitaibean" key this
+                // screen reads.
+                intent1.putExtra("leitaibeans", battleBean);
+                startActivity(intent1);
+                break;
+        }
+    }
+
+    @Override
+    protected void initScreenSize() {
+        voteButton.setOnClickListener(this);
+        bt_tpxq.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void getStatusBarHeight() {
+        findView(R.id.activityMain_mRootView).setBackgroundResource(R.drawable.background_pkring);
+        View viewById = findView(R.id.rl_tfour_background);
+        viewById.setBackgroundResource(0);
+        addStatusBarView(findView(R.id.v_tfour_status_bar));
+        titleName.setText("擂台详情");
+    }
+
+    @Override
+    protected void scheduleLockAlarm() {
+        Intent intent = getIntent();
+        // The battle arrives as the Parcelable extra "leitaibean".
+        battleBean = intent.getParcelableExtra("leitaibean");
+
+        // The details button is made visible first, and bindBattleData may hide it again. With no
+        // battle in the Intent nothing is bound and the layout keeps its defaults.
+        bt_tpxq.setVisibility(View.VISIBLE);
+
+        if (battleBean != null) {
+            bindBattleData(battleBean);
+            battleBean.getId();
+
+        }
+
+    }
+
+    @Override
+    protected void initRootLayout(Bundle savedInstanceState) {
+        View main = View.inflate(this, R.layout.activity_pkring_details, null);
+        addViewToParentLayout(main);
+        lan_huangguan = findImageView(R.id.lan_huangguan);
+        hong_huangguan = findImageView(R.id.hong_huangguan);
+        lan_progressbar = (ProgressBar) findView(R.id.lan_progressbar);
+        hung_progressbar = (ProgressBar) findView(R.id.hong_progressbar);
+        voteButton = findTextView(R.id.anniu);
+        bt_tpxq = (Button) findView(R.id.bt_tpxq);
+
+
+    }
+
+    /**
+     * Any key routed here closes the screen.
+     */
+    @Override
+    protected void handleKeyDown(int keyCode, KeyEvent event) {
+        finish();
+    }
+
+    //将数据绑定到控件上
+    private void bindBattleData(LeiTiBean beans) {
+        // A missing target in-count hides the shoufang label along with each in-count text.
+        // Out-count texts are filled only when present.
+        if (beans.getTargetOutCount() != null) {
+            findTextView(R.id.te_cf_mubiao_lan).setText(beans.getTargetOutCount() + "出房");
+        }
+        if (beans.getTargetInCount() != null) {
+            findTextView(R.id.tv_sf_mubiao_lan).setText(beans.getTargetInCount() + "收房");
+        } else {
+            findView(R.id.shoufang).setVisibility(View.GONE);
+            findTextView(R.id.tv_sf_mubiao_lan).setVisibility(View.GONE);
+        }
+        if (beans.getTargetOutCount() != null) {
+            findTextView(R.id.tv_cf_mibiao_hong).setText(beans.getTargetOutCount() + "出房");
+        }
+        if (beans.getTargetInCount() != null) {
+            findTextView(R.id.tv_sf_mibiao_hong).setText(beans.getTargetInCount() + "收房");
+        } else {
+            findView(R.id.shoufang).setVisibility(View.GONE);
+            findTextView(R.id.tv_sf_mibiao_hong).setVisibility(View.GONE);
+        }
+
+        if (beans.getTargetOutCount() != null) {
+            findTextView(R.id.chufang).setText(beans.getTargetOutCount());
+        }
+
+        if (beans.getTargetInCount() != null) {
+            findTextView(R.id.shoufang_shu).setText(beans.getTargetInCount());
+        } else {
+            findView(R.id.shoufang).setVisibility(View.GONE);
+            findView(R.id.shoufang_shu).setVisibility(View.GONE);
+        }
+
+        // "1" in isStop means the battle is still running: the result reads VS and both crowns
+        // stay invisible but keep their space.
+        if ("1".equals(beans.getIsStop())) {
+            //未结束
+            findTextView(R.id.pk).setText("VS");
+            hong_huangguan.setVisibility(View.INVISIBLE);
+            lan_huangguan.setVisibility(View.INVISIBLE);
+        } else {
+            //已结束
+            voteButton.setVisibility(View.GONE);
+            bt_tpxq.setVisibility(View.VISIBLE);
+            //1：红方  2:蓝方 3:都失败
+            if ("1".equals(beans.getWinner())) {
+                findTextView(R.id.pk).setText("红方胜");
+                hong_huangguan.setVisibility(View.VISIBLE);
+                lan_huangguan.setVisibility(View.GONE);
+            } else if ("2".equals(beans.getWinner())) {
+                findTextView(R.id.pk).setText("蓝方胜");
+                hong_huangguan.setVisibility(View.GONE);
+                lan_huangguan.setVisibility(View.VISIBLE);
+            } else if ("3".equals(beans.getWinner())) {
+                findTextView(R.id.pk).setText("双方败");
+                hong_huangguan.setVisibility(View.GONE);
+                lan_huangguan.setVisibility(View.GONE);
+            } else if ("4".equals(beans.getWinner())) {
+                findTextView(R.id.pk).setText("双方败");
+                hong_huangguan.setVisibility(View.GONE);
+                lan_huangguan.setVisibility(View.GONE);
+            } else {
+                findTextView(R.id.pk).setText("结束");
+                hong_huangguan.setVisibility(View.INVISIBLE);
+                lan_huangguan.setVisibility(View.INVISIBLE);
+            }
+        }
+
+        // pkType "1" names each side by user and other types by department. A non-empty code takes
+        // precedence in both cases.
+        if ("1".equals(beans.getPkType())) {
+            if (StringUtil.isNotEmpty(beans.getBlueCode())) {
+                findTextView(R.id.lan_name).setText(beans.getBlueCode());
+            } else {
+                findTextView(R.id.lan_name).setText(beans.getBlueUserName());
+            }
+            if (StringUtil.isNotEmpty(beans.getRedCode())) {
+                findTextView(R.id.hong_name).setText(beans.getRedCode());
+            } else {
+                findTextView(R.id.hong_name).setText(beans.getRedUserName());
+            }
+        } else {
+            if (StringUtil.isNotEmpty(beans.getBlueCode())) {
+                findTextView(R.id.lan_name).setText(beans.getBlueCode());
+            } else {
+                findTextView(R.id.lan_name).setText(beans.getBlueDepartmentName());
+            }
+            if (StringUtil.isNotEmpty(beans.getRedCode())) {
+                findTextView(R.id.hong_name).setText(beans.getRedCode());
+            } else {
+                findTextView(R.id.hong_name).setText(beans.getRedDepartmentName());
+            }
+        }
+
+        findTextView(R.id.shijian_start).setText(beans.getBeginTime());
+        findTextView(R.id.shijian_end).setText(beans.getEndTime());
+
+        // votes must be an integer string when non-empty. Per-side vote counts show only when the
+        // total is above zero.
+        if (StringUtil.isNotEmpty(beans.getVotes())) {
+            if (Integer.parseInt(beans.getVotes()) > 0) {
+                findTextView(R.id.lan_piao).setText(beans.getBlueVotes() + "票");
+                findTextView(R.id.hong_piaoshu).setText(beans.getRedVotes() + "票");
+            } else {
+                findTextView(R.id.lan_piao).setVisibility(View.INVISIBLE);
+                findTextView(R.id.hong_piaoshu).setVisibility(View.INVISIBLE);
+            }
+        } else {
+            findTextView(R.id.lan_piao).setVisibility(View.INVISIBLE);
+            findTextView(R.id.hong_piaoshu).setVisibility(View.INVISIBLE);
+        }
+
+        // An empty or non-positive in-count is shown as 0. A non-empty value must parse as an
+        // integer.
+        if (StringUtil.isNotEmpty(beans.getBlueInCount())) {
+            if (Integer.parseInt(beans.getBlueInCount()) > 0) {
+                findTextView(R.id.lan_shoufangshu).setText(beans.getBlueInCount());
+                findTextView(R.id.tv_sf_wancheng_lan).setText(beans.getBlueInCount() + "收房");
+            } else {
+                findTextView(R.id.lan_shoufangshu).setText("0");
+                findTextView(R.id.tv_sf_wancheng_lan).setText("0收房");
+            }
+        } else {
+            findTextView(R.id.lan_shoufangshu).setText("0");
+            findTextView(R.id.tv_sf_wancheng_lan).setText("0收房");
+        }
+
+
+        // Blue out-count is shown as given. When it is empty, the layout's own text stays.
+        if (StringUtil.isNotEmpty(beans.getBlueOutCount())) {
+            findTextView(R.id.lan_chufangshu).setText(beans.getBlueOutCount());
+            findTextView(R.id.tv_wancheng_cf_lan).setText(beans.getBlueOutCount() + "出房");
+        }
+        if (StringUtil.isNotEmpty(beans.getRedInCount())) {
+            if (Integer.parseInt(beans.getRedInCount()) > 0) {
+                findTextView(R.id.hong_shoufang_shu).setText(beans.getRedInCount());
+                findTextView(R.id.tv_sf_wancheng_hong).setText(beans.getRedInCount() + "收房");
+            } else {
+                findTextView(R.id.hong_shoufang_shu).setText("0");
+                findTextView(R.id.tv_sf_wancheng_hong).setText("0收房");
+            }
+        } else {
+            findTextView(R.id.hong_shoufang_shu).setText("0");
+            findTextView(R.id.tv_sf_wancheng_hong).setText("0收房");
+        }
+
+        if (StringUtil.isNotEmpty(beans.getRedOutCount())) {
+            if (Integer.parseInt(beans.getRedOutCount()) > 0) {
+                findTextView(R.id.hong_chufangshu).setText(beans.getRedOutCount());
+                findTextView(R.id.tv_cf_wancheng_hong).setText(beans.getRedOutCount() + "出房");
+            } else {
+                findTextView(R.id.hong_chufangshu).setText("0");
+                findTextView(R.id.tv_cf_wancheng_hong).setText("0出房");
+            }
+        } else {
+            findTextView(R.id.hong_chufangshu).setText("0");
+            findTextView(R.id.tv_cf_wancheng_hong).setText("0出房");
+        }
+
+        //加载头像
+        GlideUtils.setImageView(beans.getBlueImg(), (CircleImageView) findView(R.id.lan_touxiang));
+        GlideUtils.setImageView(beans.getRedImg(), (CircleImageView) findView(R.id.hong_touxiang));
+
+        // Rates are percentages on a 0–100 bar, truncated toward zero, e.g. "66.7" shows 66% and
+        // progress 66. An empty rate shows 0% but leaves the bar at its current progress.
+        lan_progressbar.setMax(100);
+        hung_progressbar.setMax(100);
+
+
+        //设置进度条
+        if (StringUtil.isNotEmpty(beans.getRedRate())) {
+            findTextView(R.id.hong_baifenbi).setText((int) Float.parseFloat(beans.getRedRate()) + "%");
+
+            hung_progressbar.setProgress((int) Float.parseFloat(beans.getRedRate()));
+
+        } else {
+            findTextView(R.id.hong_baifenbi).setText("0%");
+        }
+        if (StringUtil.isNotEmpty(beans.getBlueRate())) {
+            findTextView(R.id.lan_baifenbi).setText((int) Float.parseFloat(beans.getBlueRate()) + "%");
+            lan_progressbar.setProgress((int) Float.parseFloat(beans.getBlueRate()));
+
+        } else {
+            findTextView(R.id.lan_baifenbi).setText("0%");
+        }
+
+        // This runs after the isStop branch and overrides it. With votes above zero the vote
+        // button is hidden; otherwise the details button is hidden, even for a finished battle.
+        if (StringUtil.isNotEmpty(beans.getVotes()) && Integer.parseInt(beans.getVotes()) > 0) {
+            voteButton.setVisibility(View.GONE);
+        } else {
+            bt_tpxq.setVisibility(View.GONE);
+        }
+        if (StringUtil.isNotEmpty(beans.getBlueDepartmentName())) {
+            findTextView(R.id.tv_sf_bumen_lan).setText(beans.getBlueDepartmentName());
+        }
+        if (StringUtil.isNotEmpty(beans.getRedDepartmentName())) {
+            findTextView(R.id.tv_bumen_hong).setText(beans.getRedDepartmentName());
+        }
+        findTextView(R.id.tv_start_time).setText(beans.getBeginTime());
+        findTextView(R.id.tv_end_time).setText(beans.getEndTime());
+
+
+        if (StringUtil.isNotEmpty(beans.getReward())) {
+            findTextView(R.id.tv_jiangli).setText(beans.getReward());//设置奖励
+        }
+        findTextView(R.id.tv_chengfa).setText(beans.getPunishment());
+        if (StringUtil.isNotEmpty(beans.getRemark())) {
+            findTextView(R.id.tv_buchong).setText(beans.getRemark());//备注
+        }
+
+        if ("2".equals(beans.getPkType())) {
+            findView(R.id.ll).setVisibility(View.GONE);
+        } else {
+            findView(R.id.ll).setVisibility(View.GONE);
+        }
+    }
+
+    //投票
+    private void submitVote(String value, String usid, String dmid,String pkId) {
+        // Only non-empty arguments are put into the request body.
+        String url = ApiUrls.PK_VOTE;
+        JSONObject jsonObject = new JSONObject();
+        if (StringUtil.isNotEmpty(dmid)) {
+            jsonObject.put("departmentId", dmid);
+        }
+        if (StringUtil.isNotEmpty(usid)) {
+            jsonObject.put("userId", usid);
+        }
+        if (StringUtil.isNotEmpty(value)) {
+            jsonObject.put("pkType", value);
+        }
+        if (StringUtil.isNotEmpty(pkId)) {
+            jsonObject.put("pkId", pkId);
+        }
+
+        AbHttpManager.getInstance().post(PkRingDetailsActivity.this, url, jsonObject, true, new HttpCallback() {
+            @Override
+            public void onSuccess(String resultJson) {
+                // UI updates are skipped if the screen is already closing when the response
+                // arrives.
+                if (isFinishing()) {
+                    return;
+                }
+                // The response wraps a LeiTiBean. The Gson TypeToken only supplies the generic
+                // Type that fastjson parses into.
+                ResultObj<LeiTiBean> result =  JSON.parseObject(resultJson, new TypeToken<ResultObj<LeiTiBean>>() {
+                }.getType());
+                // After a successful vote the vote button is hidden and the details button shown,
+                // whatever their earlier state.
+                voteButton.setVisibility(View.INVISIBLE);
+                bt_tpxq.setVisibility(View.VISIBLE);
+                showToast("投票成功了!");
+
+                if (result.getResult()!=null){
+                    LeiTiBean bean = result.getResult();
+                    Intent intent = null;
+                    if (bean!=null){
+                        intent=new Intent();
+                        intent.putExtra("lib",bean);
+                    }
+                    // Vote counts are refreshed from the returned battle and made visible, since
+                    // bindBattleData hides them when there were no votes.
+                    if (StringUtil.isNotEmpty(bean.getBlueVotes())){
+                        findTextView(R.id.lan_piao).setVisibility(View.VISIBLE);
+                        findTextView(R.id.lan_piao).setText(bean.getBlueVotes()+"票");
+                    }
+                    if (StringUtil.isNotEmpty(bean.getRedVotes())){
+                        findTextView(R.id.hong_piaoshu).setVisibility(View.VISIBLE);
+                        findTextView(R.id.hong_piaoshu).setText(bean.getRedVotes()+"票");
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(String error) {
+
+            }
+        });
+    }
+}
