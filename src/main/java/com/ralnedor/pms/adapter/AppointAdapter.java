@@ -62,30 +62,30 @@ public class AppointAdapter extends AbstractBindAdapter<AppointBean, BaseViewHol
     protected void convert(BaseViewHolder helper, AppointBean appointBean) {
         HouseShouding houseYuding = appointBean.getHouseShouding();
         if (houseYuding.getZukeName() != null) {
-            helper.a(R.id.title_name, "预定人: " + houseYuding.getZukeName());
+            helper.setText(R.id.title_name, "预定人: " + houseYuding.getZukeName());
         } else {
-            helper.a(R.id.title_name, "");
+            helper.setText(R.id.title_name, "");
         }
         if (houseYuding.getZukePhone() != null) {
-            helper.a(R.id.house_phone, houseYuding.getZukePhone());
+            helper.setText(R.id.house_phone, houseYuding.getZukePhone());
         } else {
-            helper.a(R.id.house_phone, "");
+            helper.setText(R.id.house_phone, "");
         }
         if (houseYuding.getMoney() != null) {
-            helper.a(R.id.tv_dingjin, "定金: " + houseYuding.getMoney());
+            helper.setText(R.id.tv_dingjin, "定金: " + houseYuding.getMoney());
         } else {
-            helper.a(R.id.tv_dingjin, "");
+            helper.setText(R.id.tv_dingjin, "");
         }
         if (houseYuding.getEndtime() != null) {
-            helper.a(R.id.house_yuzhu, "预计入住日期: " + houseYuding.getEndtime());
+            helper.setText(R.id.house_yuzhu, "预计入住日期: " + houseYuding.getEndtime());
         } else {
-            helper.a(R.id.house_yuzhu, "");
+            helper.setText(R.id.house_yuzhu, "");
         }
 
         if (appointBean.getQuyuCName() != null) {
-            helper.a(R.id.house_name, appointBean.getQuyuCName());
+            helper.setText(R.id.house_name, appointBean.getQuyuCName());
         } else {
-            helper.a(R.id.house_name, "");
+            helper.setText(R.id.house_name, "");
         }
 
         List<PicUrl> picUrlList = appointBean.getPicList();
@@ -98,10 +98,10 @@ public class AppointAdapter extends AbstractBindAdapter<AppointBean, BaseViewHol
             } else if (StringUtil.isNotEmpty(picUrl.getBig()) && StringUtil.isUrl(picUrl.getBig())) {
                 GlideUtils.setImageView(picUrl.getBig(), (ImageView) helper.getView(R.id.house_pic));
             } else {
-                helper.c(R.id.house_pic, R.drawable.small_five);
+                helper.setImageResource(R.id.house_pic, R.drawable.small_five);
             }
         } else {
-            helper.c(R.id.house_pic, R.drawable.small_five);
+            helper.setImageResource(R.id.house_pic, R.drawable.small_five);
         }
 
         // Building the address: building "3", unit "2" and room "501" give "3栋2单元-501室"; missing
@@ -120,14 +120,14 @@ public class AppointAdapter extends AbstractBindAdapter<AppointBean, BaseViewHol
             sb.append(appointBean.getFangNo());
             sb.append("室");
         }
-        helper.a(R.id.house_adress, sb.toString());
+        helper.setText(R.id.house_adress, sb.toString());
 
         if (StringUtil.isNotEmpty(appointBean.getFangjianName())) {
-            helper.a(R.id.house_jut, appointBean.getFangjianName());
-            helper.b(R.id.house_jut, R.drawable.text_back);
-            helper.c(R.id.house_jut, true);
+            helper.setText(R.id.house_jut, appointBean.getFangjianName());
+            helper.setBackgroundRes(R.id.house_jut, R.drawable.text_back);
+            helper.setVisible(R.id.house_jut, true);
         } else {
-            helper.c(R.id.house_jut, false);
+            helper.setVisible(R.id.house_jut, false);
         }
 
         // The same builder is reused for the layout text, so it must be emptied first.
@@ -145,15 +145,15 @@ public class AppointAdapter extends AbstractBindAdapter<AppointBean, BaseViewHol
             sb.append(appointBean.getWei());
             sb.append("卫");
         }
-        helper.a(R.id.house_address_num, sb.toString());
+        helper.setText(R.id.house_address_num, sb.toString());
 
         // The price is hidden only when the rent is exactly the empty string; any other value is
         // shown with the "元/月" suffix.
         if ("".equals(appointBean.getZujin())) {
-            helper.c(R.id.house_price, false);
+            helper.setVisible(R.id.house_price, false);
         } else {
-            helper.c(R.id.house_price, true);
-            helper.a(R.id.house_price, appointBean.getZujin() + "元/月");
+            helper.setVisible(R.id.house_price, true);
+            helper.setText(R.id.house_price, appointBean.getZujin() + "元/月");
         }
         // Must run on every bind so the click handler from initHolder sees the current bean.
         helper.setTag(R.id.rl_yuDing_info, R.id.list_data_item, appointBean);

@@ -28,38 +28,38 @@ public class AppointmentDetailAdapter extends BaseQuickAdapter<AppointmentDetail
         TextView tv_ias_first = helper.getView(R.id.tv_ias_followTime);
         TextView tv_ias_third = helper.getView(R.id.tv_ias_followContent);
         //默认隐藏
-        helper.c(R.id.tv_ias_cdState, false);
-        helper.c(R.id.tv_ias_priceState, false);
+        helper.setVisible(R.id.tv_ias_cdState, false);
+        helper.setVisible(R.id.tv_ias_priceState, false);
 
         //跟进类型
         if (StringUtil.isNotEmpty(item.getGuFollowTypeName())) {
-            helper.a(R.id.tv_ias_followState, item.getGuFollowTypeName());
-            helper.c(R.id.tv_ias_followState, true);
+            helper.setText(R.id.tv_ias_followState, item.getGuFollowTypeName());
+            helper.setVisible(R.id.tv_ias_followState, true);
         } else {
-            helper.c(R.id.tv_ias_followState, false);
+            helper.setVisible(R.id.tv_ias_followState, false);
         }
 
         //处理状态
         helper.getView(R.id.rl_ias_state).setBackgroundResource(AppointmentDetailUtil.chooseStateBackground(item.getProcessState()));
-        helper.a(R.id.tv_ias_state, AppointmentDetailUtil.chooseState(item.getProcessState()));
+        helper.setText(R.id.tv_ias_state, AppointmentDetailUtil.chooseState(item.getProcessState()));
 
-        helper.a(R.id.tv_ias_name, item.getName());
-        helper.a(R.id.tv_ias_followName, item.getFollowPerson());//跟进人
+        helper.setText(R.id.tv_ias_name, item.getName());
+        helper.setText(R.id.tv_ias_followName, item.getFollowPerson());//跟进人
 
         //约看时间
         if (StringUtil.isNotEmpty(item.getSeeTime())) {
             // Every hyphen is turned into a dot, e.g. "a-b-c" becomes "a.b.c".
             String time = item.getSeeTime().replace("-", ".");
-            helper.a(R.id.tv_ias_seeTime, "约看时间: " + time);
+            helper.setText(R.id.tv_ias_seeTime, "约看时间: " + time);
         } else {
-            helper.a(R.id.tv_ias_seeTime, "约看时间: 暂无");
+            helper.setText(R.id.tv_ias_seeTime, "约看时间: 暂无");
         }
         // This view is hidden for every row.
-        helper.c(R.id.tv_ias_second, false);
+        helper.setVisible(R.id.tv_ias_second, false);
         if (StringUtil.isNotEmpty(item.getNeedAddress())) {
-            helper.a(R.id.tv_ias_address, item.getNeedAddress());
+            helper.setText(R.id.tv_ias_address, item.getNeedAddress());
         } else {
-            helper.a(R.id.tv_ias_address, "暂无");
+            helper.setText(R.id.tv_ias_address, "暂无");
         }
 
         // States "1" to "4" show follow time and content, "5" shows deposit and expected move-in
@@ -116,12 +116,12 @@ public class AppointmentDetailAdapter extends BaseQuickAdapter<AppointmentDetail
 
 
         if (StringUtil.isNotEmpty(item.getNeedRemark())) {
-            helper.a(R.id.tv_ias_reamk, "备注: " + item.getNeedRemark());
+            helper.setText(R.id.tv_ias_reamk, "备注: " + item.getNeedRemark());
         } else {
-            helper.a(R.id.tv_ias_reamk, "备注: 暂无");
+            helper.setText(R.id.tv_ias_reamk, "备注: 暂无");
         }
 
-        helper.a(R.id.tv_ias_phone, item.getPhone());
+        helper.setText(R.id.tv_ias_phone, item.getPhone());
         // Ties the call icon to this row's number on every bind.
         Utils.callPhone(helper.getView(R.id.iv_ias_callPhone), item.getPhone());
     }

@@ -21,8 +21,8 @@ public class AreaAddressAdapter extends BaseQuickAdapter<AreaListBean.ResultBean
 
     @Override
     protected void convert(BaseViewHolder helper, AreaListBean.ResultBean.ListBean item) {
-        helper.a(R.id.tv_map_addrs_name, item.getName());
+        helper.setText(R.id.tv_map_addrs_name, item.getName());
         // Always given an empty string, so this line never depends on the item.
-        helper.a(R.id.tv_map_addrs_info, "");
+        helper.setText(R.id.tv_map_addrs_info, "");
     }
 }

@@ -42,9 +42,9 @@ public class AreaCircleAdapter2 extends BaseQuickAdapter<AreaCircleBean, BaseVie
         // Only the selected position gets green_style. Every other row gets color_657180, so a
         // recycled row drops an earlier highlight.
         if (selectedPosition == helper.getAdapterPosition()) {
-            helper.d(R.id.tvProvince, ColorUtil.getColor(R.color.green_style));
+            helper.setTextColor(R.id.tvProvince, ColorUtil.getColor(R.color.green_style));
         } else {
-            helper.d(R.id.tvProvince, ColorUtil.getColor(R.color.color_657180));
+            helper.setTextColor(R.id.tvProvince, ColorUtil.getColor(R.color.color_657180));
         }
 
     }

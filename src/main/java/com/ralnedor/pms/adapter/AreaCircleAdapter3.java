@@ -33,13 +33,13 @@ public class AreaCircleAdapter3 extends BaseQuickAdapter<AreaCircleBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, AreaCircleBean item) {
-        helper.a(R.id.tvProvince, item.getName());
+        helper.setText(R.id.tvProvince, item.getName());
         // Compared with the row's position at bind time. Inserting or removing items without
         // updating selectedPosition moves the highlight.
         if(selectedPosition == helper.getAdapterPosition()){
-            helper.d(R.id.tvProvince, ColorUtil.getColor(R.color.green_style));
+            helper.setTextColor(R.id.tvProvince, ColorUtil.getColor(R.color.green_style));
         }else{
-            helper.d(R.id.tvProvince, ColorUtil.getColor(R.color.color_657180));
+            helper.setTextColor(R.id.tvProvince, ColorUtil.getColor(R.color.color_657180));
         }
     }
 }

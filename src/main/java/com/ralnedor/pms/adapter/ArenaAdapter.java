@@ -56,33 +56,33 @@ public class ArenaAdapter extends AbstractBindAdapter<LeiTiBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, LeiTiBean item) {
-        helper.a(R.id.chufang, item.getTargetOutCount());
+        helper.setText(R.id.chufang, item.getTargetOutCount());
         // A null target-in count hides both the label and the number; any non-null value shows
         // them.
         if (item.getTargetInCount() != null) {
-            helper.a(R.id.shoufang_shu, item.getTargetInCount());
-            helper.c(R.id.shoufang, true);
-            helper.c(R.id.shoufang_shu, true);
+            helper.setText(R.id.shoufang_shu, item.getTargetInCount());
+            helper.setVisible(R.id.shoufang, true);
+            helper.setVisible(R.id.shoufang_shu, true);
         } else {
-            helper.c(R.id.shoufang, false);
-            helper.c(R.id.shoufang_shu, false);
+            helper.setVisible(R.id.shoufang, false);
+            helper.setVisible(R.id.shoufang_shu, false);
         }
         // Any value other than "1", including null, takes the ended branch below.
         if ("1".equals(item.getIsStop())) {//未结束 1
-            helper.a(R.id.pk, "VS");
-            helper.a(R.id.pk, 0.3f);
-            helper.c(R.id.hong_huangguan, false);
-            helper.c(R.id.lan_huangguan, false);
+            helper.setText(R.id.pk, "VS");
+            helper.setAlpha(R.id.pk, 0.3f);
+            helper.setVisible(R.id.hong_huangguan, false);
+            helper.setVisible(R.id.lan_huangguan, false);
             // An empty vote count is shown as "0票".
             if (StringUtil.isNotEmpty(item.getBlueVotes())) {
-                helper.a(R.id.lan_piao, item.getBlueVotes() + "票");
+                helper.setText(R.id.lan_piao, item.getBlueVotes() + "票");
             } else {
-                helper.a(R.id.lan_piao, 0 + "票");
+                helper.setText(R.id.lan_piao, 0 + "票");
             }
             if (StringUtil.isNotEmpty(item.getRedVotes())) {
-                helper.a(R.id.hong_piaoshu, item.getRedVotes() + "票");
+                helper.setText(R.id.hong_piaoshu, item.getRedVotes() + "票");
             } else {
-                helper.a(R.id.hong_piaoshu, 0 + "票");
+                helper.setText(R.id.hong_piaoshu, 0 + "票");
             }
             // getVotes must be empty or an integer string, because parseInt throws
             // NumberFormatException otherwise. Any positive value hides the vote button.
@@ -99,25 +99,25 @@ public class ArenaAdapter extends AbstractBindAdapter<LeiTiBean, BaseViewHolder>
             // Codes "3" and "4" produce the same label. Any other winner value, null included,
             // falls back to "结束".
             if ("1".equals(item.getWinner())) {
-                helper.a(R.id.pk, "红方胜");
-                helper.c(R.id.hong_huangguan, true);
-                helper.c(R.id.lan_huangguan, false);
+                helper.setText(R.id.pk, "红方胜");
+                helper.setVisible(R.id.hong_huangguan, true);
+                helper.setVisible(R.id.lan_huangguan, false);
             } else if ("2".equals(item.getWinner())) {
-                helper.a(R.id.pk, "蓝方胜");
-                helper.c(R.id.hong_huangguan, false);
-                helper.c(R.id.lan_huangguan, true);
+                helper.setText(R.id.pk, "蓝方胜");
+                helper.setVisible(R.id.hong_huangguan, false);
+                helper.setVisible(R.id.lan_huangguan, true);
             } else if ("3".equals(item.getWinner())) {
-                helper.a(R.id.pk, "双方败");
-                helper.c(R.id.hong_huangguan, false);
-                helper.c(R.id.lan_huangguan, false);
+                helper.setText(R.id.pk, "双方败");
+                helper.setVisible(R.id.hong_huangguan, false);
+                helper.setVisible(R.id.lan_huangguan, false);
             } else if ("4".equals(item.getWinner())) {
-                helper.a(R.id.pk, "双方败");
-                helper.c(R.id.hong_huangguan, false);
-                helper.c(R.id.lan_huangguan, false);
+                helper.setText(R.id.pk, "双方败");
+                helper.setVisible(R.id.hong_huangguan, false);
+                helper.setVisible(R.id.lan_huangguan, false);
             } else {
-                helper.a(R.id.pk, "结束");
-                helper.c(R.id.hong_huangguan, false);
-                helper.c(R.id.lan_huangguan, false);
+                helper.setText(R.id.pk, "结束");
+                helper.setVisible(R.id.hong_huangguan, false);
+                helper.setVisible(R.id.lan_huangguan, false);
             }
         }
         // When pkType is empty, the name views are not touched, so a recycled row keeps the
@@ -126,73 +126,73 @@ public class ArenaAdapter extends AbstractBindAdapter<LeiTiBean, BaseViewHolder>
             if ("1".equals(item.getPkType())) {//参赛类型：1-管家，否则按部门
                 // A non-empty code always wins over the user name or department name.
                 if (StringUtil.isNotEmpty(item.getBlueCode())) {
-                    helper.a(R.id.lan_name, item.getBlueCode());
+                    helper.setText(R.id.lan_name, item.getBlueCode());
                 } else {
-                    helper.a(R.id.lan_name, item.getBlueUserName());
+                    helper.setText(R.id.lan_name, item.getBlueUserName());
                 }
                 if (StringUtil.isNotEmpty(item.getRedCode())) {
-                    helper.a(R.id.hong_name, item.getRedCode());
+                    helper.setText(R.id.hong_name, item.getRedCode());
                 } else {
-                    helper.a(R.id.hong_name, item.getRedUserName());
+                    helper.setText(R.id.hong_name, item.getRedUserName());
                 }
 
             } else {
                 if (StringUtil.isNotEmpty(item.getBlueCode())) {
-                    helper.a(R.id.lan_name, item.getBlueCode());
+                    helper.setText(R.id.lan_name, item.getBlueCode());
                 } else {
-                    helper.a(R.id.lan_name, item.getBlueDepartmentName());
+                    helper.setText(R.id.lan_name, item.getBlueDepartmentName());
                 }
 
                 if (StringUtil.isNotEmpty(item.getRedCode())) {
-                    helper.a(R.id.hong_name, item.getRedCode());
+                    helper.setText(R.id.hong_name, item.getRedCode());
                 } else {
-                    helper.a(R.id.hong_name, item.getRedDepartmentName());
+                    helper.setText(R.id.hong_name, item.getRedDepartmentName());
                 }
             }
         }
-        helper.a(R.id.shijian_start, item.getBeginTime());
-        helper.a(R.id.shijian_end, item.getEndTime());
+        helper.setText(R.id.shijian_start, item.getBeginTime());
+        helper.setText(R.id.shijian_end, item.getEndTime());
         // This runs after the state branch, so on both paths it has the final say over the two
         // vote views. This is a second parseInt on the same field, with the same integer-string
         // rule.
         if (StringUtil.isNotEmpty(item.getVotes()) && Integer.parseInt(item.getVotes()) > 0) {
-            helper.c(R.id.lan_piao, true);
-            helper.c(R.id.hong_piaoshu, true);
-            helper.a(R.id.lan_piao, item.getBlueVotes() + "票");
-            helper.a(R.id.hong_piaoshu, item.getRedVotes() + "票");
+            helper.setVisible(R.id.lan_piao, true);
+            helper.setVisible(R.id.hong_piaoshu, true);
+            helper.setText(R.id.lan_piao, item.getBlueVotes() + "票");
+            helper.setText(R.id.hong_piaoshu, item.getRedVotes() + "票");
         } else {
-            helper.c(R.id.lan_piao, false);
-            helper.c(R.id.hong_piaoshu, false);
+            helper.setVisible(R.id.lan_piao, false);
+            helper.setVisible(R.id.hong_piaoshu, false);
         }
         // An empty, zero or negative in-count shows "0". For example, "-2" is displayed as "0".
         if (StringUtil.isNotEmpty(item.getBlueInCount()) && Integer.parseInt(item.getBlueInCount()) > 0) {
-            helper.a(R.id.lan_shoufangshu, item.getBlueInCount());
+            helper.setText(R.id.lan_shoufangshu, item.getBlueInCount());
         } else {
-            helper.a(R.id.lan_shoufangshu, "0");
+            helper.setText(R.id.lan_shoufangshu, "0");
         }
-        helper.a(R.id.lan_chufangshu, item.getBlueOutCount());
+        helper.setText(R.id.lan_chufangshu, item.getBlueOutCount());
         if (StringUtil.isNotEmpty(item.getRedInCount()) && Integer.parseInt(item.getRedInCount()) > 0) {
-            helper.a(R.id.hong_shoufang_shu, item.getRedInCount());
+            helper.setText(R.id.hong_shoufang_shu, item.getRedInCount());
         } else {
-            helper.a(R.id.hong_shoufang_shu, "0");
+            helper.setText(R.id.hong_shoufang_shu, "0");
         }
-        helper.a(R.id.hong_chufangshu, item.getRedOutCount());
+        helper.setText(R.id.hong_chufangshu, item.getRedOutCount());
         ((ProgressBar) helper.getView(R.id.lan_progressbar)).setMax(100);
         ((ProgressBar) helper.getView(R.id.hong_progressbar)).setMax(100);
         // The rate is a decimal string truncated toward zero. For example, "66.7" shows "66%" and
         // sets progress 66 of 100. An empty rate resets only the text and leaves the bar as it
         // was.
         if (StringUtil.isNotEmpty(item.getRedRate())) {
-            helper.a(R.id.hong_baifenbi, (int) Double.parseDouble(item.getRedRate()) + "%");
+            helper.setText(R.id.hong_baifenbi, (int) Double.parseDouble(item.getRedRate()) + "%");
             ((ProgressBar) helper.getView(R.id.hong_progressbar)).setProgress((int) Double.parseDouble(item.getRedRate()));
         } else {
-            helper.a(R.id.hong_baifenbi, 0 + "%");
+            helper.setText(R.id.hong_baifenbi, 0 + "%");
         }
         if (StringUtil.isNotEmpty(item.getBlueRate())) {
-            helper.a(R.id.lan_baifenbi, (int) Double.parseDouble(item.getBlueRate()) + "%");
+            helper.setText(R.id.lan_baifenbi, (int) Double.parseDouble(item.getBlueRate()) + "%");
             ((ProgressBar) helper.getView(R.id.lan_progressbar)).setProgress((int) Double.parseDouble(item.getBlueRate()));
         } else {
-            helper.a(R.id.lan_baifenbi, 0 + "%");
+            helper.setText(R.id.lan_baifenbi, 0 + "%");
         }
         GlideUtils.setImageView(item.getBlueImg(), helper.getView(R.id.lan_touxiang));
         GlideUtils.setImageView(item.getRedImg(), helper.getView(R.id.hong_touxiang));

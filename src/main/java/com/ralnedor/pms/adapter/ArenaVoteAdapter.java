@@ -24,8 +24,8 @@ public class ArenaVoteAdapter extends BaseQuickAdapter<LeiTaiTpLb, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, LeiTaiTpLb item) {
-        helper.a(R.id.shijian, item.getCt());
-        helper.a(R.id.toupiao_xingming, item.getVoteUserName());
+        helper.setText(R.id.shijian, item.getCt());
+        helper.setText(R.id.toupiao_xingming, item.getVoteUserName());
         GlideUtils.setImageView(item.getDepartmentId(), helper.getView(R.id.lan_touxiang));
     }
 }

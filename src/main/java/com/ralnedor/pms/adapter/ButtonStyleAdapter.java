@@ -23,26 +23,26 @@ public class ButtonStyleAdapter extends BaseQuickAdapter<ClickBean, BaseViewHold
     protected void convert(BaseViewHolder helper, ClickBean item) {
         // This runs on every bind, before the switch, so a reused row does not keep the value set
         // by the "" case below.
-        helper.d(R.id.tv_pss_text, 0xFFFFFFFF);
+        helper.setTextColor(R.id.tv_pss_text, 0xFFFFFFFF);
         helper.setText(R.id.tv_pss_text, item.getName());
         // A null id throws NullPointerException in this string switch. An id not listed here gets
         // no background call in this bind.
         switch (item.getId()) {
 
             case "30":
-                helper.b(R.id.tv_pss_text, R.drawable.background_button_orange2);
+                helper.setBackgroundRes(R.id.tv_pss_text, R.drawable.background_button_orange2);
                 break;
             case "60":
-                helper.b(R.id.tv_pss_text, R.drawable.background_button_orange3);
+                helper.setBackgroundRes(R.id.tv_pss_text, R.drawable.background_button_orange3);
                 break;
             case "10":
-                helper.b(R.id.tv_pss_text, R.drawable.background_button_orange1);
+                helper.setBackgroundRes(R.id.tv_pss_text, R.drawable.background_button_orange1);
                 break;
             case "50":
-                helper.b(R.id.tv_pss_text, R.drawable.background_button_gray1);
+                helper.setBackgroundRes(R.id.tv_pss_text, R.drawable.background_button_gray1);
                 break;
             case "40":
-                helper.b(R.id.tv_pss_text, R.drawable.background_button_red1);
+                helper.setBackgroundRes(R.id.tv_pss_text, R.drawable.background_button_red1);
                 break;
             case "20":
             case "21":
@@ -50,14 +50,14 @@ public class ButtonStyleAdapter extends BaseQuickAdapter<ClickBean, BaseViewHold
             case "23":
             case "24":
             case "25":
-                helper.b(R.id.tv_pss_text, R.drawable.background_button_green1);
+                helper.setBackgroundRes(R.id.tv_pss_text, R.drawable.background_button_green1);
                 break;
             // An empty id is the "no limit" entry. It replaces the item's name with fixed text, so
             // its own name is never shown.
             case "":
-                helper.d(R.id.tv_pss_text, 0xFF000000);
+                helper.setTextColor(R.id.tv_pss_text, 0xFF000000);
                 helper.setText(R.id.tv_pss_text, "不限");
-                helper.b(R.id.tv_pss_text, R.drawable.background_button_unlimited);
+                helper.setBackgroundRes(R.id.tv_pss_text, R.drawable.background_button_unlimited);
                 break;
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.DayData;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.enums.DateFormats;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.DateUtils;

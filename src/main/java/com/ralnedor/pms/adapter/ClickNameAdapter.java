@@ -22,6 +22,6 @@ public class ClickNameAdapter extends BaseQuickAdapter<ClickBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, ClickBean item) {
-        helper.a(R.id.tvNames, item.getName());
+        helper.setText(R.id.tvNames, item.getName());
     }
 }

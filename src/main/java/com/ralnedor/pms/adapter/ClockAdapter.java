@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.Clock;
 import com.ralnedor.pms.enums.DateFormats;
@@ -16,24 +16,24 @@ import com.ralnedor.pms.utils.StringUtil;
 
 import java.util.List;
 
-public class ClockAdapter extends a_2<Clock, b> {
+public class ClockAdapter extends BaseQuickAdapter<Clock, BaseViewHolder> {
 
     public ClockAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<Clock> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(b baseViewHolder, Clock clock) {
+    protected void convert(BaseViewHolder baseViewHolder, Clock clock) {
         // Any type and status pair not matched below leaves the badge text empty.
         String stateStr = "";
 
         if (StringUtil.isNotEmpty(clock.getAddress())) {
-            baseViewHolder.a(R.id.tv_si_dizhi,"位置: " + clock.getAddress());
+            baseViewHolder.setText(R.id.tv_si_dizhi,"位置: " + clock.getAddress());
         } else {
-            baseViewHolder.a(R.id.tv_si_dizhi,"位置: " + "暂无");
+            baseViewHolder.setText(R.id.tv_si_dizhi,"位置: " + "暂无");
         }
 
-        TextView stateTv = (TextView) baseViewHolder.a(R.id.tv_si_state);
+        TextView stateTv = (TextView) baseViewHolder.getView(R.id.tv_si_state);
         if ("1".equals(clock.getType())) { // 常规打卡
             // getCurrentTypeStatus must not be null, because a switch on a null String throws
             // NullPointerException.
@@ -121,21 +121,21 @@ public class ClockAdapter extends a_2<Clock, b> {
         stateTv.setText(stateStr);
         // An empty apply date shows the "none" text instead of a time.
         if (StringUtil.isNotEmpty(clock.getApplyDate())) {
-            baseViewHolder.a(R.id.tv_si_qiandao_time,DateUtils.getString(clock.getApplyDate(), DateFormats.HH_MM));
+            baseViewHolder.setText(R.id.tv_si_qiandao_time,DateUtils.getString(clock.getApplyDate(), DateFormats.HH_MM));
         } else {
-            baseViewHolder.a(R.id.tv_si_qiandao_time,"暂无");
+            baseViewHolder.setText(R.id.tv_si_qiandao_time,"暂无");
         }
 
         // 判断是否是 最后一个 如果是最后一个 需要多一个 marginBot
-        if(clock.getId().equals(((Clock) a().get(a().size()-1)).getId())){
+        if(clock.getId().equals(((Clock) getData().get(getData().size()-1)).getId())){
 
             // Matching is by id, not position. Any row sharing the last item's id also gets the
             // bottom margin, and a null id throws on the comparison.
-            baseViewHolder.a(R.id.v_si_marginBot).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.v_si_marginBot).setVisibility(View.VISIBLE);
 
         }else{
             // The margin is hidden again for every other row, so a reused holder drops it.
-            baseViewHolder.a(R.id.v_si_marginBot).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.v_si_marginBot).setVisibility(View.GONE);
         }
 
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.bean.DictionaryBean;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 租约管理
  */
-public class ContractAdapter extends AbstractBindAdapter<Pact, b> {
+public class ContractAdapter extends AbstractBindAdapter<Pact, BaseViewHolder> {
     /**
      * statusType sets each tab's behaviour: the third button's label and which action its
      * confirmation runs. It is compared with equals on literals, so null falls to the default
@@ -52,8 +52,8 @@ public class ContractAdapter extends AbstractBindAdapter<Pact, b> {
      * at click time, not from a captured item.
      */
     @Override
-    public void initHolder(@NonNull b helper, int position) {
-        helper.a(R.id.ll_imp_button_one, new View.OnClickListener() {
+    public void initHolder(@NonNull BaseViewHolder helper, int position) {
+        helper.setOnClickListener(R.id.ll_imp_button_one, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without this permission only a toast is shown, and no dialog or request happens.
@@ -87,7 +87,7 @@ public class ContractAdapter extends AbstractBindAdapter<Pact, b> {
             }
         });
 
-        helper.a(R.id.ll_imp_button_two, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_imp_button_two, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Pact pact = (Pact) v.getTag(R.id.list_data_item);
@@ -96,7 +96,7 @@ public class ContractAdapter extends AbstractBindAdapter<Pact, b> {
             }
         });
 
-        helper.a(R.id.ll_imp_button_three, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_imp_button_three, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Pact pact = (Pact) v.getTag(R.id.list_data_item);
@@ -125,63 +125,63 @@ public class ContractAdapter extends AbstractBindAdapter<Pact, b> {
     }
 
     @Override
-    protected void a(b helper, Pact item) {
+    protected void convert(BaseViewHolder helper, Pact item) {
         // Each branch changes the row only for its own statusType. Other types keep the layout as
         // inflated.
         if("6".equals(statusType)){
-            helper.a(R.id.tv_imp_button_three,"确认");
+            helper.setText(R.id.tv_imp_button_three,"确认");
 
         }else if("7".equals(statusType)){
-            helper.a(R.id.tv_imp_button_three,"更多");
+            helper.setText(R.id.tv_imp_button_three,"更多");
 
-            helper.c(R.id.tv_imp_init, true);
-            helper.c(R.id.iv_imp_button_three,R.drawable.pact_edit_green);
-            helper.d(R.id.tv_imp_button_three, ColorUtil.getColor(R.color.green_style));
+            helper.setVisible(R.id.tv_imp_init, true);
+            helper.setImageResource(R.id.iv_imp_button_three,R.drawable.pact_edit_green);
+            helper.setTextColor(R.id.tv_imp_button_three, ColorUtil.getColor(R.color.green_style));
 
             //签名状态1：未签，2：已签
             if(item != null && StringUtil.isNotEmpty(item.getSigningStatus())){
                 // A value other than 1 or 2, or an empty one, takes the else branch below.
                 if("1".equals(item.getSigningStatus())){
-                    helper.a(R.id.tv_imp_init,"未签字");
-                    helper.d(R.id.tv_imp_init, ColorUtil.getColor(R.color.blue_0faeff));
+                    helper.setText(R.id.tv_imp_init,"未签字");
+                    helper.setTextColor(R.id.tv_imp_init, ColorUtil.getColor(R.color.blue_0faeff));
 
                 }else if("2".equals(item.getSigningStatus())){
-                    helper.a(R.id.tv_imp_init,"已签字");
-                    helper.d(R.id.tv_imp_init, ColorUtil.getColor(R.color.Gradient_right));
+                    helper.setText(R.id.tv_imp_init,"已签字");
+                    helper.setTextColor(R.id.tv_imp_init, ColorUtil.getColor(R.color.Gradient_right));
 
                 }else{
-                    helper.c(R.id.tv_imp_init, false);
+                    helper.setVisible(R.id.tv_imp_init, false);
 
                 }
             }else {
-                helper.c(R.id.tv_imp_init, false);
+                helper.setVisible(R.id.tv_imp_init, false);
 
             }
 
         }else if("9".equals(statusType)){
-            helper.a(R.id.tv_imp_button_three,"更多");
-            helper.c(R.id.iv_imp_button_three,R.drawable.pact_edit_green);
-            helper.c(R.id.tv_imp_init, true);
-            helper.c(R.id.ll_imp_button_one,false);
-            helper.c(R.id.v_imp_lineOne,false);
+            helper.setText(R.id.tv_imp_button_three,"更多");
+            helper.setImageResource(R.id.iv_imp_button_three,R.drawable.pact_edit_green);
+            helper.setVisible(R.id.tv_imp_init, true);
+            helper.setVisible(R.id.ll_imp_button_one,false);
+            helper.setVisible(R.id.v_imp_lineOne,false);
         }else if("8".equals(statusType)){
-            helper.a(R.id.tv_imp_button_three,"删除");
-            helper.c(R.id.iv_imp_button_three,R.drawable.pact_delete);
-            helper.c(R.id.ll_imp_button_one,false);
-            helper.c(R.id.v_imp_lineOne,false);
+            helper.setText(R.id.tv_imp_button_three,"删除");
+            helper.setImageResource(R.id.iv_imp_button_three,R.drawable.pact_delete);
+            helper.setVisible(R.id.ll_imp_button_one,false);
+            helper.setVisible(R.id.v_imp_lineOne,false);
 
         }
 
 
         // The click handlers look up the Pact under R.id.list_data_item. These calls must keep
         // that key and run on every bind.
-        helper.a(R.id.ll_imp_button_one,R.id.list_data_item,item);
-        helper.a(R.id.ll_imp_button_two,R.id.list_data_item,item);
-        helper.a(R.id.ll_imp_button_three,R.id.list_data_item,item);
+        helper.setTag(R.id.ll_imp_button_one,R.id.list_data_item,item);
+        helper.setTag(R.id.ll_imp_button_two,R.id.list_data_item,item);
+        helper.setTag(R.id.ll_imp_button_three,R.id.list_data_item,item);
 
         // The price text is only set when a price exists.
         if(StringUtil.isNotEmpty(item.getJiage())){
-            helper.a(R.id.tv_imp_price, item.getJiage() + "元/月");
+            helper.setText(R.id.tv_imp_price, item.getJiage() + "元/月");
         }
 
         // Tenant line order: name, two spaces, phone; else name alone; else phone alone. The
@@ -200,7 +200,7 @@ public class ContractAdapter extends AbstractBindAdapter<Pact, b> {
             tai = item.getNo();
         }
         //租客
-        helper.a(R.id.tv_imp_taiZhang, tai);
+        helper.setText(R.id.tv_imp_taiZhang, tai);
 
 
         // Dashes become slashes. Both dates give "start - end", one gives that date alone, and
@@ -220,23 +220,23 @@ public class ContractAdapter extends AbstractBindAdapter<Pact, b> {
                 }
             }
 
-            helper.a(R.id.tv_imp_time, timeStr);
+            helper.setText(R.id.tv_imp_time, timeStr);
         }else {
-            helper.a(R.id.tv_imp_time, "");
+            helper.setText(R.id.tv_imp_time, "");
         }
 
         if(item.getHouse() != null){
-            helper.a(R.id.tv_imp_address, Utils.getHouseAddress(item.getHouse()));
+            helper.setText(R.id.tv_imp_address, Utils.getHouseAddress(item.getHouse()));
         }else {
-            helper.a(R.id.tv_imp_address, "");
+            helper.setText(R.id.tv_imp_address, "");
         }
 
         // Shows the dictionary key. A missing type or key shows an empty string.
         DictionaryBean zhifuType = item.getZhifuType();
         if(zhifuType != null && StringUtil.isNotEmpty(zhifuType.getKey())){
-            helper.a(R.id.tv_imp_zhiFu, zhifuType.getKey());
+            helper.setText(R.id.tv_imp_zhiFu, zhifuType.getKey());
         }else {
-            helper.a(R.id.tv_imp_zhiFu, "");
+            helper.setText(R.id.tv_imp_zhiFu, "");
         }
 
     }

@@ -27,9 +27,9 @@ public class ContractAdapter2 extends BaseQuickAdapter<Contract, BaseViewHolder>
     protected void convert(BaseViewHolder helper, Contract item) {
         // Set on every bind because rows are reused: false at position 0, true elsewhere.
         if (helper.getAdapterPosition()==0) {
-            helper.c(R.id.v_fj_top_line, false);
+            helper.setVisible(R.id.v_fj_top_line, false);
         } else {
-            helper.c(R.id.v_fj_top_line, true);
+            helper.setVisible(R.id.v_fj_top_line, true);
         }
 
         // One builder serves every section below. Each later section clears it before appending.

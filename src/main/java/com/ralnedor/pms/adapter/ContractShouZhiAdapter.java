@@ -131,7 +131,7 @@ public class ContractShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseVie
             // With no type, the label background is set to white and the state image to resource
             // 0, so a recycled row shows no stale label image.
             helper.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_round_white);
-            helper.c(R.id.tv_pis_sz_state, false);
+            helper.setVisible(R.id.tv_pis_sz_state, false);
             helper.setImageResource(R.id.iv_pis_stateLabel, 0);
         }
         if (StringUtil.isNotEmpty(item.getDesc())) {

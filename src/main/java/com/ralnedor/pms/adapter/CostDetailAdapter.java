@@ -20,38 +20,38 @@ public class CostDetailAdapter extends BaseQuickAdapter<CostDetailBean, BaseView
     protected void convert(BaseViewHolder holder, CostDetailBean item) {
         // The type key and amount are joined as "key: money". An empty key blanks the whole line.
         if (StringUtil.isNotEmpty(item.getTypeId().getKey())){
-            holder.a(R.id.tv_itt_feiyongtype,item.getTypeId().getKey()+": "+item.getMoney());
+            holder.setText(R.id.tv_itt_feiyongtype,item.getTypeId().getKey()+": "+item.getMoney());
         }else {
-            holder.a(R.id.tv_itt_feiyongtype,"");
+            holder.setText(R.id.tv_itt_feiyongtype,"");
         }
         // The period is shown only when both ends are present.
         if (StringUtil.isNotEmpty(item.getBeginTime()) && StringUtil.isNotEmpty(item.getEndTime())){
-            holder.a(R.id.tv_feiyongzhouqi,"费用周期: "+item.getBeginTime()+"—"+item.getEndTime());
+            holder.setText(R.id.tv_feiyongzhouqi,"费用周期: "+item.getBeginTime()+"—"+item.getEndTime());
         }else {
-            holder.a(R.id.tv_feiyongzhouqi,"");
+            holder.setText(R.id.tv_feiyongzhouqi,"");
         }
         if (StringUtil.isNotEmpty(item.getDesc())){
-            holder.a(R.id.tv_itt_desc,"描述: "+item.getDesc());
+            holder.setText(R.id.tv_itt_desc,"描述: "+item.getDesc());
         }else {
-            holder.a(R.id.tv_itt_desc,"");
+            holder.setText(R.id.tv_itt_desc,"");
         }
-        holder.a(R.id.tv_drawee,item.getPayerName());
-        holder.a(R.id.tv_drawee_time,item.getGotoTime());
+        holder.setText(R.id.tv_drawee,item.getPayerName());
+        holder.setText(R.id.tv_drawee_time,item.getGotoTime());
 
         int state=item.getType();
         int clock = item.getIndentType();
         // Each of the four combinations of type 1/2 and indent type 1/2 picks its own label. Any
         // other combination passes 0 instead of a drawable.
         if(state==1&&clock==1){
-            holder.c(R.id.iv_hif_state_label,R.drawable.isz_ws);
+            holder.setImageResource(R.id.iv_hif_state_label,R.drawable.isz_ws);
         }else if(state==2&&clock==1){
-            holder.c(R.id.iv_hif_state_label,R.drawable.isz_wz);
+            holder.setImageResource(R.id.iv_hif_state_label,R.drawable.isz_wz);
         }else if(state==1&&clock==2){
-            holder.c(R.id.iv_hif_state_label,R.drawable.isz_ys);
+            holder.setImageResource(R.id.iv_hif_state_label,R.drawable.isz_ys);
         }else if(state==2&&clock==2){
-            holder.c(R.id.iv_hif_state_label,R.drawable.isz_yz);
+            holder.setImageResource(R.id.iv_hif_state_label,R.drawable.isz_yz);
         }else {
-            holder.c(R.id.iv_hif_state_label,0);
+            holder.setImageResource(R.id.iv_hif_state_label,0);
         }
 
     }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.PicUrl;
 
@@ -15,8 +15,8 @@ import com.ralnedor.pms.bean.PicUrl;
 class DeleteClickListener implements View.OnClickListener {
 
     final  PhotoAdapter adapter;
-    final  b holder;
-    DeleteClickListener(PhotoAdapter adapter, b holder) {
+    final  BaseViewHolder holder;
+    DeleteClickListener(PhotoAdapter adapter, BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

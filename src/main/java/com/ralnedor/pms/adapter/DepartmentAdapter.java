@@ -36,13 +36,13 @@ public class DepartmentAdapter extends BaseQuickAdapter<Department, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, Department item) {
-        helper.a(R.id.tv_item_text, item.getName());
+        helper.setText(R.id.tv_item_text, item.getName());
         // Compared with the position at bind time, so exactly one bound row gets the highlight
         // colour.
         if (selectedPosition == helper.getAdapterPosition()) {
-            helper.d(R.id.tv_item_text, ColorUtil.getColor(R.color.green_style));
+            helper.setTextColor(R.id.tv_item_text, ColorUtil.getColor(R.color.green_style));
         } else {
-            helper.d(R.id.tv_item_text, ColorUtil.getColor(R.color.color_657180));
+            helper.setTextColor(R.id.tv_item_text, ColorUtil.getColor(R.color.color_657180));
         }
     }
 }

@@ -42,7 +42,7 @@ public class DepartmentAdapter2 extends AbstractBindAdapter<Department, BaseView
 
     @Override
     public void bindClickListeners(@NonNull BaseViewHolder helper, int i) {
-        helper.a(R.id.ll_item_chooseThis).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_item_chooseThis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The adapter position stored by convert; the back-to-parent row never gets this
@@ -62,30 +62,30 @@ public class DepartmentAdapter2 extends AbstractBindAdapter<Department, BaseView
         final Department bean = item;
         // 返回上一级部门的条目
         if (context.getString(R.string.BACK_LAST_DEPARTMENT).equals(bean.getId())) {
-            helper.c(R.id.iv_deparm_back_last, true);
-            helper.c(R.id.ll_item_chooseThis, false);
+            helper.setVisible(R.id.iv_deparm_back_last, true);
+            helper.setVisible(R.id.ll_item_chooseThis, false);
 
         } else {
-            helper.c(R.id.iv_deparm_back_last, false);
-            helper.c(R.id.ll_item_chooseThis, true);
-            helper.a(R.id.ll_item_chooseThis, R.id.list_data_item, bean);
+            helper.setVisible(R.id.iv_deparm_back_last, false);
+            helper.setVisible(R.id.ll_item_chooseThis, true);
+            helper.setTag(R.id.ll_item_chooseThis, R.id.list_data_item, bean);
             // Written on every bind because a holder can be rebound to another position.
-            helper.a(R.id.ll_item_chooseThis, Integer.valueOf(helper.getAdapterPosition()));
+            helper.setTag(R.id.ll_item_chooseThis, Integer.valueOf(helper.getAdapterPosition()));
         }
-        helper.a(R.id.tv_item_text, bean.getName());
+        helper.setText(R.id.tv_item_text, bean.getName());
 
         // Selected row: white text on green_down. All other rows: black text on white.
         if (selectedPosition == helper.getAdapterPosition()) {
-            helper.d(R.id.tv_item_text, Color.WHITE);
-            helper.d(R.id.tv_item_chooseThis, Color.WHITE);
-            helper.b(R.id.tv_item_chooseThis, R.drawable.text_white);
-            helper.a(R.id.ll_item_parent, ColorUtil.getColor(R.color.green_down));
+            helper.setTextColor(R.id.tv_item_text, Color.WHITE);
+            helper.setTextColor(R.id.tv_item_chooseThis, Color.WHITE);
+            helper.setBackgroundRes(R.id.tv_item_chooseThis, R.drawable.text_white);
+            helper.setBackgroundColor(R.id.ll_item_parent, ColorUtil.getColor(R.color.green_down));
 
         } else {
-            helper.d(R.id.tv_item_text, Color.BLACK);
-            helper.d(R.id.tv_item_chooseThis, ColorUtil.getColor(R.color.green_style));
-            helper.b(R.id.tv_item_chooseThis, R.drawable.background_textview_green3);
-            helper.a(R.id.ll_item_parent, Color.WHITE);
+            helper.setTextColor(R.id.tv_item_text, Color.BLACK);
+            helper.setTextColor(R.id.tv_item_chooseThis, ColorUtil.getColor(R.color.green_style));
+            helper.setBackgroundRes(R.id.tv_item_chooseThis, R.drawable.background_textview_green3);
+            helper.setBackgroundColor(R.id.ll_item_parent, Color.WHITE);
 
         }
 

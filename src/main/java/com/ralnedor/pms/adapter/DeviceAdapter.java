@@ -36,16 +36,16 @@ class DeviceAdapter extends BaseQuickAdapter<LockZuHouse.DeviceSummary, BaseView
         if (displayMode == 0) {
             // Mode 0 appends battery power. Door "A" with power "80" gives "A: 80%"; with no power
             // it gives "A: -".
-            helper.a(R.id.device_item_tv, item.getDoor() + (StringUtil.isEmpty(item.getPower()) ? ": -" : ": " + item.getPower() + "%"));
+            helper.setText(R.id.device_item_tv, item.getDoor() + (StringUtil.isEmpty(item.getPower()) ? ": -" : ": " + item.getPower() + "%"));
         } else {
-            helper.a(R.id.device_item_tv, item.getDoor());
+            helper.setText(R.id.device_item_tv, item.getDoor());
         }
 
         // Only "1" counts as online and shows green. Any other value, including null, shows red.
         if ("1".equals(item.getOnline())) {
-            helper.a(R.id.device_item_tv, ColorUtil.getColor(R.color.green_down));
+            helper.setBackgroundColor(R.id.device_item_tv, ColorUtil.getColor(R.color.green_down));
         } else {
-            helper.a(R.id.device_item_tv, ColorUtil.getColor(R.color.red_f91331));
+            helper.setBackgroundColor(R.id.device_item_tv, ColorUtil.getColor(R.color.red_f91331));
         }
 
     }

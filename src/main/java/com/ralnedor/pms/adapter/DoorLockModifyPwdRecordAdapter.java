@@ -24,9 +24,9 @@ public class DoorLockModifyPwdRecordAdapter extends BaseQuickAdapter<DoorLockMod
 
     @Override
     protected void convert(BaseViewHolder helper, DoorLockModifyPwdRecord item) {
-        helper.a(R.id.lock_modify_pwd_record_name, item.getKaisuorenName());
-        helper.a(R.id.lock_modify_pwd_record_phone, item.getUsername());
-        helper.a(R.id.lock_modify_pwd_record_time, formatDate(item.getSendDate()));
+        helper.setText(R.id.lock_modify_pwd_record_name, item.getKaisuorenName());
+        helper.setText(R.id.lock_modify_pwd_record_phone, item.getUsername());
+        helper.setText(R.id.lock_modify_pwd_record_time, formatDate(item.getSendDate()));
     }
 
     /**

@@ -26,10 +26,10 @@ public class DoorLockOpenRecordAdapter extends BaseQuickAdapter<DoorLockOpenReco
     @Override
     protected void convert(BaseViewHolder helper, DoorLockOpenRecord item) {
         // The type name comes from the static lookup in SmartDoorLockAuthPwdActivity.
-        helper.a(R.id.lock_open_record_type, SmartDoorLockAuthPwdActivity.getAuthTypeName(item.getMemberType()));
-        helper.a(R.id.lock_open_record_name, item.getKaisuorenName());
-        helper.a(R.id.lock_open_record_phone, item.getUsername());
-        helper.a(R.id.lock_open_record_time, formatDate(item.getKaisuoTime()));
+        helper.setText(R.id.lock_open_record_type, SmartDoorLockAuthPwdActivity.getAuthTypeName(item.getMemberType()));
+        helper.setText(R.id.lock_open_record_name, item.getKaisuorenName());
+        helper.setText(R.id.lock_open_record_phone, item.getUsername());
+        helper.setText(R.id.lock_open_record_time, formatDate(item.getKaisuoTime()));
     }
 
     /**

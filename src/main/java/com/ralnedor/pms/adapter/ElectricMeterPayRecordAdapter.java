@@ -20,9 +20,9 @@ public class ElectricMeterPayRecordAdapter extends BaseQuickAdapter<ElectricMete
     protected void convert(BaseViewHolder helper, ElectricMeterPayRecord item) {
         // Each record field goes in exactly as returned, with no empty checks or formatting,
         // unlike the other adapters here.
-        helper.a(R.id.meter_pay_record_time,item.getPayCt());
-        helper.a(R.id.meter_pay_record_name,item.getClientName());
-        helper.a(R.id.meter_pay_record_money,item.getTotalFee());
-        helper.a(R.id.meter_pay_record_amount,item.getAmount());
+        helper.setText(R.id.meter_pay_record_time,item.getPayCt());
+        helper.setText(R.id.meter_pay_record_name,item.getClientName());
+        helper.setText(R.id.meter_pay_record_money,item.getTotalFee());
+        helper.setText(R.id.meter_pay_record_amount,item.getAmount());
     }
 }

@@ -56,15 +56,15 @@ public class ExpenditureAdapter extends BaseQuickAdapter<ExpenditureBean, BaseVi
         // type and indentType each take 1 or 2, and each of the four pairs picks its own drawable.
         // Any other pair passes 0 instead.
         if (type == 1 && indentType == 1) {
-            helper.c(R.id.iv_hif_state_label, R.drawable.isz_ws);
+            helper.setImageResource(R.id.iv_hif_state_label, R.drawable.isz_ws);
         } else if (type == 2 && indentType == 1) {
-            helper.c(R.id.iv_hif_state_label, R.drawable.isz_wz);
+            helper.setImageResource(R.id.iv_hif_state_label, R.drawable.isz_wz);
         } else if (type == 1 && indentType == 2) {
-            helper.c(R.id.iv_hif_state_label, R.drawable.isz_ys);
+            helper.setImageResource(R.id.iv_hif_state_label, R.drawable.isz_ys);
         } else if (type == 2 && indentType == 2) {
-            helper.c(R.id.iv_hif_state_label, R.drawable.isz_yz);
+            helper.setImageResource(R.id.iv_hif_state_label, R.drawable.isz_yz);
         } else {
-            helper.c(R.id.iv_hif_state_label, 0);
+            helper.setImageResource(R.id.iv_hif_state_label, 0);
         }
 
     }

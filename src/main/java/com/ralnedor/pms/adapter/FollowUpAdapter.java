@@ -27,19 +27,19 @@ public class FollowUpAdapter extends BaseQuickAdapter<FollowUp, BaseViewHolder> 
     protected void convert(BaseViewHolder baseViewHolder, FollowUp followUp) {
         if (baseViewHolder.getAdapterPosition() == 0) {
             //第一项，把上新头部隐藏
-            baseViewHolder.c(R.id.v_ifu_up_line, false);
+            baseViewHolder.setVisible(R.id.v_ifu_up_line, false);
         } else {
-            baseViewHolder.c(R.id.v_ifu_up_line, true);
+            baseViewHolder.setVisible(R.id.v_ifu_up_line, true);
         }
 
         // With a single item, position 0 is also the last, so both lines are hidden.
         if (baseViewHolder.getAdapterPosition() == getData().size()-1) {
             //最后一项，把下新头部隐藏
-            baseViewHolder.c(R.id.v_ifu_down_line, false);
-            baseViewHolder.c(R.id.iv_ifu_cent_line, R.drawable.or_yuan_dian_blue);
+            baseViewHolder.setVisible(R.id.v_ifu_down_line, false);
+            baseViewHolder.setImageResource(R.id.iv_ifu_cent_line, R.drawable.or_yuan_dian_blue);
         } else {
-            baseViewHolder.c(R.id.v_ifu_down_line, true);
-            baseViewHolder.c(R.id.iv_ifu_cent_line, R.drawable.or_yuan_dian);
+            baseViewHolder.setVisible(R.id.v_ifu_down_line, true);
+            baseViewHolder.setImageResource(R.id.iv_ifu_cent_line, R.drawable.or_yuan_dian);
         }
 
         if (StringUtil.isNotEmpty(followUp.getEt())) {
@@ -54,10 +54,10 @@ public class FollowUpAdapter extends BaseQuickAdapter<FollowUp, BaseViewHolder> 
         DictionaryBean followType = followUp.getFollowTypeObj();
         // The follow state label shows only when the type object exists and its key is non-empty.
         if (followType != null && StringUtil.isNotEmpty(followType.getKey())){
-            baseViewHolder.c(R.id.tv_ifu_followState, true);
+            baseViewHolder.setVisible(R.id.tv_ifu_followState, true);
             baseViewHolder.setText(R.id.tv_ifu_followState, followType.getKey());
         }else {
-            baseViewHolder.c(R.id.tv_ifu_followState, false);
+            baseViewHolder.setVisible(R.id.tv_ifu_followState, false);
         }
     }
 }

@@ -34,9 +34,9 @@ public class GongtanAdapter extends BaseQuickAdapter<GongtanBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, GongtanBean item) {
-        helper.a(R.id.meter_gongtan_room, item.getHouseName());
-        helper.a(R.id.meter_gongtan_render, StringUtil.isEmpty(item.getTenantName()) ? "未入住" : item.getTenantName());
-        EditText proportion = (EditText) helper.a(R.id.meter_gongtan_ratio);
+        helper.setText(R.id.meter_gongtan_room, item.getHouseName());
+        helper.setText(R.id.meter_gongtan_render, StringUtil.isEmpty(item.getTenantName()) ? "未入住" : item.getTenantName());
+        EditText proportion = (EditText) helper.getView(R.id.meter_gongtan_ratio);
         proportion.setEnabled(editable);
         // 移除上一次监听器
         if (proportion.getTag() instanceof TextWatcher) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.DictionaryBean;
 import com.ralnedor.pms.bean.Guest;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 客源列表适配器
  */
-public class GuestAdapter extends a_2<Guest, b> {
+public class GuestAdapter extends BaseQuickAdapter<Guest, BaseViewHolder> {
 
 
     //跟进区别
@@ -31,46 +31,46 @@ public class GuestAdapter extends a_2<Guest, b> {
     }
 
     @Override
-    protected void a(b helper, Guest guest) {
+    protected void convert(BaseViewHolder helper, Guest guest) {
 
-        helper.c(R.id.tv_ias_priceState, false);
-        helper.a(R.id.tv_ias_state, ResourceOwnerTenantStatusUtil.chooseTenantState(guest.getGuNewStatus()));
-        helper.b(R.id.rl_ias_state,ResourceOwnerTenantStatusUtil.chooseTenantStateBackground(guest.getGuNewStatus()));
+        helper.setVisible(R.id.tv_ias_priceState, false);
+        helper.setText(R.id.tv_ias_state, ResourceOwnerTenantStatusUtil.chooseTenantState(guest.getGuNewStatus()));
+        helper.setBackgroundRes(R.id.rl_ias_state,ResourceOwnerTenantStatusUtil.chooseTenantStateBackground(guest.getGuNewStatus()));
 
         //客源名称
         GuestHouseUserBean houseUser = guest.getGuHouseUserId();
         // houseUser may be null. The name and phone fields are then cleared so reused rows do not
         // show stale text.
         if (houseUser != null && StringUtil.isNotEmpty(houseUser.getNickname())) {
-            helper.a(R.id.tv_ias_name, houseUser.getNickname());
+            helper.setText(R.id.tv_ias_name, houseUser.getNickname());
         } else {
-            helper.a(R.id.tv_ias_name, "");
+            helper.setText(R.id.tv_ias_name, "");
         }
 
         //报备标签
         if (("2").equals(followType) && ("2").equals(guest.getBstatus()) ) {
-            helper.c(R.id.iv_ias_status, true);
-            helper.c(R.id.iv_ias_status, R.drawable.beizhipai);
+            helper.setVisible(R.id.iv_ias_status, true);
+            helper.setImageResource(R.id.iv_ias_status, R.drawable.beizhipai);
         } else {
-            helper.c(R.id.iv_ias_status, false);
+            helper.setVisible(R.id.iv_ias_status, false);
         }
 
         //跟进人
-        helper.a(R.id.tv_ias_followName, guest.getGuNowCreateName());
+        helper.setText(R.id.tv_ias_followName, guest.getGuNowCreateName());
 
         //客源重要程度
         DictionaryBean guImportanceTypeId = guest.getGuImportanceTypeId();
         if (guImportanceTypeId != null && StringUtil.isNotEmpty(guImportanceTypeId.getKey())) {
-            helper.a(R.id.tv_ias_cdState, "程度: " + guImportanceTypeId.getKey());
+            helper.setText(R.id.tv_ias_cdState, "程度: " + guImportanceTypeId.getKey());
         } else {
-            helper.a(R.id.tv_ias_cdState, "程度: " + "暂无");
+            helper.setText(R.id.tv_ias_cdState, "程度: " + "暂无");
         }
 
         //已跟进次数
         if (StringUtil.isNotEmpty(guest.getFollowCount())) {
-            helper.a(R.id.tv_ias_second, "已跟进" + guest.getFollowCount() + "次");
+            helper.setText(R.id.tv_ias_second, "已跟进" + guest.getFollowCount() + "次");
         } else {
-            helper.a(R.id.tv_ias_second, "已跟进0次");
+            helper.setText(R.id.tv_ias_second, "已跟进0次");
         }
 
         //可接受价格
@@ -87,7 +87,7 @@ public class GuestAdapter extends a_2<Guest, b> {
                 guPrice = guest.getGuMaxMoney();
             }
         }
-        helper.a(R.id.tv_ias_seeTime, "可接受价格: " + guPrice);
+        helper.setText(R.id.tv_ias_seeTime, "可接受价格: " + guPrice);
 
         //可接受区域
         StringBuilder guDistributionArr = new StringBuilder("可接受区域: ");
@@ -116,43 +116,43 @@ public class GuestAdapter extends a_2<Guest, b> {
                 guDistributionArr.append(guest.getGuDistrictName());
             }
         }
-        helper.a(R.id.tv_ias_address, guDistributionArr.toString());
+        helper.setText(R.id.tv_ias_address, guDistributionArr.toString());
 
         //备注
         if (StringUtil.isNotEmpty(guest.getGuGuestNote())) {
-            helper.a(R.id.tv_ias_reamk, "备注: " + guest.getGuGuestNote());
+            helper.setText(R.id.tv_ias_reamk, "备注: " + guest.getGuGuestNote());
         } else {
-            helper.a(R.id.tv_ias_reamk, "备注: " + "暂无");
+            helper.setText(R.id.tv_ias_reamk, "备注: " + "暂无");
         }
 
         //电话跟进
         //电话跟进时间
         if (StringUtil.isNotEmpty(guest.getGuFollowTime())) {
             // Every hyphen is replaced, not only the first.
-            helper.a(R.id.tv_ias_followTime, guest.getGuFollowTime().replace("-", "."));
+            helper.setText(R.id.tv_ias_followTime, guest.getGuFollowTime().replace("-", "."));
         } else {
-            helper.a(R.id.tv_ias_followTime, "");
+            helper.setText(R.id.tv_ias_followTime, "");
         }
         //电话跟进内容
-        helper.a(R.id.tv_ias_followContent, guest.getGuFollowInfo());
+        helper.setText(R.id.tv_ias_followContent, guest.getGuFollowInfo());
         //电话标签
         if (StringUtil.isNotEmpty(guest.getGuFollowTypeName())) {
-            helper.c(R.id.tv_ias_followState, true);
-            helper.a(R.id.tv_ias_followState, guest.getGuFollowTypeName());
+            helper.setVisible(R.id.tv_ias_followState, true);
+            helper.setText(R.id.tv_ias_followState, guest.getGuFollowTypeName());
         } else {
-            helper.c(R.id.tv_ias_followState, false);
+            helper.setVisible(R.id.tv_ias_followState, false);
         }
 
         //电话
         if (houseUser != null && StringUtil.isNotEmpty(houseUser.getPhone())) {
-            helper.a(R.id.tv_ias_phone, houseUser.getPhone());
+            helper.setText(R.id.tv_ias_phone, houseUser.getPhone());
         } else {
-            helper.a(R.id.tv_ias_phone, "");
+            helper.setText(R.id.tv_ias_phone, "");
         }
 
         // No call binding happens without a house user. The phone is passed on even when empty.
         if (houseUser != null) {
-            Utils.callPhone(helper.a(R.id.iv_ias_callPhone), houseUser.getPhone());
+            Utils.callPhone(helper.getView(R.id.iv_ias_callPhone), houseUser.getPhone());
         }
     }
 

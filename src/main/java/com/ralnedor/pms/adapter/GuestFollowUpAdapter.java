@@ -23,39 +23,39 @@ public class GuestFollowUpAdapter extends BaseQuickAdapter<GuestFollowUp, BaseVi
         // Position 0 and the last position take the other branch of each pair. A list of one item
         // takes both of those branches.
         if (helper.getAdapterPosition() == 0){
-            helper.c(R.id.v_ifu_up_line,false);
+            helper.setVisible(R.id.v_ifu_up_line,false);
         }else {
-            helper.c(R.id.v_ifu_up_line,true);
+            helper.setVisible(R.id.v_ifu_up_line,true);
         }
-        if (helper.getAdapterPosition() == (a().size() -1)){
-            helper.c(R.id.v_ifu_down_line,false);
-            helper.c(R.id.iv_ifu_cent_line,R.drawable.or_yuan_dian_blue);
+        if (helper.getAdapterPosition() == (getData().size() -1)){
+            helper.setVisible(R.id.v_ifu_down_line,false);
+            helper.setImageResource(R.id.iv_ifu_cent_line,R.drawable.or_yuan_dian_blue);
         }else {
-            helper.c(R.id.v_ifu_down_line,true);
-            helper.c(R.id.iv_ifu_cent_line,R.drawable.or_yuan_dian);
+            helper.setVisible(R.id.v_ifu_down_line,true);
+            helper.setImageResource(R.id.iv_ifu_cent_line,R.drawable.or_yuan_dian);
         }
 
         if (StringUtil.isNotEmpty(item.getGfGotoTime())) {
             // Dashes become dots, so "x-y-z" shows as "x.y.z".
-            helper.a(R.id.tv_ifu_followTime,item.getGfGotoTime().replace("-",".") );
+            helper.setText(R.id.tv_ifu_followTime,item.getGfGotoTime().replace("-",".") );
         } else {
-            helper.a(R.id.tv_ifu_followTime,"");
+            helper.setText(R.id.tv_ifu_followTime,"");
         }
         if (StringUtil.isNotEmpty(item.getGfFollowName())) {
-            helper.a(R.id.tv_ifu_followName, item.getGfFollowName());
+            helper.setText(R.id.tv_ifu_followName, item.getGfFollowName());
         } else {
-            helper.a(R.id.tv_ifu_followName, "");
+            helper.setText(R.id.tv_ifu_followName, "");
         }
         if (StringUtil.isNotEmpty(item.getGfInfo())){
-            helper.a(R.id.tv_ifu_followContent,item.getGfInfo());
+            helper.setText(R.id.tv_ifu_followContent,item.getGfInfo());
         }else {
-            helper.a(R.id.tv_ifu_followContent, "");
+            helper.setText(R.id.tv_ifu_followContent, "");
         }
         if(StringUtil.isNotEmpty(item.getGfTypeName())){
-            helper.c(R.id.tv_ifu_followState,true);
-            helper.a(R.id.tv_ifu_followState,item.getGfTypeName());
+            helper.setVisible(R.id.tv_ifu_followState,true);
+            helper.setText(R.id.tv_ifu_followState,item.getGfTypeName());
         }else {
-            helper.c(R.id.tv_ifu_followState,false);
+            helper.setVisible(R.id.tv_ifu_followState,false);
         }
 
     }

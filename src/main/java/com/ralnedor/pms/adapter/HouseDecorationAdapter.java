@@ -68,32 +68,32 @@ public class HouseDecorationAdapter extends BaseQuickAdapter<HouseDecorationList
         }
 
         WorkerBean worker = item.getWorker();
-        helper.a(R.id.tv_irc_name, worker.getCustomer());
-        helper.a(R.id.tv_irc_phone, worker.getCustomerCalls());
+        helper.setText(R.id.tv_irc_name, worker.getCustomer());
+        helper.setText(R.id.tv_irc_phone, worker.getCustomerCalls());
         //0：待装修；1：装修中；2:已完成；3:已验收
         if (StringUtil.isNotEmpty(item.getDecorationStatus())) {
             String decorationStatus = item.getDecorationStatus();
             switch (decorationStatus) {//0：待装修；1：装修中；2:已完成；3:已验收
                 case "0":
-                    helper.b(R.id.rl_irc_state, R.drawable.fir_up_one);
-                    helper.a(R.id.tv_irc_logo, "待装修");
+                    helper.setBackgroundRes(R.id.rl_irc_state, R.drawable.fir_up_one);
+                    helper.setText(R.id.tv_irc_logo, "待装修");
                     break;
                 case "1":
-                    helper.b(R.id.rl_irc_state, R.drawable.fir_up_two);
-                    helper.a(R.id.tv_irc_logo, "装修中");
+                    helper.setBackgroundRes(R.id.rl_irc_state, R.drawable.fir_up_two);
+                    helper.setText(R.id.tv_irc_logo, "装修中");
                     break;
                 case "2":
-                    helper.b(R.id.rl_irc_state, R.drawable.fit_up_three);
-                    helper.a(R.id.tv_irc_logo, "已完成");
+                    helper.setBackgroundRes(R.id.rl_irc_state, R.drawable.fit_up_three);
+                    helper.setText(R.id.tv_irc_logo, "已完成");
                     break;
                 case "3":
-                    helper.b(R.id.rl_irc_state, R.drawable.fit_up_four);
-                    helper.a(R.id.tv_irc_logo, "已验收");
+                    helper.setBackgroundRes(R.id.rl_irc_state, R.drawable.fit_up_four);
+                    helper.setText(R.id.tv_irc_logo, "已验收");
                     break;
             }
         } else {
-            helper.b(R.id.rl_irc_state, R.drawable.fit_up_four);
-            helper.a(R.id.tv_irc_logo, "");
+            helper.setBackgroundRes(R.id.rl_irc_state, R.drawable.fit_up_four);
+            helper.setText(R.id.tv_irc_logo, "");
         }
 
         //是否结算
@@ -115,28 +115,28 @@ public class HouseDecorationAdapter extends BaseQuickAdapter<HouseDecorationList
 
         //当前装修的什么项目
         if (StringUtil.isNotEmpty(item.getName())) {
-            helper.a(R.id.tv_irc_address, "装修项目: " + item.getName());
+            helper.setText(R.id.tv_irc_address, "装修项目: " + item.getName());
         } else {
-            helper.a(R.id.tv_irc_address, "装修项目: 无");
+            helper.setText(R.id.tv_irc_address, "装修项目: 无");
         }
 
         //预计费用
         if (StringUtil.isNotEmpty(item.getPredictMoney())) {
-            helper.a(R.id.tv_irc_urgency, "预计费用: " + item.getPredictMoney());
+            helper.setText(R.id.tv_irc_urgency, "预计费用: " + item.getPredictMoney());
         } else {
-            helper.a(R.id.tv_irc_urgency, "预计费用: 无");
+            helper.setText(R.id.tv_irc_urgency, "预计费用: 无");
         }
 
         //装修起止时间
         if (StringUtil.isNotEmpty(item.getBeginTime()) && StringUtil.isNotEmpty(item.getEndTime())) {
-            helper.a(R.id.tv_irc_fankui, "装修时间: " + item.getBeginTime() + "-" + item.getEndTime());
+            helper.setText(R.id.tv_irc_fankui, "装修时间: " + item.getBeginTime() + "-" + item.getEndTime());
         } else {
-            helper.a(R.id.tv_irc_fankui, "装修时间: 无");
+            helper.setText(R.id.tv_irc_fankui, "装修时间: 无");
         }
         if (StringUtil.isNotEmpty(item.getComment())) {
-            helper.a(R.id.tv_irc_beizhu, "备注: " + item.getComment());
+            helper.setText(R.id.tv_irc_beizhu, "备注: " + item.getComment());
         } else {
-            helper.a(R.id.tv_irc_beizhu, "备注: 无");
+            helper.setText(R.id.tv_irc_beizhu, "备注: 无");
         }
     }
 }

@@ -64,7 +64,7 @@ public class HouseFitAdapter extends BaseQuickAdapter<HouseFit, BaseViewHolder> 
                 builder.append("间");
             }
         }
-        helper.a(R.id.fit_up_adr, builder.toString());
+        helper.setText(R.id.fit_up_adr, builder.toString());
         ChildLiistView listView = helper.getView(R.id.parent_lv);
         // The nested adapter is created once per list view and then reused. Later binds only swap
         // its data.

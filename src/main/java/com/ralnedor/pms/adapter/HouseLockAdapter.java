@@ -25,37 +25,37 @@ public class HouseLockAdapter extends BaseQuickAdapter<LockZuHouse, BaseViewHold
 
         // "暂无" is the fallback for both an empty address and an empty house number.
         if (StringUtil.isNotEmpty(item.getAddress())) {
-            helper.a(R.id.tv_sdl_address, item.getAddress());
+            helper.setText(R.id.tv_sdl_address, item.getAddress());
         } else {
-            helper.a(R.id.tv_sdl_address, "暂无");
+            helper.setText(R.id.tv_sdl_address, "暂无");
         }
         if (StringUtil.isNotEmpty(item.getHouseNo())) {
-            helper.a(R.id.tv_sdl_num, item.getHouseNo());
+            helper.setText(R.id.tv_sdl_num, item.getHouseNo());
         } else {
-            helper.a(R.id.tv_sdl_num, "暂无");
+            helper.setText(R.id.tv_sdl_num, "暂无");
         }
         // Types "1" and "2" show the house number after "房源编号: ". Type "3" overwrites tv_sdl_num
         // with getQuyuCName. Any other type writes no tv_sdl_desc, so that view keeps its previous
         // text.
         if ("1".equals(item.getHouseType())){
-            helper.a(R.id.tv_sdl_state,"合租");
-            helper.a(R.id.tv_sdl_desc,"房源编号: ");
-            helper.a(R.id.tv_sdl_num,item.getHouseNo());
-            helper.b(R.id.tv_sdl_state,R.drawable.background_blue);
+            helper.setText(R.id.tv_sdl_state,"合租");
+            helper.setText(R.id.tv_sdl_desc,"房源编号: ");
+            helper.setText(R.id.tv_sdl_num,item.getHouseNo());
+            helper.setBackgroundRes(R.id.tv_sdl_state,R.drawable.background_blue);
         }else if ("2".equals(item.getHouseType())){
-            helper.a(R.id.tv_sdl_state,"整租");
-            helper.a(R.id.tv_sdl_desc,"房源编号: ");
-            helper.a(R.id.tv_sdl_num,item.getHouseNo());
-            helper.b(R.id.tv_sdl_state,R.drawable.background_round_green);
+            helper.setText(R.id.tv_sdl_state,"整租");
+            helper.setText(R.id.tv_sdl_desc,"房源编号: ");
+            helper.setText(R.id.tv_sdl_num,item.getHouseNo());
+            helper.setBackgroundRes(R.id.tv_sdl_state,R.drawable.background_round_green);
         }else if ("3".equals(item.getHouseType())){
-            helper.a(R.id.tv_sdl_state,"集中");
-            helper.a(R.id.tv_sdl_desc,"楼盘: ");
-            helper.a(R.id.tv_sdl_num,item.getQuyuCName());
-            helper.b(R.id.tv_sdl_state,R.drawable.background_round_orange);
+            helper.setText(R.id.tv_sdl_state,"集中");
+            helper.setText(R.id.tv_sdl_desc,"楼盘: ");
+            helper.setText(R.id.tv_sdl_num,item.getQuyuCName());
+            helper.setBackgroundRes(R.id.tv_sdl_state,R.drawable.background_round_orange);
         }else {
-            helper.a(R.id.tv_sdl_state,"暂无");
-            helper.b(R.id.tv_sdl_state,R.drawable.background_round_orange);
+            helper.setText(R.id.tv_sdl_state,"暂无");
+            helper.setBackgroundRes(R.id.tv_sdl_state,R.drawable.background_round_orange);
         }
-        helper.a(R.id.tv_sdl_door,item.getLockOfDoor());
+        helper.setText(R.id.tv_sdl_door,item.getLockOfDoor());
     }
 }

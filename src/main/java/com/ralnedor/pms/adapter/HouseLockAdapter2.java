@@ -120,13 +120,13 @@ public class HouseLockAdapter2 extends BaseQuickAdapter<HouseType, BaseViewHolde
         // Both branches set the background, label visibility and all three text colours, so a
         // recycled row never mixes selected and unselected styling.
         if (item.getIsSelect()) {
-            helper.b(R.id.ll_ihli_item, R.drawable.background_button_green1);
+            helper.setBackgroundRes(R.id.ll_ihli_item, R.drawable.background_button_green1);
             itemStateLabelView.setVisibility(View.GONE);
             tvHouseName.setTextColor(ColorUtil.getColor(R.color.white));
             tvHouseState.setTextColor(ColorUtil.getColor(R.color.white));
             tvLockName.setTextColor(ColorUtil.getColor(R.color.white));
         } else {
-            helper.b(R.id.ll_ihli_item, R.drawable.background_border_gray);
+            helper.setBackgroundRes(R.id.ll_ihli_item, R.drawable.background_border_gray);
             itemStateLabelView.setVisibility(View.VISIBLE);
             tvHouseName.setTextColor(ColorUtil.getColor(R.color.black));
             tvHouseState.setTextColor(ColorUtil.getColor(R.color.hui999999));

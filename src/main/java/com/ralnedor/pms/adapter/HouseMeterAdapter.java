@@ -25,10 +25,10 @@ public class HouseMeterAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, HouseType item) {
-        View viewLabel = baseViewHolder.a(R.id.v_ich_stateLabel);
-        TextView tv_ihli_state = (TextView) baseViewHolder.a(R.id.tv_ihli_state);
-        TextView tv_ihli_meter = (TextView) baseViewHolder.a(R.id.tv_ihli_meter);
-        TextView tv_ihli_houseName = (TextView) baseViewHolder.a(R.id.tv_ihli_houseName);
+        View viewLabel = baseViewHolder.getView(R.id.v_ich_stateLabel);
+        TextView tv_ihli_state = (TextView) baseViewHolder.getView(R.id.tv_ihli_state);
+        TextView tv_ihli_meter = (TextView) baseViewHolder.getView(R.id.tv_ihli_meter);
+        TextView tv_ihli_houseName = (TextView) baseViewHolder.getView(R.id.tv_ihli_houseName);
 
         //设置状态
         String meterStatus = item.getMeterStatus();
@@ -92,7 +92,7 @@ public class HouseMeterAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
 
         //是否选中
         if (item.getIsSelect()) {
-            baseViewHolder.b(R.id.ll_ihli_item, R.drawable.background_button_green1);
+            baseViewHolder.setBackgroundRes(R.id.ll_ihli_item, R.drawable.background_button_green1);
             viewLabel.setVisibility(View.GONE);
             white = ColorUtil.getColor(R.color.white);
             tv_ihli_houseName.setTextColor(white);
@@ -100,7 +100,7 @@ public class HouseMeterAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
             tv_ihli_meter.setTextColor(white);
         } else {
             viewLabel.setVisibility(View.VISIBLE);
-            baseViewHolder.b(R.id.ll_ihli_item, R.drawable.background_border_gray);
+            baseViewHolder.setBackgroundRes(R.id.ll_ihli_item, R.drawable.background_border_gray);
             tv_ihli_houseName.setTextColor(ColorUtil.getColor(R.color.black));
             tv_ihli_state.setTextColor(ColorUtil.getColor(R.color.hui999999));
             tv_ihli_meter.setTextColor(ColorUtil.getColor(R.color.black));

@@ -32,37 +32,37 @@ public class HousePhotoAdapter extends BaseQuickAdapter<HouseName, BaseViewHolde
     @Override
     protected void convert(final BaseViewHolder holder, final HouseName item) {
         // Only the last row gets the bottom line and filler.
-        if (holder.getAdapterPosition() == a().size() - 1) {
-            holder.c(R.id.v_iup_bottomLine, true);
-            holder.c(R.id.s_iup_fill, true);
+        if (holder.getAdapterPosition() == getData().size() - 1) {
+            holder.setVisible(R.id.v_iup_bottomLine, true);
+            holder.setVisible(R.id.s_iup_fill, true);
         } else {
-            holder.c(R.id.v_iup_bottomLine, false);
-            holder.c(R.id.s_iup_fill, false);
+            holder.setVisible(R.id.v_iup_bottomLine, false);
+            holder.setVisible(R.id.s_iup_fill, false);
         }
         // Only the first row takes its title from houseType. Types "1" and "3" share one label and
         // "2" and "4" share the other, while any other type uses the item name.
         if (holder.getAdapterPosition() == 0) {
             switch (houseType) {
                 case "1":
-                    holder.a(R.id.tv_iup_name, "整租");
+                    holder.setText(R.id.tv_iup_name, "整租");
                     break;
                 case "2":
-                    holder.a(R.id.tv_iup_name, "公共区域");
+                    holder.setText(R.id.tv_iup_name, "公共区域");
                     break;
                 case "3":
-                    holder.a(R.id.tv_iup_name, "整租");
+                    holder.setText(R.id.tv_iup_name, "整租");
                     break;
                 case "4":
-                    holder.a(R.id.tv_iup_name, "公共区域");
+                    holder.setText(R.id.tv_iup_name, "公共区域");
                     break;
                 default:
-                    holder.a(R.id.tv_iup_name, item.getName());
+                    holder.setText(R.id.tv_iup_name, item.getName());
                     break;
             }
         } else {
-            holder.a(R.id.tv_iup_name, item.getName());
+            holder.setText(R.id.tv_iup_name, item.getName());
         }
-        final PhotoGridView photoGridView = (PhotoGridView) holder.a(R.id.pgv_iup_photoList);
+        final PhotoGridView photoGridView = (PhotoGridView) holder.getView(R.id.pgv_iup_photoList);
         // the first row asks for a photo sub type, the other rows open the album directly
         photoGridView.setAddPhotoListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class HouseSearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewHold
         String fangjianName = item.getFangjianName();
         // A room name equal to this text replaces the whole address line with that text.
         if (StringUtil.isNotEmpty(fangjianName) && fangjianName.equals("无对应房源!")){
-            helper.a(R.id.tv_ish_houseaddrs,"无对应房源!");
+            helper.setText(R.id.tv_ish_houseaddrs,"无对应房源!");
         }else{
             // Parts are joined without spaces. Missing parts are skipped together with their
             // suffix. For example, area "X", building "3", unit "2", room "101" and name "A" give
@@ -44,15 +44,15 @@ public class HouseSearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewHold
             if (StringUtil.isNotEmpty(fangjianName)){
                 stringBuilder.append(fangjianName);
             }
-            helper.a(R.id.tv_ish_houseaddrs, stringBuilder.toString());
+            helper.setText(R.id.tv_ish_houseaddrs, stringBuilder.toString());
         }
         // Passed as-is, with no empty check.
-        helper.a(R.id.tv_ish_housenum, item.getTaizhang());
+        helper.setText(R.id.tv_ish_housenum, item.getTaizhang());
         DictionaryBean zhuangTai = item.getZhuangTai();
         if (zhuangTai!=null && StringUtil.isNotEmpty(zhuangTai.getKey())){
-            helper.a(R.id.tv_ish_zhuangtai, zhuangTai.getKey());
+            helper.setText(R.id.tv_ish_zhuangtai, zhuangTai.getKey());
         }else{
-            helper.a(R.id.tv_ish_zhuangtai, "");
+            helper.setText(R.id.tv_ish_zhuangtai, "");
         }
 
     }

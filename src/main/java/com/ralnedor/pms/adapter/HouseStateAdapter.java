@@ -207,16 +207,16 @@ public class HouseStateAdapter extends AbstractBindAdapter<HouseStateAdapter.Hou
                 // Each cell's visibility, binding and tag are set on every bind because row
                 // holders are reused.
                 if (item.firstHouse != null) {
-                    helper.c(R.id.rl_house_state_item_1, true);
+                    helper.setVisible(R.id.rl_house_state_item_1, true);
                     View viewItem = helper.getView(R.id.rl_house_state_item_1);
                     // first house item, 第一个房间数据绑定到 rowItem
                     bindHouseItem(viewItem, item.firstHouse);
                     viewItem.setTag(R.id.list_data_item, item.firstHouse);
                 } else {
-                    helper.c(R.id.rl_house_state_item_1, false);
+                    helper.setVisible(R.id.rl_house_state_item_1, false);
                 }
                 if (item.secondHouse != null) {
-                    helper.c(R.id.rl_house_state_item_2, true);
+                    helper.setVisible(R.id.rl_house_state_item_2, true);
                     // second house item
                     View viewItem = helper.getView(R.id.rl_house_state_item_2);
                     if (item.secondHouse != null) {
@@ -225,7 +225,7 @@ public class HouseStateAdapter extends AbstractBindAdapter<HouseStateAdapter.Hou
                     viewItem.setTag(R.id.list_data_item, item.secondHouse);
                 } else {
                     // no second item in this row, hide it
-                    helper.c(R.id.rl_house_state_item_2, false);
+                    helper.setVisible(R.id.rl_house_state_item_2, false);
                 }
                 break;
             case HouseStateItem.TYPE_PROJECT_NAME:// 项目名称

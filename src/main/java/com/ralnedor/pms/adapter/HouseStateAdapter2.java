@@ -33,31 +33,31 @@ public class HouseStateAdapter2 extends BaseQuickAdapter<HouseState, BaseViewHol
             // a line-break and the vacancy-rate label goes in the second.
             case 0:
                 //名称，空置率
-                helper.d(R.id.tv_fps_textOne, Color.BLACK);
-                helper.a(R.id.tv_fps_textOne, item.getName());
-                helper.a(R.id.tv_fps_textTwo, item.getNumber() + "\n" + "空置率");
+                helper.setTextColor(R.id.tv_fps_textOne, Color.BLACK);
+                helper.setText(R.id.tv_fps_textOne, item.getName());
+                helper.setText(R.id.tv_fps_textTwo, item.getNumber() + "\n" + "空置率");
                 break;
             // Cases 1 to 4 differ only in the colour resource and put the number first and the
             // name second.
             case 1:
-                helper.d(R.id.tv_fps_textOne, ColorUtil.getColor(R.color.housetypedz));
-                helper.a(R.id.tv_fps_textOne, item.getNumber());
-                helper.a(R.id.tv_fps_textTwo, item.getName());
+                helper.setTextColor(R.id.tv_fps_textOne, ColorUtil.getColor(R.color.housetypedz));
+                helper.setText(R.id.tv_fps_textOne, item.getNumber());
+                helper.setText(R.id.tv_fps_textTwo, item.getName());
                 break;
             case 2:
-                helper.d(R.id.tv_fps_textOne, ColorUtil.getColor(R.color.housetypepz));
-                helper.a(R.id.tv_fps_textOne, item.getNumber());
-                helper.a(R.id.tv_fps_textTwo, item.getName());
+                helper.setTextColor(R.id.tv_fps_textOne, ColorUtil.getColor(R.color.housetypepz));
+                helper.setText(R.id.tv_fps_textOne, item.getNumber());
+                helper.setText(R.id.tv_fps_textTwo, item.getName());
                 break;
             case 3:
-                helper.d(R.id.tv_fps_textOne, ColorUtil.getColor(R.color.color_f91533));
-                helper.a(R.id.tv_fps_textOne, item.getNumber());
-                helper.a(R.id.tv_fps_textTwo, item.getName());
+                helper.setTextColor(R.id.tv_fps_textOne, ColorUtil.getColor(R.color.color_f91533));
+                helper.setText(R.id.tv_fps_textOne, item.getNumber());
+                helper.setText(R.id.tv_fps_textTwo, item.getName());
                 break;
             case 4:
-                helper.d(R.id.tv_fps_textOne, ColorUtil.getColor(R.color.blue_0faeff));
-                helper.a(R.id.tv_fps_textOne, item.getNumber());
-                helper.a(R.id.tv_fps_textTwo, item.getName());
+                helper.setTextColor(R.id.tv_fps_textOne, ColorUtil.getColor(R.color.blue_0faeff));
+                helper.setText(R.id.tv_fps_textOne, item.getNumber());
+                helper.setText(R.id.tv_fps_textTwo, item.getName());
                 break;
         }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.CheckIncomeAndExpenditureBean;
 import com.ralnedor.pms.bean.SouZi;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 收支明细适配器
  */
-public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, b> {
+public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, BaseViewHolder> {
 
 	private SouZiActionListener listener;
 
@@ -36,8 +36,8 @@ public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, b> {
 	}
 
 	@Override
-	public void initHolder(@NonNull b helper, int viewType) {
-		helper.a(R.id.tv_pis_earnest , new View.OnClickListener() {
+	public void initHolder(@NonNull BaseViewHolder helper, int viewType) {
+		helper.setOnClickListener(R.id.tv_pis_earnest , new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Read at click time, so a reused holder reports the item it was last bound to.
@@ -45,7 +45,7 @@ public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, b> {
 				listener.onSouZiSelected(souZi);
 			}
 		});
-		helper.a(R.id.but_qif_szdelete, new View.OnClickListener() {
+		helper.setOnClickListener(R.id.but_qif_szdelete, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Integer index = (Integer) v.getTag(R.id.list_data_item);
@@ -58,9 +58,9 @@ public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, b> {
 	}
 
 	@Override
-	protected void a(b helper, SouZi souZi) {
+	protected void convert(BaseViewHolder helper, SouZi souZi) {
 		//定金抵扣
-		TextView earnest = helper.a(R.id.tv_pis_earnest);
+		TextView earnest = helper.getView(R.id.tv_pis_earnest);
 		// Binding writes itemType back into the item. With money above zero, an untyped row
 		// becomes "1", so the state survives rebinds.
 		if (checkBean.getMoney() > 0 && "1".equals(checkBean.getDepositIndentType())) {
@@ -69,12 +69,12 @@ public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, b> {
 			earnest.setVisibility(View.VISIBLE);
 			//绿色背景，定金抵扣
 			souZi.setItemType("1");
-			helper.b(R.id.tv_pis_earnest , R.drawable.background_round_green);
+			helper.setBackgroundRes(R.id.tv_pis_earnest , R.drawable.background_round_green);
 			earnest.setText("定金抵扣");
 		} else if ("2".equals(souZi.getItemType())) {
 			earnest.setVisibility(View.VISIBLE);
 			//灰色背景，已抵扣
-			helper.b(R.id.tv_pis_earnest , R.drawable.background_round_gray1);
+			helper.setBackgroundRes(R.id.tv_pis_earnest , R.drawable.background_round_gray1);
 			earnest.setText("已抵扣");
 			souZi.setItemType("2");
 		} else {
@@ -83,71 +83,71 @@ public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, b> {
 
 		earnest.setTag(R.id.list_data_item, souZi);
 
-		helper.a(R.id.but_qif_szdelete,R.id.list_data_item,helper.getAdapterPosition() );
-		helper.a(R.id.tv_ipi_zujname, souZi.getFeiYongTypeKey()+": ");
+		helper.setTag(R.id.but_qif_szdelete,R.id.list_data_item,helper.getAdapterPosition() );
+		helper.setText(R.id.tv_ipi_zujname, souZi.getFeiYongTypeKey()+": ");
 
 		//收支状态 1:收入 2:支出
 		if ("1".equals(souZi.getType())) {
-			helper.a(R.id.tv_pis_sz_state, "收入");
-			helper.b(R.id.tv_pis_sz_state, R.drawable.background_blue);
+			helper.setText(R.id.tv_pis_sz_state, "收入");
+			helper.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_blue);
 
 			//展示收款日期
 			if (StringUtil.isNotEmpty(souZi.getBqBackPayDate())) {
-				helper.a(R.id.tv_pis_sk_time, "收款日期: " + souZi.getBqBackPayDate());
+				helper.setText(R.id.tv_pis_sk_time, "收款日期: " + souZi.getBqBackPayDate());
 			}
 		} else if ("2".equals(souZi.getType())) {
-			helper.a(R.id.tv_pis_sz_state, "支出");
-			helper.b(R.id.tv_pis_sz_state, R.drawable.background_round_red1);
+			helper.setText(R.id.tv_pis_sz_state, "支出");
+			helper.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_round_red1);
 
 			// Expenditure rows always hide the deduction button, overriding the branch above.
 			earnest.setVisibility(View.GONE);
 			//展示付款日期
 			if (StringUtil.isNotEmpty(souZi.getBqBackPayDate())) {
-				helper.a(R.id.tv_pis_sk_time, "付款日期: " + souZi.getBqBackPayDate());
+				helper.setText(R.id.tv_pis_sk_time, "付款日期: " + souZi.getBqBackPayDate());
 			}
 		} else {
-			helper.a(R.id.tv_pis_sz_state, "");
-			helper.b(R.id.tv_pis_sz_state, R.drawable.background_blue);
+			helper.setText(R.id.tv_pis_sz_state, "");
+			helper.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_blue);
 		}
 
 		//没有收款日期时隐藏
-		helper.c(R.id.tv_pis_sk_time, StringUtil.isNotEmpty(souZi.getBqBackPayDate()));
+		helper.setVisible(R.id.tv_pis_sk_time, StringUtil.isNotEmpty(souZi.getBqBackPayDate()));
 
 		if (StringUtil.isNotEmpty(souZi.getBqMonthMoney())) {
 			try {
 				// Non-numeric text makes Double.valueOf throw, and the raw text is shown instead.
 				String money = formatMoney(Double.valueOf(souZi.getBqMonthMoney()));
-				helper.a(R.id.tv_pis_price, money + "元");
+				helper.setText(R.id.tv_pis_price, money + "元");
 			} catch (Exception e) {
 				e.printStackTrace();
-				helper.a(R.id.tv_pis_price, souZi.getBqMonthMoney() + "元");
+				helper.setText(R.id.tv_pis_price, souZi.getBqMonthMoney() + "元");
 			}
 		} else {
-			helper.a(R.id.tv_pis_price, "");
+			helper.setText(R.id.tv_pis_price, "");
 		}
 
 
 		if (StringUtil.isNotEmpty(souZi.getBqBeginDate()) || StringUtil.isNotEmpty(souZi.getBqEndDate())) {
-			helper.a(R.id.tv_pis_fy_time, "费用周期: " + souZi.getBqBeginDate() + "—" + souZi.getBqEndDate());
+			helper.setText(R.id.tv_pis_fy_time, "费用周期: " + souZi.getBqBeginDate() + "—" + souZi.getBqEndDate());
 		} else {
-			helper.a(R.id.tv_pis_fy_time, "");
+			helper.setText(R.id.tv_pis_fy_time, "");
 		}
 
 		if (StringUtil.isNotEmpty(souZi.getFeiYongDesc())) {
-			helper.a(R.id.tv_pis_note, "描述: " + souZi.getFeiYongDesc());
+			helper.setText(R.id.tv_pis_note, "描述: " + souZi.getFeiYongDesc());
 		} else {
-			helper.a(R.id.tv_pis_note, "");
+			helper.setText(R.id.tv_pis_note, "");
 		}
 
 		//租金账单中既非首期也非末期的不可编辑
 		if ("租金".equals(souZi.getFeiYongTypeKey()) && !"1".equals(souZi.getBqCount()) && !(souZi.getBqCount() != null && souZi.getBqCount().equals(souZi.getTotalCount()))) {
 			// With totalCount "12", rent periods "2" to "11" land here, while "1" and "12" stay
 			// editable. The listener is cleared because holders are reused.
-			helper.a(R.id.right_arrow_iv).setVisibility(View.GONE);
-			helper.a(R.id.ll_pis_itemtm, (View.OnClickListener) null);
+			helper.getView(R.id.right_arrow_iv).setVisibility(View.GONE);
+			helper.setOnClickListener(R.id.ll_pis_itemtm, (View.OnClickListener) null);
 		} else {
-			helper.a(R.id.right_arrow_iv).setVisibility(View.VISIBLE);
-			helper.a(R.id.ll_pis_itemtm, new View.OnClickListener(){
+			helper.getView(R.id.right_arrow_iv).setVisibility(View.VISIBLE);
+			helper.setOnClickListener(R.id.ll_pis_itemtm, new View.OnClickListener(){
 
 				@Override
 				public void onClick(View v) {
@@ -168,13 +168,13 @@ public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, b> {
 	 * @param helper
 	 * @param souZi
 	 */
-	private void bindMergeButton(b helper, SouZi souZi) {
-		TextView mergeButton = helper.a(R.id.tv_merge);
+	private void bindMergeButton(BaseViewHolder helper, SouZi souZi) {
+		TextView mergeButton = helper.getView(R.id.tv_merge);
 
 		// The whole list is scanned on every bind. first is the last income row with period "1".
 		// last is the last income row with any period count. Both stay -1 when no income row
 		// matches.
-		List<SouZi> list = a();
+		List<SouZi> list = getData();
 		int size = list.size();
 		int finalFirst = -1;
 		int finalLast = -1;

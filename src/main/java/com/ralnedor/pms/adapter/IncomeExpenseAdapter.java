@@ -20,7 +20,7 @@ import java.util.List;
  * Income and expense list in which unpaid income items can be multi-selected. Every selection
  * change is reported through SelectionListener.
  */
-public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder> implements BaseQuickAdapter.f_2 {
+public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
     private SelectionListener listener;
     /**
      * Membership uses equals() through contains() and remove(). The list is emptied on every
@@ -31,7 +31,7 @@ public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewH
     public IncomeExpenseAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<ShouZhi> list, SelectionListener selectionListener) {
         super(layoutResId, list);
         listener = selectionListener;
-        a(this);
+        setOnItemClickListener(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, ShouZhi item) {
         String type = item.getType();
-        ImageView ivSelect = helper.a(R.id.iv_select);
+        ImageView ivSelect = helper.getView(R.id.iv_select);
 
         // Only income (type "1") with an unpaid amount above zero is selectable. INVISIBLE keeps
         // the icon's space so rows stay aligned.
@@ -79,72 +79,72 @@ public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewH
         String indentType = item.getIndentType();
         if (StringUtil.isNotEmpty(type)) {
             if ("1".equals(type)) {
-                helper.a(R.id.tv_pis_sz_state, "收入");
-                helper.b(R.id.tv_pis_sz_state, R.drawable.background_blue);
+                helper.setText(R.id.tv_pis_sz_state, "收入");
+                helper.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_blue);
                 // indentType "1" picks one label; any other value, including null, picks the
                 // other.
                 if ("1".equals(indentType)) {
-                    helper.c(R.id.iv_pis_stateLabel, R.drawable.isz_ws);
+                    helper.setImageResource(R.id.iv_pis_stateLabel, R.drawable.isz_ws);
                 } else {
-                    helper.c(R.id.iv_pis_stateLabel, R.drawable.isz_ys);
+                    helper.setImageResource(R.id.iv_pis_stateLabel, R.drawable.isz_ys);
                 }
 
             } else if ("2".equals(type)) {
-                helper.a(R.id.tv_pis_sz_state, "支出");
-                helper.b(R.id.tv_pis_sz_state, R.drawable.background_round_red3);
+                helper.setText(R.id.tv_pis_sz_state, "支出");
+                helper.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_round_red3);
                 if ("1".equals(item.getIndentType())) {
-                    helper.c(R.id.iv_pis_stateLabel, R.drawable.isz_wz);
+                    helper.setImageResource(R.id.iv_pis_stateLabel, R.drawable.isz_wz);
                 } else {
-                    helper.c(R.id.iv_pis_stateLabel, R.drawable.isz_yz);
+                    helper.setImageResource(R.id.iv_pis_stateLabel, R.drawable.isz_yz);
                 }
 
             }
         } else {
-            helper.b(R.id.tv_pis_sz_state, R.drawable.background_round_white);
-            helper.c(R.id.tv_pis_sz_state, false);
-            helper.c(R.id.iv_pis_stateLabel, 0);
+            helper.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_round_white);
+            helper.setVisible(R.id.tv_pis_sz_state, false);
+            helper.setImageResource(R.id.iv_pis_stateLabel, 0);
         }
 
         if (StringUtil.isNotEmpty(item.getDesc())) {
-            helper.a(R.id.tv_pis_note, "描述: " + item.getDesc());
+            helper.setText(R.id.tv_pis_note, "描述: " + item.getDesc());
         } else {
-            helper.a(R.id.tv_pis_note, "描述: ");
+            helper.setText(R.id.tv_pis_note, "描述: ");
         }
         // getTypeId() must be non-null, or binding throws.
         if (StringUtil.isNotEmpty(item.getTypeId().getKey())) {
-            helper.a(R.id.tv_ipi_zujname, item.getTypeId().getKey() + ": ");
+            helper.setText(R.id.tv_ipi_zujname, item.getTypeId().getKey() + ": ");
         } else {
-            helper.a(R.id.tv_ipi_zujname, "");
+            helper.setText(R.id.tv_ipi_zujname, "");
         }
 
         if (StringUtil.isNotEmpty(item.getMoney())) {
-            helper.a(R.id.tv_pis_price, StringUtil.formatMoneyString(item.getMoney()) + "元");
+            helper.setText(R.id.tv_pis_price, StringUtil.formatMoneyString(item.getMoney()) + "元");
         } else {
-            helper.a(R.id.tv_pis_price, "");
+            helper.setText(R.id.tv_pis_price, "");
         }
         // "已收" appears only for indentType "1" with a received amount above zero.
         if ("1".equals(indentType)) {
             float practicalMoney = item.getPracticalMoneyFloat();
             if (practicalMoney > 0) {
-                helper.a(R.id.tv_practical_money, "(已收" + StringUtil.formatMoneyString(practicalMoney) + "元)");
+                helper.setText(R.id.tv_practical_money, "(已收" + StringUtil.formatMoneyString(practicalMoney) + "元)");
             } else {
-                helper.a(R.id.tv_practical_money, "");
+                helper.setText(R.id.tv_practical_money, "");
             }
 
         } else {
-            helper.a(R.id.tv_practical_money, "");
+            helper.setText(R.id.tv_practical_money, "");
         }
 
         if (StringUtil.isNotEmpty(item.getUsedDeposit())) {
-            helper.a(R.id.tv_pis_dikou, "(抵扣" + item.getUsedDeposit() + "元)");
+            helper.setText(R.id.tv_pis_dikou, "(抵扣" + item.getUsedDeposit() + "元)");
         } else {
-            helper.a(R.id.tv_pis_dikou, "");
+            helper.setText(R.id.tv_pis_dikou, "");
         }
 
         if (StringUtil.isNotEmpty(item.getPredictTime())) {
-            helper.a(R.id.tv_pis_sk_time, "收款日期: " + item.getPredictTime());
+            helper.setText(R.id.tv_pis_sk_time, "收款日期: " + item.getPredictTime());
         } else {
-            helper.a(R.id.tv_pis_sk_time, "");
+            helper.setText(R.id.tv_pis_sk_time, "");
         }
 
         // Shows either date alone, or both joined by " - ". Dashes become slashes: "yyyy-MM-dd"
@@ -162,9 +162,9 @@ public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewH
                 priceLife += item.getEndTime().replace("-", "/");
             }
 
-            helper.a(R.id.tv_pis_fy_time, "费用周期: " + priceLife);
+            helper.setText(R.id.tv_pis_fy_time, "费用周期: " + priceLife);
         } else {
-            helper.a(R.id.tv_pis_fy_time, "");
+            helper.setText(R.id.tv_pis_fy_time, "");
         }
 
     }
@@ -179,8 +179,8 @@ public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewH
      * are ignored.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        ShouZhi item = (ShouZhi) a().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ShouZhi item = (ShouZhi) getData().get(position);
         String type = item.getType();
         // !(x <= 0) also passes NaN, while convert's x > 0 does not.
         if ("1".equals(type) && !(item.getUnpaidMoneyFloat() <= 0)) {

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.Apply;
 import com.ralnedor.pms.enums.DateFormats;
@@ -19,43 +19,43 @@ import java.util.List;
 /**
  * Rows for leave applications, showing applicant, times, status badge and leave type.
  */
-public class LeaveApplyAdapter extends a_2<Apply, b> {
+public class LeaveApplyAdapter extends BaseQuickAdapter<Apply, BaseViewHolder> {
 
     public LeaveApplyAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<Apply> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(b baseViewHolder, Apply apply) {
+    protected void convert(BaseViewHolder baseViewHolder, Apply apply) {
 
         int position = baseViewHolder.getAdapterPosition();
         String leaveName;
         // Only the first row shows the top line. Both branches set it, so a reused row never keeps
         // the other state.
         if (position == 0) {
-            baseViewHolder.a(R.id.v_ial_topLine).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.v_ial_topLine).setVisibility(View.VISIBLE);
         } else {
-            baseViewHolder.a(R.id.v_ial_topLine).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.v_ial_topLine).setVisibility(View.GONE);
         }
 
         // Each empty field writes "" so a reused row does not show the previous application's
         // text.
         if (StringUtil.isNotEmpty(apply.getApplyUserName())) {
-            baseViewHolder.a(R.id.tv_ial_content, apply.getApplyUserName() + "的请假");
+            baseViewHolder.setText(R.id.tv_ial_content, apply.getApplyUserName() + "的请假");
         } else {
-            baseViewHolder.a(R.id.tv_ial_content, "");
+            baseViewHolder.setText(R.id.tv_ial_content, "");
 
         }
 
         if (StringUtil.isNotEmpty(apply.getCt())) {
             // Every "-" in the formatted date is turned into ".".
-            baseViewHolder.a(R.id.tv_ial_sqTime, DateUtils.getString(apply.getCt(), DateFormats.YYYY_MM_DD_DH).replace("-", "."));
+            baseViewHolder.setText(R.id.tv_ial_sqTime, DateUtils.getString(apply.getCt(), DateFormats.YYYY_MM_DD_DH).replace("-", "."));
         } else {
-            baseViewHolder.a(R.id.tv_ial_sqTime, "");
+            baseViewHolder.setText(R.id.tv_ial_sqTime, "");
 
         }
 
-        TextView stateTv = (TextView) baseViewHolder.a(R.id.tv_ial_state);
+        TextView stateTv = (TextView) baseViewHolder.getView(R.id.tv_ial_state);
 
         // getCheckStatus must not be null, because a switch on a null String throws
         // NullPointerException. Unknown codes hide the badge.
@@ -98,16 +98,16 @@ public class LeaveApplyAdapter extends a_2<Apply, b> {
                 break;
         }
         if (StringUtil.isNotEmpty(apply.getStartDate())) {
-            baseViewHolder.a(R.id.tv_ial_startTime, DateUtils.getString(apply.getStartDate(), DateFormats.YYYY_MM_DD_HH_MM));
+            baseViewHolder.setText(R.id.tv_ial_startTime, DateUtils.getString(apply.getStartDate(), DateFormats.YYYY_MM_DD_HH_MM));
         } else {
-            baseViewHolder.a(R.id.tv_ial_startTime, "");
+            baseViewHolder.setText(R.id.tv_ial_startTime, "");
 
         }
 
         if (StringUtil.isNotEmpty(apply.getEndDate())) {
-            baseViewHolder.a(R.id.tv_ial_endTime, DateUtils.getString(apply.getEndDate(), DateFormats.YYYY_MM_DD_HH_MM));
+            baseViewHolder.setText(R.id.tv_ial_endTime, DateUtils.getString(apply.getEndDate(), DateFormats.YYYY_MM_DD_HH_MM));
         } else {
-            baseViewHolder.a(R.id.tv_ial_endTime, "");
+            baseViewHolder.setText(R.id.tv_ial_endTime, "");
 
         }
         // getLeaveType must not be null for the same reason as the status switch. Unknown codes
@@ -150,7 +150,7 @@ public class LeaveApplyAdapter extends a_2<Apply, b> {
                 leaveName = "未知原由";
                 break;
         }
-        baseViewHolder.a(R.id.tv_ial_style, leaveName);
+        baseViewHolder.setText(R.id.tv_ial_style, leaveName);
     }
 
 

@@ -99,7 +99,7 @@ public class LeaveDetailAdapter extends BaseQuickAdapter<DetailData, BaseViewHol
                     contentHour += (item.getMinute() + "分");
                 }
                 helper.setText(R.id.tv_ici_content, contentHour);
-                helper.c(R.id.tv_ici_content, true);
+                helper.setVisible(R.id.tv_ici_content, true);
                 break;
             case 1:
                 bindDateTime(helper, item);
@@ -115,14 +115,14 @@ public class LeaveDetailAdapter extends BaseQuickAdapter<DetailData, BaseViewHol
                     leaveHour.append(item.getMinute()).append("分");
                 }
                 helper.setText(R.id.tv_ici_content, leaveHour.toString());
-                helper.c(R.id.tv_ici_content, true);
+                helper.setVisible(R.id.tv_ici_content, true);
                 break;
             case 2:
                 bindDateTime(helper, item);
                 if (StringUtil.isNotEmpty(item.getAddress())) {
                     helper.setText(R.id.tv_ici_content, item.getAddress());
                 }
-                helper.c(R.id.tv_ici_content, true);
+                helper.setVisible(R.id.tv_ici_content, true);
                 break;
             case 3:
             case 4:
@@ -186,6 +186,6 @@ public class LeaveDetailAdapter extends BaseQuickAdapter<DetailData, BaseViewHol
             leaveTimeRange += " " + item.getEndtime().substring(0, 5);
         }
         helper.setText(R.id.tv_ici_content, leaveTimeRange);
-        helper.c(R.id.tv_ici_content, true);
+        helper.setVisible(R.id.tv_ici_content, true);
     }
 }

@@ -38,41 +38,41 @@ public class LockHouseAdapter extends BaseQuickAdapter<LockZuHouse, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, LockZuHouse item) {
         if (StringUtil.isNotEmpty(item.getAddress())) {
-            helper.a(R.id.tv_sdl_address, item.getAddress());
+            helper.setText(R.id.tv_sdl_address, item.getAddress());
         } else {
-            helper.a(R.id.tv_sdl_address, "暂无");
+            helper.setText(R.id.tv_sdl_address, "暂无");
         }
 
         if (StringUtil.isNotEmpty(item.getHouseNo())) {
-            helper.a(R.id.tv_sdl_num, item.getHouseNo());
+            helper.setText(R.id.tv_sdl_num, item.getHouseNo());
         } else {
-            helper.a(R.id.tv_sdl_num, "暂无");
+            helper.setText(R.id.tv_sdl_num, "暂无");
         }
 
         // Types "1" and "2" show the house number under "房源编号". Type "3" overwrites it with the
         // building name under "楼盘".
         String houseType = item.getHouseType();
         if ("1".equals(houseType)) {
-            helper.a(R.id.tv_sdl_state, "合租");
-            helper.a(R.id.tv_sdl_desc, "房源编号: ");
-            helper.a(R.id.tv_sdl_num, item.getHouseNo());
-            helper.b(R.id.tv_sdl_state, R.drawable.background_blue);
+            helper.setText(R.id.tv_sdl_state, "合租");
+            helper.setText(R.id.tv_sdl_desc, "房源编号: ");
+            helper.setText(R.id.tv_sdl_num, item.getHouseNo());
+            helper.setBackgroundRes(R.id.tv_sdl_state, R.drawable.background_blue);
         } else if ("2".equals(houseType)) {
-            helper.a(R.id.tv_sdl_state, "整租");
-            helper.a(R.id.tv_sdl_desc, "房源编号: ");
-            helper.a(R.id.tv_sdl_num, item.getHouseNo());
-            helper.b(R.id.tv_sdl_state, R.drawable.background_round_green);
+            helper.setText(R.id.tv_sdl_state, "整租");
+            helper.setText(R.id.tv_sdl_desc, "房源编号: ");
+            helper.setText(R.id.tv_sdl_num, item.getHouseNo());
+            helper.setBackgroundRes(R.id.tv_sdl_state, R.drawable.background_round_green);
         } else if ("3".equals(houseType)) {
-            helper.a(R.id.tv_sdl_state, "集中");
-            helper.a(R.id.tv_sdl_desc, "楼盘: ");
-            helper.a(R.id.tv_sdl_num, item.getQuyuCName());
-            helper.b(R.id.tv_sdl_state, R.drawable.background_round_orange);
+            helper.setText(R.id.tv_sdl_state, "集中");
+            helper.setText(R.id.tv_sdl_desc, "楼盘: ");
+            helper.setText(R.id.tv_sdl_num, item.getQuyuCName());
+            helper.setBackgroundRes(R.id.tv_sdl_state, R.drawable.background_round_orange);
         } else {
-            helper.a(R.id.tv_sdl_state, "暂无");
-            helper.b(R.id.tv_sdl_state, R.drawable.background_round_orange);
+            helper.setText(R.id.tv_sdl_state, "暂无");
+            helper.setBackgroundRes(R.id.tv_sdl_state, R.drawable.background_round_orange);
         }
 
-        RecyclerView recyclerView = helper.a(R.id.door_meter_list_rv);
+        RecyclerView recyclerView = helper.getView(R.id.door_meter_list_rv);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The inner list keeps its grid across rebinds. A new 5-column grid is installed only when
         // the view has no grid manager yet.

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.ElectricMeterUseRecord;
 import com.ralnedor.pms.utils.StringUtil;
 
 import java.util.List;
 
-public class MeterUseRecordAdapter extends a_2<ElectricMeterUseRecord, b> {
+public class MeterUseRecordAdapter extends BaseQuickAdapter<ElectricMeterUseRecord, BaseViewHolder> {
 
     /**
      * "1" shows the remaining amount in the left-amount column. Any other value, including null,
@@ -46,18 +46,18 @@ public class MeterUseRecordAdapter extends a_2<ElectricMeterUseRecord, b> {
     }
 
     @Override
-    protected void a(b baseViewHolder, ElectricMeterUseRecord electricMeter) {
+    protected void convert(BaseViewHolder baseViewHolder, ElectricMeterUseRecord electricMeter) {
 
-        baseViewHolder.a(R.id.meter_use_record_time,electricMeter.getChaoBiaoDate());
+        baseViewHolder.setText(R.id.meter_use_record_time,electricMeter.getChaoBiaoDate());
 
-        baseViewHolder.a(R.id.meter_use_record_name,electricMeter.getZuKeName()+ " ");
-        baseViewHolder.a(R.id.meter_use_record_daily,formatDaily(electricMeter.getYongDian()));
+        baseViewHolder.setText(R.id.meter_use_record_name,electricMeter.getZuKeName()+ " ");
+        baseViewHolder.setText(R.id.meter_use_record_daily,formatDaily(electricMeter.getYongDian()));
         // setMeterType must be called before rows bind. Rows already shown only change when they
         // are bound again.
         if ("1".equals(meterType)) {
-            baseViewHolder.a(R.id.meter_use_record_left_amount,electricMeter.getLeftAmount());
+            baseViewHolder.setText(R.id.meter_use_record_left_amount,electricMeter.getLeftAmount());
         } else {
-            baseViewHolder.a(R.id.meter_use_record_left_amount,electricMeter.getRead());
+            baseViewHolder.setText(R.id.meter_use_record_left_amount,electricMeter.getRead());
         }
 
 

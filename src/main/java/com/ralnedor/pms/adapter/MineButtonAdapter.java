@@ -21,11 +21,11 @@ public class MineButtonAdapter extends BaseQuickAdapter<ButtonSet, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, ButtonSet item) {
-        holder.a(R.id.tv_mine_name, item.getName());
+        holder.setText(R.id.tv_mine_name, item.getName());
         // The red-dot flag is applied only to the row with exactly this name.
         if(item.getName().equals("考勤审批")){
-            holder.c(R.id.im_fq_reddot,redDotVisible);
+            holder.setVisible(R.id.im_fq_reddot,redDotVisible);
         }
-        holder.c(R.id.iv_mine_button,item.getDrawable());
+        holder.setImageResource(R.id.iv_mine_button,item.getDrawable());
     }
 }

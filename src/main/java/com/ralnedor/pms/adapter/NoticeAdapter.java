@@ -53,18 +53,18 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
     public void bindClickListeners(@NonNull BaseViewHolder helper, int i) {
         // Listeners are bound once per holder. They read the notice from the view's list_data_item
         // tag, so they act on whatever row is bound at tap time.
-        helper.a(R.id.iv_ni_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.iv_ni_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "fq_qy_qygg_sc" is the same code convert uses to dim the delete icon.
                 if (Utils.havePermissions(true, "fq_qy_qygg_sc")) {
                     NoticeBean bean = (NoticeBean) v.getTag(R.id.list_data_item);
-                    confirmDelete(a(bean));
+                    confirmDelete(getData().indexOf(bean));
                 }
             }
         });
 
-        helper.a(R.id.iv_ni_edit).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.iv_ni_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Utils.havePermissions(true, "fq_qy_qygg_bj")) {
@@ -92,27 +92,27 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
         // Without permission the icons only drop to 0.4 alpha and stay tappable. The click
         // handlers repeat the permission check.
         if (!Utils.havePermissi("fq_qy_qygg_sc")) {
-            helper.a(R.id.iv_ni_delete).setAlpha(0.4f);
+            helper.getView(R.id.iv_ni_delete).setAlpha(0.4f);
         } else {
-            helper.a(R.id.iv_ni_delete).setAlpha(1.0f);
+            helper.getView(R.id.iv_ni_delete).setAlpha(1.0f);
         }
 
         if (!Utils.havePermissi("fq_qy_qygg_bj")) {
-            helper.a(R.id.iv_ni_edit).setAlpha(0.4f);
+            helper.getView(R.id.iv_ni_edit).setAlpha(0.4f);
         } else {
-            helper.a(R.id.iv_ni_edit).setAlpha(1.0f);
+            helper.getView(R.id.iv_ni_edit).setAlpha(1.0f);
         }
 
 
-        helper.a(R.id.tv_ni_content, item.getTitle());
-        helper.a(R.id.tv_ni_time, item.getEt());
-        helper.a(R.id.tv_ni_name, item.getCtId().getNickName());
-        helper.a(R.id.tv_notice_type, item.getNoticeType().getKey());
+        helper.setText(R.id.tv_ni_content, item.getTitle());
+        helper.setText(R.id.tv_ni_time, item.getEt());
+        helper.setText(R.id.tv_ni_name, item.getCtId().getNickName());
+        helper.setText(R.id.tv_notice_type, item.getNoticeType().getKey());
 
         // The click listeners read the notice back from list_data_item on these two views, so this
         // must run on every bind.
-        helper.a(R.id.iv_ni_delete, R.id.list_data_item, item);
-        helper.a(R.id.iv_ni_edit, R.id.list_data_item, item);
+        helper.setTag(R.id.iv_ni_delete, R.id.list_data_item, item);
+        helper.setTag(R.id.iv_ni_edit, R.id.list_data_item, item);
 
     }
 
@@ -142,21 +142,21 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
         JSONObject jsonObject = new JSONObject();
         String describleString;
 
-        jsonObject.put("id", ((NoticeBean) a().get(position)).getId());
+        jsonObject.put("id", ((NoticeBean) getData().get(position)).getId());
         describleString = Utils.putDataJSONStr(jsonObject, null);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        OkHttpClient httpClient = builder.a();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        OkHttpClient httpClient = builder.build();
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("data", describleString);
+        formBuilder.add("data", describleString);
         FormBody formBody = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(ApiUrls.DELETE_NOTICE);
-        requestBuilder.a("gcid", BaseApplication.getUser().getGcid().trim());
-        requestBuilder.a(formBody);
-        Call call = httpClient.newCall(requestBuilder.a());
+        requestBuilder.url(ApiUrls.DELETE_NOTICE);
+        requestBuilder.addHeader("gcid", BaseApplication.getUser().getGcid().trim());
+        requestBuilder.post(formBody);
+        Call call = httpClient.newCall(requestBuilder.build());
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, final Response response) {
@@ -167,7 +167,7 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
                     public void run() {
                         // The event is posted before the finishing check, so it goes out even when
                         // the screen is closing; only the list update is skipped.
-                        EventBus.b().a(new EmptyMarkerOne());
+                        EventBus.getDefault().post(new EmptyMarkerOne());
                         // context must be an Activity here, or the cast throws.
                         if (((Activity) context).isFinishing()) {
                             return;
@@ -175,7 +175,7 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
 
                         // Any response reaches this point, whatever its status or body, and
                         // removes the row at the position captured when the dialog opened.
-                        a().remove(position);
+                        getData().remove(position);
                         notifyDataSetChanged();
                     }
                 });

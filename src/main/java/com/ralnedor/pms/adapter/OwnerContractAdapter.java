@@ -37,9 +37,9 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         // Both branches write item_mine_pact, so a recycled row does not keep an earlier
         // contract's address.
         if (houseId!=null){
-            helper.a(R.id.item_mine_pact, Utils.getHouseAddress(item.getHouseId()));
+            helper.setText(R.id.item_mine_pact, Utils.getHouseAddress(item.getHouseId()));
         }else {
-            helper.a(R.id.item_mine_pact,"");
+            helper.setText(R.id.item_mine_pact,"");
         }
         DictionaryBean fangZhu = item.getFangZhu();
         if (fangZhu!=null){
@@ -49,18 +49,18 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         // one, takes the last branch.
         if (StringUtil.isNotEmpty(fzKey)) {
             if ("新签".equals(fzKey)) {
-                helper.c(R.id.zk_ht_r_iv, R.drawable.new_qian);
-                helper.c(R.id.zk_ht_r_iv,true);
+                helper.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_qian);
+                helper.setVisible(R.id.zk_ht_r_iv,true);
             }else if ("续签".equals(fzKey)){
-                helper.c(R.id.zk_ht_r_iv, R.drawable.new_xuqian_pic);
-                helper.c(R.id.zk_ht_r_iv,true);
+                helper.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_xuqian_pic);
+                helper.setVisible(R.id.zk_ht_r_iv,true);
             }else {
-                helper.c(R.id.zk_ht_r_iv,false);
+                helper.setVisible(R.id.zk_ht_r_iv,false);
             }
         }else {
-            helper.c(R.id.zk_ht_r_iv,false);
+            helper.setVisible(R.id.zk_ht_r_iv,false);
         }
-        TextView yiBoHuiTxt = helper.a(R.id.tv_yi_bohui);
+        TextView yiBoHuiTxt = helper.getView(R.id.tv_yi_bohui);
         String isWorkflowOpened = item.getIsWorkflowOpened();
         // -1 matches no case in the second switch. An audit status outside "0" to "3" therefore
         // leaves tv_yi_bohui's text and background as they were, yet the label is still made
@@ -88,20 +88,20 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
                 // Statuses 0 and 1 share the same label and background.
                 switch (sw) {
                     case 0:
-                        helper.a(R.id.tv_yi_bohui, "待审核");
-                        helper.b(R.id.tv_yi_bohui, R.drawable.background_lable_blue);
+                        helper.setText(R.id.tv_yi_bohui, "待审核");
+                        helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_lable_blue);
                         break;
                     case 1:
-                        helper.a(R.id.tv_yi_bohui, "待审核");
-                        helper.b(R.id.tv_yi_bohui, R.drawable.background_lable_blue);
+                        helper.setText(R.id.tv_yi_bohui, "待审核");
+                        helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_lable_blue);
                         break;
                     case 2:
-                        helper.a(R.id.tv_yi_bohui, "已审核");
-                        helper.b(R.id.tv_yi_bohui, R.drawable.background_textview_green);
+                        helper.setText(R.id.tv_yi_bohui, "已审核");
+                        helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_textview_green);
                         break;
                     case 3:
-                        helper.a(R.id.tv_yi_bohui, "已驳回");
-                        helper.b(R.id.tv_yi_bohui, R.drawable.background_round_redtext2);
+                        helper.setText(R.id.tv_yi_bohui, "已驳回");
+                        helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_round_redtext2);
                         break;
                 }
                 yiBoHuiTxt.setVisibility(View.VISIBLE);
@@ -115,66 +115,66 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         // INVISIBLE rather than GONE keeps the view's space in the layout, so the row's alignment
         // stays fixed when the name or phone is missing.
         if (StringUtil.isNotEmpty(item.getFangZhuName())) {
-            helper.a(R.id.tv_item_ht_name, item.getFangZhuName());
-            helper.a(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_item_ht_name, item.getFangZhuName());
+            helper.getView(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
         }else {
-            helper.a(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
         }
         if (StringUtil.isNotEmpty(item.getFangZhuPhone())) {
-            helper.a(R.id.tv_ht_item_phone, item.getFangZhuPhone());
-            helper.a(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_ht_item_phone, item.getFangZhuPhone());
+            helper.getView(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
         }else {
-            helper.a(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
         }
         // Statuses 0/17, 1/16, 13 and 21 each have a label and colour. Every other status goes to
         // default.
-        helper.c(R.id.ht_item_flag,true);
+        helper.setVisible(R.id.ht_item_flag,true);
         switch (item.getStatus()) {
             case 0:
             case 17:
-                helper.a(R.id.ht_item_flag, "租期中");
-                helper.d(R.id.ht_item_flag, ColorUtil.getColor(R.color.green_style));
+                helper.setText(R.id.ht_item_flag, "租期中");
+                helper.setTextColor(R.id.ht_item_flag, ColorUtil.getColor(R.color.green_style));
                 break;
             case 1:
             case 16:
-                helper.d(R.id.ht_item_flag, ColorUtil.getColor(R.color.actionsheet_gray));
-                helper.a(R.id.ht_item_flag, "已退租");
+                helper.setTextColor(R.id.ht_item_flag, ColorUtil.getColor(R.color.actionsheet_gray));
+                helper.setText(R.id.ht_item_flag, "已退租");
                 break;
             case 13:
-                helper.d(R.id.ht_item_flag, ColorUtil.getColor(R.color.focus_circle_bg));
-                helper.a(R.id.ht_item_flag, "已违约");
+                helper.setTextColor(R.id.ht_item_flag, ColorUtil.getColor(R.color.focus_circle_bg));
+                helper.setText(R.id.ht_item_flag, "已违约");
                 break;
             case 21:
-                helper.d(R.id.ht_item_flag, ColorUtil.getColor(R.color.focus_circle_bg));
-                helper.a(R.id.ht_item_flag, "已作废");
+                helper.setTextColor(R.id.ht_item_flag, ColorUtil.getColor(R.color.focus_circle_bg));
+                helper.setText(R.id.ht_item_flag, "已作废");
                 break;
             default:
-                helper.c(R.id.ht_item_flag, false);
+                helper.setVisible(R.id.ht_item_flag, false);
         }
 
         if (StringUtil.isNotEmpty(item.getQizuTime()) && StringUtil.isNotEmpty(item.getDaoQiTime())) {
-            helper.c(R.id.tv_imp_time, true);
+            helper.setVisible(R.id.tv_imp_time, true);
             // Commas in both dates become slashes, e.g. "x,y,z" becomes "x/y/z", and the two dates
             // are joined with "--".
-            helper.a(R.id.tv_imp_time, item.getQizuTime().replace(",","/")+ "--" + item.getDaoQiTime().replace(",","/"));
+            helper.setText(R.id.tv_imp_time, item.getQizuTime().replace(",","/")+ "--" + item.getDaoQiTime().replace(",","/"));
         } else {
-            helper.c(R.id.tv_imp_time, false);
+            helper.setVisible(R.id.tv_imp_time, false);
         }
 
         if (StringUtil.isNotEmpty(String.valueOf(item.getZuJin()))) {
-            helper.c(R.id.tv_imp_price, true);
+            helper.setVisible(R.id.tv_imp_price, true);
             // The full-width "／" here differs from the ASCII "/" used in OwnerPactAdapter.
-            helper.a(R.id.tv_imp_price, item.getZuJin() + "元／月");
+            helper.setText(R.id.tv_imp_price, item.getZuJin() + "元／月");
         } else {
-            helper.c(R.id.tv_imp_price, false);
+            helper.setVisible(R.id.tv_imp_price, false);
         }
 
         if (item.getZhifuType() != null) {
-            helper.c(R.id.tv_imp_zhiFu, true);
-            helper.a(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
+            helper.setVisible(R.id.tv_imp_zhiFu, true);
+            helper.setText(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
         } else {
-            helper.c(R.id.tv_imp_zhiFu, false);
+            helper.setVisible(R.id.tv_imp_zhiFu, false);
         }
-        Utils.callPhone(helper.a(R.id.ll_imp_button_two),item.getFangZhuPhone());
+        Utils.callPhone(helper.getView(R.id.ll_imp_button_two),item.getFangZhuPhone());
     }
 }

@@ -28,9 +28,9 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
     @Override
     protected void convert(BaseViewHolder helper, OwnerContract item) {
         if (item.getHouseId()!=null){
-            helper.a(R.id.item_mine_pact, Utils.getHouseAddress(item.getHouseId()));
+            helper.setText(R.id.item_mine_pact, Utils.getHouseAddress(item.getHouseId()));
         }else {
-            helper.a(R.id.item_mine_pact, "");
+            helper.setText(R.id.item_mine_pact, "");
         }
         // key starts empty, so a null getFangZhu() falls through to the last branch below instead
         // of throwing.
@@ -42,16 +42,16 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
         // Only the exact keys "新签" and "续签" pick an icon. Any other key, including the empty
         // default, takes the final else.
         if ("新签".equals(key)) {
-            helper.c(R.id.zk_ht_r_iv, R.drawable.new_qian);
-            helper.c(R.id.zk_ht_r_iv, true);
+            helper.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_qian);
+            helper.setVisible(R.id.zk_ht_r_iv, true);
         } else if ("续签".equals(key)) {
-            helper.c(R.id.zk_ht_r_iv, R.drawable.new_xuqian_pic);
-            helper.c(R.id.zk_ht_r_iv, true);
+            helper.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_xuqian_pic);
+            helper.setVisible(R.id.zk_ht_r_iv, true);
         }else {
-            helper.c(R.id.zk_ht_r_iv, false);
+            helper.setVisible(R.id.zk_ht_r_iv, false);
         }
 
-        TextView tvyibohui = (TextView) helper.a(R.id.tv_yi_bohui);
+        TextView tvyibohui = (TextView) helper.getView(R.id.tv_yi_bohui);
         // The audit label applies only when getIsWorkflowOpened() is exactly "1". Empty or any
         // other value takes one of the GONE branches.
         if(StringUtil.isNotEmpty(item.getIsWorkflowOpened())) {
@@ -79,20 +79,20 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
                 switch (types) {
                     // Statuses 0 and 1 share the same "待审核" text and blue background.
                     case 0:
-                        helper.a(R.id.tv_yi_bohui, "待审核");
-                        helper.b(R.id.tv_yi_bohui, R.drawable.background_lable_blue);
+                        helper.setText(R.id.tv_yi_bohui, "待审核");
+                        helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_lable_blue);
                         break;
                     case 1:
-                        helper.a(R.id.tv_yi_bohui, "待审核");
-                        helper.b(R.id.tv_yi_bohui, R.drawable.background_lable_blue);
+                        helper.setText(R.id.tv_yi_bohui, "待审核");
+                        helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_lable_blue);
                         break;
                     case 2:
-                        helper.a(R.id.tv_yi_bohui, "已审核");
-                        helper.b(R.id.tv_yi_bohui, R.drawable.background_textview_green);
+                        helper.setText(R.id.tv_yi_bohui, "已审核");
+                        helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_textview_green);
                         break;
                     case 3:
-                        helper.a(R.id.tv_yi_bohui, "已驳回");
-                        helper.b(R.id.tv_yi_bohui, R.drawable.background_round_redtext2);
+                        helper.setText(R.id.tv_yi_bohui, "已驳回");
+                        helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_round_redtext2);
                         break;
                 }
 
@@ -105,21 +105,21 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
         }
         // 添加伙约人姓名
         if (StringUtil.isNotEmpty(item.getFangZhuName())) {
-            helper.a(R.id.tv_item_ht_name, item.getFangZhuName());
-            helper.a(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_item_ht_name, item.getFangZhuName());
+            helper.getView(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
         } else {
-            helper.a(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
         }
         // 添加伙约人手机号
         if (StringUtil.isNotEmpty(item.getFangZhuPhone())) {
-            helper.a(R.id.tv_ht_item_phone, item.getFangZhuPhone());
-            helper.a(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_ht_item_phone, item.getFangZhuPhone());
+            helper.getView(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
         } else {
-            helper.a(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
         }
 
         // 添加合约标签 （ 续约，已作废，违约 等等）
-        helper.c(R.id.ht_item_flag, true);
+        helper.setVisible(R.id.ht_item_flag, true);
 
         // Several codes share one label: 0 and 17, 16 and 1, 13 and 2. Code 21 has its own label,
         // and any other code takes the default branch.
@@ -128,53 +128,53 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
             case 0:
             case 17:
 
-                helper.a(R.id.ht_item_flag, "租期中");
-                helper.d(R.id.ht_item_flag, ColorUtil.getColor(R.color.green_style));
+                helper.setText(R.id.ht_item_flag, "租期中");
+                helper.setTextColor(R.id.ht_item_flag, ColorUtil.getColor(R.color.green_style));
                 break;
             case 16:
             case 1:
-                helper.d(R.id.ht_item_flag, ColorUtil.getColor(R.color.actionsheet_gray));
-                helper.a(R.id.ht_item_flag, "已退房");
+                helper.setTextColor(R.id.ht_item_flag, ColorUtil.getColor(R.color.actionsheet_gray));
+                helper.setText(R.id.ht_item_flag, "已退房");
                 break;
             case 13:
             case 2:
 
-                helper.d(R.id.ht_item_flag, ColorUtil.getColor(R.color.focus_circle_bg));
-                helper.a(R.id.ht_item_flag, "已违约");
+                helper.setTextColor(R.id.ht_item_flag, ColorUtil.getColor(R.color.focus_circle_bg));
+                helper.setText(R.id.ht_item_flag, "已违约");
                 break;
 
             case 21:
-                helper.d(R.id.ht_item_flag, ColorUtil.getColor(R.color.focus_circle_bg));
-                helper.a(R.id.ht_item_flag, "已作废");
+                helper.setTextColor(R.id.ht_item_flag, ColorUtil.getColor(R.color.focus_circle_bg));
+                helper.setText(R.id.ht_item_flag, "已作废");
                 break;
             default:
-                helper.c(R.id.ht_item_flag, false);
+                helper.setVisible(R.id.ht_item_flag, false);
                 break;
         }
         // 添加合约时间
         if (StringUtil.isNotEmpty(item.getQizuTime()) && StringUtil.isNotEmpty(item.getDaoQiTime())) {
             // Commas in both values become slashes, and the two are joined with "--". For example,
             // "A,B" and "C,D" show as "A/B--C/D".
-            helper.a(R.id.tv_imp_time, item.getQizuTime().replace(",","/") + "--" + item.getDaoQiTime().replace(",","/"));
-            helper.c(R.id.tv_imp_time, true);
+            helper.setText(R.id.tv_imp_time, item.getQizuTime().replace(",","/") + "--" + item.getDaoQiTime().replace(",","/"));
+            helper.setVisible(R.id.tv_imp_time, true);
         } else {
-            helper.c(R.id.tv_imp_time, false);
+            helper.setVisible(R.id.tv_imp_time, false);
         }
         // 添加租金
         if (StringUtil.isNotEmpty(String.valueOf(item.getZuJin()))) {
-            helper.a(R.id.tv_imp_price, item.getZuJin() + "元／月");
-            helper.c(R.id.tv_imp_price, true);
+            helper.setText(R.id.tv_imp_price, item.getZuJin() + "元／月");
+            helper.setVisible(R.id.tv_imp_price, true);
         } else {
-            helper.c(R.id.tv_imp_price, false);
+            helper.setVisible(R.id.tv_imp_price, false);
         }
         // 添加支付类型
         if (StringUtil.isNotEmpty(String.valueOf(item.getZhifuType()))) {
-            helper.a(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
-            helper.c(R.id.tv_imp_zhiFu, true);
+            helper.setText(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
+            helper.setVisible(R.id.tv_imp_zhiFu, true);
         } else {
-            helper.c(R.id.tv_imp_zhiFu, false);
+            helper.setVisible(R.id.tv_imp_zhiFu, false);
         }
         // Runs for every row, whether or not getFangZhuPhone() is empty.
-        Utils.callPhone(helper.a(R.id.ll_imp_button_two), item.getFangZhuPhone());
+        Utils.callPhone(helper.getView(R.id.ll_imp_button_two), item.getFangZhuPhone());
     }
 }

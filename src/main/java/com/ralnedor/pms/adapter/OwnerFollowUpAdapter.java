@@ -28,56 +28,56 @@ public class OwnerFollowUpAdapter extends BaseQuickAdapter<OwnerFollowUpBean, Ba
         // The first row has no line above. The last row has no line below and uses the blue dot. A
         // single-item list is both first and last.
         if (helper.getAdapterPosition()==0){
-            helper.c(R.id.v_ifu_up_line,false);
+            helper.setVisible(R.id.v_ifu_up_line,false);
         }else {
-            helper.c(R.id.v_ifu_up_line,true);
+            helper.setVisible(R.id.v_ifu_up_line,true);
         }
 
         if (helper.getAdapterPosition()==getItemCount()-1){
-            helper.c(R.id.v_ifu_down_line,false);
-            helper.c(R.id.iv_ifu_cent_line,R.drawable.or_yuan_dian_blue);
+            helper.setVisible(R.id.v_ifu_down_line,false);
+            helper.setImageResource(R.id.iv_ifu_cent_line,R.drawable.or_yuan_dian_blue);
         }else {
-            helper.c(R.id.v_ifu_down_line,true);
-            helper.c(R.id.iv_ifu_cent_line,R.drawable.or_yuan_dian);
+            helper.setVisible(R.id.v_ifu_down_line,true);
+            helper.setImageResource(R.id.iv_ifu_cent_line,R.drawable.or_yuan_dian);
         }
         if (StringUtil.isNotEmpty(item.getCt())) {
             // Dashes in the follow time become dots, e.g. "a-b-c" becomes "a.b.c".
-            helper.a(R.id.tv_ifu_followTime, item.getCt().replace("-", "."));
+            helper.setText(R.id.tv_ifu_followTime, item.getCt().replace("-", "."));
         } else {
-            helper.a(R.id.tv_ifu_followTime, "");
+            helper.setText(R.id.tv_ifu_followTime, "");
         }
         // getCtId() is dereferenced without a check, so every item must carry it.
-        helper.a(R.id.tv_ifu_followName, item.getCtId().getNickName());
-        helper.a(R.id.tv_ifu_followContent, item.getFloowContent());
+        helper.setText(R.id.tv_ifu_followName, item.getCtId().getNickName());
+        helper.setText(R.id.tv_ifu_followContent, item.getFloowContent());
         String followTypeId = item.getFloowTypeId();
         // Ids "1" to "7" each map to a label, and "0" takes its own branch. An unlisted id keeps
         // the previous label text. An empty or null id does not write tv_ifu_followState at all.
         if (StringUtil.isNotEmpty(followTypeId)) {
-            helper.c(R.id.tv_ifu_followState, true);
+            helper.setVisible(R.id.tv_ifu_followState, true);
             switch (followTypeId) {
                 case "1":
-                    helper.a(R.id.tv_ifu_followState, "带看");
+                    helper.setText(R.id.tv_ifu_followState, "带看");
                     break;
                 case "2":
-                    helper.a(R.id.tv_ifu_followState, "去电");
+                    helper.setText(R.id.tv_ifu_followState, "去电");
                     break;
                 case "3":
-                    helper.a(R.id.tv_ifu_followState, "来电");
+                    helper.setText(R.id.tv_ifu_followState, "来电");
                     break;
                 case "4":
-                    helper.a(R.id.tv_ifu_followState, "看房");
+                    helper.setText(R.id.tv_ifu_followState, "看房");
                     break;
                 case "5":
-                    helper.a(R.id.tv_ifu_followState, "来访");
+                    helper.setText(R.id.tv_ifu_followState, "来访");
                     break;
                 case "6":
-                    helper.a(R.id.tv_ifu_followState, "拜访");
+                    helper.setText(R.id.tv_ifu_followState, "拜访");
                     break;
                 case "7":
-                    helper.a(R.id.tv_ifu_followState, "拍单");
+                    helper.setText(R.id.tv_ifu_followState, "拍单");
                     break;
                 case "0":
-                    helper.c(R.id.tv_ifu_followState, false);
+                    helper.setVisible(R.id.tv_ifu_followState, false);
                     break;
             }
         }

@@ -28,7 +28,7 @@ public class OwnerPactAdapter extends BaseQuickAdapter<OwnerPact, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, OwnerPact item) {
-        helper.a(R.id.tv_ipa_address, PactUtils.splicAddress(item.getHouseId()));
+        helper.setText(R.id.tv_ipa_address, PactUtils.splicAddress(item.getHouseId()));
         DictionaryBean fangZhu = item.getFangZhu();
         // Defaults to empty, so a null fangZhu leads to the final branch and 0 is passed for the
         // icon.
@@ -37,39 +37,39 @@ public class OwnerPactAdapter extends BaseQuickAdapter<OwnerPact, BaseViewHolder
             key = fangZhu.getKey();
         }
         if ("新签".equals(key)) {
-            helper.c(R.id.iv_ipa_icon, R.drawable.new_qian);
+            helper.setImageResource(R.id.iv_ipa_icon, R.drawable.new_qian);
         } else if ("续签".equals(key)) {
-            helper.c(R.id.iv_ipa_icon, R.drawable.new_xuqian_pic);
+            helper.setImageResource(R.id.iv_ipa_icon, R.drawable.new_xuqian_pic);
         } else {
-            helper.c(R.id.iv_ipa_icon, 0);
+            helper.setImageResource(R.id.iv_ipa_icon, 0);
         }
         // Only audit statuses "0" and "2" write tv_ipa_stateLabel. Any other status leaves its
         // text and background as they were.
         if ("0".equals(item.getContractAuditStatus())) {
-            helper.a(R.id.tv_ipa_stateLabel, "待审批");
-            helper.b(R.id.tv_ipa_stateLabel, R.drawable.background_lable_blue);
+            helper.setText(R.id.tv_ipa_stateLabel, "待审批");
+            helper.setBackgroundRes(R.id.tv_ipa_stateLabel, R.drawable.background_lable_blue);
         } else if ("2".equals(item.getContractAuditStatus())) {
-            helper.a(R.id.tv_ipa_stateLabel, "已审批");
-            helper.b(R.id.tv_ipa_stateLabel, R.drawable.background_textview_green);
+            helper.setText(R.id.tv_ipa_stateLabel, "已审批");
+            helper.setBackgroundRes(R.id.tv_ipa_stateLabel, R.drawable.background_textview_green);
         }
-        helper.a(R.id.tv_ipa_name, item.getFangZhuName());
-        helper.a(R.id.tv_ipa_phone, item.getFangZhuPhone());
-        TextView flagTv = helper.a(R.id.tv_ipa_flag);
+        helper.setText(R.id.tv_ipa_name, item.getFangZhuName());
+        helper.setText(R.id.tv_ipa_phone, item.getFangZhuPhone());
+        TextView flagTv = helper.getView(R.id.tv_ipa_flag);
         PactUtils.setInRentStatus(mContext, flagTv, item.getStatus());
         String time = PactUtils.splicTime(item.getQizuTime(), item.getDaoQiTime(), ".");
-        helper.a(R.id.tv_ipa_time, time);
+        helper.setText(R.id.tv_ipa_time, time);
 
         if (StringUtil.isNotEmpty(String.valueOf(item.getZuJin()))) {
-            helper.a(R.id.tv_ipa_price, item.getZuJin() + "元/月");
+            helper.setText(R.id.tv_ipa_price, item.getZuJin() + "元/月");
         } else {
-            helper.a(R.id.tv_ipa_price, "");
+            helper.setText(R.id.tv_ipa_price, "");
         }
         // The pay type needs both the dictionary and a non-empty key. Otherwise empty text is
         // written, so a recycled row is cleared.
         if (item.getZhifuType() != null && StringUtil.isNotEmpty(item.getZhifuType().getKey())) {
-            helper.a(R.id.tv_ipa_payType, item.getZhifuType().getKey());
+            helper.setText(R.id.tv_ipa_payType, item.getZhifuType().getKey());
         } else {
-            helper.a(R.id.tv_ipa_payType, "");
+            helper.setText(R.id.tv_ipa_payType, "");
         }
 
     }

@@ -30,50 +30,50 @@ public class PactAdapter2 extends BaseQuickAdapter<YeZhuPact, BaseViewHolder> {
         // The day view is hidden up front; only status "2" below turns it back on.
         helper.getView(R.id.tv_ig_day).setVisibility(View.GONE);
         Utils.callPhone(helper.getView(R.id.iv_ig_callPhone), item.getFangZhuPhone());
-        helper.a(R.id.tv_ig_name, item.getFangZhuName());
-        helper.a(R.id.tv_ig_phone, item.getFangZhuPhone());
+        helper.setText(R.id.tv_ig_name, item.getFangZhuName());
+        helper.setText(R.id.tv_ig_phone, item.getFangZhuPhone());
 
         if (StringUtil.isNotEmpty(item.getYajin())) {
-            helper.a(R.id.tv_ig_money, "押金 " + item.getYajin() + "元");
+            helper.setText(R.id.tv_ig_money, "押金 " + item.getYajin() + "元");
         } else {
-            helper.a(R.id.tv_ig_money, "押金 0元");
+            helper.setText(R.id.tv_ig_money, "押金 0元");
         }
 
         if (StringUtil.isNotEmpty(item.getChildreStatus())) {
             // Status "2" marks a lease nearing its end. For example, a diff of 5 shows "5天后" next
             // to a red "即将到期".
             if ("2".equals(item.getChildreStatus())) {
-                helper.a(R.id.tv_ig_day, item.getChildreStatusDiffDays() + "天后");
-                helper.c(R.id.tv_ig_day, true);
-                helper.c(R.id.tv_ig_hint, true);
-                helper.b(R.id.tv_ig_day, R.drawable.background_round_green);
-                helper.a(R.id.tv_ig_hint, "即将到期");
-                helper.d(R.id.tv_ig_hint, ColorUtil.getColor(R.color.red_ff4840));
+                helper.setText(R.id.tv_ig_day, item.getChildreStatusDiffDays() + "天后");
+                helper.setVisible(R.id.tv_ig_day, true);
+                helper.setVisible(R.id.tv_ig_hint, true);
+                helper.setBackgroundRes(R.id.tv_ig_day, R.drawable.background_round_green);
+                helper.setText(R.id.tv_ig_hint, "即将到期");
+                helper.setTextColor(R.id.tv_ig_hint, ColorUtil.getColor(R.color.red_ff4840));
             } else {
-                helper.c(R.id.tv_ig_day, false);
-                helper.c(R.id.tv_ig_hint, false);
+                helper.setVisible(R.id.tv_ig_day, false);
+                helper.setVisible(R.id.tv_ig_hint, false);
             }
         } else {
-            helper.c(R.id.tv_ig_day, false);
-            helper.c(R.id.tv_ig_hint, false);
+            helper.setVisible(R.id.tv_ig_day, false);
+            helper.setVisible(R.id.tv_ig_hint, false);
         }
 
         if (StringUtil.isNotEmpty(item.getQizuTime())) {
             // Dashes become dots for display. For example, "a-b-c" becomes "a.b.c". An empty value
             // clears the view.
-            helper.a(R.id.tv_ig_time, item.getQizuTime().replace("-", "."));
+            helper.setText(R.id.tv_ig_time, item.getQizuTime().replace("-", "."));
         } else {
-            helper.a(R.id.tv_ig_time, "");
+            helper.setText(R.id.tv_ig_time, "");
         }
         if (StringUtil.isNotEmpty(item.getDaoQiTime())) {
-            helper.a(R.id.tv_ig_etime, item.getDaoQiTime().replace("-", "."));
+            helper.setText(R.id.tv_ig_etime, item.getDaoQiTime().replace("-", "."));
         } else {
-            helper.a(R.id.tv_ig_etime, "");
+            helper.setText(R.id.tv_ig_etime, "");
         }
         if (item.getHouseAddr() != null) {
-            helper.a(R.id.tv_ig_address, Utils.getHouseAddress(item.getHouseId()));
+            helper.setText(R.id.tv_ig_address, Utils.getHouseAddress(item.getHouseId()));
         } else {
-            helper.a(R.id.tv_ig_address, "");
+            helper.setText(R.id.tv_ig_address, "");
         }
     }
 }

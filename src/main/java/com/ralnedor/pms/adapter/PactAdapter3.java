@@ -29,18 +29,18 @@ public class PactAdapter3 extends BaseQuickAdapter<Pact, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Pact item) {
         // This runs before the status branches, so a recycled row never keeps the day view state
         // of the pact it showed before.
-        helper.c(R.id.tv_ig_day, false);
-        View callPhoneIv = helper.a(R.id.iv_ig_callPhone);
+        helper.setVisible(R.id.tv_ig_day, false);
+        View callPhoneIv = helper.getView(R.id.iv_ig_callPhone);
         Utils.callPhone(callPhoneIv, item.getZukePhone());
 
-        helper.a(R.id.tv_ig_name, item.getZukeName());
-        helper.a(R.id.tv_ig_phone, item.getZukePhone());
+        helper.setText(R.id.tv_ig_name, item.getZukeName());
+        helper.setText(R.id.tv_ig_phone, item.getZukePhone());
 
         // An empty or missing deposit shows as "押金 0元" rather than a blank.
         if (StringUtil.isNotEmpty(item.getYaJin())) {
-            helper.a(R.id.tv_ig_money, "押金 " + item.getYaJin() + "元");
+            helper.setText(R.id.tv_ig_money, "押金 " + item.getYaJin() + "元");
         } else {
-            helper.a(R.id.tv_ig_money, "押金 0元");
+            helper.setText(R.id.tv_ig_money, "押金 0元");
         }
 
         // Both the status code and the day count must be non-empty. Codes "1", "2" and "3" produce
@@ -48,57 +48,57 @@ public class PactAdapter3 extends BaseQuickAdapter<Pact, BaseViewHolder> {
         if (StringUtil.isNotEmpty(item.getChildreStatus())
                 && StringUtil.isNotEmpty(item.getChildreStatusDiffDays())) {
             if ("1".equals(item.getChildreStatus())) {
-                helper.a(R.id.tv_ig_day, item.getChildreStatusDiffDays() + "天后");
-                helper.c(R.id.tv_ig_day, true);
-                helper.c(R.id.tv_ig_hint, true);
-                helper.b(R.id.tv_ig_day, R.drawable.background_round_green);
-                helper.a(R.id.tv_ig_hint,  "即将搬入");
-                helper.d(R.id.tv_ig_hint, ColorUtil.getColor(R.color.blue_30b6ff));
+                helper.setText(R.id.tv_ig_day, item.getChildreStatusDiffDays() + "天后");
+                helper.setVisible(R.id.tv_ig_day, true);
+                helper.setVisible(R.id.tv_ig_hint, true);
+                helper.setBackgroundRes(R.id.tv_ig_day, R.drawable.background_round_green);
+                helper.setText(R.id.tv_ig_hint,  "即将搬入");
+                helper.setTextColor(R.id.tv_ig_hint, ColorUtil.getColor(R.color.blue_30b6ff));
             } else if ("2".equals(item.getChildreStatus())) {
-                helper.a(R.id.tv_ig_day, item.getChildreStatusDiffDays() + "天后");
-                helper.c(R.id.tv_ig_day, true);
-                helper.c(R.id.tv_ig_hint, true);
-                helper.b(R.id.tv_ig_day, R.drawable.background_round_green);
-                helper.a(R.id.tv_ig_hint, "即将到期");
-                helper.d(R.id.tv_ig_hint, ColorUtil.getColor(R.color.red_ff4840));
+                helper.setText(R.id.tv_ig_day, item.getChildreStatusDiffDays() + "天后");
+                helper.setVisible(R.id.tv_ig_day, true);
+                helper.setVisible(R.id.tv_ig_hint, true);
+                helper.setBackgroundRes(R.id.tv_ig_day, R.drawable.background_round_green);
+                helper.setText(R.id.tv_ig_hint, "即将到期");
+                helper.setTextColor(R.id.tv_ig_hint, ColorUtil.getColor(R.color.red_ff4840));
             } else if ("3".equals(item.getChildreStatus())) {
                 // Overdue wraps the count instead of suffixing it: a diff of 5 gives "超5天", on a
                 // red background.
-                helper.a(R.id.tv_ig_day, "超" + item.getChildreStatusDiffDays() + "天");
-                helper.c(R.id.tv_ig_day, true);
-                helper.c(R.id.tv_ig_hint, true);
-                helper.b(R.id.tv_ig_day, R.drawable.background_round_red2);
-                helper.a(R.id.tv_ig_hint,   "已过期");
-                helper.d(R.id.tv_ig_hint, ColorUtil.getColor(R.color.red_ff4840));
+                helper.setText(R.id.tv_ig_day, "超" + item.getChildreStatusDiffDays() + "天");
+                helper.setVisible(R.id.tv_ig_day, true);
+                helper.setVisible(R.id.tv_ig_hint, true);
+                helper.setBackgroundRes(R.id.tv_ig_day, R.drawable.background_round_red2);
+                helper.setText(R.id.tv_ig_hint,   "已过期");
+                helper.setTextColor(R.id.tv_ig_hint, ColorUtil.getColor(R.color.red_ff4840));
             } else {
-                helper.c(R.id.tv_ig_day, false);
-                helper.c(R.id.tv_ig_hint, false);
+                helper.setVisible(R.id.tv_ig_day, false);
+                helper.setVisible(R.id.tv_ig_hint, false);
             }
 
         } else {
-            helper.c(R.id.tv_ig_day, false);
-            helper.c(R.id.tv_ig_hint, false);
+            helper.setVisible(R.id.tv_ig_day, false);
+            helper.setVisible(R.id.tv_ig_hint, false);
         }
 
         if (StringUtil.isNotEmpty(item.getStartTime())) {
             // Dashes become dots, so "yyyy-MM-dd" shows as "yyyy.MM.dd".
-            helper.a(R.id.tv_ig_time, item.getStartTime().replace("-", "."));
+            helper.setText(R.id.tv_ig_time, item.getStartTime().replace("-", "."));
         } else {
             // This text is set explicitly so a recycled row does not keep the previous pact's
             // date.
-            helper.a(R.id.tv_ig_time, "");
+            helper.setText(R.id.tv_ig_time, "");
         }
 
         if (StringUtil.isNotEmpty(item.getEndTime())) {
-            helper.a(R.id.tv_ig_etime, item.getEndTime().replace("-", "."));
+            helper.setText(R.id.tv_ig_etime, item.getEndTime().replace("-", "."));
         } else {
-            helper.a(R.id.tv_ig_etime, "");
+            helper.setText(R.id.tv_ig_etime, "");
         }
 
         if (item.getHouse() != null) {
-            helper.a(R.id.tv_ig_address, Utils.getHouseAddress(item.getHouse()));
+            helper.setText(R.id.tv_ig_address, Utils.getHouseAddress(item.getHouse()));
         } else {
-            helper.a(R.id.tv_ig_address, "");
+            helper.setText(R.id.tv_ig_address, "");
         }
 
     }

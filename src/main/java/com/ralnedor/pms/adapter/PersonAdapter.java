@@ -26,14 +26,14 @@ public class PersonAdapter extends BaseQuickAdapter<Person, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Person item) {
 
-        helper.a(R.id.tv_item_text, item.getNickName());
+        helper.setText(R.id.tv_item_text, item.getNickName());
 
         // The row whose adapter position equals selectedPosition uses the green style colour;
         // every other row uses the grey one.
         if (selectedPosition == helper.getAdapterPosition()) {
-            helper.d(R.id.tv_item_text, ColorUtil.getColor(R.color.green_style));
+            helper.setTextColor(R.id.tv_item_text, ColorUtil.getColor(R.color.green_style));
         } else {
-            helper.d(R.id.tv_item_text, ColorUtil.getColor(R.color.color_657180));
+            helper.setTextColor(R.id.tv_item_text, ColorUtil.getColor(R.color.color_657180));
         }
 
     }

@@ -27,7 +27,7 @@ public class PersonnelMsgBookAdapter extends BaseQuickAdapter<Personnel, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, Personnel item) {
-        ImageView imageView = (ImageView) helper.a(R.id.iv_item_msgBook_pic);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_item_msgBook_pic);
         if (StringUtil.isUrl(item.getPic())) {
             GlideUtils.setImageView(item.getPic(), imageView);
         } else {
@@ -44,13 +44,13 @@ public class PersonnelMsgBookAdapter extends BaseQuickAdapter<Personnel, BaseVie
             }
         }
         if (StringUtil.isNotEmpty(item.getNickName())) {
-            helper.a(R.id.tv_item_msgBook_name, item.getNickName());
+            helper.setText(R.id.tv_item_msgBook_name, item.getNickName());
         } else {
-            helper.a(R.id.tv_item_msgBook_name, "【匿名】");
+            helper.setText(R.id.tv_item_msgBook_name, "【匿名】");
         }
         // Hidden first so a recycled row never keeps a call button. Only the branches that show a
         // full number turn it back on.
-        helper.c(R.id.iv_item_msgBook_callPhone, false);
+        helper.setVisible(R.id.iv_item_msgBook_callPhone, false);
         String phone = item.getPhone();
         if (StringUtil.isNotEmpty(phone)) {
             if (11 == phone.length()) {
@@ -59,42 +59,42 @@ public class PersonnelMsgBookAdapter extends BaseQuickAdapter<Personnel, BaseVie
                         // An 11-character number with phone type "0" keeps its first 3 and last 4
                         // characters, e.g. "12345678901" becomes "123****8901". It gets no call
                         // button.
-                        helper.a(R.id.tv_item_msgBook_phoneNum, phone.substring(0, 3) + "****" + phone.substring(7));
+                        helper.setText(R.id.tv_item_msgBook_phoneNum, phone.substring(0, 3) + "****" + phone.substring(7));
                     } else {
-                        helper.a(R.id.tv_item_msgBook_phoneNum, phone);
-                        helper.c(R.id.iv_item_msgBook_callPhone, true);
-                        Utils.callPhone(helper.a(R.id.iv_item_msgBook_callPhone), phone);
+                        helper.setText(R.id.tv_item_msgBook_phoneNum, phone);
+                        helper.setVisible(R.id.iv_item_msgBook_callPhone, true);
+                        Utils.callPhone(helper.getView(R.id.iv_item_msgBook_callPhone), phone);
                     }
                 } else {
                     // An empty phone type is treated like a non-"0" type, so the full number is
                     // shown and callable.
-                    helper.a(R.id.tv_item_msgBook_phoneNum, phone);
-                    helper.c(R.id.iv_item_msgBook_callPhone, true);
-                    Utils.callPhone(helper.a(R.id.iv_item_msgBook_callPhone), phone);
+                    helper.setText(R.id.tv_item_msgBook_phoneNum, phone);
+                    helper.setVisible(R.id.iv_item_msgBook_callPhone, true);
+                    Utils.callPhone(helper.getView(R.id.iv_item_msgBook_callPhone), phone);
                 }
             } else {
                 // A number of any length other than 11 is never masked.
-                helper.a(R.id.tv_item_msgBook_phoneNum, phone);
-                helper.c(R.id.iv_item_msgBook_callPhone, true);
-                Utils.callPhone(helper.a(R.id.iv_item_msgBook_callPhone), phone);
+                helper.setText(R.id.tv_item_msgBook_phoneNum, phone);
+                helper.setVisible(R.id.iv_item_msgBook_callPhone, true);
+                Utils.callPhone(helper.getView(R.id.iv_item_msgBook_callPhone), phone);
             }
         } else {
-            helper.a(R.id.tv_item_msgBook_phoneNum, "暂未录入");
+            helper.setText(R.id.tv_item_msgBook_phoneNum, "暂未录入");
         }
 
         Department dptm = item.getDptm();
         // A missing department and a department with an empty name fall back to the same
         // placeholder.
         if (dptm != null && StringUtil.isNotEmpty(dptm.getName())) {
-            helper.a(R.id.tv_item_msgBook_department, dptm.getName());
+            helper.setText(R.id.tv_item_msgBook_department, dptm.getName());
         } else {
-            helper.a(R.id.tv_item_msgBook_department, "暂未录入");
+            helper.setText(R.id.tv_item_msgBook_department, "暂未录入");
         }
         Role role = item.getRole();
         if (role != null && StringUtil.isNotEmpty(role.getName())) {
-            helper.a(R.id.tv_item_msgBook_role, role.getName());
+            helper.setText(R.id.tv_item_msgBook_role, role.getName());
         } else {
-            helper.a(R.id.tv_item_msgBook_role, "暂未录入");
+            helper.setText(R.id.tv_item_msgBook_role, "暂未录入");
         }
     }
 }

@@ -25,31 +25,31 @@ public class PersonnelSimpleAdapter extends BaseQuickAdapter<Personnel, BaseView
     @Override
     protected void convert(BaseViewHolder helper, Personnel item) {
         if (StringUtil.isNotEmpty(item.getNickName())){
-            helper.a(R.id.tv_isa_name,item.getNickName());
+            helper.setText(R.id.tv_isa_name,item.getNickName());
         }else {
-            helper.a(R.id.tv_isa_name,"【匿名】");
+            helper.setText(R.id.tv_isa_name,"【匿名】");
         }
         if (StringUtil.isNotEmpty(item.getPhone())){
-            helper.a(R.id.tv_isa_phoneNum,item.getPhone());
+            helper.setText(R.id.tv_isa_phoneNum,item.getPhone());
         }else {
-            helper.a(R.id.tv_isa_phoneNum,"暂未录入");
+            helper.setText(R.id.tv_isa_phoneNum,"暂未录入");
         }
         Department dptm = item.getDptm();
         if( dptm != null){
             if (StringUtil.isNotEmpty(dptm.getName())){
-                helper.a(R.id.tv_isa_department,dptm.getName());
+                helper.setText(R.id.tv_isa_department,dptm.getName());
             }else {
-                helper.a(R.id.tv_isa_department,"暂未录入");
+                helper.setText(R.id.tv_isa_department,"暂未录入");
             }
         }else {
-            helper.a(R.id.tv_isa_department,"暂未录入");
+            helper.setText(R.id.tv_isa_department,"暂未录入");
         }
         // Only gender "0" picks the qy_item_nvperson icon. Any other value, null included, gets
         // the default person icon.
         if ("0".equals(item.getGender())) {
-            helper.c(R.id.iv_isa_pic, R.drawable.qy_item_nvperson);
+            helper.setImageResource(R.id.iv_isa_pic, R.drawable.qy_item_nvperson);
         }else {
-            helper.c(R.id.iv_isa_pic, R.drawable.qy_item_person);
+            helper.setImageResource(R.id.iv_isa_pic, R.drawable.qy_item_person);
         }
     }
 }

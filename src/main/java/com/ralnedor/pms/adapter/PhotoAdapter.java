@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
@@ -32,7 +32,7 @@ import java.util.List;
  * Grid adapter for photo cells. An item whose big URL is "add_photo" is drawn as the add button,
  * and every other item is drawn as a photo thumbnail.
  */
-public class PhotoAdapter extends AbstractBindAdapter<PicUrl, b> {
+public class PhotoAdapter extends AbstractBindAdapter<PicUrl, BaseViewHolder> {
     Activity activity;
 
     /**
@@ -69,11 +69,11 @@ public class PhotoAdapter extends AbstractBindAdapter<PicUrl, b> {
      * @param i              position
      */
     @Override
-    public void initHolder(@NonNull b baseViewHolder, int i) {
+    public void initHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
         // Both listeners are attached once per holder. They read their tags at click time, so a
         // reused holder acts on whatever item was bound to it last.
-        baseViewHolder.a(R.id.iv_ihp_delete, new DeleteClickListener(this, baseViewHolder));
-        baseViewHolder.a(R.id.iv_ihp_image, new View.OnClickListener() {
+        baseViewHolder.setOnClickListener(R.id.iv_ihp_delete, new DeleteClickListener(this, baseViewHolder));
+        baseViewHolder.setOnClickListener(R.id.iv_ihp_image, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This is the position tag written during binding, which sets the index the
@@ -99,24 +99,24 @@ public class PhotoAdapter extends AbstractBindAdapter<PicUrl, b> {
      * @param photoUrl       数据源  我这里用的PicUrl对象
      */
     @Override
-    protected void a(b baseViewHolder, PicUrl photoUrl) {
+    protected void convert(BaseViewHolder baseViewHolder, PicUrl photoUrl) {
 
         if ("add_photo".equals(photoUrl.getBig())) { // 判断是否是需要添加的选项 photo url big 这个地方存储的是 add_photo
             // Integer division drops the remainder. For example, a 1080 px screen with 60dp = 180
             // px gives (1080 - 180) / 4 = 225 px per cell.
             int photoSize = (AppConfig.screenWidth - Utils.dip2px(activity, 60)) / 4;//计算图片的大小  宽度减去边距后分成 4 份
 
-            ViewGroup.LayoutParams lp = baseViewHolder.a(R.id.iv_ihp_addphoto).getLayoutParams();
+            ViewGroup.LayoutParams lp = baseViewHolder.getView(R.id.iv_ihp_addphoto).getLayoutParams();
             lp.height = photoSize;
             lp.width = photoSize;
-            baseViewHolder.a(R.id.iv_ihp_addphoto).setLayoutParams(lp);
+            baseViewHolder.getView(R.id.iv_ihp_addphoto).setLayoutParams(lp);
 
-            baseViewHolder.c(R.id.iv_ihp_addphoto, true);  //显示 添加 照片的按钮
-            baseViewHolder.c(R.id.rl_ihp_parent, false);  //隐藏 图片布局
+            baseViewHolder.setVisible(R.id.iv_ihp_addphoto, true);  //显示 添加 照片的按钮
+            baseViewHolder.setVisible(R.id.rl_ihp_parent, false);  //隐藏 图片布局
             // Call setAddPhotoListener before the add item is bound. A later call only takes
             // effect once the item is bound again.
             if(addPhotoListener != null){
-                baseViewHolder.a(R.id.iv_ihp_addphoto,addPhotoListener);
+                baseViewHolder.setOnClickListener(R.id.iv_ihp_addphoto,addPhotoListener);
             }
 
 
@@ -124,70 +124,70 @@ public class PhotoAdapter extends AbstractBindAdapter<PicUrl, b> {
             // Photo cells use the same size as the add cell, so the grid stays square.
             int photoSize = (AppConfig.screenWidth - Utils.dip2px(activity, 60)) / 4; //计算图片的大小  宽度减去边距后分成 4 份
 
-            ViewGroup.LayoutParams lp = baseViewHolder.a(R.id.rl_ihp_parent).getLayoutParams();
+            ViewGroup.LayoutParams lp = baseViewHolder.getView(R.id.rl_ihp_parent).getLayoutParams();
             lp.height = photoSize;
             lp.width = photoSize;
-            baseViewHolder.a(R.id.rl_ihp_parent).setLayoutParams(lp);
+            baseViewHolder.getView(R.id.rl_ihp_parent).setLayoutParams(lp);
 
-            ImageView ivImage = (ImageView) baseViewHolder.a(R.id.iv_ihp_image);
+            ImageView ivImage = (ImageView) baseViewHolder.getView(R.id.iv_ihp_image);
 
-            baseViewHolder.c(R.id.iv_ihp_addphoto, false);
-            baseViewHolder.c(R.id.rl_ihp_parent, true);
+            baseViewHolder.setVisible(R.id.iv_ihp_addphoto, false);
+            baseViewHolder.setVisible(R.id.rl_ihp_parent, true);
 
             // This is reset before the switch so a reused holder drops the previous item's label.
             // Only subtype codes 110 to 117 set it again, and an empty or other code leaves it
             // reset.
-            baseViewHolder.c(R.id.tv_ihp_name, false);
+            baseViewHolder.setVisible(R.id.tv_ihp_name, false);
 
             if(StringUtil.isNotEmpty(photoUrl.getSubType())){
                 switch (photoUrl.getSubType()) {
                     case "110":
-                        baseViewHolder.a(R.id.tv_ihp_name, "环境");
-                        baseViewHolder.c(R.id.tv_ihp_name, true);
+                        baseViewHolder.setText(R.id.tv_ihp_name, "环境");
+                        baseViewHolder.setVisible(R.id.tv_ihp_name, true);
                         break;
 
                     case "111":
-                        baseViewHolder.a(R.id.tv_ihp_name, "楼道");
-                        baseViewHolder.c(R.id.tv_ihp_name, true);
+                        baseViewHolder.setText(R.id.tv_ihp_name, "楼道");
+                        baseViewHolder.setVisible(R.id.tv_ihp_name, true);
                         break;
 
                     case "112":
-                        baseViewHolder.a(R.id.tv_ihp_name, "客厅");
-                        baseViewHolder.c(R.id.tv_ihp_name, true);
+                        baseViewHolder.setText(R.id.tv_ihp_name, "客厅");
+                        baseViewHolder.setVisible(R.id.tv_ihp_name, true);
                         break;
 
                     case "113":
-                        baseViewHolder.a(R.id.tv_ihp_name, "卧室");
-                        baseViewHolder.c(R.id.tv_ihp_name, true);
+                        baseViewHolder.setText(R.id.tv_ihp_name, "卧室");
+                        baseViewHolder.setVisible(R.id.tv_ihp_name, true);
                         break;
 
 
                     case "114":
-                        baseViewHolder.a(R.id.tv_ihp_name, "厨房");
-                        baseViewHolder.c(R.id.tv_ihp_name, true);
+                        baseViewHolder.setText(R.id.tv_ihp_name, "厨房");
+                        baseViewHolder.setVisible(R.id.tv_ihp_name, true);
                         break;
 
                     case "115":
-                        baseViewHolder.a(R.id.tv_ihp_name, "卫生间");
-                        baseViewHolder.c(R.id.tv_ihp_name, true);
+                        baseViewHolder.setText(R.id.tv_ihp_name, "卫生间");
+                        baseViewHolder.setVisible(R.id.tv_ihp_name, true);
                         break;
 
 
                     case "116":
-                        baseViewHolder.a(R.id.tv_ihp_name, "户型图");
-                        baseViewHolder.c(R.id.tv_ihp_name, true);
+                        baseViewHolder.setText(R.id.tv_ihp_name, "户型图");
+                        baseViewHolder.setVisible(R.id.tv_ihp_name, true);
                         break;
 
 
                     case "117":
-                        baseViewHolder.a(R.id.tv_ihp_name, "其他");
-                        baseViewHolder.c(R.id.tv_ihp_name, true);
+                        baseViewHolder.setText(R.id.tv_ihp_name, "其他");
+                        baseViewHolder.setVisible(R.id.tv_ihp_name, true);
 
                         break;
                 }
             }
-            final ImageView loadingBg = (ImageView) baseViewHolder.a(R.id.iv_ihp_loading_bg);
-            final AVLoadingIndicatorView avLoadingIndicatorView = (AVLoadingIndicatorView) baseViewHolder.a(R.id.avi_ihp_loading);
+            final ImageView loadingBg = (ImageView) baseViewHolder.getView(R.id.iv_ihp_loading_bg);
+            final AVLoadingIndicatorView avLoadingIndicatorView = (AVLoadingIndicatorView) baseViewHolder.getView(R.id.avi_ihp_loading);
 
             // The image comes from photos at this adapter position, not from photoUrl, so the two
             // lists must match here. start and stop show and hide the loading overlay.
@@ -208,9 +208,9 @@ public class PhotoAdapter extends AbstractBindAdapter<PicUrl, b> {
             });
 
             // DeleteClickListener reads this tag when the delete icon is tapped.
-            baseViewHolder.a(R.id.iv_ihp_delete, R.id.list_data_item, photoUrl);
+            baseViewHolder.setTag(R.id.iv_ihp_delete, R.id.list_data_item, photoUrl);
             // The image click reads this tag to pick the preview index.
-            baseViewHolder.a(R.id.iv_ihp_image,R.id.list_data_item,baseViewHolder.getAdapterPosition());
+            baseViewHolder.setTag(R.id.iv_ihp_image,R.id.list_data_item,baseViewHolder.getAdapterPosition());
         }
 
     }
@@ -235,7 +235,7 @@ public class PhotoAdapter extends AbstractBindAdapter<PicUrl, b> {
                 // index, which assumes they still line up.
                 photos.remove(position);
 
-                a().remove(position);
+                getData().remove(position);
                 // A full refresh rebinds every row, so position tags on rows after the removed one
                 // are rewritten.
                 notifyDataSetChanged();

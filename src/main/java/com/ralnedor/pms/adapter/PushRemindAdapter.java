@@ -152,7 +152,7 @@ public class PushRemindAdapter extends AbstractBindAdapter<PushRemind, BaseViewH
                             // Type 19 opens no activity. It posts a BundleReceiver carrying a
                             // FragmentSwitchPageBean built with switchPage(0) and refreshOne(0).
                             bundle.putParcelable(context.getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(0).refreshOne(0));
-                            EventBus.b().a(new BundleReceiver(bundle));
+                            EventBus.getDefault().post(new BundleReceiver(bundle));
                             break;
                     }
                 }

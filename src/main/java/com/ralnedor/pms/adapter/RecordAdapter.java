@@ -26,9 +26,9 @@ public class RecordAdapter extends BaseQuickAdapter<RecordBean, BaseViewHolder> 
 
         if (baseViewHolder.getAdapterPosition() == 0) {
             //第一项，把上新头部隐藏
-            baseViewHolder.c(R.id.v_iar_jdLine, false);
+            baseViewHolder.setVisible(R.id.v_iar_jdLine, false);
         } else {
-            baseViewHolder.c(R.id.v_iar_jdLine, true);
+            baseViewHolder.setVisible(R.id.v_iar_jdLine, true);
         }
         String state = recordBean.getStatus();
         // Status "0" rejected, "1" approved, "2" submitted and awaiting approval. An empty status

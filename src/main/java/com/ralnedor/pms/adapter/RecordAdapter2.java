@@ -28,20 +28,20 @@ public class RecordAdapter2 extends BaseQuickAdapter<Record, BaseViewHolder> {
                 // Characters 0–3 go to the year field and 5–9 to the month-day field, skipping
                 // index 4. A string shorter than 10 characters throws, and the throw is caught
                 // below so the rest of the row still binds.
-                helper.a(R.id.tv_ict_year,item.getCtRecordTime().substring(0,4));
-                helper.a(R.id.tv_ict_monthDay,item.getCtRecordTime().substring(5,10));
+                helper.setText(R.id.tv_ict_year,item.getCtRecordTime().substring(0,4));
+                helper.setText(R.id.tv_ict_monthDay,item.getCtRecordTime().substring(5,10));
             }else {
-                helper.a(R.id.tv_ict_year,"");
-                helper.a(R.id.tv_ict_monthDay,"");
+                helper.setText(R.id.tv_ict_year,"");
+                helper.setText(R.id.tv_ict_monthDay,"");
             }
         } catch (Exception e) {
         }
         if (StringUtil.isNotEmpty(item.getMeterNo())){
-            helper.a(R.id.tv_ict_tableNum,"表号: " + item.getMeterNo());
+            helper.setText(R.id.tv_ict_tableNum,"表号: " + item.getMeterNo());
         }else {
-            helper.a(R.id.tv_ict_tableNum,"");
+            helper.setText(R.id.tv_ict_tableNum,"");
         }
-        helper.a(R.id.tv_ict_name,item.getOperatorAccount());
+        helper.setText(R.id.tv_ict_name,item.getOperatorAccount());
 
         String thisCount="";
         String suffix = "";
@@ -61,15 +61,15 @@ public class RecordAdapter2 extends BaseQuickAdapter<Record, BaseViewHolder> {
         }
         // The label is only shown alongside a reading, so a bare label never appears.
         if(StringUtil.isNotEmpty(item.getThisRead())){
-            helper.a(R.id.tv_ict_count,thisCount + suffix);
+            helper.setText(R.id.tv_ict_count,thisCount + suffix);
         }else {
-            helper.a(R.id.tv_ict_count,"");
+            helper.setText(R.id.tv_ict_count,"");
         }
 
-        if (a().size() == helper.getAdapterPosition()){
-            helper.c(R.id.view_ict,true);
+        if (getData().size() == helper.getAdapterPosition()){
+            helper.setVisible(R.id.view_ict,true);
         }else {
-            helper.c(R.id.view_ict,false);
+            helper.setVisible(R.id.view_ict,false);
         }
     }
 }

@@ -117,7 +117,7 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
            // This runs on every bind before the status switch. The later false calls for this view
            // in states 4 and 5 are then not carried over when the row is recycled for states 1 to
            // 3.
-           helper.c(R.id.tv_irc_pdorgp, true);
+           helper.setVisible(R.id.tv_irc_pdorgp, true);
 
             helper.setImageResource(R.id.iv_irc_head, R.drawable.little_wrench);
             //租客姓名和电话
@@ -136,14 +136,14 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
             if (StringUtil.isNotEmpty(item.getAssignStewardBs())) {
                 //assignStewardBs 是否已指派 0 未指派  1 已指派
                 if ("0".equals(item.getAssignStewardBs())) {
-                    helper.c(R.id.iv_irc_zp_status, false);
+                    helper.setVisible(R.id.iv_irc_zp_status, false);
                 } else if ("1".equals(item.getAssignStewardBs())) {
-                    helper.c(R.id.iv_irc_zp_status, true);
+                    helper.setVisible(R.id.iv_irc_zp_status, true);
                 } else {
-                    helper.c(R.id.iv_irc_zp_status, false);
+                    helper.setVisible(R.id.iv_irc_zp_status, false);
                 }
             } else {
-                helper.c(R.id.iv_irc_zp_status, false);
+                helper.setVisible(R.id.iv_irc_zp_status, false);
             }
 
             if (StringUtil.isNotEmpty(item.getDegree())) {
@@ -193,9 +193,9 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
             // The row text is built only from the non-empty parts. For example, zone "A" with no
             // item type gives "维修空间: A    ", with four trailing spaces.
             if (TextUtils.isEmpty(spaceName) && (bsName == null || TextUtils.isEmpty(bsName.getKey()))) {
-                helper.c(R.id.repair_space_and_goods, false);
+                helper.setVisible(R.id.repair_space_and_goods, false);
             } else {
-                helper.c(R.id.repair_space_and_goods, true);
+                helper.setVisible(R.id.repair_space_and_goods, true);
                 if (!TextUtils.isEmpty(spaceName)) {
                     sb.append("维修空间: ");
                     sb.append(spaceName);
@@ -248,14 +248,14 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                         helper.setText(R.id.tv_irc_logo, "待处理");
                         helper.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_blue);
                         helper.setText(R.id.tv_irc_pdorgp, "派单");
-                        helper.c(R.id.rb_trc_pfxx, false);
+                        helper.setVisible(R.id.rb_trc_pfxx, false);
                         break;
                     //派单中
                     case "2":
                         helper.setText(R.id.tv_irc_logo, "派单中");
                         helper.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_orange2);
                         helper.setText(R.id.tv_irc_pdorgp, "改派");
-                        helper.c(R.id.rb_trc_pfxx, false);
+                        helper.setVisible(R.id.rb_trc_pfxx, false);
                         break;
                     //待验收
                     case "3":
@@ -267,32 +267,32 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                         if (StringUtil.isNotEmpty(item.getGrade())) {
                             switch (item.getGrade()) {
                                 case "1":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar.setStar(1f);
                                     break;
                                 case "2":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar2 = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar2.setStar(2f);
                                     break;
                                 case "3":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar3 = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar3.setStar(3f);
                                     break;
                                 case "4":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar4 = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar4.setStar(4f);
                                     break;
                                 case "5":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar5 = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar5.setStar(5f);
                                     break;
                                 default:
-                                    helper.c(R.id.rb_trc_pfxx, false);
+                                    helper.setVisible(R.id.rb_trc_pfxx, false);
                                     break;
                             }
                         } else {
@@ -305,16 +305,16 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                                         && StringUtil.isNotEmpty(user.getPhone())
                                         && StringUtil.isNotEmpty(user.getNickName())) {
                                     if (item.getCustomerCalls().equals(user.getPhone()) && item.getCustomer().equals(user.getNickName())) {
-                                        helper.c(R.id.rb_trc_pfxx, false);
+                                        helper.setVisible(R.id.rb_trc_pfxx, false);
 
                                     } else {
-                                        helper.c(R.id.rb_trc_pfxx, false);
+                                        helper.setVisible(R.id.rb_trc_pfxx, false);
                                     }
                                 } else {
-                                    helper.c(R.id.rb_trc_pfxx, false);
+                                    helper.setVisible(R.id.rb_trc_pfxx, false);
                                 }
                             } else {
-                                helper.c(R.id.rb_trc_pfxx, false);
+                                helper.setVisible(R.id.rb_trc_pfxx, false);
                             }
                         }
 
@@ -323,47 +323,47 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                     case "4":
                         helper.setText(R.id.tv_irc_logo, "已取消");
                         helper.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_gray2);
-                        helper.c(R.id.rb_trc_pfxx, false);
-                        helper.c(R.id.tv_irc_pdorgp,false);
+                        helper.setVisible(R.id.rb_trc_pfxx, false);
+                        helper.setVisible(R.id.tv_irc_pdorgp,false);
 
                         break;
                     //已验收
                     case "5":
                         helper.setText(R.id.tv_irc_logo, "已验收");
                         helper.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_green3);
-                        helper.c(R.id.rb_trc_pfxx, false);
-                        helper.c(R.id.tv_irc_pdorgp,false);
+                        helper.setVisible(R.id.rb_trc_pfxx, false);
+                        helper.setVisible(R.id.tv_irc_pdorgp,false);
 
                         // Same grade-to-star mapping as in state 3.
                         if (StringUtil.isNotEmpty(item.getGrade())) {
                             switch (item.getGrade()) {
                                 case "1":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar.setStar(1f);
                                     break;
                                 case "2":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar2 = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar2.setStar(2f);
                                     break;
                                 case "3":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar3 = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar3.setStar(3f);
                                     break;
                                 case "4":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar4 = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar4.setStar(4f);
                                     break;
                                 case "5":
-                                    helper.c(R.id.rb_trc_pfxx, true);
+                                    helper.setVisible(R.id.rb_trc_pfxx, true);
                                     RatingBar ratingBar5 = helper.getView(R.id.rb_trc_pfxx);
                                     ratingBar5.setStar(5f);
                                     break;
                                 default:
-                                    helper.c(R.id.rb_trc_pfxx, false);
+                                    helper.setVisible(R.id.rb_trc_pfxx, false);
                                     break;
                             }
                         } else {
@@ -378,20 +378,20 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                                         && StringUtil.isNotEmpty(user.getPhone())
                                         && StringUtil.isNotEmpty(user.getNickName())) {
                                     if (item.getCustomerCalls().equals(user.getPhone()) && item.getCustomer().equals(user.getNickName())) {
-                                        helper.c(R.id.rb_trc_pfxx, false);
+                                        helper.setVisible(R.id.rb_trc_pfxx, false);
                                         helper.setText(R.id.tv_irc_pdorgp,"评价");
-                                        helper.c(R.id.tv_irc_pdorgp,true);
+                                        helper.setVisible(R.id.tv_irc_pdorgp,true);
                                     } else {
-                                        helper.c(R.id.rb_trc_pfxx, false);
-                                        helper.c(R.id.tv_irc_pdorgp,false);
+                                        helper.setVisible(R.id.rb_trc_pfxx, false);
+                                        helper.setVisible(R.id.tv_irc_pdorgp,false);
                                     }
                                 } else {
-                                    helper.c(R.id.rb_trc_pfxx, false);
-                                    helper.c(R.id.tv_irc_pdorgp,false);
+                                    helper.setVisible(R.id.rb_trc_pfxx, false);
+                                    helper.setVisible(R.id.tv_irc_pdorgp,false);
                                 }
                              } else {
-                                helper.c(R.id.rb_trc_pfxx, false);
-                                helper.c(R.id.tv_irc_pdorgp,false);
+                                helper.setVisible(R.id.rb_trc_pfxx, false);
+                                helper.setVisible(R.id.tv_irc_pdorgp,false);
                             }
                         }
 

@@ -131,8 +131,8 @@ public class RepairCleaningAdapter2 extends AbstractBindAdapter<RepairCleaningLi
     protected void convert(BaseViewHolder holder, RepairCleaningList repairCleaningList) {
         if (repairCleaningList != null) {
 //            生活报事的头像，判断需要
-            holder.c(R.id.tv_irc_pdorgp, true);
-            holder.c(R.id.iv_irc_head, R.drawable.little_broom);
+            holder.setVisible(R.id.tv_irc_pdorgp, true);
+            holder.setImageResource(R.id.iv_irc_head, R.drawable.little_broom);
             if (StringUtil.isNotEmpty(repairCleaningList.getCustomer())) {
                 holder.setText(R.id.tv_irc_name, repairCleaningList.getCustomer());
             } else {
@@ -147,16 +147,16 @@ public class RepairCleaningAdapter2 extends AbstractBindAdapter<RepairCleaningLi
             // it was before this bind.
             if (StringUtil.isNotEmpty(repairCleaningList.getAssignStewardBs())) {
                 if ("0".equals(repairCleaningList.getAssignStewardBs())) {
-                    holder.c(R.id.iv_irc_zp_status, false);
+                    holder.setVisible(R.id.iv_irc_zp_status, false);
                 } else if ("1".equals(repairCleaningList.getAssignStewardBs())) {
-                    holder.c(R.id.iv_irc_zp_status, true);
+                    holder.setVisible(R.id.iv_irc_zp_status, true);
                 }
             } else {
-                holder.c(R.id.iv_irc_zp_status, false);
+                holder.setVisible(R.id.iv_irc_zp_status, false);
             }
 
 //            紧急程度先隐藏
-            holder.c(R.id.tv_irc_urgency, false);
+            holder.setVisible(R.id.tv_irc_urgency, false);
             if (StringUtil.isNotEmpty(repairCleaningList.getRepairServiceContent())) {
                 holder.setText(R.id.tv_irc_fankui, repairCleaningList.getRepairServiceContent());
             } else {
@@ -214,117 +214,117 @@ public class RepairCleaningAdapter2 extends AbstractBindAdapter<RepairCleaningLi
 //                    待处理的状态
                     if (StringUtil.isNotEmpty(repairCleaningList.getCancelNum()) && !"0".equals(repairCleaningList.getCancelNum())) {
 //                        cancelNum不为0，就为退单
-                        holder.c(R.id.tv_irc_tuidan, true);
+                        holder.setVisible(R.id.tv_irc_tuidan, true);
                     } else
 //                    不为退单
-                        holder.c(R.id.tv_irc_tuidan, false);
+                        holder.setVisible(R.id.tv_irc_tuidan, false);
                 } else
 //                不为退单
-                    holder.c(R.id.tv_irc_tuidan, false);
+                    holder.setVisible(R.id.tv_irc_tuidan, false);
                 // The button labels here (派单, 改派, 验收, 评价) must stay in step with the permission
                 // codes checked per status in initHolder. Status "5" is labelled "已验收".
                 switch (repairCleaningList.getStatus()) {
                     case "1":
 //                        待处理
                         holder.setText(R.id.tv_irc_logo, "待处理");
-                        holder.b(R.id.ll_irc_state, R.drawable.background_round_leftcorners_blue);
+                        holder.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_blue);
                         holder.setText(R.id.tv_irc_pdorgp, "派单");
-                        holder.c(R.id.rb_trc_pfxx, false);
+                        holder.setVisible(R.id.rb_trc_pfxx, false);
                         break;
                     case "2":
 //                        派单中
                         holder.setText(R.id.tv_irc_logo, "派单中");
-                        holder.b(R.id.ll_irc_state, R.drawable.background_round_leftcorners_orange2);
+                        holder.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_orange2);
                         holder.setText(R.id.tv_irc_pdorgp, "改派");
-                        holder.c(R.id.rb_trc_pfxx, false);
+                        holder.setVisible(R.id.rb_trc_pfxx, false);
                         break;
                     case "3":
 //                        待验收
                         holder.setText(R.id.tv_irc_logo, "待验收");
-                        holder.b(R.id.ll_irc_state, R.drawable.background_round_leftcorners_red2);
+                        holder.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_red2);
                         holder.setText(R.id.tv_irc_pdorgp, "验收");
                         // Grades "1" to "5" give that many stars. Any other non-empty grade falls
                         // to default.
                         if (StringUtil.isNotEmpty(repairCleaningList.getGrade())) {
                             switch (repairCleaningList.getGrade()) {
                                 case "1":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(1f);
                                     break;
                                 case "2":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(2f);
                                     break;
                                 case "3":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(3f);
                                     break;
                                 case "4":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(4f);
                                     break;
                                 case "5":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(5f);
                                     break;
                                 default:
-                                    holder.c(R.id.rb_trc_pfxx, false);
+                                    holder.setVisible(R.id.rb_trc_pfxx, false);
                             }
                         } else {
                             User user = BaseApplication.getUser();
                             if (repairCleaningList != null && user != null) {//如果为空就要进行判断电话
                                 if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(repairCleaningList.getCustomer()) && StringUtil.isNotEmpty(user.getPhone()) && StringUtil.isNotEmpty(user.getNickName())) {
                                     if (repairCleaningList.getCustomerCalls().equals(user.getPhone()) && repairCleaningList.getCustomer().equals(user.getNickName())) {
-                                        holder.c(R.id.rb_trc_pfxx, false);
+                                        holder.setVisible(R.id.rb_trc_pfxx, false);
                                     } else {
-                                        holder.c(R.id.rb_trc_pfxx, false);
+                                        holder.setVisible(R.id.rb_trc_pfxx, false);
                                     }
                                 } else {
-                                    holder.c(R.id.rb_trc_pfxx, false);
+                                    holder.setVisible(R.id.rb_trc_pfxx, false);
                                 }
                             } else {
-                                holder.c(R.id.rb_trc_pfxx, false);
+                                holder.setVisible(R.id.rb_trc_pfxx, false);
                             }
                         }
                         break;
                     case "4":
 //                        已取消
                         holder.setText(R.id.tv_irc_logo, "已取消");
-                        holder.b(R.id.ll_irc_state, R.drawable.background_round_leftcorners_gray2);
-                        holder.c(R.id.rb_trc_pfxx, false);
-                        holder.c(R.id.tv_irc_pdorgp, false);
+                        holder.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_gray2);
+                        holder.setVisible(R.id.rb_trc_pfxx, false);
+                        holder.setVisible(R.id.tv_irc_pdorgp, false);
                         break;
                     case "5":
 //                        已完成
                         holder.setText(R.id.tv_irc_logo, "已验收");
-                        holder.b(R.id.ll_irc_state, R.drawable.background_round_leftcorners_green3);
-                        holder.c(R.id.rb_trc_pfxx, false);
+                        holder.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_green3);
+                        holder.setVisible(R.id.rb_trc_pfxx, false);
                         //已完成可能有评价或者需要评价
-                        holder.c(R.id.tv_irc_pdorgp, false);
+                        holder.setVisible(R.id.tv_irc_pdorgp, false);
                         if (StringUtil.isNotEmpty(repairCleaningList.getGrade())) {
                             switch (repairCleaningList.getGrade()) {
                                 case "1":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(1f);
                                     break;
                                 case "2":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(2f);
                                     break;
                                 case "3":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(3f);
                                     break;
                                 case "4":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(4f);
                                     break;
                                 case "5":
-                                    holder.c(R.id.rb_trc_pfxx, true);
+                                    holder.setVisible(R.id.rb_trc_pfxx, true);
                                     ((RatingBar) holder.getView(R.id.rb_trc_pfxx)).setStar(5f);
                                     break;
                                 default:
-                                    holder.c(R.id.rb_trc_pfxx, false);
+                                    holder.setVisible(R.id.rb_trc_pfxx, false);
                             }
                         } else {
                             // For a completed order with no grade, the 评价 button applies only when
@@ -334,22 +334,22 @@ public class RepairCleaningAdapter2 extends AbstractBindAdapter<RepairCleaningLi
                             if (repairCleaningList != null && user != null) {//如果为空就要进行判断电话
                                 if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(repairCleaningList.getCustomer()) && StringUtil.isNotEmpty(user.getPhone()) && StringUtil.isNotEmpty(user.getNickName())) {
                                     if (repairCleaningList.getCustomerCalls().equals(user.getPhone()) && repairCleaningList.getCustomer().equals(user.getNickName())) {
-                                        holder.c(R.id.rb_trc_pfxx, false);
+                                        holder.setVisible(R.id.rb_trc_pfxx, false);
                                         // Needed because the button was set for status "5" a few
                                         // lines above, before the grade was checked.
-                                        holder.c(R.id.tv_irc_pdorgp, true);
+                                        holder.setVisible(R.id.tv_irc_pdorgp, true);
                                         holder.setText(R.id.tv_irc_pdorgp, "评价");
                                     } else {
-                                        holder.c(R.id.rb_trc_pfxx, false);
-                                        holder.c(R.id.tv_irc_pdorgp, false);
+                                        holder.setVisible(R.id.rb_trc_pfxx, false);
+                                        holder.setVisible(R.id.tv_irc_pdorgp, false);
                                     }
                                 } else {
-                                    holder.c(R.id.rb_trc_pfxx, false);
-                                    holder.c(R.id.tv_irc_pdorgp, false);
+                                    holder.setVisible(R.id.rb_trc_pfxx, false);
+                                    holder.setVisible(R.id.tv_irc_pdorgp, false);
                                 }
                             } else {
-                                holder.c(R.id.rb_trc_pfxx, false);
-                                holder.c(R.id.tv_irc_pdorgp, false);
+                                holder.setVisible(R.id.rb_trc_pfxx, false);
+                                holder.setVisible(R.id.tv_irc_pdorgp, false);
                             }
                         }
                         break;

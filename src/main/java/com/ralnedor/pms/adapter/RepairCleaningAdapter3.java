@@ -118,13 +118,13 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
             String degree = item.getDegree();
             if("1".equals(degree)){
                 helper.setText(R.id.tv_iwt_urgency,"紧急");
-                helper.b(R.id.tv_iwt_urgency, R.drawable.background_round_red1);
+                helper.setBackgroundRes(R.id.tv_iwt_urgency, R.drawable.background_round_red1);
             } else if("2".equals(degree)){
                 helper.setText(R.id.tv_iwt_urgency,"一般");
-                helper.b(R.id.tv_iwt_urgency, R.drawable.background_round_button_submitup);
+                helper.setBackgroundRes(R.id.tv_iwt_urgency, R.drawable.background_round_button_submitup);
             }else{
                 helper.setText(R.id.tv_iwt_urgency,"一般");//为了不对应的显示效果
-                helper.b(R.id.tv_iwt_urgency, R.drawable.background_round_button_submitup);
+                helper.setBackgroundRes(R.id.tv_iwt_urgency, R.drawable.background_round_button_submitup);
             }
             if(StringUtil.isNotEmpty(item.getRepairServiceContent())){
                 helper.setText(R.id.tv_iwt_fankui,"租户反馈:" + item.getRepairServiceContent());
@@ -140,10 +140,10 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
             TypeBean complaintType = item.getComplaintType();
             // The complaint type line is shown only when both the type and its key are non-empty.
             if (complaintType != null && !TextUtils.isEmpty(complaintType.getKey())) {
-                helper.c(R.id.tv_complaint_type, true);
+                helper.setVisible(R.id.tv_complaint_type, true);
                 helper.setText(R.id.tv_complaint_type, "投诉类型: " + complaintType.getKey());
             } else {
-                helper.c(R.id.tv_complaint_type, false);
+                helper.setVisible(R.id.tv_complaint_type, false);
             }
             HouseBean house = item.getHouse();
             if(house != null){
@@ -176,27 +176,27 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                 switch (status){
                     case "1":
                         helper.setText(R.id.tv_iwt_logo, "待处理");
-                        helper.b(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_blue);
+                        helper.setBackgroundRes(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_blue);
                         helper.getView(R.id.tv_iwt_pdorgp).setVisibility(View.VISIBLE);
                         helper.setText(R.id.tv_iwt_pdorgp, "指派");
-                        helper.c(R.id.rb_trc_pfxx, false);
+                        helper.setVisible(R.id.rb_trc_pfxx, false);
                         break;
                     case "2":
                         helper.setText(R.id.tv_iwt_logo, "已指派");
-                        helper.b(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_orange2);
+                        helper.setBackgroundRes(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_orange2);
                         helper.getView(R.id.tv_iwt_pdorgp).setVisibility(View.VISIBLE);
                         helper.setText(R.id.tv_iwt_pdorgp, "改派");
-                        helper.c(R.id.rb_trc_pfxx, false);
+                        helper.setVisible(R.id.rb_trc_pfxx, false);
                         break;
                     case "3":
                         helper.setText(R.id.tv_iwt_logo, "已取消");
-                        helper.b(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_gray2);
+                        helper.setBackgroundRes(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_gray2);
                         helper.getView(R.id.tv_iwt_pdorgp).setVisibility(View.GONE);
-                        helper.c(R.id.rb_trc_pfxx, false);
+                        helper.setVisible(R.id.rb_trc_pfxx, false);
                         break;
                     case "4":
                         helper.setText(R.id.tv_iwt_logo, "待验收");
-                        helper.b(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_red2);
+                        helper.setBackgroundRes(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_red2);
                         helper.getView(R.id.tv_iwt_pdorgp).setVisibility(View.VISIBLE);
                         helper.setText(R.id.tv_iwt_pdorgp, "验收");
                         // A grade of "1" to "5" maps directly to the same number of stars. Any
@@ -204,33 +204,33 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                         if(StringUtil.isNotEmpty(item.getGrade())){
                             switch (item.getGrade()){
                                 case "1":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(1);
                                     break;
                                 case "2":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(2);
                                     break;
                                 case "3":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(3);
                                     break;
                                 case "4":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(4);
                                     break;
                                 case "5":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(5);
                                     break;
                                 default:
-                                    helper.c(R.id.rb_trc_pfxx, false);
+                                    helper.setVisible(R.id.rb_trc_pfxx, false);
                                     break;
                             }
                         }else{
                             User user = BaseApplication.getUser();
                             if(item == null || user == null){
-                                helper.c(R.id.rb_trc_pfxx, false);
+                                helper.setVisible(R.id.rb_trc_pfxx, false);
                             }else {
                                 if(StringUtil.isNotEmpty(item.getCustomerCalls())
                                         && StringUtil.isNotEmpty(item.getCustomer())
@@ -239,53 +239,53 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                                     if (item.getCustomerCalls().equals(user.getPhone())
                                             && item.getCustomer().equals(user.getNickName()))
                                     {
-                                        helper.c(R.id.rb_trc_pfxx, false);
+                                        helper.setVisible(R.id.rb_trc_pfxx, false);
                                     } else {
-                                        helper.c(R.id.rb_trc_pfxx, false);
+                                        helper.setVisible(R.id.rb_trc_pfxx, false);
                                     }
                                 }else{
-                                    helper.c(R.id.rb_trc_pfxx, false);
+                                    helper.setVisible(R.id.rb_trc_pfxx, false);
                                 }
                             }
                         }
                         break;
                     case "5":
                         helper.setText(R.id.tv_iwt_logo, "已验收");
-                        helper.b(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_green3);
+                        helper.setBackgroundRes(R.id.ll_iwt_state, R.drawable.background_round_leftcorners_green3);
                         helper.getView(R.id.tv_iwt_pdorgp).setVisibility(View.GONE);
                         // The rating view is reset first, so an accepted item with no valid grade
                         // never shows stars left over from a recycled row.
-                        helper.c(R.id.rb_trc_pfxx, false);
+                        helper.setVisible(R.id.rb_trc_pfxx, false);
                         if(StringUtil.isNotEmpty(item.getGrade())){
                             switch (item.getGrade()){
                                 case "1":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(1);
                                     break;
                                 case "2":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(2);
                                     break;
                                 case "3":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(3);
                                     break;
                                 case "4":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(4);
                                     break;
                                 case "5":
-                                    helper.c(R.id.rb_trc_pfxx,true);
+                                    helper.setVisible(R.id.rb_trc_pfxx,true);
                                     ((RatingBar)helper.getView(R.id.rb_trc_pfxx)).setStar(5);
                                     break;
                                 default:
-                                    helper.c(R.id.rb_trc_pfxx, false);
+                                    helper.setVisible(R.id.rb_trc_pfxx, false);
                                     break;
                             }
                         }else{
                             User user = BaseApplication.getUser();
                             if(item == null || user == null){
-                                helper.c(R.id.rb_trc_pfxx, false);
+                                helper.setVisible(R.id.rb_trc_pfxx, false);
                             }else {
                                 if(StringUtil.isNotEmpty(item.getCustomerCalls())
                                         && StringUtil.isNotEmpty(item.getCustomer())
@@ -295,12 +295,12 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                                     if (item.getCustomerCalls().equals(user.getPhone())
                                             && item.getCustomer().equals(user.getNickName()))
                                     {
-                                        helper.c(R.id.rb_trc_pfxx, false);
+                                        helper.setVisible(R.id.rb_trc_pfxx, false);
                                     } else {
-                                        helper.c(R.id.rb_trc_pfxx, false);
+                                        helper.setVisible(R.id.rb_trc_pfxx, false);
                                     }
                                 }else{
-                                    helper.c(R.id.rb_trc_pfxx, false);
+                                    helper.setVisible(R.id.rb_trc_pfxx, false);
                                 }
                             }
                         }

@@ -50,16 +50,16 @@ public class ShareToAdapter extends AbstractBindAdapter<ShareToBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, ShareToBean item) {
-        helper.a(R.id.tvName, item.getNickName());//姓名
-        helper.a(R.id.tvPhone, item.getPhone());//号码
-        helper.a(R.id.tvBranch, item.getDptm().getName());//部门
-        helper.a(R.id.tvJob, item.getRole().getName());//职位
+        helper.setText(R.id.tvName, item.getNickName());//姓名
+        helper.setText(R.id.tvPhone, item.getPhone());//号码
+        helper.setText(R.id.tvBranch, item.getDptm().getName());//部门
+        helper.setText(R.id.tvJob, item.getRole().getName());//职位
         //判读checkBox是否选中
         ClickBean clickObj = clickMap.get(item.getId());
         if (clickObj == null) {
-            helper.a(R.id.cbSelect, false);
+            helper.setChecked(R.id.cbSelect, false);
         } else {
-            helper.a(R.id.cbSelect, true);
+            helper.setChecked(R.id.cbSelect, true);
         }
         // Refreshed on every bind so a reused holder reports its current position.
         helper.setTag(R.id.cbSelect, R.id.list_data_item, helper.getAdapterPosition());

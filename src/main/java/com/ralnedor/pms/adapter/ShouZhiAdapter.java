@@ -68,8 +68,8 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
     protected void convert(BaseViewHolder helper, ShouZhi item) {
         // Both views are passed false at the start of every bind. The branches below pass true
         // only where they apply, so a recycled row does not keep the previous item's state.
-        helper.c(R.id.iv_isz_callPhone, false);
-        helper.c(R.id.btn_qrcode, false);
+        helper.setVisible(R.id.iv_isz_callPhone, false);
+        helper.setVisible(R.id.btn_qrcode, false);
         String str = item.getIndentType();
         // Any non-empty type other than "1" or "2" matches neither branch and sets none of the
         // label, date or payer fields.
@@ -89,7 +89,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
                     // never reaches the permission check.
                     if (((StringUtil.isEmpty(item.getIndentChengzuId())) && StringUtil.isEmpty(item.getIndentId())) || StringUtil.isNotEmpty(item.getIndentChengzuId())) {
                         if (canConfirm) {
-                            helper.c(R.id.btn_qrcode, true);//此按钮默认不展示
+                            helper.setVisible(R.id.btn_qrcode, true);//此按钮默认不展示
                         }
                     }
                 } else {
@@ -99,7 +99,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
                 helper.setText(R.id.tv_isz_sfkName, item.getPayerName());
                 helper.setText(R.id.tv_isz_sfkPhone, item.getPayerPhone());
                 Utils.callPhone(helper.getView(R.id.iv_isz_callPhone), item.getPayerPhone());//拨打付款人电话
-                helper.c(R.id.iv_isz_callPhone, true);
+                helper.setVisible(R.id.iv_isz_callPhone, true);
             } else if ("2".equals(item.getType())) {
                 helper.setText(R.id.tv_isz_sz_state, "支出"); //收入/支出
                 helper.setBackgroundRes(R.id.tv_isz_sz_state, R.drawable.background_round_red3);    //背景颜色
@@ -117,11 +117,11 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
                 helper.setText(R.id.tv_isz_sfkName, item.getPayerName());
                 helper.setText(R.id.tv_isz_sfkPhone, item.getPayerPhone());
                 Utils.callPhone(helper.getView(R.id.iv_isz_callPhone), item.getPayerPhone());
-                helper.c(R.id.iv_isz_callPhone, true);
+                helper.setVisible(R.id.iv_isz_callPhone, true);
             }
         } else {
             //没有type字段，不显示收款支出标签
-            helper.c(R.id.tv_isz_sz_state, false);
+            helper.setVisible(R.id.tv_isz_sz_state, false);
         }
 
         // The received amount shows only for indentType "1" with a positive value. A value of 0 or

@@ -50,6 +50,6 @@ public class SimpleYezhuAdapter extends BaseQuickAdapter<SimpleYezhuData, BaseVi
             holder.setText(R.id.tv_isa_address, "暂无地址");
         }
 
-        holder.c(R.id.iv_isa_pic, R.drawable.qy_item_person);
+        holder.setImageResource(R.id.iv_isa_pic, R.drawable.qy_item_person);
     }
 }

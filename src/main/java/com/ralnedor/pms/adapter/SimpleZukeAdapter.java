@@ -38,19 +38,19 @@ public class SimpleZukeAdapter extends BaseQuickAdapter<SimpleZukeData, BaseView
         }else {
             stringBuilder.append("暂未录入");
         }
-        helper.a(R.id.tv_isa_name,stringBuilder.toString());
+        helper.setText(R.id.tv_isa_name,stringBuilder.toString());
         HouseBean house = item.getHouse();
         // A missing house and a house with an empty address fall back to the same text.
         if( house != null){
             if (StringUtil.isNotEmpty(house.getFullAddress())){
-                helper.a(R.id.tv_isa_address,house.getFullAddress());
+                helper.setText(R.id.tv_isa_address,house.getFullAddress());
             }else {
-                helper.a(R.id.tv_isa_address,"暂无地址");
+                helper.setText(R.id.tv_isa_address,"暂无地址");
             }
         }else {
-            helper.a(R.id.tv_isa_address,"暂无地址");
+            helper.setText(R.id.tv_isa_address,"暂无地址");
         }
         // Every row gets the default person icon, with no per-item choice.
-        helper.c(R.id.iv_isa_pic, R.drawable.qy_item_person);
+        helper.setImageResource(R.id.iv_isa_pic, R.drawable.qy_item_person);
     }
 }

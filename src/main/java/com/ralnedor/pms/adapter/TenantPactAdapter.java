@@ -46,50 +46,50 @@ public class TenantPactAdapter extends BaseQuickAdapter<Pact, BaseViewHolder> {
 
         HouseBean houseBean = item.getHouse();
         if (houseBean != null) {
-            helper.a(R.id.item_mine_pact, Utils.getHouseAddress(item.getHouse()));//房屋地址
+            helper.setText(R.id.item_mine_pact, Utils.getHouseAddress(item.getHouse()));//房屋地址
         } else {
-            helper.a(R.id.item_mine_pact, "");//房屋地址
+            helper.setText(R.id.item_mine_pact, "");//房屋地址
         }
 
         // Every path below writes R.id.zk_ht_r_iv again, so a recycled row never keeps the
         // previous contract's deal-type icon.
-        helper.c(R.id.zk_ht_r_iv, false);
+        helper.setVisible(R.id.zk_ht_r_iv, false);
         DictionaryBean chengjiaoType = item.getChengjiaoType();
         if (chengjiaoType != null && StringUtil.isNotEmpty(chengjiaoType.getKey())) {
             // Only the keys "新签" and "续签" get an icon.
             if ("新签".equals(chengjiaoType.getKey())) {
-                helper.c(R.id.zk_ht_r_iv, R.drawable.new_qian);
-                helper.c(R.id.zk_ht_r_iv, true);
+                helper.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_qian);
+                helper.setVisible(R.id.zk_ht_r_iv, true);
             } else if ("续签".equals(chengjiaoType.getKey())) {
-                helper.c(R.id.zk_ht_r_iv, R.drawable.new_xuqian_pic);
-                helper.c(R.id.zk_ht_r_iv, true);
+                helper.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_xuqian_pic);
+                helper.setVisible(R.id.zk_ht_r_iv, true);
             } else {
-                helper.c(R.id.zk_ht_r_iv, false);
+                helper.setVisible(R.id.zk_ht_r_iv, false);
             }
 
         } else {
-            helper.c(R.id.zk_ht_r_iv, false);
+            helper.setVisible(R.id.zk_ht_r_iv, false);
         }
 
         // With no name, the view is set INVISIBLE rather than GONE, so it keeps its space. Its old
         // text from a recycled row stays, but hidden.
         if (StringUtil.isNotEmpty(item.getZukeName())) {
-            helper.a(R.id.tv_item_ht_name, item.getZukeName());
-            helper.a(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_item_ht_name, item.getZukeName());
+            helper.getView(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
         } else {
-            helper.a(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
         }
 
         if (StringUtil.isNotEmpty(item.getZukePhone())) {
-            helper.a(R.id.tv_ht_item_phone, item.getZukePhone());
-            helper.a(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_ht_item_phone, item.getZukePhone());
+            helper.getView(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
         } else {
-            helper.a(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
         }
 
         // Hidden on every bind. It becomes visible only when auditFilter is "1" and the status is
         // one of "0" to "3".
-        TextView tv_yi_bohui = helper.a(R.id.tv_yi_bohui);
+        TextView tv_yi_bohui = helper.getView(R.id.tv_yi_bohui);
         tv_yi_bohui.setVisibility(View.GONE);
 
         if (StringUtil.isNotEmpty(auditFilter) && "1".equals(auditFilter)) {
@@ -97,14 +97,14 @@ public class TenantPactAdapter extends BaseQuickAdapter<Pact, BaseViewHolder> {
             if (StringUtil.isNotEmpty(contractAuditStatus)) {
                 tv_yi_bohui.setVisibility(View.VISIBLE);
                 if ("2".equals(contractAuditStatus)) {
-                    helper.a(R.id.tv_yi_bohui, "已审核");
-                    helper.b(R.id.tv_yi_bohui, R.drawable.background_textview_green);
+                    helper.setText(R.id.tv_yi_bohui, "已审核");
+                    helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_textview_green);
                 } else if ("0".equals(contractAuditStatus) || "1".equals(contractAuditStatus)) {
-                    helper.a(R.id.tv_yi_bohui, "待审核");
-                    helper.b(R.id.tv_yi_bohui, R.drawable.background_textview_back_blue);
+                    helper.setText(R.id.tv_yi_bohui, "待审核");
+                    helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_textview_back_blue);
                 } else if ("3".equals(contractAuditStatus)) {
-                    helper.a(R.id.tv_yi_bohui, "已驳回");
-                    helper.b(R.id.tv_yi_bohui, R.drawable.background_round_redtext2);
+                    helper.setText(R.id.tv_yi_bohui, "已驳回");
+                    helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_round_redtext2);
                 } else {
                     tv_yi_bohui.setVisibility(View.GONE);
                 }
@@ -127,54 +127,54 @@ public class TenantPactAdapter extends BaseQuickAdapter<Pact, BaseViewHolder> {
                     s = item.getEndTime().replace("-", "/");
                 }
             }
-            helper.a(R.id.tv_imp_time, s);
+            helper.setText(R.id.tv_imp_time, s);
         } else {
-            helper.a(R.id.tv_imp_time, "");
+            helper.setText(R.id.tv_imp_time, "");
         }
         // An isSettle of exactly "0" takes priority over the contract status. Null or any other
         // value falls through to PactUtils.
         if ("0".equals(item.getIsSettle())) {
-            TextView viewById = helper.a(R.id.ht_item_flag);
+            TextView viewById = helper.getView(R.id.ht_item_flag);
             viewById.setVisibility(View.VISIBLE);
             viewById.setText(R.string.tuizu_without_settlement_state);
             viewById.setTextColor(ColorUtil.getColor(R.color.actionsheet_gray));
         } else {
             //设置租约状态 并且修改对应的提示颜色
-            PactUtils.setTenantContractStatus(helper.a(R.id.ht_item_flag), item.getStatus(), item.getSigningStatus());
+            PactUtils.setTenantContractStatus(helper.getView(R.id.ht_item_flag), item.getStatus(), item.getSigningStatus());
         }
 
         if (StringUtil.isNotEmpty(item.getJiage())) {
-            helper.a(R.id.tv_imp_price, item.getJiage() + "元/月");
-            helper.c(R.id.tv_imp_price, true);
+            helper.setText(R.id.tv_imp_price, item.getJiage() + "元/月");
+            helper.setVisible(R.id.tv_imp_price, true);
         } else {
-            helper.c(R.id.tv_imp_price, false);
+            helper.setVisible(R.id.tv_imp_price, false);
         }
 
         DictionaryBean zhifuType = item.getZhifuType();
         if (zhifuType != null && StringUtil.isNotEmpty(zhifuType.getKey())) {
-            helper.a(R.id.tv_imp_zhiFu, zhifuType.getKey());
-            helper.c(R.id.tv_imp_zhiFu, true);
+            helper.setText(R.id.tv_imp_zhiFu, zhifuType.getKey());
+            helper.setVisible(R.id.tv_imp_zhiFu, true);
         } else {
-            helper.c(R.id.tv_imp_zhiFu, false);
+            helper.setVisible(R.id.tv_imp_zhiFu, false);
         }
 
         String isElectron = item.getIsElectron();
         if (StringUtil.isNotEmpty(isElectron)) {
             // Only "1" and "2" have a contract-type label.
             if ("1".equals(isElectron)) {
-                helper.a(R.id.tv_imp_httype, "电子合同");
-                helper.c(R.id.tv_imp_httype, true);
+                helper.setText(R.id.tv_imp_httype, "电子合同");
+                helper.setVisible(R.id.tv_imp_httype, true);
             } else if ("2".equals(isElectron)) {
-                helper.a(R.id.tv_imp_httype, "纸质合同");
-                helper.c(R.id.tv_imp_httype, true);
+                helper.setText(R.id.tv_imp_httype, "纸质合同");
+                helper.setVisible(R.id.tv_imp_httype, true);
             } else {
-                helper.c(R.id.tv_imp_httype, false);
+                helper.setVisible(R.id.tv_imp_httype, false);
             }
 
         } else {
-            helper.c(R.id.tv_imp_httype, false);
+            helper.setVisible(R.id.tv_imp_httype, false);
         }
         //合同快捷拨打电话
-        Utils.callPhone(helper.a(R.id.ll_imp_button_two), item.getZukePhone());
+        Utils.callPhone(helper.getView(R.id.ll_imp_button_two), item.getZukePhone());
     }
 }

@@ -24,14 +24,14 @@ public class TodoAdapter2 extends AbstractBindAdapter<Todo, BaseViewHolder> {
     public void initItemListeners(@NonNull BaseViewHolder holder, int position) {
         // The listener takes its item from the tag set at the end of convert, not from position,
         // so a recycled row acts on the item it currently shows.
-        holder.a(R.id.ivOpenOff, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ivOpenOff, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Todo data = (Todo) v.getTag(R.id.list_data_item);
                 ((TodoListActivity) mContext).markTodoCompleted(data.getId());
             }
         });
-        holder.a(R.id.ivShared, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ivShared, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null tag or a null child id would throw here, so convert must have tagged this
@@ -46,7 +46,7 @@ public class TodoAdapter2 extends AbstractBindAdapter<Todo, BaseViewHolder> {
                 ((TodoListActivity) mContext).showTodoMenu(2, data.getContent(), data.getId(), data.getCtId());
             }
         });
-        holder.a(R.id.ivTop, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ivTop, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Todo data = (Todo) v.getTag(R.id.list_data_item);
@@ -67,51 +67,51 @@ public class TodoAdapter2 extends AbstractBindAdapter<Todo, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Todo todo) {
         // Only an isFinish of 0 gets img_open; any other value gets img_close.
         if (todo.getIsFinish() == 0) {
-            helper.c(R.id.ivOpenOff, R.mipmap.img_open);
+            helper.setImageResource(R.id.ivOpenOff, R.mipmap.img_open);
         } else {
-            helper.c(R.id.ivOpenOff, R.mipmap.img_close);
+            helper.setImageResource(R.id.ivOpenOff, R.mipmap.img_close);
         }
 
         // With a remind time the row shows the clock and that time. Without one it shows getEt()
         // in the same field and hides the clock.
         if (!TextUtils.isEmpty(todo.getRemindTime())) {
-            helper.c(R.id.ivClock, true);
-            helper.a(R.id.tvTime, todo.getRemindTime());
-            helper.c(R.id.ivOpenOff, true);
+            helper.setVisible(R.id.ivClock, true);
+            helper.setText(R.id.tvTime, todo.getRemindTime());
+            helper.setVisible(R.id.ivOpenOff, true);
         } else {
-            helper.c(R.id.ivClock, false);
-            helper.a(R.id.tvTime, todo.getEt());
-            helper.c(R.id.ivOpenOff, false);
+            helper.setVisible(R.id.ivClock, false);
+            helper.setText(R.id.tvTime, todo.getEt());
+            helper.setVisible(R.id.ivOpenOff, false);
         }
-        helper.a(R.id.tvShareCont, todo.getContent());
+        helper.setText(R.id.tvShareCont, todo.getContent());
         // 是否显示分享人
         if (!TextUtils.isEmpty(todo.getShareMan())) {
-            helper.a(R.id.tvSharerName, todo.getShareMan());
-            helper.c(R.id.tvSharerName, true);
-            helper.c(R.id.tvSharer, true);
+            helper.setText(R.id.tvSharerName, todo.getShareMan());
+            helper.setVisible(R.id.tvSharerName, true);
+            helper.setVisible(R.id.tvSharer, true);
         } else {
-            helper.c(R.id.tvSharerName, false);
-            helper.c(R.id.tvSharer, false);
+            helper.setVisible(R.id.tvSharerName, false);
+            helper.setVisible(R.id.tvSharer, false);
         }
-        helper.a(R.id.tvJoinList, todo.getCrowdedName());
+        helper.setText(R.id.tvJoinList, todo.getCrowdedName());
         // 分享人所在的栏是否显示
         int sharestatus = todo.getShareStatus();
         // The sharer row is shown only for share status 1 or 2 and hidden for every other value.
         if (1 == sharestatus || 2 == sharestatus) {
-            helper.c(R.id.rlSharePer, true);
+            helper.setVisible(R.id.rlSharePer, true);
         } else {
-            helper.c(R.id.rlSharePer, false);
+            helper.setVisible(R.id.rlSharePer, false);
         }
         if (todo.getToTop() == 1) {
-            helper.c(R.id.ivTop, R.mipmap.img_toped);
+            helper.setImageResource(R.id.ivTop, R.mipmap.img_toped);
         } else {
-            helper.c(R.id.ivTop, R.mipmap.img_top);
+            helper.setImageResource(R.id.ivTop, R.mipmap.img_top);
         }
         // 不是子事项能被分享，否则不能被分享
         if (todo.getChildCtId().length() > 10) {
-            helper.c(R.id.ivShared, R.mipmap.img_share_yellow);
+            helper.setImageResource(R.id.ivShared, R.mipmap.img_share_yellow);
         } else {
-            helper.c(R.id.ivShared, R.mipmap.img_share_green);
+            helper.setImageResource(R.id.ivShared, R.mipmap.img_share_green);
         }
 
         // The click listeners read these tags, so every bind must tag all three views with the

@@ -22,9 +22,9 @@ public class WorkbenchGridAdapter extends BaseQuickAdapter<BottonBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, BottonBean item) {
         String txt = item.getName();
-        helper.a(R.id.tv_fpb_name, txt);
-        helper.c(R.id.iv_fpb_img, item.getPicId());
-        TextView number = helper.a(R.id.tv_fpb_number);
+        helper.setText(R.id.tv_fpb_name, txt);
+        helper.setImageResource(R.id.iv_fpb_img, item.getPicId());
+        TextView number = helper.getView(R.id.tv_fpb_number);
         // These four entries show no count, and getNumber is not read for them.
         if ("智能设备".equals(txt)||"交易流水".equals(txt) || "电子签约".equals(txt) || "我的预定".equals(txt)) {
             number.setVisibility(View.GONE);
@@ -48,11 +48,11 @@ public class WorkbenchGridAdapter extends BaseQuickAdapter<BottonBean, BaseViewH
         }
         // Hot takes precedence over about-to-out when both are set.
         if (item.isHot()) {
-            helper.c(R.id.iv_fpb_lable, R.drawable.hot);
+            helper.setImageResource(R.id.iv_fpb_lable, R.drawable.hot);
         } else if (item.isAboutToOut() ) {
-            helper.c(R.id.iv_fpb_lable, R.drawable.outday);
+            helper.setImageResource(R.id.iv_fpb_lable, R.drawable.outday);
         } else {
-            helper.c(R.id.iv_fpb_lable,0);
+            helper.setImageResource(R.id.iv_fpb_lable,0);
         }
     }
 }

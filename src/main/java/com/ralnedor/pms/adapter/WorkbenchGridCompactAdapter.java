@@ -24,12 +24,12 @@ public class WorkbenchGridCompactAdapter extends BaseQuickAdapter<BottonBean, Ba
         String txt = item.getName();
         // An empty or null name skips the count entirely, and getNumber is not read.
         if (TextUtils.isEmpty(txt)) {
-            helper.c(R.id.tv_fpb_name,false);
-            helper.c(R.id.tv_fpb_number,false);
+            helper.setVisible(R.id.tv_fpb_name,false);
+            helper.setVisible(R.id.tv_fpb_number,false);
         } else {
-            helper.a(R.id.tv_fpb_name, txt);
-            helper.c(R.id.tv_fpb_name,true);
-            TextView number = helper.a(R.id.tv_fpb_number);
+            helper.setText(R.id.tv_fpb_name, txt);
+            helper.setVisible(R.id.tv_fpb_name,true);
+            TextView number = helper.getView(R.id.tv_fpb_number);
             String txtNumber = item.getNumber();
             // An empty or null count shows "0". More than four characters shows "999+", e.g.
             // "12345" becomes "999+" while "9999" is shown as is.

@@ -8,7 +8,7 @@ public class ResultObj<T> {
     private T result;
 
 
-    private Status status;
+    private StatusObj status;
 
     private Integer pageNo;
 
@@ -30,7 +30,7 @@ public class ResultObj<T> {
         return result;
     }
 
-    public Status getStatus() {
+    public StatusObj getStatus() {
         return status;
     }
 
@@ -54,7 +54,7 @@ public class ResultObj<T> {
         this.result = result;
     }
 
-    public void setStatus(Status status) {
+    public void setStatus(StatusObj status) {
         this.status = status;
     }
 

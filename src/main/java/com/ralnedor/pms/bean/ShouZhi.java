@@ -51,7 +51,7 @@ public class ShouZhi implements Parcelable {
     /**
      * May be null. getFullAddress checks for that, but getHouse returns it as is.
      */
-    private House house;
+    private HouseBean house;
     private String housePoolsId;
     private String id;
     private String indentChengzuId;
@@ -243,7 +243,7 @@ public class ShouZhi implements Parcelable {
         return this.guestPoolsId;
     }
 
-    public House getHouse() {
+    public HouseBean getHouse() {
         return this.house;
     }
 
@@ -554,7 +554,7 @@ public class ShouZhi implements Parcelable {
         this.guestPoolsId = guestPoolsId;
     }
 
-    public void setHouse(House house) {
+    public void setHouse(HouseBean house) {
         this.house = house;
     }
 
@@ -775,7 +775,7 @@ public class ShouZhi implements Parcelable {
         // The class loader of each nested type is passed so House and DictionaryBean can be
         // resolved while unparcelling. The casts rely on the writer having put exactly those types
         // in these two slots.
-        this.house = (House) in.readParcelable(House.class.getClassLoader());
+        this.house = (HouseBean) in.readParcelable(HouseBean.class.getClassLoader());
         this.typeId = (DictionaryBean) in.readParcelable(DictionaryBean.class.getClassLoader());
         this.auditDepartment = in.readString();
         this.deleteWhy = in.readString();

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
@@ -24,9 +24,9 @@ import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.ToastUtil;
-import com.ralnedor.pms.view.adapter.AreaAdapter;
-import com.ralnedor.pms.view.adapter.CityAdapter;
-import com.ralnedor.pms.view.adapter.RegionAdapter;
+import com.ralnedor.pms.adapter.AreaCircleAdapter3;
+import com.ralnedor.pms.adapter.AreaCircleAdapter4;
+import com.ralnedor.pms.adapter.AreaCircleAdapter2;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -49,9 +49,9 @@ public class AreaPickerDialog {
     private AreaCircleBean selectedArea;
 
 
-    private CityAdapter cityAdapter;
-    private RegionAdapter regionAdapter;
-    private AreaAdapter areaAdapter;
+    private AreaCircleAdapter4 cityAdapter;
+    private AreaCircleAdapter2 regionAdapter;
+    private AreaCircleAdapter3 areaAdapter;
 
     /**
      * The adapters in show() are built on these lists, and the load callbacks later replace them
@@ -126,7 +126,7 @@ public class AreaPickerDialog {
                     resetBean.setId("");
                     list.add(0, resetBean);
                     areas = list;
-                    areaAdapter.a(areas);
+                    areaAdapter.setNewData(areas);
 
                 }
 
@@ -154,17 +154,17 @@ public class AreaPickerDialog {
         regionRecycler.setLayoutManager(new LinearLayoutManager(activity));
         areaRecycler.setLayoutManager(new LinearLayoutManager(activity));
 
-        cityAdapter = new CityAdapter(activity, R.layout.item_province, cities);
+        cityAdapter = new AreaCircleAdapter4(activity, R.layout.item_province, cities);
         cityRecycler.setAdapter(cityAdapter);
-        cityAdapter.a(cityClickListener);
+        cityAdapter.setOnItemClickListener(cityClickListener);
 
-        regionAdapter = new RegionAdapter(activity, R.layout.item_province, regions);
+        regionAdapter = new AreaCircleAdapter2(activity, R.layout.item_province, regions);
         regionRecycler.setAdapter(regionAdapter);
-        regionAdapter.a(regionClickListener);
+        regionAdapter.setOnItemClickListener(regionClickListener);
 
-        areaAdapter = new AreaAdapter(activity, R.layout.item_province, areas);
+        areaAdapter = new AreaCircleAdapter3(activity, R.layout.item_province, areas);
         areaRecycler.setAdapter(areaAdapter);
-        areaAdapter.a(areaClickListener);
+        areaAdapter.setOnItemClickListener(areaClickListener);
 
 
         popupDialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
@@ -228,7 +228,7 @@ public class AreaPickerDialog {
                     resetBean.setId("");
                     list.add(0, resetBean);
                     cities = list;
-                    cityAdapter.a(cities);
+                    cityAdapter.setNewData(cities);
                     // If the server returns no entries, the list holds only the reset entry and
                     // get(1) throws. The catch then leaves nothing preselected.
                     try {
@@ -279,7 +279,7 @@ public class AreaPickerDialog {
                     resetBean.setId("");
                     list.add(0, resetBean);
                     regions = list;
-                    regionAdapter.a(regions);
+                    regionAdapter.setNewData(regions);
 
                 }
 
@@ -294,12 +294,12 @@ public class AreaPickerDialog {
 
 
     // 第一级列表的点击事件
-    private a_2.f_2 cityClickListener = new a_2.f_2() {
+    private BaseQuickAdapter.OnItemClickListener cityClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // The bean is stored even for position 0, so getSelectedProvince() returns the reset
             // entry after a reset.
-            AreaCircleBean bean = (AreaCircleBean) adapter.a().get(position);
+            AreaCircleBean bean = (AreaCircleBean) adapter.getData().get(position);
 
             cityAdapter.setSelectedPosition(position);
             cityAdapter.notifyDataSetChanged();
@@ -327,10 +327,10 @@ public class AreaPickerDialog {
     };
 
     // 第二级列表的点击事件
-    private a_2.f_2 regionClickListener = new a_2.f_2() {
+    private BaseQuickAdapter.OnItemClickListener regionClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
-            AreaCircleBean bean = (AreaCircleBean) adapter.a().get(position);
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            AreaCircleBean bean = (AreaCircleBean) adapter.getData().get(position);
 
             regionAdapter.setSelectedPosition(position);
             regionAdapter.notifyDataSetChanged();
@@ -357,10 +357,10 @@ public class AreaPickerDialog {
     };
 
     // 第三级列表的点击事件
-    private a_2.f_2 areaClickListener = new a_2.f_2() {
+    private BaseQuickAdapter.OnItemClickListener areaClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(a_2 baseQuickAdapter, View view, int position) {
-            AreaCircleBean bean = (AreaCircleBean) baseQuickAdapter.a().get(position);
+        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            AreaCircleBean bean = (AreaCircleBean) baseQuickAdapter.getData().get(position);
 
             areaAdapter.setSelectedPosition(position);
             areaAdapter.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.bean.DictionaryBean;
@@ -153,7 +154,7 @@ public class ResourcePoolFilterDrawer extends Dialog implements View.OnClickList
 
         sourceTypeRecycler.setAdapter(sourceTypeAdapter);
         sourceTypeRecycler.addItemDecoration(new SpacingItemDecorationUtil(3, 30, false));
-        sourceTypeAdapter.a(adapterListener);
+        sourceTypeAdapter.setOnItemClickListener(adapterListener);
 
         List<DictionaryBean> demandTypeDictionaryList = new ArrayList<>();
         demandTypeDictionaryList.add(new DictionaryBean("整租","1"));
@@ -173,7 +174,7 @@ public class ResourcePoolFilterDrawer extends Dialog implements View.OnClickList
 
         demandTypeRecycler.setAdapter(demandTypeAdapter);
         demandTypeRecycler.addItemDecoration(new SpacingItemDecorationUtil(3, 30, false));
-        demandTypeAdapter.a(adapterListener);
+        demandTypeAdapter.setOnItemClickListener(adapterListener);
 
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
@@ -184,7 +185,7 @@ public class ResourcePoolFilterDrawer extends Dialog implements View.OnClickList
         sourceAdapter = new DictionaryAdapter("source", dictionaryList);
         sourceRecycler.setAdapter(sourceAdapter);
         sourceRecycler.addItemDecoration(new SpacingItemDecorationUtil(3, 30, false));
-        sourceAdapter.a(adapterListener);
+        sourceAdapter.setOnItemClickListener(adapterListener);
 
         // The load may finish after the drawer is already showing. The selection is set before the
         // loaded list is handed to the adapter.
@@ -199,7 +200,7 @@ public class ResourcePoolFilterDrawer extends Dialog implements View.OnClickList
                         }
                     }
                 }
-                sourceAdapter.a(list);
+                sourceAdapter.setNewData(list);
             }
         });
 
@@ -302,13 +303,13 @@ public class ResourcePoolFilterDrawer extends Dialog implements View.OnClickList
     }
 
     //点击的监听
-    private com.chad.library.a.a.a_2.f_2 adapterListener = new com.chad.library.a.a.a_2.f_2() {
+    private BaseQuickAdapter.OnItemClickListener adapterListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             DictionaryAdapter dictionaryAdapter = (DictionaryAdapter) adapter;
             dictionaryAdapter.setSelectedPosition(position);
             adapter.notifyDataSetChanged();
-            DictionaryBean bean = (DictionaryBean) dictionaryAdapter.a().get(position);
+            DictionaryBean bean = (DictionaryBean) dictionaryAdapter.getData().get(position);
             String field = dictionaryAdapter.getTitle();
             // The three adapters share this listener and are told apart by the title given at
             // construction. For "source" the display name is stored as well as the id.

@@ -18,14 +18,14 @@ import com.ralnedor.pms.utils.ToastUtil;
 import com.ralnedor.pms.utils.UserUtil;
 import com.ralnedor.pms.utils.Utils;
 
-import f.b0;
-import f.c0;
-import f.d0;
-import f.e_2;
-import f.f_2;
-import f.x;
-import f.z;
-import f.j0.a_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -36,45 +36,45 @@ import java.util.concurrent.TimeUnit;
  */
 public class AbHttpManager {
     private static AbHttpManager mAbHttpManager = new AbHttpManager();
-    private z abHttpUtil;
+    private OkHttpClient abHttpUtil;
 
     /**
      * GET and POST get the same headers. The stored gcid wins; only when it is empty is "gcid"
      * taken, trimmed, from requestData's "params" object. GET passes null, so it only ever sends
      * the stored gcid.
      */
-    private void buildHeader(JSONObject requestData, b0.a_2 builder) {
+    private void buildHeader(JSONObject requestData, Request.Builder builder) {
         String gcid = UserUtil.getGcid();
         if (StringUtil.isNotEmpty(gcid)) {
-            builder.a("gcid", gcid);
+            builder.addHeader("gcid", gcid);
         } else {
             if (requestData != null) {
                 JSONObject jsonObject = requestData.getJSONObject("params");
                 if (jsonObject.containsKey("gcid")) {
-                    builder.a("gcid", jsonObject.getString("gcid").trim());
+                    builder.addHeader("gcid", jsonObject.getString("gcid").trim());
                 }
             }
         }
         // The token header is left out when empty rather than sent blank.
         String token = UserUtil.getToken();
         if (StringUtil.isNotEmpty(token)) {
-            builder.a("token", token);
+            builder.addHeader("token", token);
         }
-        builder.a("appVer", "And-" + Utils.getVersionName());
-        builder.a("Connection", "Keep-Alive");
-        builder.a("Keep-Alive", "timeout=" + 120);
+        builder.addHeader("appVer", "And-" + Utils.getVersionName());
+        builder.addHeader("Connection", "Keep-Alive");
+        builder.addHeader("Keep-Alive", "timeout=" + 120);
     }
 
     /**
      * Every callback and dialog dismissal is posted to the UI thread. inter may be null. isShow
      * must match the value used when the dialog was shown, or the dialog is never dismissed.
      */
-    private void doCall(z abHttpUtil, final Context context, final String url, final boolean isShow, final HttpCallback inter, final b0 request) {
-        e_2 httpCall = abHttpUtil.a(request);
+    private void doCall(OkHttpClient abHttpUtil, final Context context, final String url, final boolean isShow, final HttpCallback inter, final Request request) {
+        Call httpCall = abHttpUtil.newCall(request);
         long start = SystemClock.elapsedRealtime();
-        httpCall.a(new f_2() {
+        httpCall.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 MainTaskExecutor.runTaskOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -90,11 +90,11 @@ public class AbHttpManager {
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // start was taken before the call was handed off, so this time includes queueing
                 // and the network round trip.
                 LogUtil.d(getClass().getSimpleName() + ">>>>>>> doCall " + url + " time: " + (SystemClock.elapsedRealtime() - start));
-                final int httpCode = response.i();
+                final int httpCode = response.code();
                 LogUtil.i("AbHttpManager", "httpCode  ：" + httpCode);
                 // With a callback, any code other than 200 ends here with "httpCode=<code>" and
                 // the body is never read.
@@ -112,7 +112,7 @@ public class AbHttpManager {
                     return;
                 }
                 // Without a callback, non-200 responses are still read and checked like successful ones
-                final String json = response.e().i();
+                final String json = response.body().string();
                 // A body that fails Utils.getResultCode, or an onSuccess that throws, falls
                 // through to onFailure with the raw body. So one response can reach both onSuccess
                 // and onFailure.
@@ -152,19 +152,19 @@ public class AbHttpManager {
         if (mAbHttpManager.abHttpUtil == null) {
             synchronized (AbHttpManager.class) {
                 if (mAbHttpManager.abHttpUtil == null) {
-                    z.a_2 builder = new z.a_2();
-                    a_2 logging = new a_2(new a_2.b() {
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                         @Override
                         public void log(String s) {
                             LogUtil.d(s);
                         }
                     });
-                    logging.a(a_2.a_3.BODY);
-                    builder.a(logging);
-                    builder.a(30, TimeUnit.SECONDS);
-                    builder.c(30, TimeUnit.SECONDS);
-                    builder.b(30, TimeUnit.SECONDS);
-                    mAbHttpManager.abHttpUtil = builder.a();
+                    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    builder.addInterceptor(logging);
+                    builder.connectTimeout(30, TimeUnit.SECONDS);
+                    builder.writeTimeout(30, TimeUnit.SECONDS);
+                    builder.readTimeout(30, TimeUnit.SECONDS);
+                    mAbHttpManager.abHttpUtil = builder.build();
                 }
             }
         }
@@ -183,11 +183,11 @@ public class AbHttpManager {
     }
 
     public void toGetRequest(final Context context, final String url, final boolean isShow, final HttpCallback inter) {
-        b0.a_2 builder = new b0.a_2();
-        builder.b(url);
-        builder.b();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.get();
         buildHeader(null, builder);
-        final b0 request = builder.a();
+        final Request request = builder.build();
         LogUtil.i("AbHttpManager", "url  ：" + url);
         if (isShow) {
             LoadingDialog.getInstance(context).show();
@@ -202,14 +202,14 @@ public class AbHttpManager {
         JSONObject data = Utils.putDataJSON(null, requestData);
         // With circular reference detection off, an object reached twice is written out in full
         // each time instead of as a "$ref" entry.
-        c0 body = c0
-                .a(JSON.toJSONString(data, new SerializerFeature[]{SerializerFeature.DisableCircularReferenceDetect}),
-                        x.b("application/json;charset=utf-8"));
-        b0.a_2 builder = new b0.a_2();
-        builder.b(url);
-        builder.a(body);
+        RequestBody body = RequestBody
+                .create(MediaType.parse("application/json;charset=utf-8"),
+                        JSON.toJSONString(data, new SerializerFeature[]{SerializerFeature.DisableCircularReferenceDetect}));
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(body);
         buildHeader(data, builder);
-        final b0 request = builder.a();
+        final Request request = builder.build();
         LogUtil.i("AbHttpManager", "url  ：" + url);
         LogUtil.i("AbHttpManager", "data  ：" + data);
         if (isShow) {

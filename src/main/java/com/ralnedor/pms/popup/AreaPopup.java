@@ -201,7 +201,7 @@ public class AreaPopup extends PopupWindow {
                     // this row never loads children.
                     cityList.add(0, allCity);
                     areaList = cityList;
-                    areaAdapter.a(areaList);
+                    areaAdapter.setNewData(areaList);
                 }
             }
 
@@ -334,7 +334,7 @@ public class AreaPopup extends PopupWindow {
                     allCity.setId("");
                     cityList.add(0, allCity);
                     provinceList = cityList;
-                    provinceAdapter.a(provinceList);
+                    provinceAdapter.setNewData(provinceList);
                     // With an empty server list only the leading row exists, so get(1) throws and
                     // the catch leaves nothing preselected.
                     try {
@@ -383,7 +383,7 @@ public class AreaPopup extends PopupWindow {
                     allCity.setId("");
                     cityList2.add(0, allCity);
                     cityList = cityList2;
-                    cityAdapter.a(cityList);
+                    cityAdapter.setNewData(cityList);
                 }
             }
 

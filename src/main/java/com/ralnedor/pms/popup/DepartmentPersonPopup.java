@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.DepartmentAdapter;
 import com.ralnedor.pms.adapter.PersonAdapter;
@@ -117,9 +117,9 @@ public class DepartmentPersonPopup extends PopupWindow {
         childRecycler.setAdapter(childAdapter);
         personAdapter = new PersonAdapter(activity, R.layout.item_text, persons);
         peopleRecycler.setAdapter(personAdapter);
-        parentAdapter.a(parentListener);
-        childAdapter.a(childListener);
-        personAdapter.a(personListener);
+        parentAdapter.setOnItemClickListener(parentListener);
+        childAdapter.setOnItemClickListener(childListener);
+        personAdapter.setOnItemClickListener(personListener);
 
         popupView.setMinimumWidth(AppConfig.screenWidth);
         enableOutsideTouch(true);
@@ -187,10 +187,10 @@ public class DepartmentPersonPopup extends PopupWindow {
         return this;
     }
 
-    private a_2.f_2 parentListener = new a_2.f_2() {
+    private BaseQuickAdapter.OnItemClickListener parentListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
-            Department data = (Department) adapter.a().get(position);
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            Department data = (Department) adapter.getData().get(position);
             // level is the stack depth before this click; the back branch reads index level - 3,
             // so it needs at least three levels.
             int level = departmentLevels.size();
@@ -207,7 +207,7 @@ public class DepartmentPersonPopup extends PopupWindow {
                     int childPosition = selectedPositions.get(selectedPositions.size() - 1); // 子级部门下标
 
                     List<Department> currentList = departmentLevels.get(level - 3);
-                    parentAdapter.a(currentList); // 设置父级部门
+                    parentAdapter.setNewData(currentList); // 设置父级部门
                     Department parentData = currentList.get(parentPosition);
                     parentRecycler.scrollToPosition(parentPosition);
                     parentAdapter.setSelectedPosition(parentPosition);
@@ -221,7 +221,7 @@ public class DepartmentPersonPopup extends PopupWindow {
                         childrenList.remove(0); // 删除“回退到上一级”
                         childPosition = childPosition - 1;
                     }
-                    childAdapter.a(childrenList); // 设置当前部门
+                    childAdapter.setNewData(childrenList); // 设置当前部门
                     // A stored -1, or a 0 that pointed at the removed back row, becomes negative
                     // here. The child column is then left unselected and selection keeps the
                     // parent department.
@@ -266,7 +266,7 @@ public class DepartmentPersonPopup extends PopupWindow {
                     departmentLevels.add(departmentList);
                     selectedPositions.add(-1);
                     childAdapter.setSelectedPosition(-1);
-                    childAdapter.a(departmentList);
+                    childAdapter.setNewData(departmentList);
 
                     loadPersons(data.getId());
                 }
@@ -276,10 +276,10 @@ public class DepartmentPersonPopup extends PopupWindow {
         }
     };
 
-    private a_2.f_2 childListener = new a_2.f_2() {
+    private BaseQuickAdapter.OnItemClickListener childListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
-            Department data = (Department) adapter.a().get(position);
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            Department data = (Department) adapter.getData().get(position);
 
             // Direct children of the clicked department; an empty result means it is a leaf.
             List<Department> departmentList = new ArrayList<>();
@@ -315,12 +315,12 @@ public class DepartmentPersonPopup extends PopupWindow {
                 selectedPositions.add(lastPosition); // 设置父级选中
                 selectedPositions.add(-1); // 设置子级
                 parentAdapter.setSelectedPosition(lastPosition);
-                parentAdapter.a(departmentLevels.get(departmentLevels.size() - 1));
+                parentAdapter.setNewData(departmentLevels.get(departmentLevels.size() - 1));
                 parentRecycler.scrollToPosition(lastPosition);
 
                 departmentLevels.add(departmentList);
                 childAdapter.setSelectedPosition(-1);
-                childAdapter.a(departmentList);
+                childAdapter.setNewData(departmentList);
             } else {
                 // Leaf: only the child selection changes, and departmentLevels stays the same.
                 selectedPositions.remove(selectedPositions.size() - 1);
@@ -334,10 +334,10 @@ public class DepartmentPersonPopup extends PopupWindow {
         }
     };
 
-    private a_2.f_2 personListener = new a_2.f_2() {
+    private BaseQuickAdapter.OnItemClickListener personListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
-            Person data = (Person) adapter.a().get(position);
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            Person data = (Person) adapter.getData().get(position);
             // Entries without an id are ignored, and the popup stays open.
             if (!StringUtil.isNotEmpty(data.getId())) return;
             // Choosing a person clears the department fields, so the listener receives only the
@@ -366,7 +366,7 @@ public class DepartmentPersonPopup extends PopupWindow {
         if (peopleRecycler.getVisibility() == View.GONE) return;
         // Clear first so people from the previous department are not shown while the request runs.
         persons.clear();
-        personAdapter.a(persons);
+        personAdapter.setNewData(persons);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -394,7 +394,7 @@ public class DepartmentPersonPopup extends PopupWindow {
                 if (personList != null && personList.size() > 0) {
                     persons.addAll(personList);
                     selection.setPersonList(persons);
-                    personAdapter.a(persons);
+                    personAdapter.setNewData(persons);
                 }
             }
 
@@ -437,7 +437,7 @@ public class DepartmentPersonPopup extends PopupWindow {
                             childList.add(department);
                         }
                     }
-                    parentAdapter.a(parentList);
+                    parentAdapter.setNewData(parentList);
                     // Sets up the initial state the click handlers depend on: positions [0, 0] and
                     // levels [parentList, childList]. These additions assume both lists start
                     // empty.
@@ -445,7 +445,7 @@ public class DepartmentPersonPopup extends PopupWindow {
                     selectedPositions.add(0); // 父记录选中
                     selection.setDepartmentId(parentList.get(0).getId());
                     selection.setDepartmentName(parentList.get(0).getName());
-                    childAdapter.a(childList);
+                    childAdapter.setNewData(childList);
                     // Child index 0 is marked even when childList is empty, and selection still
                     // names the first top-level department, not its child.
                     childAdapter.setSelectedPosition(0); // 选中第一个子项

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.DepartmentAdapter2;
 import com.ralnedor.pms.api.ApiUrls;
@@ -88,7 +88,7 @@ public class DepartmentPopup implements OnRefreshListener {
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.a(itemListener);
+        adapter.setOnItemClickListener(itemListener);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
@@ -147,7 +147,7 @@ public class DepartmentPopup implements OnRefreshListener {
                     }
                     // Clear the highlight before showing the top level again.
                     adapter.setSelectedPosition(-1);
-                    adapter.a(parentList);
+                    adapter.setNewData(parentList);
                     finishLoading();
                 }
             }
@@ -162,10 +162,10 @@ public class DepartmentPopup implements OnRefreshListener {
         });
     }
 
-    private a_2.f_2 itemListener = new a_2.f_2() {
+    private BaseQuickAdapter.OnItemClickListener itemListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
-            Department data = (Department) adapter.a().get(position);
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            Department data = (Department) adapter.getData().get(position);
             // The clicked row is highlighted first; the back and drill branches then set their own
             // highlight.
             DepartmentPopup.this.adapter.setSelectedPosition(position);
@@ -185,7 +185,7 @@ public class DepartmentPopup implements OnRefreshListener {
                 // back row from the same string resource.
                 List<Department> currentList = levelStack.get(levelStack.size() - 1);
                 DepartmentPopup.this.adapter.setSelectedPosition(positionStack.get(positionStack.size() - 1));
-                DepartmentPopup.this.adapter.a(currentList);
+                DepartmentPopup.this.adapter.setNewData(currentList);
                 recyclerView.scrollToPosition(positionStack.get(positionStack.size() - 1));
 
                 levelStack.remove(levelStack.size() - 1);
@@ -224,12 +224,12 @@ public class DepartmentPopup implements OnRefreshListener {
 
             // Push before replacing, so the back row can restore this level and re-highlight the
             // clicked row.
-            this.levelStack.add(adapter.a());
+            this.levelStack.add(adapter.getData());
             this.positionStack.add(position);
 
             // The back row at index 0 starts highlighted.
             adapter.setSelectedPosition(0);
-            adapter.a(departmentList);
+            adapter.setNewData(departmentList);
         } else {
             selection.setDepartmentId(data.getId());
             selection.setDepartmentName(data.getName());

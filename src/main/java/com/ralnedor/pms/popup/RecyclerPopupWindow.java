@@ -13,10 +13,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.ClickBean;
 import com.ralnedor.pms.callback.PopupValueDismissListener;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.adapter.ClickItemAdapter;
 import com.ralnedor.pms.utils.Utils;
 
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * 筛选点击弹出popup
  */
-public class RecyclerPopupWindow extends PopupWindow implements com.chad.library.a.a.a_2.f_2 {
+public class RecyclerPopupWindow extends PopupWindow implements BaseQuickAdapter.OnItemClickListener {
 
     private Context context;
     private PopupValueDismissListener callback;
@@ -68,7 +69,7 @@ public class RecyclerPopupWindow extends PopupWindow implements com.chad.library
         // setSelectedId or showDropDown.
         adapter=new ClickItemAdapter(context,selectedId,R.layout.item_text,items);
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         // The minimum width is the screen width from AppConfig, so the list spans the screen even
         // with short items.
@@ -144,15 +145,15 @@ public class RecyclerPopupWindow extends PopupWindow implements com.chad.library
         showAsDropDown(target);
         // With more than 6 items the list is capped at 240 dp. With 6 or fewer it keeps
         // WRAP_CONTENT. The height is changed after showAsDropDown.
-        if (adapter.a().size() > 6) {
+        if (adapter.getData().size() > 6) {
             contentView.getLayoutParams().height = Utils.dip2px(context, 240);
         }
         return this;
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int i) {
-        ClickBean item =(ClickBean) adapter.a().get(i);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+        ClickBean item =(ClickBean) adapter.getData().get(i);
         // The callback receives id, name and position before selectedId is stored and the popup
         // dismissed.
         callback.onValueSelected(item.getId(),item.getName(), i);

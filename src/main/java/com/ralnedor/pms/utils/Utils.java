@@ -39,7 +39,7 @@ import com.ralnedor.pms.bean.HouseIdBean;
 import com.ralnedor.pms.bean.HouseType;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.ViewClickListener;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.dialog.PromptDialog;
 import com.ralnedor.pms.manager.MyActivityManager;
 import com.ralnedor.pms.manager.PermissionManager;
@@ -856,7 +856,7 @@ public class Utils {
     public static void setStatusBar(View statusBar) {
         // Does nothing unless the immersive status bar is on. The height comes from
         // AppConfig.statusBarHeight.
-        if (AppConfig.immersiveStatusBar) {
+        if (AppConfig.translucentStatusEnabled) {
             statusBar.setVisibility(View.VISIBLE);
             statusBar.setBackgroundColor(Color.parseColor("#55555555"));
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
@@ -866,7 +866,7 @@ public class Utils {
     }
 
     public static void setStatusBar(View statusBar, int color) {
-        if (AppConfig.immersiveStatusBar) {
+        if (AppConfig.translucentStatusEnabled) {
             statusBar.setVisibility(View.VISIBLE);
             statusBar.setBackgroundColor(color);
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();

@@ -115,7 +115,7 @@ public class AddDecorationActivity extends BaseActivity {
         photoScrollView.setAddPhotoListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (hasPermission()) {
+                if (isNetworkAvailable()) {
                     AlbumUtils.builder().start(AddDecorationActivity.this, 0);
                 }
             }

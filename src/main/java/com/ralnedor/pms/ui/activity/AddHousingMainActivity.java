@@ -1306,7 +1306,7 @@ public class AddHousingMainActivity extends BaseActivity {
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
 
-        registerScreenReceiver();
+        removeTitleBar();
         addViewToParentLayout(View.inflate(this, R.layout.activity_add_housing_main, null));
         mv_aam_housemap = (MapView) findView(R.id.mv_aam_housemap);
         ll_dator_ctiy = findLinearLayout(R.id.ll_dator_ctiy);

@@ -648,11 +648,11 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
     public void showTypePopup(List<DictionaryBean> datas, final TextView tView) {
         ArrayList<DictionaryBean> systemTypeList = new ArrayList<>();
         ArrayList<DictionaryBean> userTypeList = new ArrayList<>();
-        DictionaryPopup.splitDictionaryList(datas, systemTypeList, userTypeList);
+        DictionaryPopup.split(datas, systemTypeList, userTypeList);
 
         DictionaryPopup typePopup = new DictionaryPopup(this, new DictionaryPopup.ExpenseTypeSelectListener() {
             @Override
-            public void onItemSelected(int tab, String typeStr, DictionaryBean bean) {
+            public void onSelected(int tab, String typeStr, DictionaryBean bean) {
                 // The text is stored as "group/key" and the tag holds the id. saveRecord sends the
                 // tag as typeId and the text as typeName.
                 tView.setText(typeStr + "/" + bean.getKey());
@@ -690,7 +690,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
             }
         }, systemTypeList, userTypeList);
 
-        typePopup.showAt(0, -1);
+        typePopup.setSelection(0, -1);
         typePopup.show(findView(R.id.main_view), findView(R.id.v_rlv_translucent));
     }
 }

@@ -118,7 +118,7 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initScreenSize() {
         backButton.setOnClickListener(this);
     }
 

@@ -259,7 +259,7 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initScreenSize() {
         incomeTab.setOnClickListener(this);
         expenseTab.setOnClickListener(this);
         typeView.setOnClickListener(this);

@@ -257,20 +257,20 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
         String describe = describeEdit.getText().toString();
 
         if (StringUtil.isEmpty(feeType)) {
-            showMessage("费用类型不能为空");
+            showToast("费用类型不能为空");
             return;
         }
         if (StringUtil.isEmpty(money)) {
-            showMessage("金额不能为空");
+            showToast("金额不能为空");
             return;
         }
         if (StringUtil.isEmpty(selectTime)) {
-            showMessage("请选择收款时间");
+            showToast("请选择收款时间");
             return;
         }
 
         if (Double.parseDouble(money) <= 0) {
-            showMessage("请设置正确的金额");
+            showToast("请设置正确的金额");
             return;
         }
         if (addSource == null) {//新建时不用判断
@@ -279,24 +279,24 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
                 // When editing, the amount cannot drop below what has already been received, e.g.
                 // with 300 received, 250 is rejected.
                 if (Float.parseFloat(money) < practicalMoneyFloat) {
-                    showMessage("金额不得低于已收金额");
+                    showToast("金额不得低于已收金额");
                     return;
                 }
             }
         }
 
         if (StringUtil.isEmpty(startTime)) {
-            showMessage("请选择起始时间");
+            showToast("请选择起始时间");
             return;
         }
         if (StringUtil.isEmpty(endTime)) {
-            showMessage("请选择截止时间");
+            showToast("请选择截止时间");
             return;
         }
 
         // Equal start and end dates are allowed; only a start after the end is rejected.
         if (DateUtils.calendarToStr(startTime).getTimeInMillis() > DateUtils.calendarToStr(endTime).getTimeInMillis()) {
-            showMessage("费用周期开始日期不能晚于结束日期");
+            showToast("费用周期开始日期不能晚于结束日期");
             return;
         }
 
@@ -306,7 +306,7 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
             // Only a positive split amount is checked here; the upper bound comes from the main
             // amount watcher.
             if (StringUtil.isEmpty(subMoney) || Double.parseDouble(subMoney) <= 0) {
-                showMessage("请设置正确的拆单金额");
+                showToast("请设置正确的拆单金额");
                 return;
             }
         }

@@ -210,8 +210,8 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
         titleName.setText("添加费用");
  deleteButton = (ImageView) findViewById(R.id.iv_tfour_pad11);
         deleteButton.setImageResource(R.drawable.delete_white);
-        int pad20 = getDimen(R.dimen.px_30);
-        deleteButton.setPadding(getDimen(R.dimen.px_60), pad20, pad20,pad20);
+        int pad20 = getDimensionPx(R.dimen.px_30);
+        deleteButton.setPadding(getDimensionPx(R.dimen.px_60), pad20, pad20,pad20);
         // Hidden by default; it becomes visible only in modify mode.
         deleteButton.setVisibility(View.GONE);
     }
@@ -434,7 +434,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
         List<DictionaryBean> oneLevel = new ArrayList<>();
         List<DictionaryBean> twoLevel = new ArrayList<>();
 
-        DictionaryPopup.splitByLevel(feeTypes, oneLevel, twoLevel);
+        DictionaryPopup.split(feeTypes, oneLevel, twoLevel);
         DictionaryPopup popup = new DictionaryPopup(this, new DictionaryPopup.ExpenseTypeSelectListener() {
             @Override
             public void onSelected(int position, String cateName, DictionaryBean f) {
@@ -448,7 +448,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
             }
         }, oneLevel, twoLevel);
         popup.setSelection(0, -1);
-        popup.showAtView(getViewById(R.id.main_view), this.getViewById(R.id.v_rlv_translucent));
+        popup.show(findView(R.id.main_view), this.findView(R.id.v_rlv_translucent));
     }
 
 

@@ -177,7 +177,7 @@ public class AddOtherCostsActivity extends BaseActivity {
     }
 
     public void loadCostTypes() {
-        String s = DictionaryType.OTHER_CHARGES.getCode();
+        String s = DictionaryType.OTHER_CHARGES.getMark();
         String url = ApiUrls.DICTIONARY_LIST_URL;
         JSONObject param = new JSONObject();
         param.put("mark", s);
@@ -293,7 +293,7 @@ public class AddOtherCostsActivity extends BaseActivity {
         ArrayList<DictionaryBean> incomeData;
         expData = new ArrayList<>();
         incomeData = new ArrayList<>();
-        DictionaryPopup.splitByType(typeDictionaries, expData, incomeData);
+        DictionaryPopup.split(typeDictionaries, expData, incomeData);
         DictionaryPopup popup = new DictionaryPopup(this,
                 new DictionaryPopup.ExpenseTypeSelectListener() {
                     @Override public void onSelected(int width, String name, final DictionaryBean bean) {
@@ -321,8 +321,8 @@ public class AddOtherCostsActivity extends BaseActivity {
                         }
                     }
                 }, expData, incomeData);
-        popup.setSelectedPosition(0, -1);
-        popup.setAnchors(findView(R.id.main_view),
+        popup.setSelection(0, -1);
+        popup.show(findView(R.id.main_view),
                 findView(R.id.v_rlv_translucent));
     }
 

@@ -179,7 +179,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 				return;
 			}
 			if (itemList == null || itemList.size() <= 0) {
-				showToastRes(R.string.please_add_income_and_expenditure);
+				showToastById(R.string.please_add_income_and_expenditure);
 				return;
 			}
 			submit();

@@ -200,11 +200,11 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 			case R.id.tv_rasz_save:
 				// 保存
 				if (StringUtil.isEmpty(payDate)) {
-					showMessage("请选择收付款日期");
+					showToast("请选择收付款日期");
 					return;
 				}
 				if (balanceSheetList == null || balanceSheetList.size() <= 0) {
-					showMessageRes(R.string.please_add_income_and_expenditure);
+					showToastById(R.string.please_add_income_and_expenditure);
 					return;
 				}
 				submitBalanceSheets();
@@ -242,7 +242,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 					return;
 				}
 				try {
-					showMessage("添加成功!");
+					showToast("添加成功!");
 
 					// Only the first live caller screen is refreshed, checked in this order.
 					// Result code 100 is set only when the contract detail screen is live but no

@@ -82,7 +82,7 @@ public class AddTodoActivity extends BaseActivity {
                     // intent carries no extras.
                     AddTodoActivity.this.setResult(RESULT_OK,data);
                     //刷新
-                    EventBus.b().a(new EmptyMarkerFour());
+                    EventBus.getDefault().post(new EmptyMarkerFour());
 
                     AddTodoActivity.this.finish();
 

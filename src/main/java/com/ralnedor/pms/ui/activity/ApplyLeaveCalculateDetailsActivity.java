@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
@@ -38,7 +38,7 @@ import java.util.List;
  * 请假计算明细界面
  */
 public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
-        OnRefreshLoadmoreListener, a_2.f_2 {
+        OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private LeaveTimeAdapter adapter;//明细适配器对象
     private SmartRefreshLayout refreshLayout;
@@ -76,7 +76,7 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(a_2 baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
 
 
     }
@@ -136,12 +136,12 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
             leaveTimes = leaveData.getList();
             //计算请假时长
             showTotalLeaveTime();
-            adapter.a(leaveTimes);
+            adapter.setNewData(leaveTimes);
             updateEmptyView();
         } else {
             refreshLayout.autoRefresh();
         }
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
                 showTotalLeaveTime();
 
                 loadMore.isComplete(resultObj);
-                adapter.a(leaveTimes);
+                adapter.setNewData(leaveTimes);
                 updateEmptyView();
 
                 finishRefreshing();

@@ -69,7 +69,7 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
     private PhotoHorizontalScrollView.AddPhotoListener photoAddListener = new PhotoHorizontalScrollView.AddPhotoListener() {
         @Override
         public void onAddPhotoClick(ImageView imageView) {
-            if (checkPermission()) {
+            if (isNetworkAvailable()) {
                 AlbumUtils.builder().start(ApplyLeaveModifyActivity.this, 2);
             }
         }

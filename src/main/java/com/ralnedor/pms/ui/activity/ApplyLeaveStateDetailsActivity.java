@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.LeaveRecordAdapter;
 import com.ralnedor.pms.api.ApiUrls;
@@ -46,7 +46,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
-        OnRefreshLoadmoreListener, a_2.f_2 {
+        OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private LeaveRecordAdapter adapter;
@@ -78,13 +78,13 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new LeaveRecordAdapter(context, R.layout.item_apply_leave_state_details, recordList);
-        adapter.c(headView);
+        adapter.setHeaderView(headView);
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.autoRefresh();
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
@@ -171,7 +171,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
                     if (result != null) {
                         recordList.addAll(result);
                     }
-                    adapter.a(recordList);
+                    adapter.setNewData(recordList);
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }

@@ -51,7 +51,7 @@ public class AttendancePunchClockActivity extends BaseActivity {
     }
 
     private void initPages() {
-        registerScreenReceiver();
+        removeTitleBar();
         // The background panel holding the retry button is hidden once the pages are shown.
         findView(R.id.ll_cow_background).setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);

@@ -27,8 +27,8 @@ import com.ralnedor.pms.bean.Clock;
 import com.ralnedor.pms.bean.DayData;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
-import com.ralnedor.pms.constant.AppConfig;
+import com.ralnedor.pms.api.ApiUrls;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.enums.DateFormats;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.ColorUtil;
@@ -358,7 +358,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_attendance_record, null);
-        registerScreenReceiver();
+        removeTitleBar();
         addViewToParentLayout(view);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_wd_refresh);
         viewFlipper = (ViewFlipper) findViewById(R.id.vf_wd_flipper);

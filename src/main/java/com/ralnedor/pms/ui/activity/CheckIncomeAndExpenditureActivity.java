@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CheckIncomeAndExpenditureActivity extends BaseActivity implements a_2.f_2 {
+public class CheckIncomeAndExpenditureActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
     private RecyclerView recyclerView;
     private List<MySouZiHeTongBean> contractList = new ArrayList<>();
@@ -217,7 +217,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements a
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -439,7 +439,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements a
             alertDialog.setButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    adapter.a().remove(itemIndex);
+                    adapter.getData().remove(itemIndex);
                     adapter.notifyDataSetChanged();
                     alertDialog.dismiss();
                 }
@@ -489,7 +489,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements a
                         phoneText.setText(dingjinPhone);
                         adapter.notifyDataSetChanged();
                         if (incomeBean.getDepositIndentType().equals("1")) {
-                            adapter.c(new View(CheckIncomeAndExpenditureActivity.this.context));
+                            adapter.setHeaderView(new View(CheckIncomeAndExpenditureActivity.this.context));
                         }
                     }
                 } catch (Exception e) {
@@ -630,7 +630,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements a
                     // loaded.
                     souZiList.clear();
                     souZiList.addAll(shouzhiList);
-                    adapter.a(souZiList);
+                    adapter.setNewData(souZiList);
                     updateEmptyState();
                     parseDiscounts();
                     buildSzList();
@@ -944,7 +944,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements a
         View view = View.inflate(this,
                 R.layout.activity_check_income_and_expenditure, null);
         addViewToParentLayout(view);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         recyclerView = (RecyclerView) findView(R.id.rv_rlv_recycler);
     }
 
@@ -983,8 +983,8 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements a
         adapter = new IncomeExpenditureAdapter(context, incomeBean, souZiListener,
                 R.layout.item_contract_income_and_expenditure, souZiList);
         recyclerView.setAdapter(adapter);
-        adapter.c(headerView);
-        adapter.a(this);
+        adapter.setHeaderView(headerView);
+        adapter.setOnItemClickListener(this);
 
         // Nothing is loaded without a contract bean. contractList gets its single entry here, and
         // that entry is sent as heTongList in every later request.
@@ -1211,8 +1211,8 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements a
      * from a row tap never come back through onActivityResult.
      */
     @Override
-    public void a(a_2 adapter, View view, int position) {
-        SouZi item = (SouZi) adapter.a().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        SouZi item = (SouZi) adapter.getData().get(position);
         Intent intent = new Intent(this, AddIncomeAndExpenditureTSActivity.class);
         intent.putExtra("souzi", item);
         if (pactInfo != null) {

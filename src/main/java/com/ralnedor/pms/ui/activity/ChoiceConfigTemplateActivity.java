@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.DoorModelAdapter;
 import com.ralnedor.pms.api.ApiUrls;
@@ -35,14 +35,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
  * 选择配置模板
  */
 public class ChoiceConfigTemplateActivity extends BaseActivity implements View.OnClickListener,
-        a_2.f_2, OnRefreshLoadmoreListener {
+        BaseQuickAdapter.OnItemClickListener, OnRefreshLoadmoreListener {
     /**
      * Only one request runs at a time. canRequest is cleared when a load starts and set again by
      * finishRefreshing or finishLoadMore.
@@ -75,7 +74,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void initBaseView() {
+    protected void initScreenSize() {
         backButton.setOnClickListener(this);
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -119,7 +118,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
         refreshLayout.setEnableRefresh(true);
         refreshLayout.autoRefresh();//第一次进入触发自动刷新
         refreshLayout.setOnRefreshLoadmoreListener(this);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -151,7 +150,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
      */
     public void finishLoadMoreNoData() {
         // Reached when LoadMore reports no further pages.
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
 
@@ -216,7 +215,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
                         // refreshed with it.
                         modelList = resultObj.getResult().getList();
                     }
-                    adapter.a(modelList);
+                    adapter.setNewData(modelList);
                     // Records whether more pages remain, which onLoadmore reads through isLoad.
                     loadMore.isComplete(resultObj);
                 } catch (Exception ignored) {
@@ -266,7 +265,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
                     }.getType());
                     if (resultObj.getResult() != null && resultObj.getResult().getList() != null) {
                         // 追加到已有数据之后
-                        adapter.a((Collection) resultObj.getResult().getList());
+                        adapter.addData(resultObj.getResult().getList());
                     }
                     loadMore.isComplete(resultObj);
                 } catch (Exception ignored) {
@@ -302,8 +301,8 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
-        DoorModle modle = (DoorModle) adapter.a().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        DoorModle modle = (DoorModle) adapter.getData().get(position);
         Intent i = new Intent();
         i.putExtra("cofigId", modle.getId());
         i.putExtra("cofigName", modle.getRoomTypeName());

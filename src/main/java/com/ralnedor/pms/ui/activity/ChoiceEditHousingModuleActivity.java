@@ -58,7 +58,7 @@ public class ChoiceEditHousingModuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initBaseView() {
+    protected void initScreenSize() {
         backButton.setOnClickListener(this);
         findContentViewById(R.id.ll_aceh_houseaddress).setOnClickListener(this);
         findContentViewById(R.id.ll_aceh_basicinfo).setOnClickListener(this);

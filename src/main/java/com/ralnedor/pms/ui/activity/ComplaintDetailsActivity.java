@@ -245,12 +245,12 @@ public class ComplaintDetailsActivity extends BaseActivity {
         tvDispatchSubmit.setOnClickListener(this);
         tvCancelOrder.setOnClickListener(this);
         tvAcceptSubmit.setOnClickListener(this);
-        // Adding photos goes through canClick() before the album opens. The request code tells
+        // Adding photos goes through isNetworkAvailable() before the album opens. The request code tells
         // onActivityResult which panel gets the pictures.
         complaintPhotos.setAddPhotoListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (canClick()) {
+                if (isNetworkAvailable()) {
                     AlbumUtils.builder().start(ComplaintDetailsActivity.this, 1);
                 }
             }
@@ -258,7 +258,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         dispatchPhotos.setAddPhotoListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (canClick()) {
+                if (isNetworkAvailable()) {
                     AlbumUtils.builder().start(ComplaintDetailsActivity.this, 2);
                 }
             }
@@ -396,7 +396,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                     // Each action checks its own permission code. Finishing and self-handling use
                     // "fq_zh_ts_wc", accepting uses "fq_zh_ts_hy" and assigning uses
                     // "fq_zh_ts_zp".
-                    if (canClick() && Utils.havePermissions(true, "fq_zh_ts_wc")) {
+                    if (isNetworkAvailable() && Utils.havePermissions(true, "fq_zh_ts_wc")) {
                         submitComplaint(complaintPhotos.getPhotos());
                     }
                 }
@@ -406,7 +406,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 new SpeechInputHelper(ComplaintDetailsActivity.this, acceptInput);//语音说的话显示到指定输入框
                 break;
             case R.id.tv_dcc_tsyssubmit:
-                if (canClick() && Utils.havePermissions(true, "fq_zh_ts_hy")) {
+                if (isNetworkAvailable() && Utils.havePermissions(true, "fq_zh_ts_hy")) {
                     submitAccept();
                 }
                 break;
@@ -420,14 +420,14 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 // Mode "1" (assign) sends no pictures. Mode "2" (handle it yourself) sends the
                 // dispatch photos after setPhotoTypes has tagged them.
                 if ("1".equals(dispatchMode)) {
-                    if (canClick() && Utils.havePermissions(true, "fq_zh_ts_zp")) {
+                    if (isNetworkAvailable() && Utils.havePermissions(true, "fq_zh_ts_zp")) {
                         submitDispatch(null);
                     }
                 } else if ("2".equals(dispatchMode)) {
                     if (!dispatchPhotos.hasNoPhotos()) {
                         showToast("图片正在上传");
                     } else {
-                        if (canClick() && Utils.havePermissions(true, "fq_zh_ts_wc")) {
+                        if (isNetworkAvailable() && Utils.havePermissions(true, "fq_zh_ts_wc")) {
                             submitDispatch(dispatchPhotos.setPhotoTypes("125", "2"));
                         }
                     }

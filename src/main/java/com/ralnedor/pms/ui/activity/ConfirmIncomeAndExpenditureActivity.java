@@ -18,7 +18,7 @@ public class ConfirmIncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initBaseView() {
+    protected void initScreenSize() {
         backButton.setOnClickListener(this);
     }
 

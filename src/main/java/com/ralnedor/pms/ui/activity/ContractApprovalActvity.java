@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.ui.fragment.ContractListFragment;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.MainTaskExecutor;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.HouseDecorationAdapter;
 import com.ralnedor.pms.adapter.HouseFitAdapter;
@@ -79,11 +79,11 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 	private ImageView searchIcon;
 
 	//点击item监听（房间）
-	private a_2.f_2 decorationClickListener = new a_2.f_2() {
+	private BaseQuickAdapter.OnItemClickListener decorationClickListener = new BaseQuickAdapter.OnItemClickListener() {
 		@Override
-		public void a(a_2 adapter, View view, int position) {
+		public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 			// Passes the clicked item under the same key that ModifyDecorationStateActivity reads.
-			HouseDecorationList houseDecorationLists = (HouseDecorationList) adapter.a().get(position);
+			HouseDecorationList houseDecorationLists = (HouseDecorationList) adapter.getData().get(position);
 			Intent intent=new Intent(context,ModifyDecorationStateActivity.class);
 			Bundle bundle=new Bundle();
 			bundle.putParcelable("houseDecorationList",houseDecorationLists);
@@ -93,10 +93,10 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 	};
 
 	//点击item监听（房源）
-	private a_2.f_2 houseFitClickListener = new a_2.f_2() {
+	private BaseQuickAdapter.OnItemClickListener houseFitClickListener = new BaseQuickAdapter.OnItemClickListener() {
 		@Override
-		public void a(a_2 adapter, View view, int position) {
-			HouseFit houseFit = (HouseFit) adapter.a().get(position);
+		public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+			HouseFit houseFit = (HouseFit) adapter.getData().get(position);
 			StringUtil.isNotEmpty(houseFit.getId());
 		}
 	};

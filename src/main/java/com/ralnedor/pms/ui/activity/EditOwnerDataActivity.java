@@ -247,7 +247,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                 if (StringUtil.isNotEmpty(cityName)) {
                     bundle.putString("ctiyName", cityName);
                 }
-                bundle.putString("address", getViewText(R.id.tv_aeod_community_name));
+                bundle.putString("address", getTextString(R.id.tv_aeod_community_name));
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 101);
                 break;
@@ -329,23 +329,23 @@ public class EditOwnerDataActivity extends BaseActivity {
     private void validateAndSubmit() {
         // Checks run in order and stop at the first failure, so only one toast shows. Only these
         // nine fields are required.
-        if (StringUtil.isEmpty(getViewText(R.id.et_aeod_name))) {
+        if (StringUtil.isEmpty(getTextString(R.id.et_aeod_name))) {
             showToast("请输入客户姓名!");
-        } else if (StringUtil.isEmpty(getViewText(R.id.et_aeod_phone))) {
+        } else if (StringUtil.isEmpty(getTextString(R.id.et_aeod_phone))) {
             showToast("请输入手机号!");
-        } else if (getViewText(R.id.et_aeod_phone).length() != 11 || !"1".equals(getViewText(R.id.et_aeod_phone).substring(0, 1))) {
+        } else if (getTextString(R.id.et_aeod_phone).length() != 11 || !"1".equals(getTextString(R.id.et_aeod_phone).substring(0, 1))) {
             showToast("请输入正确的手机号!");
-        } else if (StringUtil.isEmpty(getViewText(R.id.tv_aeod_community_name))) {
+        } else if (StringUtil.isEmpty(getTextString(R.id.tv_aeod_community_name))) {
             showToast("请填写小区名称!");
-        } else if (StringUtil.isEmpty(getViewText(R.id.tv_aeod_business_circle))) {
+        } else if (StringUtil.isEmpty(getTextString(R.id.tv_aeod_business_circle))) {
             showToast("请选择商圈!");
-        } else if (StringUtil.isEmpty(getViewText(R.id.et_aeod_building_block))) {
+        } else if (StringUtil.isEmpty(getTextString(R.id.et_aeod_building_block))) {
             showToast("请输入座栋信息!");
-        } else if (StringUtil.isEmpty(getViewText(R.id.et_aeod_unit))) {
+        } else if (StringUtil.isEmpty(getTextString(R.id.et_aeod_unit))) {
             showToast("请输入单元信息!");
-        } else if (StringUtil.isEmpty(getViewText(R.id.et_aeod_room))) {
+        } else if (StringUtil.isEmpty(getTextString(R.id.et_aeod_room))) {
             showToast("请输入门牌号!");
-        } else if (StringUtil.isEmpty(getViewText(R.id.et_aeod_monthly))) {
+        } else if (StringUtil.isEmpty(getTextString(R.id.et_aeod_monthly))) {
             showToast("请输入月租金!");
         } else if (Utils.isNetworkAvailable()) {
             submitOwnerData();
@@ -631,31 +631,31 @@ public class EditOwnerDataActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
 
-            jsonObject.put("ownerName", getViewText(R.id.et_aeod_name));// 客户姓名
-            jsonObject.put("ownerPhone", getViewText(R.id.et_aeod_phone));// 客户电话
+            jsonObject.put("ownerName", getTextString(R.id.et_aeod_name));// 客户姓名
+            jsonObject.put("ownerPhone", getTextString(R.id.et_aeod_phone));// 客户电话
             // Picker fields send their tag, not their text. A picker the user never touched and
             // that was not filled from the owner sends a null tag.
             jsonObject.put("sourceType", findTextView(R.id.tv_aeod_sourceType).getTag());// 来源类型
-            jsonObject.put("huXing", getViewText(R.id.et_aeod_remarks));// 户型说明
-            jsonObject.put("xiaoquName", getViewText(R.id.tv_aeod_community_name));
+            jsonObject.put("huXing", getTextString(R.id.et_aeod_remarks));// 户型说明
+            jsonObject.put("xiaoquName", getTextString(R.id.tv_aeod_community_name));
             jsonObject.put("cityId", cityId);
             jsonObject.put("quId", regionId);
             jsonObject.put("shangquanId", businessCircleId);
             jsonObject.put("xiaoquLat", latitude);
             jsonObject.put("xiaoquLng", longitude);
-            jsonObject.put("buildingNo", getViewText(R.id.et_aeod_building_block));// 楼栋号
-            jsonObject.put("danNo", getViewText(R.id.et_aeod_unit));// 单元号
-            jsonObject.put("shiNo", getViewText(R.id.et_aeod_room));// 门牌号
-            jsonObject.put("houseZuMoney", getViewText(R.id.et_aeod_monthly));// 租金
-            jsonObject.put("houseYaMoney", getViewText(R.id.et_aeod_deposit));// 押金
-            jsonObject.put("houseShi", getViewText(R.id.tv_aeod_room_num));// 几房
-            jsonObject.put("houseTing", getViewText(R.id.tv_aeod_hall_num));// 几厅
-            jsonObject.put("houseChu", getViewText(R.id.tv_aeod_kitchen_num));// 几厨
-            jsonObject.put("houseWei", getViewText(R.id.tv_aeod_toilet_num));// 几卫
-            jsonObject.put("houseTai", getViewText(R.id.tv_aeod_balcony_num));// 几台
-            jsonObject.put("houseArea", getViewText(R.id.et_aeod_proportion));
-            jsonObject.put("floorNo", getViewText(R.id.et_aeod_current_floor));
-            jsonObject.put("allFloorNo", getViewText(R.id.et_aeod_altogether_floor));
+            jsonObject.put("buildingNo", getTextString(R.id.et_aeod_building_block));// 楼栋号
+            jsonObject.put("danNo", getTextString(R.id.et_aeod_unit));// 单元号
+            jsonObject.put("shiNo", getTextString(R.id.et_aeod_room));// 门牌号
+            jsonObject.put("houseZuMoney", getTextString(R.id.et_aeod_monthly));// 租金
+            jsonObject.put("houseYaMoney", getTextString(R.id.et_aeod_deposit));// 押金
+            jsonObject.put("houseShi", getTextString(R.id.tv_aeod_room_num));// 几房
+            jsonObject.put("houseTing", getTextString(R.id.tv_aeod_hall_num));// 几厅
+            jsonObject.put("houseChu", getTextString(R.id.tv_aeod_kitchen_num));// 几厨
+            jsonObject.put("houseWei", getTextString(R.id.tv_aeod_toilet_num));// 几卫
+            jsonObject.put("houseTai", getTextString(R.id.tv_aeod_balcony_num));// 几台
+            jsonObject.put("houseArea", getTextString(R.id.et_aeod_proportion));
+            jsonObject.put("floorNo", getTextString(R.id.et_aeod_current_floor));
+            jsonObject.put("allFloorNo", getTextString(R.id.et_aeod_altogether_floor));
             jsonObject.put("followStatus", findTextView(R.id.tv_aeod_state).getTag());
             jsonObject.put("houseRenterType", findTextView(R.id.tv_aeod_owner_nature).getTag());
             jsonObject.put("houseDecorationDegree", findTextView(R.id.tv_aeod_renovation_degree).getTag());
@@ -666,9 +666,9 @@ public class EditOwnerDataActivity extends BaseActivity {
             jsonObject.put("houseLeaseTypeId", findTextView(R.id.tv_aeod_lease_type).getTag());
             jsonObject.put("houseShareLease", findTextView(R.id.tv_aeod_joint_rent).getTag());
             jsonObject.put("houseDeliver", houseDeliverDate);
-            jsonObject.put("jiaotong", getViewText(R.id.et_aeod_traffic_status));
-            jsonObject.put("sheshi", getViewText(R.id.et_aeod_facilities_status));
-            jsonObject.put("houseRemark", getViewText(R.id.et_aeod_housing_remarks));
+            jsonObject.put("jiaotong", getTextString(R.id.et_aeod_traffic_status));
+            jsonObject.put("sheshi", getTextString(R.id.et_aeod_facilities_status));
+            jsonObject.put("houseRemark", getTextString(R.id.et_aeod_housing_remarks));
             // The id is sent only when editing an owner that has one. Without it the request
             // carries no id, the same as a new entry.
             if (!"new".equals(openMode) && resourceOwner != null

@@ -24,7 +24,7 @@ import com.ralnedor.pms.bean.Guest;
 import com.ralnedor.pms.bean.GuestHouseUserBean;
 import com.ralnedor.pms.bean.Personnel;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.dialog.ActionSheet;
 import com.ralnedor.pms.dialog.AreaPickerDialog;
 import com.ralnedor.pms.dialog.PriceSliderDialog;

@@ -17,8 +17,8 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.HouseBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.ApiUrls;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.Utils;
@@ -29,14 +29,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
  * Search page that hands the chosen house back to the caller through setResult, using the
  * "chooseMap" extra as the result code.
  */
-public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefreshLoadmoreListener, BaseQuickAdapter.f_2 {
+public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -59,7 +58,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
 
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
-        this.registerScreenReceiver();
+        this.removeTitleBar();
         inflateContent(R.layout.activity_exchange_search);
 
         recyclerView = (RecyclerView) findView(R.id.rv_rlv_recycler);
@@ -133,7 +132,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadmoreListener(this);   //注册刷新和加载更多监听器
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -252,7 +251,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
                         List<HouseBean> data = resultArray.getResultList();
                         if (data != null && data.size() > 0) {
                             houseList = data;
-                            adapter.a(houseList);
+                            adapter.setNewData(houseList);
                         }
                         // A page of fewer than 9 rows is taken as the last one. For example, 10
                         // rows set pageIndex 1→2, while 5 rows keep pageIndex 1 and set hasMore
@@ -269,7 +268,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
                             HouseBean housing = new HouseBean();
                             housing.setFangjianName("无对应房源!");
                             houseList.add(housing);
-                            adapter.a(houseList);
+                            adapter.setNewData(houseList);
                         }
 
                         stopRefresh();
@@ -315,7 +314,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
                         // non-null page moves pageIndex or hasMore.
                         List<HouseBean> houseList = resultArray.getResultList();
                         if (houseList != null) {
-                            adapter.a((Collection<HouseBean>) houseList);
+                            adapter.addData(houseList);
                             if (houseList.size() < 9) {
                                 hasMore = false;
                             } else {
@@ -340,11 +339,11 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
      * 点击列表项，根据搜索类型和房源状态处理所选房源
      */
     @Override
-    public void a(BaseQuickAdapter adapter, android.view.View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
         Utils.closeInPut(this.context, findEditText(R.id.et_asp_srkuang));
 
         // The placeholder row only shows its text again and returns nothing.
-        selectedHouse = (HouseBean) adapter.a().get(position);
+        selectedHouse = (HouseBean) adapter.getData().get(position);
         if ("无对应房源!".equals(selectedHouse.getFangjianName())) {
             showToast(selectedHouse.getFangjianName());
         } else {
@@ -441,7 +440,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
      */
     public void showNoMore() {
         showToast("没有更多了");
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
 

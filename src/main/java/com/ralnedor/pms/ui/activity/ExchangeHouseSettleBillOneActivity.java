@@ -16,7 +16,7 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.PactInfo;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.event.EmptyMarkerTwo;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.ColorUtil;
@@ -57,7 +57,7 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
 
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
         View view = View.inflate(this, R.layout.activity_exhange_house_settle_bill_one, null);
         addViewToParentLayout(view);
 
@@ -299,7 +299,7 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.api.AppData;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.DictionaryBean;
 import com.ralnedor.pms.bean.ExchangeHouseOldSumInfo;
@@ -210,7 +210,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
         hsv_afy_showphoto.setAddPhotoListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(checkPermission()) {
+                if(isNetworkAvailable()) {
                     // Request code 2 is handled in onActivityResult, where the picked images are
                     // added to the photo strip.
                     AlbumUtils.builder().start(ExchangeHouseSettleBillTwoActivity.this, 2);
@@ -323,9 +323,9 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                         String newHouseId = StringUtil.isNotEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
                         String houseAddress = StringUtil.isNotEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
                         String hetongNum = StringUtil.isNotEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
-                        // The chosen house id is written to the app-wide AppData before the
+                        // The chosen house id is written to the app-wide AppConfig before the
                         // signing screen opens.
-                        AppData.houseId = newHouseId;
+                        AppConfig.houseId = newHouseId;
                         // The new bundle starts from a copy of this screen's incoming extras. The
                         // keys put below replace houseId and pactInfo with values for the signing
                         // step.

@@ -99,7 +99,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
                     searchHouseText.setText(houseAddress);
                 }
             } catch (Exception e) {
-                showMessage("搜索异常,请重新输入!");
+                showToast("搜索异常,请重新输入!");
             }
         }
 
@@ -207,7 +207,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void initListener() {
+    protected void initScreenSize() {
         searchHouseText.setOnClickListener(this);//选择房屋
         backButton.setOnClickListener(this);
         startTimeText.setOnClickListener(this);
@@ -220,7 +220,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void initTitle() {
+    protected void getStatusBarHeight() {
         addStatusBarView(statusBar);
 
         titleName.setText("财务流水筛选");
@@ -308,7 +308,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void initData() {
+    protected void scheduleLockAlarm() {
         // The two requests run independently and may finish in either order.
         loadPaymentTypes();
         loadFeeTypes();
@@ -316,7 +316,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initRootLayout(Bundle savedInstanceState) {
         mContext = this;
         // The content must be added to the base layout before the findViewById calls below, or
         // they find nothing.
@@ -334,7 +334,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void onBackKey(int keyCode, KeyEvent event) {
+    protected void handleKeyDown(int keyCode, KeyEvent event) {
         goBack();
     }
 

@@ -58,7 +58,7 @@ public class GestureUnlockActivity extends BaseActivity {
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_gesture_unlock);
-        registerScreenReceiver();
+        removeTitleBar();
         stepText = (TextView) findViewById(R.id.tv_agu_gesture_step);
         promptText = (TextView) findViewById(R.id.tv_agu_gesture_prompt);
         patternLockView = (PatternLockView) findViewById(R.id.plv_agu_gesture_password);

@@ -411,7 +411,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_global_additions, null);
-        registerScreenReceiver();
+        removeTitleBar();
         addViewToParentLayout(view);
 
         closeButton = (ImageView) findViewById(R.id.iv_add_close);

@@ -173,7 +173,7 @@ public class GuideActivity extends BaseActivity {
     protected void initRootLayout(Bundle savedInstanceState) {
         // initPager and the click handlers use context3 and the views looked up below.
         context3 = this;
-        registerScreenReceiver();
+        removeTitleBar();
         inflateContent(R.layout.activity_about_pms);
         viewPager = (ViewPager) findViewById(R.id.vp_viewPager);
         dotContainer = (ViewGroup) findViewById(R.id.ll_viewGroup);

@@ -20,7 +20,7 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.AreaCircleBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.Utils;
@@ -107,7 +107,7 @@ public class HousingCtiyActivity extends BaseActivity implements BaseQuickAdapte
         recyclerView.setAdapter(adapter);
         // When offline no request is made, so the list stays empty and every edit shows the empty
         // toast.
-        if (isNetworkConnected()) { loadCityList(); }
+        if (isNetworkAvailable()) { loadCityList(); }
     }
 
     @Override

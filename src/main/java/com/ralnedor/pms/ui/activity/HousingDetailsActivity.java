@@ -43,8 +43,8 @@ import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.event.EmptyMarkerSix;
-import com.ralnedor.pms.config.ApiUrls;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.ApiUrls;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.ItemChoiceListener;
 import com.ralnedor.pms.callback.ViewClickListener;
@@ -195,7 +195,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         instance = this;
         View vRoot = View.inflate(this, R.layout.activity_housing_details, null);
 
-        registerScreenReceiver();
+        removeTitleBar();
         addViewToParentLayout(vRoot);
         try {
             Intent intent = getIntent();
@@ -216,9 +216,9 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 default:
                     houseCode = "3";
             }
-            if (StringUtil.isNotEmpty(houseId)) AppConfig.currentHouseId = houseId;
+            if (StringUtil.isNotEmpty(houseId)) AppConfig.houseId = houseId;
             parentId = intent.getStringExtra("parentId");
-            if (StringUtil.isNotEmpty(parentId)) AppConfig.currentParentId = parentId;
+            if (StringUtil.isNotEmpty(parentId)) AppConfig.parentHouseId = parentId;
             String code = intent.getStringExtra("code");
             // An explicit code extra overrides the value derived from statesType. loadHouseData
             // may replace it again from the server record.
@@ -2418,7 +2418,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     @Override
     protected void scheduleLockAlarm() {
 
-        if (AppConfig.isImmersive) {
+        if (AppConfig.translucentStatusEnabled) {
             View view = findViewById(R.id.v_hInfo_ptStatus_bar);
             view.setVisibility(View.VISIBLE);
 

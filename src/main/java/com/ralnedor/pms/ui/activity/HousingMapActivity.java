@@ -34,7 +34,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.dialog.MapNavigationDialog;
 
@@ -89,11 +89,11 @@ public class HousingMapActivity extends BaseActivity {
         locationText.setText(locationName);
         // This is treated as "no fix": latitude 0, longitude 0 and an empty city. In that case the
         // time row is hidden and no route searches are started.
-        if (AppConfig.currentLatitude == 0 && AppConfig.currentLongitude == 0 && TextUtils.isEmpty(AppConfig.currentCity)) {
+        if (AppConfig.lastLatitude == 0 && AppConfig.lastLongitude == 0 && TextUtils.isEmpty(AppConfig.currentCity)) {
             distanceText.setText("未获取到定位数据");
             findViewById(R.id.baidu_ll).setVisibility(View.GONE);
         } else {
-            LatLng startLatLng = new LatLng(AppConfig.currentLatitude, AppConfig.currentLongitude);
+            LatLng startLatLng = new LatLng(AppConfig.lastLatitude, AppConfig.lastLongitude);
             LatLng endLatLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
             DecimalFormat decimalFormat = new DecimalFormat("##.##");
             // DistanceUtil returns meters. Dividing by 1000 gives km, and "##.##" keeps at most
@@ -163,20 +163,20 @@ public class HousingMapActivity extends BaseActivity {
         //公交
         transitSearch = RoutePlanSearch.newInstance();
         transitSearch.setOnGetRoutePlanResultListener(routeListener);
-        PlanNode startNode = PlanNode.withLocation(new LatLng(AppConfig.currentLatitude, AppConfig.currentLongitude));
+        PlanNode startNode = PlanNode.withLocation(new LatLng(AppConfig.lastLatitude, AppConfig.lastLongitude));
         PlanNode endNode = PlanNode.withLocation(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
         // Transit search also needs the city name, which comes from AppConfig.currentCity.
         transitSearch.transitSearch(new TransitRoutePlanOption().from(startNode).city(AppConfig.currentCity).to(endNode));
         //步行
         walkingSearch = RoutePlanSearch.newInstance();
         walkingSearch.setOnGetRoutePlanResultListener(routeListener);
-        PlanNode startWalkingNode = PlanNode.withLocation(new LatLng(AppConfig.currentLatitude, AppConfig.currentLongitude));
+        PlanNode startWalkingNode = PlanNode.withLocation(new LatLng(AppConfig.lastLatitude, AppConfig.lastLongitude));
         PlanNode endWalkingNode = PlanNode.withLocation(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
         walkingSearch.walkingSearch((new WalkingRoutePlanOption()).from(startWalkingNode).to(endWalkingNode));
         //驾车
         drivingSearch = RoutePlanSearch.newInstance();
         drivingSearch.setOnGetRoutePlanResultListener(routeListener);
-        PlanNode startDrivingNode = PlanNode.withLocation(new LatLng(AppConfig.currentLatitude, AppConfig.currentLongitude));
+        PlanNode startDrivingNode = PlanNode.withLocation(new LatLng(AppConfig.lastLatitude, AppConfig.lastLongitude));
         PlanNode endDrivingNode = PlanNode.withLocation(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
         walkingSearch.walkingSearch((new WalkingRoutePlanOption()).from(startWalkingNode).to(endWalkingNode));
         drivingSearch.drivingSearch((new DrivingRoutePlanOption()).from(startDrivingNode).to(endDrivingNode));

@@ -88,7 +88,7 @@ public class HousingOutRentActivity extends BaseActivity {
 
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
         //将布局加入到BaseActivity中的父容器
         addViewToParentLayout(View.inflate(this, R.layout.activity_housing_outrent, null));
         // Today's date is both shown and sent, so saving works without opening the picker.
@@ -105,7 +105,7 @@ public class HousingOutRentActivity extends BaseActivity {
 
 
     @Override
-    protected void initListeners() {
+    protected void initScreenSize() {
         backButton.setOnClickListener(this);
         zctButton.setOnClickListener(this);
         fzctButton.setOnClickListener(this);
@@ -417,7 +417,7 @@ public class HousingOutRentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //获取合同信息

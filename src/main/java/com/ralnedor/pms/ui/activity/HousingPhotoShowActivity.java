@@ -232,7 +232,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
    */
   @Override
   protected void initRootLayout(Bundle savedInstanceState) {
-    registerScreenReceiver();
+    removeTitleBar();
     inflateContent(R.layout.activity_housing_show);
     context = this;
 

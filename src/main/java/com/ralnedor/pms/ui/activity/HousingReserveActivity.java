@@ -566,8 +566,8 @@ public class HousingReserveActivity extends BaseActivity {
     }
 
     private void setSex(boolean isMale) {
-        TextView maleView = (TextView) getViewById(R.id.tv_ftf_sex_male);
-        TextView femaleView = (TextView) getViewById(R.id.tv_ftf_sex_female);
+        TextView maleView = (TextView) findView(R.id.tv_ftf_sex_male);
+        TextView femaleView = (TextView) findView(R.id.tv_ftf_sex_female);
         if (isMale) {
             maleView.setBackgroundResource(R.drawable.background_button_leftdown_green);
             maleView.setTextColor(ColorUtil.getColor(R.color.white));

@@ -345,7 +345,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
             public void onClick(View v) {
                 // The album opens only when the permission check returns true. Its result comes
                 // back with request code 2.
-                if (checkAlbumPermission()) {
+                if (isNetworkAvailable()) {
                     AlbumUtils.builder().start(HousingUnsubscribeActivity.this, 2);
                 }
             }

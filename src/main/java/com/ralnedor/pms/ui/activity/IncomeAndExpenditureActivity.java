@@ -53,20 +53,20 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         currentPage = num;
         // Load the page's data only when it has not been loaded yet
         if (num == 0) {
-            if (allFragment != null && allFragment.getDataList().size() < 1) {
-                allFragment.refreshData();
+            if (allFragment != null && allFragment.getItemList().size() < 1) {
+                allFragment.autoRefresh();
             }
         } else if (num == 1) {
-            if (secondFragment != null && secondFragment.getDataList().size() < 1) {
-                secondFragment.refreshData();
+            if (secondFragment != null && secondFragment.getItemList().size() < 1) {
+                secondFragment.autoRefresh();
             }
         } else if (num == 2) {
-            if (thirdFragment != null && thirdFragment.getDataList().size() < 1) {
-                thirdFragment.refreshData();
+            if (thirdFragment != null && thirdFragment.getItemList().size() < 1) {
+                thirdFragment.autoRefresh();
             }
         } else if (num == 3) {
-            if (fourthFragment != null && fourthFragment.getDataList().size() < 1) {
-                fourthFragment.refreshData();
+            if (fourthFragment != null && fourthFragment.getItemList().size() < 1) {
+                fourthFragment.autoRefresh();
             }
         }
     }
@@ -74,7 +74,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     @Override
     public void finish()
     {
-        // Clears the static handle so it does not point at a finished activity. initLayout sets it
+        // Clears the static handle so it does not point at a finished activity. initRootLayout sets it
         // again.
         instance = null;
         super.finish();
@@ -174,13 +174,13 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
      */
     public void refreshFragment(int position) {
         if (position == 0) {
-            allFragment.refreshData();
+            allFragment.autoRefresh();
         } else if (position == 1) {
-            secondFragment.refreshData();
+            secondFragment.autoRefresh();
         } else if (position == 2) {
-            thirdFragment.refreshData();
+            thirdFragment.autoRefresh();
         } else if (position == 3) {
-            fourthFragment.refreshData();
+            fourthFragment.autoRefresh();
         }
     }
 
@@ -207,10 +207,10 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         // Type codes per tab: "" for all, "2" tenant, "1" owner, "3" housing. The list order below
         // must match these and tabTitles, since the pager index picks both the fragment and its
         // title.
-        allFragment.setType("");
-        secondFragment.setType("2");
-        thirdFragment.setType("1");
-        fourthFragment.setType("3");
+        allFragment.setIdentityType("");
+        secondFragment.setIdentityType("2");
+        thirdFragment.setIdentityType("1");
+        fourthFragment.setIdentityType("3");
 
         // Cleared first so a repeated setup does not grow the list. getCount reads this list, and
         // tabTitles holds exactly four entries, so the title loop below relies on there being four
@@ -246,13 +246,13 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         // currentPage is 0 on first setup, so the all tab loads by itself. Other tabs load when
         // selected, through selectPage.
         if (currentPage == 0) {
-            allFragment.setAutoLoad(true);
+            allFragment.onVisibilityChanged(true);
         } else if (currentPage == 1) {
-            secondFragment.setAutoLoad(true);
+            secondFragment.onVisibilityChanged(true);
         } else if (currentPage == 2) {
-            thirdFragment.setAutoLoad(true);
+            thirdFragment.onVisibilityChanged(true);
         } else if (currentPage == 2) {
-            fourthFragment.setAutoLoad(true);
+            fourthFragment.onVisibilityChanged(true);
         }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -273,13 +273,13 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initScreenSize() {
         backButton.setOnClickListener(this);
         addHouseIcon.setOnClickListener(addMenuClickListener);
     }
 
     @Override
-    protected void initView() {
+    protected void getStatusBarHeight() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("收支");
     }
@@ -314,18 +314,18 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initRootLayout(Bundle savedInstanceState) {
         // Static handle to the live screen, cleared in finish.
         instance = this;
         addViewToParentLayout(View.inflate(this, R.layout.layout_green_tab_and_viewpager, null));
         tabLayout = (XTabLayout) findViewById(R.id.tl_ctl_layout);
         viewPager = (ViewPager) findViewById(R.id.vp_ctl_viewPager);
-        // This title icon opens showAddMenu once initListener attaches its listener.
+        // This title icon opens showAddMenu once initScreenSize attaches its listener.
         addHouseIcon = addTitleIcon(R.drawable.add_house_down);
     }
 
     @Override
-    protected void onKeyBack(int keyCode, KeyEvent event) {
+    protected void handleKeyDown(int keyCode, KeyEvent event) {
         closeActivity();
     }
 

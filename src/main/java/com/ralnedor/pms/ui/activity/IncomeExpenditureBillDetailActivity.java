@@ -206,7 +206,7 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
         tradeTypeItem = layout.findViewById(R.id.kv_item_trade_type);
         tradeTimeItem = layout.findViewById(R.id.kv_item_trade_time);
         operatorItem = layout.findViewById(R.id.kv_item_operator);
-        rootLayout.setBackgroundColor(getResources().getColor(R.color.white_sub));
+        rootView.setBackgroundColor(getResources().getColor(R.color.white_sub));
         photoScrollView = layout.findViewById(R.id.rl_hti_recycler);
         billDescText = layout.findViewById(R.id.bill_detail_bill_desc);
         photoScrollView.setIsCanAdd(false);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
@@ -548,14 +548,14 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
         textView.setTextColor(ColorUtil.getColor(color));
     }
 
-    class BillItemAdapter extends AbstractBindAdapter<BillSummaryItemBean, b> implements View.OnClickListener {
+    class BillItemAdapter extends AbstractBindAdapter<BillSummaryItemBean, BaseViewHolder> implements View.OnClickListener {
 
         public BillItemAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<BillSummaryItemBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        public void onBindHolder(@NonNull b holder, int position) {
+        public void onBindHolder(@NonNull BaseViewHolder holder, int position) {
             // Every row shares this one listener. The bean it opens comes from the itemView tag
             // set at the end of convert.
             holder.itemView.setOnClickListener(this);
@@ -573,16 +573,16 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
         }
 
         @Override
-        protected void convert(@NonNull b helper, BillSummaryItemBean itemBean) {
-            helper.a(R.id.item_key_value_view_key_tv, itemBean.expenseTypeNames);
+        protected void convert(@NonNull BaseViewHolder helper, BillSummaryItemBean itemBean) {
+            helper.setText(R.id.item_key_value_view_key_tv, itemBean.expenseTypeNames);
             // A confirmStatus of 2 turns the amount grey regardless of path. Otherwise income
             // paths 1 and 3 are green and all others are red.
             if (itemBean.confirmStatus == 2) {
-                helper.d(R.id.item_key_value_view_value_tv, getResources().getColor(R.color.hui999999));
+                helper.setTextColor(R.id.item_key_value_view_value_tv, getResources().getColor(R.color.hui999999));
             } else if (itemBean.fundingPath == 1 || itemBean.fundingPath == 3) {
-                helper.d(R.id.item_key_value_view_value_tv, getResources().getColor(R.color.green_25c37a));
+                helper.setTextColor(R.id.item_key_value_view_value_tv, getResources().getColor(R.color.green_25c37a));
             } else {
-                helper.d(R.id.item_key_value_view_value_tv, getResources().getColor(R.color.holo_red_dark));
+                helper.setTextColor(R.id.item_key_value_view_value_tv, getResources().getColor(R.color.holo_red_dark));
             }
 
             // The signed text is built once and stored on the bean, so rebinding the same row
@@ -596,11 +596,11 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
                     itemBean.billAmountDisplay = "-" + amountText;
                 }
             }
-            helper.a(R.id.item_key_value_view_value_tv, itemBean.billAmount);
-            helper.a(R.id.item_key_value_view_value_tv, itemBean.billAmountDisplay);
-            helper.a(R.id.item_key_value_view_detail_tv, itemBean.houseAddress);
+            helper.setText(R.id.item_key_value_view_value_tv, itemBean.billAmount);
+            helper.setText(R.id.item_key_value_view_value_tv, itemBean.billAmountDisplay);
+            helper.setText(R.id.item_key_value_view_detail_tv, itemBean.houseAddress);
             // The address line is shown only when houseAddress is non-empty.
-            helper.c(R.id.item_key_value_view_detail_tv, !TextUtils.isEmpty(itemBean.houseAddress));
+            helper.setVisible(R.id.item_key_value_view_detail_tv, !TextUtils.isEmpty(itemBean.houseAddress));
 
             helper.itemView.setTag(itemBean);
         }

@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_login, null);
-        registerScreenReceiver();
+        removeTitleBar();
         addViewToParentLayout(contentView);
         codeEdit = (EditText) findViewById(R.id.et_lg_code);
         userNameEdit = (EditText) findViewById(R.id.et_lg_userName);

@@ -16,7 +16,7 @@ import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.base.BaseApplication;
 import com.ralnedor.pms.service.LocationTracker;
-import com.ralnedor.pms.ui.fragment.HouseStateFragment3;
+import com.ralnedor.pms.ui.fragment.HouseStateFragment2;
 import com.ralnedor.pms.ui.fragment.MineFragment;
 import com.ralnedor.pms.ui.fragment.MyContractFragment;
 import com.ralnedor.pms.ui.fragment.WorkBenchFragment;
@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
         instance = this;
-        registerScreenReceiver();
+        removeTitleBar();
         inflateContent(R.layout.activity_main);
         viewPager = findViewById(R.id.vp_am_viewPager);
         bottomBar = findViewById(R.id.bottomBar);
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         WorkBenchFragment workBenchFragment = new WorkBenchFragment();
-        HouseStateFragment3 houseStateFragment = new HouseStateFragment3();
+        HouseStateFragment2 houseStateFragment = new HouseStateFragment2();
         MyContractFragment tabIndexFragment = new MyContractFragment();
         MineFragment mineFragment = new MineFragment();
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.ui.fragment.PersonnelBookFragment;
 import com.ralnedor.pms.ui.widget.DragPointView;
 import com.ralnedor.pms.utils.ColorUtil;
@@ -43,7 +43,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     protected void scheduleLockAlarm() {
         // The placeholder is shown and sized to the status bar height only in translucent mode.
         // Otherwise it keeps its layout defaults.
-        if (AppConfig.translucentStatusBar) {// 状态栏占位
+        if (AppConfig.translucentStatusEnabled) {// 状态栏占位
             View statusBarView = findViewById(R.id.v_fm_status_bar);
             statusBarView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams lp = statusBarView.getLayoutParams();

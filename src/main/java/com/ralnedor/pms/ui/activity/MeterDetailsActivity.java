@@ -17,7 +17,7 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.Meter;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.LogUtil;
 import com.ralnedor.pms.utils.StringUtil;

@@ -53,10 +53,10 @@ public class MyOwnerActivity extends BaseActivity {
         searchButton = findViewById(R.id.iv_tfour_pad11);
         ViewGroup.LayoutParams layoutParams = searchButton.getLayoutParams();
         // Makes the search icon a square px_90 target with uneven horizontal padding.
-        layoutParams.width = layoutParams.height = getDimen(R.dimen.px_90);
+        layoutParams.width = layoutParams.height = getDimensionPx(R.dimen.px_90);
         searchButton.setLayoutParams(layoutParams);
-        int i = getDimen(R.dimen.px_26);
-        searchButton.setPadding(getDimen(R.dimen.px_22), i, getDimen(R.dimen.px_30), i);
+        int i = getDimensionPx(R.dimen.px_26);
+        searchButton.setPadding(getDimensionPx(R.dimen.px_22), i, getDimensionPx(R.dimen.px_30), i);
         searchButton.setImageResource(R.drawable.search_white);
     }
 

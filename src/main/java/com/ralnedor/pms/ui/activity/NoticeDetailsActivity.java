@@ -197,7 +197,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     protected void initRootLayout(Bundle savedInstanceState) {
         context = this;
         View view = View.inflate(this, R.layout.activity_notice_details, null);
-        registerScreenReceiver();
+        removeTitleBar();
         addViewToParentLayout(view);
         intent = getIntent();
         time = intent.getStringExtra("time");

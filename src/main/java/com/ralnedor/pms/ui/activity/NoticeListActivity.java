@@ -35,7 +35,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 /** 
  * 公告
  */
-public class NoticeListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.f_2, OnRefreshLoadmoreListener {
+public class NoticeListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadmoreListener {
 
 	private String keyword = "";//搜索关键字
 	private EditText searchEdit;//搜索栏
@@ -68,7 +67,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.b().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -84,7 +83,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 		refreshLayout.setEnableRefresh(true);
         refreshLayout.autoRefresh();
 		refreshLayout.setOnRefreshLoadmoreListener(this);//加载刷新
-		adapter.a(this);
+		adapter.setOnItemClickListener(this);
 	}
 
 	@Override
@@ -216,7 +215,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void initRootLayout(Bundle savedInstanceState) {
 		addViewToParentLayout(View.inflate(this,R.layout.activity_notice_list,null));
-		EventBus.b().b(this);
+		EventBus.getDefault().register(this);
 		findViewById(R.id.ll_lgs_search).setVisibility(View.VISIBLE);//显示搜索栏
 		searchEdit = (EditText) findViewById(R.id.et_lgs_search);//搜索框
 		deleteButton = (ImageView) findViewById(R.id.iv_lgs_shDelete);//删除按钮
@@ -257,7 +256,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	 * 没有更多数据时结束加载
 	 */
 	public void finishLoadMoreState(){
-		adapter.n();
+		adapter.loadMoreEnd();
 		refreshLayout.finishLoadmore();
 	}
 
@@ -308,7 +307,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 				if (re!=null){
 					noticeList = re;
 				}
-				adapter.a(noticeList);
+				adapter.setNewData(noticeList);
 				// Paging state comes from the response's result field; onLoadmore reads it through
 				// isLoad().
 				loadMore.isComplete(resultArray.getResult());//判断是否还有更多数据
@@ -345,7 +344,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 				ResultArray<NoticeBean> resultArray = JSON.parseObject(content, new TypeToken<ResultArray<NoticeBean>>(){}.getType());
 				List<NoticeBean> re = resultArray.getResultList();
 				if (re!=null){
-					adapter.a((Collection) re);
+					adapter.addData(re);
 				}
 				loadMore.isComplete(resultArray.getResult());//判断是否还有更多数据
 				refreshLayout.finishLoadmore();
@@ -354,8 +353,8 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void a(BaseQuickAdapter adapter, View view, int position) {
-		NoticeBean info = (NoticeBean) adapter.a().get(position);
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+		NoticeBean info = (NoticeBean) adapter.getData().get(position);
 		this.adapter.onSelectedPositionChanged(position);
 		this.adapter.notifyDataSetChanged();
 		Intent toDetails = new Intent(context, NoticeDetailsActivity.class);

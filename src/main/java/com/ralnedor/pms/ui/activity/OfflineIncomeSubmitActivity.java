@@ -287,9 +287,9 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //照片超过5张，不能再添加了
-                if (checkPermissions()) {
+                if (isNetworkAvailable()) {
                     // At most 5 photos. The album is asked for 5 minus those already present, e.g.
-                    // 3 present allows 2 more. Nothing opens unless checkPermissions() returns
+                    // 3 present allows 2 more. Nothing opens unless isNetworkAvailable() returns
                     // true.
                     if (photoScrollView.getPhotos().size() >= 5) {
                         showToast("最多上传5张凭证");

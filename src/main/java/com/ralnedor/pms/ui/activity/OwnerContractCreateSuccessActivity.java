@@ -25,7 +25,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
     private void finishAll() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(getString(R.string.isFinish), true);
-        EventBus.getDefault().a(new BundleHolder(bundle));
+        EventBus.getDefault().post(new BundleHolder(bundle));
 
         HousingDetailsActivity instance1 = HousingDetailsActivity.instance;
         if (instance1 != null) {
@@ -85,7 +85,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
                 // opening the owner contract list. MOVE = "1" goes to MyOwnerActivity as an extra.
                 if (Utils.havePermissions(true, "fq_ht_yz_lbck")) {
                     //有看合同的权限，查看合同
-                    EventBus.getDefault().a(new EmptyMarkerTwo());
+                    EventBus.getDefault().post(new EmptyMarkerTwo());
                     Bundle bundle = new Bundle();
                     bundle.putString("MOVE", "1");
                     startActivity(new Intent(context, MyOwnerActivity.class).putExtras(bundle));

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
@@ -77,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
  * 业主跟进界面
  */
 
-public class OwnerFollowUpActivity extends BaseActivity implements com.chad.library.a.a.a_2.f_2,OnRefreshListener {
+public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,OnRefreshListener {
     /**
      * 标题栏右侧编辑按钮
      */
@@ -713,7 +714,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements com.chad.libr
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(this);
         // Registers this activity for row clicks, which only hide the keyboard.
-        followUpAdapter.a(this);
+        followUpAdapter.setOnItemClickListener(this);
     }
 
     /**
@@ -1001,7 +1002,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements com.chad.libr
                             followUpList.add(0, bean);
                         }
                     }
-                    followUpAdapter.a(followUpList);
+                    followUpAdapter.setNewData(followUpList);
                     // Scrolls to the last row, which after the reversal is the first row the
                     // server returned.
                     recyclerView.scrollToPosition(followUpAdapter.getItemCount() - 1);
@@ -1630,7 +1631,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements com.chad.libr
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Utils.closeInPut(this, findEditText(R.id.et_afu_input));
     }
 

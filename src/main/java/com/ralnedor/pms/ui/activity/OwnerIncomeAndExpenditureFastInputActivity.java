@@ -149,7 +149,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
      * 从字典表中取出付款方式列表
      */
     public void loadPaymentMethods() {
-        String mark = DictionaryType.PAYMENT_METHOD.getCode();
+        String mark = DictionaryType.PAYMENT_METHOD.getMark();
         String url = ApiUrls.paymentMethodsUrl;
         JSONObject params = new JSONObject();
         try {

@@ -72,16 +72,16 @@ public class OwnerSigningActivity extends BaseActivity {
         MyHeTongBean contractInfo = new MyHeTongBean();
 
         ownerInfoFragment = new OwnerInfoInputFragment();
-        ownerInfoFragment.setOwnerInfo(ownerInfo);
+        ownerInfoFragment.setOwnerBean(ownerInfo);
         ownerInfoFragment.setPersonInfo(personInfo);
 
         contractFragment = new OwnerContractInfoInputFragment();
         ContractIncomeFragment incomeFragment = new ContractIncomeFragment();
-        contractFragment.setContractInfo(contractInfo);
+        contractFragment.setContractBean(contractInfo);
         contractFragment.setPersonInfo(personInfo);
 
-        incomeFragment.setOwnerInfo(ownerInfo);
-        incomeFragment.setContractInfo(contractInfo);
+        incomeFragment.setOwner(ownerInfo);
+        incomeFragment.setContract(contractInfo);
         incomeFragment.setPersonInfo(personInfo);
 
         fragments.clear();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
@@ -32,7 +32,7 @@ import java.util.List;
 
 /** 推送列表 */
 public class PushRemindListActivity extends BaseActivity implements OnRefreshLoadmoreListener,
-        a_2.f_2 {
+        BaseQuickAdapter.OnItemClickListener {
 
     private LinearLayout backgroundLayout;
     private RecyclerView recyclerView;
@@ -101,7 +101,7 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
         refreshLayout.setEnableRefresh(true);
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshLoadmoreListener(this);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
                         // remindList now refers to the server's list, and that same list is handed
                         // to the adapter.
                         remindList = beanList;
-                        adapter.a(remindList);
+                        adapter.setNewData(remindList);
                     }
                     loadMore.isComplete(result.getResult());
                 } catch (Exception e) {
@@ -186,7 +186,7 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
                             new TypeToken<ResultArray<PushRemind>>() {}.getType());
                     List<PushRemind> reminds = result.getResultList();
                     // The cast selects the Collection overload of a.
-                    if (reminds != null) adapter.a((Collection<PushRemind>) reminds);
+                    if (reminds != null) adapter.addData(reminds);
                     loadMore.isComplete(result.getResult());
                 } catch (Exception e) {
                     showToast("JOSN转换异常");
@@ -203,12 +203,12 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
     }
 
     @Override
-    public void a(a_2 baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
     }
 
     public void showNoMoreData() {
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.setLoadmoreFinished(true);
     }
 

@@ -121,11 +121,11 @@ public class RejectContractActivity extends BaseActivity implements View.OnClick
         currentPage = position;
         if (position == 0) {
             // Reloads only when the tab's list is empty; existing data is kept.
-            if (tenantFragment.getDataList().size() < 1) {
+            if (tenantFragment.getCurrentList().size() < 1) {
                 tenantFragment.autoRefresh();
             }
         } else if (position == 1) {
-            if (ownerFragment.getDataList().size() < 1) {
+            if (ownerFragment.getCurrentList().size() < 1) {
                 ownerFragment.autoRefresh();
             }
         }

@@ -150,7 +150,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
         View v = View.inflate(this, R.layout.activity_remind_payment_details, null);
-        registerScreenReceiver();
+        removeTitleBar();
         addViewToParentLayout(v);
         status = getIntent().getStringExtra("status");
         //图标

@@ -359,14 +359,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                             // houseRepaicCleaningDetailsInfo. With no sourcePage the key follows
                             // the kind: rentRepaiInfo for "1", rentCleaningInfo for "2".
                             if (!"3".equals(sourcePage)) {
-                                EventBus.b().a(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.b().a(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.b().a(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -433,14 +433,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.b().a(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.b().a(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.b().a(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -519,14 +519,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.b().a(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.b().a(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.b().a(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -600,14 +600,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
 
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.b().a(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情
+                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.b().a(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.b().a(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -1205,7 +1205,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                     // 展示选择
                     showWorkerPicker();
                 } else {
-                    if (canClick()) {
+                    if (isNetworkAvailable()) {
                         loadWorkers(); // 加载员工
                     }
                 }
@@ -1226,7 +1226,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         if(StringUtil.isNotEmpty(repairKind)) {
                             if ("1".equals(repairKind)) {
                                 if (PermissionManager.instance().judgeHasPermission("fq_zh_wx_pd")) {
-                                    if (canClick()) {
+                                    if (isNetworkAvailable()) {
                                         // currentTab picks the action. "1" dispatch needs a
                                         // processing time and a worker, "2" self-handle sends the
                                         // photo list, and "3" assign needs a person returned from
@@ -1265,7 +1265,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                                 }
                             } else if("2".equals(repairKind)) {
                                 if (PermissionManager.instance().judgeHasPermission("fq_zh_bj_pd")) {
-                                    if (canClick()) {
+                                    if (isNetworkAvailable()) {
                                         if ("1".equals(currentTab)) { // 派单
                                             if (processTimeText.getText() == null || StringUtil.isEmpty(processTimeText.getText().toString())) {
                                                 showToast("请选择处理时间");
@@ -1301,7 +1301,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         if(StringUtil.isNotEmpty(repairKind)){
                             if ("1".equals(repairKind)){
                                 if (PermissionManager.instance().judgeHasPermission("fq_zh_wx_gp")) {
-                                    if (canClick()) {
+                                    if (isNetworkAvailable()) {
                                         if ("1".equals(currentTab)) { // 派单
                                             if (processTimeText.getText() == null || StringUtil.isEmpty(processTimeText.getText().toString())) {
                                                 showToast("请选择处理时间");
@@ -1333,7 +1333,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                                 }
                             } else if ("2".equals(repairKind)){
                                 if (PermissionManager.instance().judgeHasPermission("fq_zh_bj_gp")) {
-                                    if (canClick()) {
+                                    if (isNetworkAvailable()) {
                                         if ("1".equals(currentTab)) { // 派单
                                             if (processTimeText.getText() == null || StringUtil.isEmpty(processTimeText.getText().toString())) {
                                                 showToast("请选择处理时间");
@@ -1444,7 +1444,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                     return;
                 }
 
-                if (canClick()) {
+                if (isNetworkAvailable()) {
                     submitPersonalFinishWithPhotos(grwcPhotoView.getPhotos());
                 }
 
@@ -1462,7 +1462,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                 if(StringUtil.isNotEmpty(repairKind)) {
                     if ("1".equals(repairKind)){
                         if (PermissionManager.instance().judgeHasPermission("fq_zh_wx_ys")) {
-                            if (canClick()) {
+                            if (isNetworkAvailable()) {
                                 submitAcceptance();
                             }
                         } else {
@@ -1470,7 +1470,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         }
                     } else if ("2".equals(repairKind)){
                         if (PermissionManager.instance().judgeHasPermission("fq_zh_bj_ys")) {
-                            if (canClick()) {
+                            if (isNetworkAvailable()) {
                                 submitAcceptance();
                             }
                         } else {
@@ -1490,7 +1490,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                 if(StringUtil.isNotEmpty(repairKind)) {
                     if ("1".equals(repairKind)){
                         if (PermissionManager.instance().judgeHasPermission("fq_zh_wx_pj")) {
-                            if (canClick()) {
+                            if (isNetworkAvailable()) {
                                 submitReview();
                             }
                         } else {
@@ -1498,7 +1498,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         }
                     } else if ("2".equals(repairKind)){
                         if (PermissionManager.instance().judgeHasPermission("fq_zh_bj_pj")) {
-                            if (canClick()) {
+                            if (isNetworkAvailable()) {
                                 submitReview();
                             }
                         } else {
@@ -1785,9 +1785,9 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         zjclItemLayout.setVisibility(View.GONE); // <应用/图片>列表
                         pdExpandIcon.setVisibility(View.VISIBLE); // 是否展开
 
-                        // The worker fetch runs only if canClick() allows it here. Otherwise the
+                        // The worker fetch runs only if isNetworkAvailable() allows it here. Otherwise the
                         // list stays empty until the worker row is tapped.
-                        if (canClick()) { // 获取员工
+                        if (isNetworkAvailable()) { // 获取员工
                             loadWorkers();
                         }
 
@@ -1855,7 +1855,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                             }
                         });
 
-                        if (canClick()) {
+                        if (isNetworkAvailable()) {
                             loadWorkers();
                         }
 
@@ -2122,14 +2122,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.b().a(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.b().a(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.b().a(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -2203,9 +2203,9 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                 new ViewClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The cancel request is sent only if canClick() allows it at the moment of
+                        // The cancel request is sent only if isNetworkAvailable() allows it at the moment of
                         // confirming.
-                        if (canClick()) {
+                        if (isNetworkAvailable()) {
                             cancelOrder();
                         }
                     }
@@ -2712,7 +2712,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
         zjclPhotoView.setAddPhotoListener(new View.OnClickListener() { // 点击添加
             @Override
             public void onClick(View v) {
-                if (canClick()) {
+                if (isNetworkAvailable()) {
                     // Request code 0 here must match the self-handle branch of onActivityResult.
                     AlbumUtils.builder().start(RepairCleaningDetailsActivity.this, 0);
                 }
@@ -2723,7 +2723,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
         grwcPhotoView.setAddPhotoListener(new View.OnClickListener() { // 点击添加
             @Override
             public void onClick(View v) {
-                if (canClick()) {
+                if (isNetworkAvailable()) {
                     // Request code 1 here must match the finish-photo branch of onActivityResult.
                     AlbumUtils.builder().start(RepairCleaningDetailsActivity.this, 1);
                 }
@@ -2890,14 +2890,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.b().a(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.b().a(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.b().a(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -2977,14 +2977,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.b().a(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.b().a(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.b().a(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }

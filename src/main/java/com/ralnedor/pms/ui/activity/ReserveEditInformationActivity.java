@@ -423,7 +423,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
         noteInput = findEditText(R.id.et_scd_note);
         // The source-type row is hidden, which keeps custSourceType read-only on this screen.
         findView(R.id.rl_scd_sourceType).setVisibility(View.GONE);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
@@ -78,7 +79,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 预约详情-跟进界面
  */
-public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.chad.library.a.a.a_2.f_2, OnRefreshListener {
+public class ReserveFollowUpDetailsActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnRefreshListener {
 
     private RelativeLayout stateLayout;
     private TextView stateText;
@@ -221,7 +222,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
                 if (isFinishing()) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().refreshOne(-1));
-                EventBus.b().a(new BundleContainer(bundle));
+                EventBus.getDefault().post(new BundleContainer(bundle));
 
                 // The page index passed on depends on the type: 0 after turning private, 1 after
                 // turning public. The page then closes.
@@ -230,7 +231,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
                     message.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(0).refreshOne(0));
                 else
                     message.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(1).refreshOne(1));
-                EventBus.b().a(new BundleCarrier(message));
+                EventBus.getDefault().post(new BundleCarrier(message));
                 finish();
             }
 
@@ -241,7 +242,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
     }
 
     public void openHousing(String address, String houseId) {
-        AppConfig.currentHouseId = houseId;
+        AppConfig.houseId = houseId;
         Bundle bundle = new Bundle();
         bundle.putString("address", address);
         bundle.putString("houseId", houseId);
@@ -261,7 +262,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
                 showToast("指派成功！");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().refreshOne(-1));
-                EventBus.b().a(new BundleContainer(bundle));
+                EventBus.getDefault().post(new BundleContainer(bundle));
                 finish();
             }
 
@@ -272,7 +273,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
     }
 
     @Override
-    protected void onBackKeyDown(int keyCode, KeyEvent event) {
+    protected void handleKeyDown(int keyCode, KeyEvent event) {
         exitPage();
     }
 
@@ -294,7 +295,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
                 case R.id.tv_afu_button:
                     if (Utils.havePermissions(true, "fq_zyc_zk_yy_gj")) {
                         followContent = inputEdit.getText().toString().trim();
-                        if (canSubmit()) {
+                        if (isNetworkAvailable()) {
                             if (StringUtil.isNotEmpty(followContent))
                                 submitFollowUp();
                             else
@@ -580,7 +581,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
     }
 
     public void openTenantSigning(String address, String houseId) {
-        AppConfig.currentHouseId = houseId;
+        AppConfig.houseId = houseId;
         Bundle bundle = new Bundle();
         bundle.putParcelable("PersonInfo", buildPersonInfo());
         bundle.putString("houseAddress", address);
@@ -686,7 +687,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
         if (changed || followState != -1) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().refreshOne(-1));
-            EventBus.b().a(new BundleContainer(bundle));
+            EventBus.getDefault().post(new BundleContainer(bundle));
         }
         finish();
     }
@@ -729,7 +730,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
                         followUps.add(0, temp);
                     }
                 }
-                followUpAdapter.a(followUps);
+                followUpAdapter.setNewData(followUps);
                 recyclerView.scrollToPosition(followUpAdapter.getItemCount() - 1);
                 loadMore.isComplete(result.getResult());
                 finishRefreshing();
@@ -768,7 +769,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
                         // Older pages are prepended one item at a time, so they go above the
                         // current list and are also reversed. A next page [D, E] followed by the
                         // current [C, B, A] gives [E, D, C, B, A].
-                        followUpAdapter.a(0, temp);
+                        followUpAdapter.addData(0, temp);
                     }
                 }
                 loadMore.isComplete(result.getResult());
@@ -869,11 +870,11 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(this);
-        followUpAdapter.a(this);
+        followUpAdapter.setOnItemClickListener(this);
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Utils.closeInPut(this, inputEdit);
     }
 
@@ -890,7 +891,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
                 if (isFinishing()) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(3));
-                EventBus.b().a(new BundleContainer(bundle));
+                EventBus.getDefault().post(new BundleContainer(bundle));
                 finish();
             }
 
@@ -977,7 +978,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
     }
 
     @Override
-    protected void initData() {
+    protected void scheduleLockAlarm() {
         DictionaryManager.instance().getGenJinTypeList(this, false, dictHandler, 0);
         followModeText.setText("");
         // The default tag "1" means saveProcessState always has a processState to send, even
@@ -1190,7 +1191,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
     }
 
     @Override
-    protected void initListener() {
+    protected void initScreenSize() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1235,7 +1236,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
     }
 
     @Override
-    protected void initTitle() {
+    protected void getStatusBarHeight() {
         addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("跟进详情");
         editButton = (TextView) findView(R.id.tv_tfour_size12_);
@@ -1244,7 +1245,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements com.
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initRootLayout(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_followup_details, null));
         stateLayout = findRelativeLayout(R.id.rl_afu_state);
         stateText = findTextView(R.id.tv_afu_state);

@@ -18,8 +18,8 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.HouseBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.ApiUrls;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.Utils;
@@ -288,13 +288,13 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
      */
     public void showNoMore() {
         showToast("没有更多了");
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
 
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
-        registerScreenReceiver();
+        removeTitleBar();
         inflateContent(R.layout.activity_search);
 
         recyclerView = (RecyclerView) findView(R.id.rv_rlv_recycler);

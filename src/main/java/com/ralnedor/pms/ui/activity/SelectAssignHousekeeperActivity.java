@@ -21,7 +21,7 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.Personnel;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;
 import com.ralnedor.pms.utils.LogUtil;

@@ -20,7 +20,7 @@ import com.ralnedor.pms.bean.GongrenBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.ConfigurationEvent;
+import com.ralnedor.pms.event.EmptyMarkerThree;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.ConfirmDialog;
 import com.ralnedor.pms.ui.widget.SlideDeleteCancelListView;
@@ -57,7 +57,7 @@ public class SelectWorkerActivity extends BaseActivity {
         workerType = getIntent().getExtras().getInt("gongren");
         // The list is fetched only when the network check passes. onConfigurationEvent re-runs
         // this method, so the list is fetched again when connectivity returns.
-        if (checkNetwork()) {
+        if (isNetworkAvailable()) {
             loadWorkers();
         }
     }
@@ -299,7 +299,7 @@ public class SelectWorkerActivity extends BaseActivity {
      * This runs on the main thread because it can update views and start a load.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConfigurationEvent(ConfigurationEvent event) {
+    public void onConfigurationEvent(EmptyMarkerThree event) {
         if (Utils.isNetworkAvailable()) {
 
             scheduleLockAlarm();

@@ -57,7 +57,7 @@ public class SmartDeviceListActivity extends BaseActivity{
         //初始化搜索按钮
         searchIcon = (ImageView)findViewById(R.id.iv_ahs_search);
         //设置搜索图标内边距
-        int searchIconPadding = getDimenPixel(R.dimen.px_26);
+        int searchIconPadding = getDimensionPx(R.dimen.px_26);
         //设置搜索图标
         searchIcon.setPadding(searchIconPadding,searchIconPadding,searchIconPadding,searchIconPadding);
         //设置搜索按钮图样式
@@ -98,10 +98,14 @@ public class SmartDeviceListActivity extends BaseActivity{
     }
 
     @Override
+    protected void initScreenSize() {
+    }
+
+    @Override
     protected void initRootLayout(Bundle savedInstanceState) {
         //获取根布局
         View rootView = View.inflate(this, R.layout.activity_smart_device_list_view, null);
-        hideTitleBar();
+        removeTitleBar();
         //添加Root
         addViewToParentLayout(rootView);
         //获取viewPager进行设备列表显示

@@ -47,7 +47,7 @@ import java.util.List;
  * parent-house request, the grid from the sub-room list, and the detail panel from the selected
  * room's lock.
  */
-public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdapter.f_2, OnRefreshListener {
+public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnRefreshListener {
 
     private TextView houseAddressView;
     private TextView houseNumView;
@@ -76,7 +76,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
     @Override
     protected void initScreenSize() {
 
-        mTitleOne.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         pwdAuthButton.setOnClickListener(this);
         dynamicPwdButton.setOnClickListener(this);
         showMoreButton.setOnClickListener(this);
@@ -84,8 +84,8 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     protected void getStatusBarHeight() {
-        addStatusBarView(mStatusTwo);
-        mTitleTwo.setText("门锁详情");
+        addStatusBarView(statusBar);
+        titleName.setText("门锁详情");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
         houseListView.setAdapter(houseAdapter);
         // The first value is the column count and equals the span count of 3 above.
         houseListView.addItemDecoration(new GridSpacingItemDecoration(3, 30, false));
-        houseAdapter.a(this);
+        houseAdapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
@@ -280,7 +280,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
                     }
                     // The adapter is updated only after the selection flag is set, so the
                     // highlighted cell matches currentHouse.
-                    houseAdapter.a(SmartDoorLockActivity.this.houseTypes);
+                    houseAdapter.setNewData(SmartDoorLockActivity.this.houseTypes);
                     // Lock detail needs the lockId and id of currentHouse, so it is requested only
                     // after a room is chosen.
                     loadLockDetail();
@@ -460,7 +460,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         HouseType houseType = (HouseType) adapter.getData().get(position);
         if (houseTypes != null && houseType != null) {
             // Rooms with isLock "3" cannot be selected, and the grid is not redrawn for them.

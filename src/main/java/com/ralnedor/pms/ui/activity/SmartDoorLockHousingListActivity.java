@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.HouseLockAdapter;
 import com.ralnedor.pms.api.ApiUrls;
@@ -34,12 +34,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 //渲染列表
 public class SmartDoorLockHousingListActivity extends BaseActivity implements
-        OnRefreshLoadmoreListener, a_2.f_2 {
+        OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener {
     private RecyclerView recyclerView;
     private HouseLockAdapter adapter;
     private ImageView searchButton;
@@ -58,7 +57,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
         addStatusBarView(statusBar);
         titleName.setText("门锁管理");
         searchButton = (ImageView) findViewById(R.id.iv_tfour_pad11);
-        int padding = getDimenPx(R.dimen.px_26);
+        int padding = getDimensionPx(R.dimen.px_26);
         searchButton.setPadding(padding, padding, padding, padding);
         searchButton.setImageResource(R.drawable.search_white);
     }
@@ -80,7 +79,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadmoreListener(this);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         // autoRefresh fires onRefresh, which loads the first page, so the list fills on open.
         startRefresh();
     }
@@ -105,7 +104,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
     }
 
     public void showNoMoreData() {
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
 
@@ -210,7 +209,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
                 if (tempList != null) {
                     houseList = tempList;
                 }
-                adapter.a(houseList);
+                adapter.setNewData(houseList);
                 loadMore.isComplete(resultArray.getResult());
                 updateEmptyView();
                 finishRefreshing();
@@ -252,7 +251,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
                 List<LockZuHouse> tempList = resultArray.getResultList();
                 if (tempList != null) {
                     // appends the page instead of replacing the data
-                    adapter.a((Collection) tempList);
+                    adapter.addData(tempList);
                 }
                 loadMore.isComplete(resultArray.getResult());
                 finishLoading();
@@ -281,8 +280,8 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(a_2 baseQuickAdapter, View view, int position) {
-        LockZuHouse houseInfoBean = (LockZuHouse) baseQuickAdapter.a().get(position);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        LockZuHouse houseInfoBean = (LockZuHouse) baseQuickAdapter.getData().get(position);
         // Only rows with a non-empty parentId open the lock screen, passed as the "parentHouseId"
         // extra.
         if (houseInfoBean != null && StringUtil.isNotEmpty(houseInfoBean.getParentId())) {

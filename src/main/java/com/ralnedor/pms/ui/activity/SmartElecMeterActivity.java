@@ -68,7 +68,7 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initRootLayout(Bundle savedInstanceState) {
 
         View childView = View.inflate(this, R.layout.activity_smart_meter, null);
         addViewToParentLayout(childView);
@@ -88,7 +88,7 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
         payButton = childView.findViewById(R.id.bt_lg_btn_pay);
         showMoreButton = childView.findViewById(R.id.bt_lg_btn_show_more);
         findViewById(R.id.meter_detail_ll).setVisibility(View.GONE);
-        // finish() only schedules the close, so init returns normally. Later lifecycle steps may
+        // finish() only schedules the close, so initRootLayout returns normally. Later lifecycle steps may
         // still run before the activity goes away.
         if (!Utils.havePermissions(true, "fq_znsb_zndb_sbxq")) {
             finish();
@@ -97,9 +97,9 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    protected void initListeners() {
+    protected void initScreenSize() {
 
-        mLeftView.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         cutDownButton.setOnClickListener(this);
         gongtanButton.setOnClickListener(this);
         payModeButton.setOnClickListener(this);
@@ -110,13 +110,13 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    protected void updateView() {
+    protected void getStatusBarHeight() {
         addStatusBarView(statusBar);
-        mTitle.setText("电表详情");
+        titleName.setText("电表详情");
     }
 
     @Override
-    protected void getData() {
+    protected void scheduleLockAlarm() {
 
         try {
 

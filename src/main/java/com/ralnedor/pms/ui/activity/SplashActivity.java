@@ -14,7 +14,7 @@ import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.utils.PreferenceUtil;

@@ -1415,13 +1415,13 @@ public class TenantContractDetailsActivity extends BaseActivity {
     private void showAuditRemarkDialog(final List<String> statuses) {
         final EditText remark = new EditText(context);
         TextView title = new TextView(context);
-        int paddingSide = inflateDimension(R.dimen.px_30);
+        int paddingSide = getDimensionPx(R.dimen.px_30);
         remark.setPadding(paddingSide, 0, paddingSide, 0);
         remark.setHint("请输入备注...");
         remark.setTextSize(17);
         remark.setHintTextColor(ColorUtil.getColor(R.color.hui999999));
         remark.setBackground(null);
-        int paddingTopAndBottom = inflateDimension(R.dimen.px_20);
+        int paddingTopAndBottom = getDimensionPx(R.dimen.px_20);
         title.setPadding(paddingSide, paddingTopAndBottom, paddingSide, paddingTopAndBottom);
         title.setText("请确认审批操作!");
         title.setTextColor(Color.BLACK);

@@ -14,11 +14,11 @@ import com.ralnedor.pms.ui.fragment.TenantInfoInputFragment;
 import com.ralnedor.pms.utils.StringUtil;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import f.b0;
-import f.d0;
-import f.e_2;
-import f.f_2;
-import f.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -136,20 +136,20 @@ public class TenantContractPreviewActivity extends BaseActivity {
 
     private void downloadPdf(String url) {
         // All three settings are 30 seconds.
-        z.a_2 builder=new z.a_2();
-        builder.a(30,  TimeUnit.SECONDS);
-        builder.c(30,  TimeUnit.SECONDS);
-        builder.b(30,  TimeUnit.SECONDS);
-        z httpClient=builder.a();
+        OkHttpClient.Builder builder=new OkHttpClient.Builder();
+        builder.connectTimeout(30,  TimeUnit.SECONDS);
+        builder.writeTimeout(30,  TimeUnit.SECONDS);
+        builder.readTimeout(30,  TimeUnit.SECONDS);
+        OkHttpClient httpClient=builder.build();
         //创建请求对象Builder
-        b0.a_2 httpRequestBuilder=new b0.a_2();
+        Request.Builder httpRequestBuilder=new Request.Builder();
         //设置Url地址
-        httpRequestBuilder.b(url);
+        httpRequestBuilder.url(url);
         //创建请求
-        e_2 c = httpClient.a(httpRequestBuilder.a());
-        c.a(new f_2() {
+        Call c = httpClient.newCall(httpRequestBuilder.build());
+        c.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 c, IOException e) {
+            public void onFailure(Call c, IOException e) {
                 // Views may only be touched on the main thread, so both outcomes are posted there.
                 // The isFinishing check skips UI work once the page has closed.
                 runOnUiThread(new Runnable() {
@@ -165,7 +165,7 @@ public class TenantContractPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 c, final d0 response) {
+            public void onResponse(Call c, final Response response) {
                 // The stream is handed to PDFView on the main thread, only while the page is still
                 // open.
                 runOnUiThread(new Runnable() {
@@ -174,7 +174,7 @@ public class TenantContractPreviewActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        InputStream inputstream = response.e().e();
+                        InputStream inputstream = response.body().byteStream();
 
                         showPdf(inputstream);
 

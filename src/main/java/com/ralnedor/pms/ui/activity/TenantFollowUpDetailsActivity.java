@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
@@ -83,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /** 跟进详情 */
 public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRefreshListener,
-        com.chad.library.a.a.a_2.f_2 {
+        BaseQuickAdapter.OnItemClickListener {
     private RecyclerView recyclerView;
     private GuestFollowUpAdapter followUpAdapter;
     private List<GuestFollowUp> followUpList = new ArrayList<>();
@@ -490,7 +491,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(this);
-        followUpAdapter.a(this);
+        followUpAdapter.setOnItemClickListener(this);
     }
 
     private void markInvalid() {
@@ -581,7 +582,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
 
     public void openHousingReserve(String houseAddress, String houseId, String hetongNum) {
         // The chosen house id is stored globally before the reserve page opens.
-        AppConfig.currentHouseId = houseId;
+        AppConfig.houseId = houseId;
         Bundle bundle = new Bundle();
         bundle.putString("address", houseAddress);
         bundle.putString("houseId", houseId);
@@ -859,7 +860,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Utils.closeInPut(TenantFollowUpDetailsActivity.this, inputEdit);
     }
 
@@ -964,7 +965,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                             followUpList.add(0, data);
                         }
                     }
-                    followUpAdapter.a(followUpList);
+                    followUpAdapter.setNewData(followUpList);
                     recyclerView.scrollToPosition(followUpAdapter.getItemCount() - 1);
                     loadMore.isComplete(resultArray.getResult());
                     // finishRefreshing also runs after the try block, so the spinner stops and
@@ -1455,7 +1456,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     public void startSigning(String houseAddress, String houseId, String hetongNum) {
         // The house id is stored globally as in openHousingReserve, and the contract number from
         // the search replaces the empty one that buildPersonInfo sets.
-        AppConfig.currentHouseId = houseId;
+        AppConfig.houseId = houseId;
         Bundle bundle = new Bundle();
         PersonInfo personInfo = buildPersonInfo();
         personInfo.setHeTongNum(hetongNum);

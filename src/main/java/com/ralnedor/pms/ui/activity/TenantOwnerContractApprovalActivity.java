@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.RecordAdapter;
 import com.ralnedor.pms.base.BaseActivity;
@@ -22,7 +22,7 @@ import com.ralnedor.pms.bean.PactInfo;
 import com.ralnedor.pms.bean.RecordBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;
 import com.ralnedor.pms.utils.LogUtil;
@@ -40,7 +40,7 @@ import java.util.List;
  * 租客/房东合同审批记录
  *
  * ********************************/
-public class TenantOwnerContractApprovalActivity extends BaseActivity implements a_2.f_2,
+public class TenantOwnerContractApprovalActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
         PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener {
     /**
      * These header views live in the list header inflated in scheduleLockAlarm, not in the content
@@ -104,10 +104,10 @@ public class TenantOwnerContractApprovalActivity extends BaseActivity implements
         // records starts empty, so this shows the empty state until the first load returns.
         updateEmptyView();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
-        a_2<RecordBean, b> adapter = new RecordAdapter(context, R.layout.item_accraditation_record, records);
+        BaseQuickAdapter<RecordBean, BaseViewHolder> adapter = new RecordAdapter(context, R.layout.item_accraditation_record, records);
         refreshLayout.setAdapter(adapter);
         View titleView = View.inflate(this, R.layout.item_contract_approval, null);
-        adapter.a(titleView);
+        adapter.addHeaderView(titleView);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
         // The header views must be looked up before the bind methods below, which write into them.
@@ -148,7 +148,7 @@ public class TenantOwnerContractApprovalActivity extends BaseActivity implements
     /**
      * Item clicks are registered but do nothing.
      */
-    @Override public void a(a_2 adapter, View view, int position) {
+    @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

@@ -205,7 +205,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         propertyFragment.setPersonInfo(personInfo);
         tenantFragment.setPersonInfo(personInfo);
 
-        contractFragment.setZuKeBean(zuKeBean);
+        contractFragment.setTenantBean(zuKeBean);
         propertyFragment.setZuKeBean(zuKeBean);
         tenantFragment.setZuKeBean(zuKeBean);
 

@@ -192,7 +192,7 @@ public class TodoDetailsActivity extends BaseActivity {
 
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
-        registerScreenReceiver();
+        removeTitleBar();
         inflateContent(R.layout.activity_todo_details);
 
         // Binding must follow inflateContent, otherwise the @BindView fields stay null.

@@ -381,7 +381,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
     protected void initRootLayout(Bundle savedInstanceState) {
         context10 = this;
         View rootView = View.inflate(this, R.layout.activity_todolist, null);
-        registerScreenReceiver();
+        removeTitleBar();
         addViewToParentLayout(rootView);
         searchEdit = (EditText) findViewById(R.id.etSearchCon);
         typeSelectView = (TextView) findViewById(R.id.tvSelectType);

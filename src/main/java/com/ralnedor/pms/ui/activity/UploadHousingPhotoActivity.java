@@ -19,7 +19,7 @@ import com.ralnedor.pms.bean.SubType;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PictureUploadListener;
 import com.ralnedor.pms.callback.ViewClickListener;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.event.StringPair;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;

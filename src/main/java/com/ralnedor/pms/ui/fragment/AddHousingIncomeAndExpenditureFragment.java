@@ -21,7 +21,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.AddIncomeAndExpenditureBean;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.AddIncomeAndExpenditureActivity;
 import com.ralnedor.pms.ui.activity.AddIncomeAndExpenditureGlobalActivity;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseApplication;
@@ -32,7 +32,7 @@ import java.util.List;
 /***
  * 预约列表Fragment
  */
-public class AppointmentListFragment extends BaseFragment2 implements PullRefreshSwipeRefreshLayout.OnRefreshLoadMoreListener, a_2.f_2
+public class AppointmentListFragment extends BaseFragment2 implements PullRefreshSwipeRefreshLayout.OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener
 {
     /**
      * Set from the fragment arguments in initData and sent with every list request.
@@ -252,12 +252,12 @@ public class AppointmentListFragment extends BaseFragment2 implements PullRefres
      * under "AppointmentDetailBean".
      */
     @Override
-    public void a(a_2 baseAdapter, View view, int position)
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position)
     {
         boolean havePermissions = Utils.havePermissions(true, "fq_zyc_zk_yy_gj");
         if (havePermissions)
         {
-            AppointmentDetailBean bean = (AppointmentDetailBean) baseAdapter.a().get(position);
+            AppointmentDetailBean bean = (AppointmentDetailBean) baseAdapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putParcelable("AppointmentDetailBean", bean);
             Intent detailIntent = new Intent(context, ReserveFollowUpDetailsActivity.class).putExtras(bundle);

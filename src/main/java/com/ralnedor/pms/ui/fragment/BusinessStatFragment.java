@@ -13,7 +13,7 @@ import com.ralnedor.pms.bean.BussinessCountPie;
 import com.ralnedor.pms.bean.BussinessCountPieBean;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.CustomBarChart;
 import com.ralnedor.pms.utils.MainTaskExecutor;
@@ -54,7 +54,7 @@ public class BusinessStatFragment extends BaseFragment {
     }
 
     @Override
-    protected void findViews() {
+    protected void initRootView() {
         dailyOutView = findTextView(R.id.tv_lbc_dOutHouse);
         dailyGetView = findTextView(R.id.tv_lbc_dGetHouse);
         dailyReserveView = findTextView(R.id.tv_lbc_dReserve);
@@ -68,19 +68,19 @@ public class BusinessStatFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Both requests use house type "3".
         loadHouseStats("3");
         loadPieCharts("3");
     }
 
     @Override
-    protected void initListeners() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void onResumeData() {
+    protected void initData() {
 
     }
 

@@ -110,7 +110,7 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initOnClickListener() {
         saveButton.setOnClickListener(this);
         addIncomeButton.setOnClickListener(this);
         fastFeeButton.setOnClickListener(this);
@@ -119,7 +119,7 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         saveButton = findTextView(R.id.tv_oasz_save);
         addIncomeButton = findTextView(R.id.tv_oasz_add_sz);
         fastFeeButton = findTextView(R.id.tv_ac_addfeiyong_fast);
@@ -199,7 +199,7 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initContext() {
+    protected void initRootView() {
         context = getActivity();
     }
 

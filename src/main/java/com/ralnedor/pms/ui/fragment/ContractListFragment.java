@@ -56,7 +56,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	protected void onLazyLoad() {
+	protected void initRootView() {
 
 	}
 
@@ -200,7 +200,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 						}.getType());
 						List<Pact> pacts = resultArray.getResultList();
 						// the Collection cast selects the appending overload
-						if (pacts != null) tenantAdapter.a((Collection) pacts);
+						if (pacts != null) tenantAdapter.addData(pacts);
 						refreshLayout.finishLoadMore();
 						refreshLayout.handleResult(resultArray.getResult());
 					} else if ("owner".equals(getUserType())) {
@@ -210,7 +210,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 						List<OwnerPact> pacts = resultArray.getResultList();
 						// Same Collection cast as the tenant branch, to append rather than
 						// replace.
-						if (pacts != null) ownerAdapter.a((Collection) pacts);
+						if (pacts != null) ownerAdapter.addData(pacts);
 						refreshLayout.finishLoadMore();
 						refreshLayout.handleResult(resultArray.getResult());
 					}
@@ -276,7 +276,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 	};
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
 	}
 
@@ -294,7 +294,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	/**
-	 * Does nothing until initViews has found the layout. autoRefresh on the layout leads to
+	 * Does nothing until initView has found the layout. autoRefresh on the layout leads to
 	 * onRefreshRequest.
 	 */
 	public void startRefresh() {
@@ -315,7 +315,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initOnClickListener() {
 		findView(R.id.tv_rlv_again).setOnClickListener(this);
 	}
 

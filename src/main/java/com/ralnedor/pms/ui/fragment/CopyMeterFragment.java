@@ -25,7 +25,7 @@ import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.BoundMeterActivity;
 import com.ralnedor.pms.ui.activity.CopyMeterDetailsActivity;
@@ -231,7 +231,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -374,11 +374,11 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * The header views are found here by bindViews, so initListener and bindMeterInfo depend on
+     * The header views are found here by bindViews, so initOnClickListener and bindMeterInfo depend on
      * this having run. The adapter starts with the current records list.
      */
     @Override
-    protected void initView() {
+    protected void initData() {
         updateEmptyView();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         BaseQuickAdapter<Record, BaseViewHolder> recordAdapter = new RecordAdapter2(context, meterType, R.layout.item_copymeter, records);
@@ -386,7 +386,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
         View headerView = View.inflate(getActivity(), R.layout.fragment_copymeter_list, null);
-        recordAdapter.c(headerView);
+        recordAdapter.setHeaderView(headerView);
         this.bindViews(headerView);
 
         setPriceView.setVisibility(View.GONE);
@@ -400,12 +400,12 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void initContext() {
+    protected void initRootView() {
         context = getActivity();
     }
 
     @Override
-    protected void initListener() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         setPriceView.setOnClickListener(this);
         copyMeterView.setOnClickListener(this);

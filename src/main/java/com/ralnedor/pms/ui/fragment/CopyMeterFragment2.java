@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.RecordAdapter2;
 import com.ralnedor.pms.base.BaseApplication;
@@ -25,7 +25,7 @@ import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.BoundMeterActivity;
 import com.ralnedor.pms.ui.activity.CopyMeterDetailsActivity;
@@ -45,7 +45,7 @@ import java.util.List;
  * Header shows the meter bound to the house in requestData; the list below shows its records.
  * meter and meterBound are set together in queryMeterBound and cleared together in resetMeterInfo.
  */
-public class CopyMeterFragment2 extends BaseFragment implements View.OnClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, a_2.f_2 {
+public class CopyMeterFragment2 extends BaseFragment implements View.OnClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     private PullRefreshSwipeRefreshLayout refreshLayout;
 
     private RelativeLayout meterInfoLayout;//点击查看详情布局
@@ -76,12 +76,12 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initVariables() {
+    protected void initRootView() {
         context = getActivity();
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -90,7 +90,7 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
      * empty list.
      */
     @Override
-    protected void initViews() {
+    protected void initData() {
         updateEmptyView();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         // The adapter receives meterType's current value; later assignments to the field do not
@@ -100,9 +100,9 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
         View headView = View.inflate(getActivity(), R.layout.fragment_copymeter_list, null);
-        adapter.c(headView);
+        adapter.setHeaderView(headView);
 
-        // The header views are found here, so setListeners must run after initViews or these
+        // The header views are found here, so initOnClickListener must run after initData or these
         // fields are still null.
         bindMeterViews(headView);
         // The header starts in the unbound state: price setting hidden and the button reading 挷表.
@@ -116,7 +116,7 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void setListeners() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         setPriceText.setOnClickListener(this);
         copyMeterText.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     /**

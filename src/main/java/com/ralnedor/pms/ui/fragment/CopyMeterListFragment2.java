@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseApplication;
@@ -46,7 +48,7 @@ import java.util.List;
  */
 public class CopyMeterListFragment2 extends BaseFragment
         implements View.OnClickListener,
-        PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, com.chad.library.a.a.a_2.f_2 {
+        PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     /**
      * The widget holds the adapter, page counter and refresh state; every list change goes through
@@ -502,11 +504,11 @@ public class CopyMeterListFragment2 extends BaseFragment
     }
 
     /**
-     * Set here because initView builds the layout manager and adapter with it, and the click
+     * Set here because initData builds the layout manager and adapter with it, and the click
      * handler starts activities from it.
      */
     @Override
-    protected void initData() {
+    protected void initRootView() {
         activityContext = getActivity();
     }
 
@@ -517,17 +519,17 @@ public class CopyMeterListFragment2 extends BaseFragment
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         showEmptyState();//显示空状态
         refreshLayout.setLayoutManager(new LinearLayoutManager(activityContext));
-        com.chad.library.a.a.a_2<Record, com.chad.library.a.a.b> adapter = new RecordAdapter2(activityContext, meterType, R.layout.item_copymeter, recordList);
+        BaseQuickAdapter<Record, BaseViewHolder> adapter = new RecordAdapter2(activityContext, meterType, R.layout.item_copymeter, recordList);
         refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
         View headView = View.inflate(getActivity(), R.layout.fragment_copymeter_list, null);//将头View添加在recycleView里
         // The header is added first and bindViews then reads its controls. The header fields stay
-        // null until then, and initListener depends on them.
-        adapter.c(headView);
+        // null until then, and initOnClickListener depends on them.
+        adapter.setHeaderView(headView);
         bindViews(headView);//绑定头View中的控件
         // Start in the unbound state, with the same labels resetMeterInfo restores.
         setPriceText.setVisibility(View.GONE);
@@ -538,7 +540,7 @@ public class CopyMeterListFragment2 extends BaseFragment
     }
 
     @Override
-    protected void initListener() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         setPriceText.setOnClickListener(this);
         copyMeterText.setOnClickListener(this);
@@ -546,7 +548,7 @@ public class CopyMeterListFragment2 extends BaseFragment
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -570,7 +572,7 @@ public class CopyMeterListFragment2 extends BaseFragment
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseFragment;
@@ -38,13 +39,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
  * 水表抄表列表
  */
-public class CopyMeterListFragment3 extends BaseFragment implements View.OnClickListener, OnRefreshLoadmoreListener, com.chad.library.a.a.a_2.f_2 {
+public class CopyMeterListFragment3 extends BaseFragment implements View.OnClickListener, OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private Context context;
     private RelativeLayout meterInfoLayout;// 设备信息布局
@@ -73,7 +73,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
      * This is used when no further page will be requested.
      */
     private void endLoadMore() {
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
 
@@ -186,7 +186,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
                     // The field is replaced rather than appended to, so updateEmptyView below
                     // counts only this first page.
                     records = list;
-                    adapter.a(records);
+                    adapter.setNewData(records);
                 }
                 loadMore.isComplete(result.getResult());
                 updateEmptyView();
@@ -225,7 +225,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
                 if (list != null) {
                     // Later pages are appended through the adapter. A null page list changes
                     // nothing.
-                    adapter.a((Collection<Record>) list);
+                    adapter.addData(list);
                 }
                 loadMore.isComplete(result.getResult());
                 resetLoadMore();
@@ -391,7 +391,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
                 List<Record> list = result.getResultList();
                 if (list != null) {
                     records = list;
-                    adapter.a(records);
+                    adapter.setNewData(records);
                 }
                 loadMore.isComplete(result.getResult());
                 updateEmptyView();
@@ -458,7 +458,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
      * Item clicks need no action here.
      */
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
 
     }
 
@@ -506,7 +506,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // records is still empty here, so the empty background shows until data arrives.
         updateEmptyView();
 
@@ -521,12 +521,12 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
         // 监听列表刷新和加载更多
         refreshLayout.setOnRefreshLoadmoreListener(this);
         // 监听item及点击
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         // The meter info block is the list header. bindViews must run before any header field is
         // used, including setPriceText and copyMeterText below.
         View headerView = View.inflate(getActivity(), R.layout.fragment_copymeter_list, null);
-        adapter.c(headerView);
+        adapter.setHeaderView(headerView);
         bindViews(headerView);
 
         refreshData();
@@ -540,7 +540,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         setPriceText.setOnClickListener(this);
         copyMeterText.setOnClickListener(this);
@@ -548,8 +548,8 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void findViews() {
-        recyclerView = findTypedView(R.id.rv_rlv_recycler);
+    protected void initView() {
+        recyclerView = findRecyclerView(R.id.rv_rlv_recycler);
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -579,7 +579,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onAttachContext() {
+    protected void initRootView() {
         context = getActivity();
     }
 

@@ -19,22 +19,22 @@ public class DeprecatedFragmentBase extends com.ralnedor.pms.base.BaseFragment i
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         throw new AbstractMethodError();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initOnClickListener() {
         throw new AbstractMethodError();
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         throw new AbstractMethodError();
     }
 
     @Override
-    protected void onPrepare() {
+    protected void initRootView() {
         throw new AbstractMethodError();
     }
 

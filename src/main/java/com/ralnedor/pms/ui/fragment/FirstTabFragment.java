@@ -29,7 +29,7 @@ import com.ralnedor.pms.callback.PopupValueDismissListener;
 import com.ralnedor.pms.callback.TenantSelectListener;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.DictionaryManager;
-import com.ralnedor.pms.net.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.ui.activity.TenantFollowUpDetailsActivity;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;
 import com.ralnedor.pms.utils.ColorUtil;

@@ -47,12 +47,12 @@ public class HouseContractListFragment extends BaseFragment implements View.OnCl
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
 	}
 
 	@Override
-	protected void onLazyLoad() {
+	protected void initRootView() {
 
 	}
 
@@ -144,7 +144,7 @@ public class HouseContractListFragment extends BaseFragment implements View.OnCl
 				}.getType());
 				List<YeZhuHtEntity> entities = resultArray.getResultList();
 				// the Collection cast selects the appending overload
-				if (entities != null) contractAdapter.a((Collection) entities);
+				if (entities != null) contractAdapter.addData(entities);
 				refreshLayout.finishLoadMore();
 				refreshLayout.handleResult(resultArray.getResult());
 			}
@@ -179,7 +179,7 @@ public class HouseContractListFragment extends BaseFragment implements View.OnCl
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initOnClickListener() {
 		findView(R.id.tv_rlv_again).setOnClickListener(this);
 	}
 

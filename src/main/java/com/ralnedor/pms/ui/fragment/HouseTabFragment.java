@@ -12,7 +12,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseFragment;
 import com.ralnedor.pms.callback.PairDismissListener;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.popup.SearchPopupWindow;
 
 import java.util.ArrayList;
@@ -71,19 +71,19 @@ public class HouseTabFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void initListeners() {
+    protected void initOnClickListener() {
 
         rightIcon.setOnClickListener(new AddHouseClickListener());
         backIcon.setOnClickListener(this);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         backIcon=findImageView(R.id.iv_ttl_back);
-        setTitleBackground(R.id.rl_ttl_background);
+        findRelativeLayout(R.id.rl_ttl_background);
         tabLayout = (XTabLayout) findView(R.id.tl_ttl_tabLayout);
         viewPager=findViewPager(R.id.vp_fs_viewpager);
-        if(AppConfig.statusBarVisible){
+        if(AppConfig.translucentStatusEnabled){
 
             View statusBar=findView(R.id.v_ttl_status_bar);
             statusBar.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class HouseTabFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void initRootView() {
 
     }
 

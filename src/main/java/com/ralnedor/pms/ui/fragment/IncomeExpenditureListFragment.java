@@ -12,13 +12,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseFragment2;
 import com.ralnedor.pms.bean.PactInfo;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ShouZhi;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.adapter.ContractShouZhiAdapter;
 import com.ralnedor.pms.ui.activity.AddIncomeAndExpenditureModifyActivity;
@@ -40,7 +41,7 @@ import java.util.List;
  * Lists the income and expenditure rows of the contract whose id arrives in the "pactId" argument.
  * Pull-to-refresh reloads page 1, and load-more appends further pages of 10 rows.
  */
-public class IncomeExpenditureListFragment extends BaseFragment2 implements PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, com.chad.library.a.a.a_2.f_2 {
+public class IncomeExpenditureListFragment extends BaseFragment2 implements PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private PullRefreshSwipeRefreshLayout refreshLayout;
     private LinearLayout incomeLayout;
@@ -93,7 +94,7 @@ public class IncomeExpenditureListFragment extends BaseFragment2 implements Pull
         adapter = new ContractShouZhiAdapter(context, R.layout.item_income_and_expenditure_infos, items);
         refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         startRefresh();
     }
 
@@ -280,8 +281,8 @@ public class IncomeExpenditureListFragment extends BaseFragment2 implements Pull
      * open the edit screen. Any other row does nothing.
      */
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
-        ShouZhi item = (ShouZhi) adapter.a().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ShouZhi item = (ShouZhi) adapter.getData().get(position);
 
         if ("1".equals(item.getType()) && !"1".equals(item.getIndentType())) {
             Intent intent = new Intent(getActivity(), IncomeExpenditureBillDetailActivity.class);

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.ContractShouZhiAdapter;
 import com.ralnedor.pms.base.BaseFragment;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ShouZhi;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.OwnerContractDetailsActivity;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists income entries for the contract whose pact id is read from
  * OwnerContractDetailsActivity.instance.
  */
-public class IncomeListFragment extends BaseFragment implements View.OnClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, a_2.f_2 {
+public class IncomeListFragment extends BaseFragment implements View.OnClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     private PullRefreshSwipeRefreshLayout refreshLayout;
 
     private List<ShouZhi> incomeList = new ArrayList<>();
@@ -44,19 +44,19 @@ public class IncomeListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
     }
 
     @Override
-    protected void findViews() {
+    protected void initRootView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         updateEmptyView();
-        refreshLayout.setLayoutManager(new LinearLayoutManager(mContext));
-        ContractShouZhiAdapter adapter = new ContractShouZhiAdapter(mContext, R.layout.item_income_and_expenditure_info, incomeList, true);
+        refreshLayout.setLayoutManager(new LinearLayoutManager(context));
+        ContractShouZhiAdapter adapter = new ContractShouZhiAdapter(context, R.layout.item_income_and_expenditure_info, incomeList, true);
         refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
@@ -66,12 +66,12 @@ public class IncomeListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void setListeners() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

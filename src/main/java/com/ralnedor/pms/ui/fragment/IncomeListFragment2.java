@@ -9,12 +9,13 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseFragment;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ShouZhi;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.AddIncomeAndExpenditureModifyActivity;
 import com.ralnedor.pms.ui.activity.IncomeAndExpenditureActivity;
@@ -33,7 +34,7 @@ import java.util.List;
 /*
  * 收支列表
  */
-public class IncomeListFragment2 extends BaseFragment implements View.OnClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, com.chad.library.a.a.a_2.f_2 {
+public class IncomeListFragment2 extends BaseFragment implements View.OnClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     //收支列表
     private PullRefreshSwipeRefreshLayout refreshLayout;
     private ShouZhiAdapter incomeAdapter;
@@ -210,7 +211,7 @@ public class IncomeListFragment2 extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initParams() {
+    protected void initRootView() {
 
     }
 
@@ -233,7 +234,7 @@ public class IncomeListFragment2 extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initListener() {
+    protected void initOnClickListener() {
         //缺省页重新请求
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
@@ -252,8 +253,8 @@ public class IncomeListFragment2 extends BaseFragment implements View.OnClickLis
 
     /***********条目点击监听**************/
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
-        ShouZhi item = (ShouZhi) adapter.a().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ShouZhi item = (ShouZhi) adapter.getData().get(position);
         // When type is "1" and indentType is not "1", the bill detail opens by id. Any other item
         // whose indentType is not "1" ignores the click.
         if ("1".equals(item.getType()) && !"1".equals(item.getIndentType())){

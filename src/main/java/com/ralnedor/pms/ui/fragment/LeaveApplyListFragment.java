@@ -111,7 +111,7 @@ public class LeaveApplyListFragment extends BaseFragment2 implements OnRefreshLo
      * Used when loadMore reports no more pages. canLoadMore is left as it is.
      */
     public void finishLoadMore() {
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseApplication;
@@ -49,7 +50,7 @@ import java.util.List;
  * Shows the attendance summary for one year and month, loaded by pull-down refresh or by picking
  * one of the last six months.
  */
-public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshListener, com.chad.library.a.a.a_2.f_2 {
+public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshListener, BaseQuickAdapter.OnItemClickListener {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private CountAdapter adapter;
@@ -135,12 +136,12 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new CountAdapter(context, R.layout.item_leave_statistics, countList);
         recyclerView.setAdapter(adapter);
-        adapter.a(header);
+        adapter.addHeaderView(header);
         refreshLayout.setEnableRefresh(true);
         // Only pull-down refresh is enabled; a month is loaded in a single request.
         refreshLayout.setEnableLoadmore(false); // 下载加载
         refreshLayout.setOnRefreshListener(this); // 刷新监听
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         // Must run before autoRefresh so the first request carries the current year and month
         // instead of empty strings.
         initMonthList();
@@ -234,7 +235,7 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
                     endTime = result.getString("planendtime").substring(0, 5);
                 }
                 findTextView(R.id.tv_ch_time).setText(startTime + " - " + endTime);
-                adapter.a(countList);
+                adapter.setNewData(countList);
                 updateEmptyView();
                 stopRefreshing();
             }
@@ -345,8 +346,8 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
-        Count item = (Count) adapter.a().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Count item = (Count) adapter.getData().get(position);
         // Only titles starting with a non-zero digit can open details; "2…" yields code 2. A null,
         // empty or non-digit title fails the parse and leaves code at 0.
         int code = 0;

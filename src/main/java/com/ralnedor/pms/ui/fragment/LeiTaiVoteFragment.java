@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseFragment;
@@ -36,7 +36,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -44,7 +43,7 @@ import java.util.List;
  * before a page request and true again when that request finishes, so refresh and load-more never
  * both start a request.
  */
-public class LeiTaiVoteFragment extends BaseFragment implements a_2.f_2, OnRefreshLoadmoreListener
+public class LeiTaiVoteFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadmoreListener
 {
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -105,7 +104,7 @@ public class LeiTaiVoteFragment extends BaseFragment implements a_2.f_2, OnRefre
     }
     
     @Override
-    protected void initParams()
+    protected void initRootView()
     {
         
     }
@@ -140,14 +139,14 @@ public class LeiTaiVoteFragment extends BaseFragment implements a_2.f_2, OnRefre
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadmoreListener(this);
         autoRefresh();
     }
     
     @Override
-    protected void setListener()
+    protected void initOnClickListener()
     {
         
     }
@@ -232,7 +231,7 @@ public class LeiTaiVoteFragment extends BaseFragment implements a_2.f_2, OnRefre
     
     public void onNoMoreData()
     {
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
     
@@ -294,7 +293,7 @@ public class LeiTaiVoteFragment extends BaseFragment implements a_2.f_2, OnRefre
                     // on the next line.
                     items = list;
                 }
-                adapter.a(items);
+                adapter.setNewData(items);
                 loadMore.isComplete(resultArray.getResult());
                 updateEmptyView();
                 onRefreshDone();
@@ -349,7 +348,7 @@ public class LeiTaiVoteFragment extends BaseFragment implements a_2.f_2, OnRefre
                 if (list != null)
                 {
                     // appends the page instead of replacing the data
-                    adapter.a((Collection<LeiTiBean>) list);
+                    adapter.addData(list);
                 }
                 onLoadMoreDone();
                 
@@ -482,9 +481,9 @@ public class LeiTaiVoteFragment extends BaseFragment implements a_2.f_2, OnRefre
      * position is not updated.
      */
     @Override
-    public void a(a_2 adapter, View view, int position)
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        final LeiTiBean bean = (LeiTiBean) adapter.a().get(position);
+        final LeiTiBean bean = (LeiTiBean) adapter.getData().get(position);
         if (Utils.havePermissions(true, "fq_pz_ltgl_ckxq"))
         {
             this.position = position;

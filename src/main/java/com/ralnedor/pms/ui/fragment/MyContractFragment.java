@@ -116,7 +116,7 @@ public class MyContractFragment extends BaseFragment2 implements View.OnClickLis
         viewPager = findViewPager(R.id.vp_fs_viewpager);
 
         // 状态栏占位视图高度与状态栏一致
-        if (AppConfig.translucentStatusBar) {
+        if (AppConfig.translucentStatusEnabled) {
             View view = findView(R.id.v_ttl_status_bar);
             view.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams param = view.getLayoutParams();

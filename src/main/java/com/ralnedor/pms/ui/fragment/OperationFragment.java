@@ -13,7 +13,7 @@ import com.ralnedor.pms.bean.BussinessCountPie;
 import com.ralnedor.pms.bean.BussinessCountPieBean;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.CustomBarChart;
 import com.ralnedor.pms.utils.LogUtil;
@@ -62,12 +62,12 @@ public class OperationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initExtra() {
+    protected void initRootView() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvDayOutHouse = findTextView(R.id.tv_lbc_dOutHouse);
         tvDayGetHouse = findTextView(R.id.tv_lbc_dGetHouse);
         tvDayReserve = findTextView(R.id.tv_lbc_dReserve);
@@ -81,7 +81,7 @@ public class OperationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initOnClickListener() {
 
     }
 

@@ -13,7 +13,7 @@ import com.ralnedor.pms.bean.BussinessCountPie;
 import com.ralnedor.pms.bean.BussinessCountPieBean;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.CustomBarChart;
 import com.ralnedor.pms.utils.MainTaskExecutor;
@@ -49,7 +49,7 @@ public class OperationFragment2 extends BaseFragment{
 	private List<BussinessCountPieBean> qyXuBeans = new ArrayList<BussinessCountPieBean>();
 
 	@Override
-	protected void bindViews() {
+	protected void initView() {
 		dOutHouseText = findTextView(R.id.tv_lbc_dOutHouse);
 		dGetHouseText = findTextView(R.id.tv_lbc_dGetHouse);
 		dReserveText = findTextView(R.id.tv_lbc_dReserve);
@@ -64,7 +64,7 @@ public class OperationFragment2 extends BaseFragment{
 	}
 	
 	@Override
-	protected void initListeners() {
+	protected void initOnClickListener() {
 		
 	}
 
@@ -74,7 +74,7 @@ public class OperationFragment2 extends BaseFragment{
 	}
 	
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		// Both requests use house type "1". The counts and the charts are loaded independently, so
 		// either may finish first.
 		loadCounts("1");
@@ -82,7 +82,7 @@ public class OperationFragment2 extends BaseFragment{
 	}
 	
 	@Override
-	protected void setupExtras() {
+	protected void initRootView() {
 	
 	}
 	

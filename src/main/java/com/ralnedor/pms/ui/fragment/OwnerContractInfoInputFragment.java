@@ -33,7 +33,7 @@ import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.bean.PopupDepartmentBean;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.User;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.event.MyCostHolder;
 import com.ralnedor.pms.event.MyPrincipalHolder;
 import com.ralnedor.pms.callback.HttpCallback;
@@ -53,7 +53,7 @@ import com.ralnedor.pms.utils.ToastUtil;
 import com.ralnedor.pms.utils.Utils;
 import com.ralnedor.pms.utils.uploadPhotoUtils.AlbumUtils;
 import com.ralnedor.pms.dialog.ActionSheet;
-import com.ralnedor.pms.view.popup.PopupDepartmentDialog;
+import com.ralnedor.pms.popup.DepartmentPopup;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -152,16 +152,16 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
      */
     private void collectFormData() {
         //(1)合同基本信息
-        String htNumber = getViewText(R.id.et_ocii_htNumber);
-        startTime = getViewText(R.id.tv_ocii_start);
-        endTime = getViewText(R.id.tv_ocii_end);
-        String tradeMode = getViewText(R.id.tv_ocii_tradeMode);
-        rent = getViewText(R.id.et_ocii_rent);
-        deposit = getViewText(R.id.et_ocii_deposit);
-        paymentTypeName = getViewText(R.id.tv_ocii_paymentType);
-        freeDays = getViewText(R.id.et_ocii_aheadDay);
-        signTime = getViewText(R.id.tv_ocii_signTime);
-        String others = getViewText(R.id.et_ocii_content);
+        String htNumber = getTextString(R.id.et_ocii_htNumber);
+        startTime = getTextString(R.id.tv_ocii_start);
+        endTime = getTextString(R.id.tv_ocii_end);
+        String tradeMode = getTextString(R.id.tv_ocii_tradeMode);
+        rent = getTextString(R.id.et_ocii_rent);
+        deposit = getTextString(R.id.et_ocii_deposit);
+        paymentTypeName = getTextString(R.id.tv_ocii_paymentType);
+        freeDays = getTextString(R.id.et_ocii_aheadDay);
+        signTime = getTextString(R.id.tv_ocii_signTime);
+        String others = getTextString(R.id.et_ocii_content);
 
         contractBean.setH_bianhao(htNumber);
         // The tag holds the trade mode id. initData sets it to "" so this toString has a value
@@ -185,7 +185,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         contractBean.setH_contractAccessory("");
         contractBean.setList_CostBeen(costList);
         //(2)负责人
-        signerName = getViewText(R.id.tv_ocii_qianyueren);
+        signerName = getTextString(R.id.tv_ocii_qianyueren);
         signerPrincipal = new MyPrincipalBean();
         signerPrincipal.setT_fzr_position("业务员");
         signerPrincipal.setT_fzr_name(signerName);
@@ -215,13 +215,13 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         // The end date is the start date plus the given years, minus one day. For example, a
         // one-year lease ends on the day before the start date's anniversary.
         try {
-            String roomStartTime = getViewText(R.id.tv_ocii_start);
+            String roomStartTime = getTextString(R.id.tv_ocii_start);
             String aa = DateUtils.getSpecifiedDayBefore(DateUtils.addYear(roomStartTime, year));
            findTextView(R.id.tv_ocii_end).setText(aa);
         } catch (Exception e) {
             // The toast only appears when a start date was entered but could not be used. An empty
             // start field fails silently.
-            if (StringUtil.isNotEmpty(getViewText(R.id.tv_ocii_start))) {
+            if (StringUtil.isNotEmpty(getTextString(R.id.tv_ocii_start))) {
                 ToastUtil.showToast("没有初始年份!");
             }
         }
@@ -324,7 +324,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
                 showDatePicker(null, findTextView(R.id.tv_ocii_start));
                 break;
             case R.id.tv_ocii_end:// 截止时间
-                showDatePicker(getViewText(R.id.tv_ocii_start), findTextView(R.id.tv_ocii_end));
+                showDatePicker(getTextString(R.id.tv_ocii_start), findTextView(R.id.tv_ocii_end));
                 break;
             case R.id.tv_ocii_qianyueren: // 签约人
                 intent.setClass(getActivity(), SelectPersonActivity.class);
@@ -351,7 +351,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
                 showDatePicker(null, findTextView(R.id.tv_ocii_signTime));
                 break;
             case R.id.tv_ocii_branch: // 成交部门
-                PopupDepartmentDialog dialog = new PopupDepartmentDialog(getActivity(), new PopupDepartmentSelectListener() {
+                DepartmentPopup dialog = new DepartmentPopup(getActivity(), new PopupDepartmentSelectListener() {
 
                     @Override
                     public void onDismiss() {
@@ -432,7 +432,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
             return;
         }
         // The branch check reads the label text, not branchId.
-        if (TextUtils.isEmpty(getViewText(R.id.tv_ocii_branch))) {
+        if (TextUtils.isEmpty(getTextString(R.id.tv_ocii_branch))) {
             ToastUtil.showToast("请选择成交部门");
             return;
         }
@@ -478,7 +478,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         contractPhotoView = (PhotoHorizontalScrollView) findView(R.id.hsv_ocii_showphoto);
         houseInfoPhotoView = (PhotoHorizontalScrollView) findView(R.id.hsv_ih_showphoto);
         // Rent, deposit and the ahead-day field accept decimal numbers only.
@@ -565,7 +565,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 
     @Override
-    protected void bindListeners() {
+    protected void initOnClickListener() {
         findView(R.id.tv_afy_add_fzr).setOnClickListener(this);
         findView(R.id.tv_ocii_qianyueren).setOnClickListener(this);
         findView(R.id.tv_ocii_back).setOnClickListener(this);
@@ -800,7 +800,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initRootView() {
 
     }
 

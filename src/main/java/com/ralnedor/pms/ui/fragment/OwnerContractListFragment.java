@@ -45,12 +45,12 @@ public class OwnerContractListFragment extends BaseFragment implements PullRefre
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
@@ -68,7 +68,7 @@ public class OwnerContractListFragment extends BaseFragment implements PullRefre
     }
 
     public void refreshData() {
-        // refreshLayout stays null until findViews has run. A call before that only keeps likeName
+        // refreshLayout stays null until initView has run. A call before that only keeps likeName
         // and statusType, which the later load then uses.
         if (refreshLayout != null) {
             refreshLayout.startRefresh();
@@ -85,7 +85,7 @@ public class OwnerContractListFragment extends BaseFragment implements PullRefre
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initRootView() {
 
     }
 

@@ -22,8 +22,8 @@ import com.ralnedor.pms.bean.MyYeZhuBean;
 import com.ralnedor.pms.bean.PersonInfo;
 import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
-import com.ralnedor.pms.constant.AppConfig;
+import com.ralnedor.pms.api.ApiUrls;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.enums.CertificateType;
 import com.ralnedor.pms.event.MySharerHolder;
 import com.ralnedor.pms.manager.AbHttpManager;
@@ -69,7 +69,7 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void setListeners() {
+    protected void initOnClickListener() {
         findView(R.id.bt_oii_next).setOnClickListener(this);//下一步
         findView(R.id.et_oii_theBank).setOnClickListener(this);//所属银行
         houseAddressView.setOnClickListener(this);//房源地址
@@ -80,7 +80,7 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
         findView(R.id.tv_tii_sex_male).setOnClickListener(this);//男
         findView(R.id.tv_tii_sex_female).setOnClickListener(this);//女
 
-        getEditText(R.id.et_oii_bankNum).addTextChangedListener(new TextWatcher() {
+        findEditText(R.id.et_oii_bankNum).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -97,8 +97,8 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
                         if (nameOfBank != null && !nameOfBank.equals("")) {
                             // Only the part before the first "·" is kept as the bank name.
                             nameOfBank = nameOfBank.substring(0, nameOfBank.indexOf("·"));
-                            getTextView(R.id.et_oii_theBank).setText(nameOfBank);
-                        } else getTextView(R.id.et_oii_theBank).setText("");
+                            findTextView(R.id.et_oii_theBank).setText(nameOfBank);
+                        } else findTextView(R.id.et_oii_theBank).setText("");
 
                     }
                 }
@@ -113,19 +113,19 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
-        documentTypeView = getTextView(R.id.tv_oii_documentType);//证件类型
-        houseAddressView = getTextView(R.id.tv_lws_search);//房源地址搜索
+    protected void initView() {
+        documentTypeView = findTextView(R.id.tv_oii_documentType);//证件类型
+        houseAddressView = findTextView(R.id.tv_lws_search);//房源地址搜索
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initRootView() {
 
     }
 
     @Override
     protected void initData() {
-        getEditText(R.id.et_oii_name).addTextChangedListener(new TextWatcher() {
+        findEditText(R.id.et_oii_name).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 LogUtil.i("tag", "beforeTextChanged: " + charSequence);
@@ -135,7 +135,7 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every change to the name copies it into the payee name field, which overwrites
                 // anything typed there.
-                getEditText(R.id.et_oii_shoukuanname).setText(charSequence);
+                findEditText(R.id.et_oii_shoukuanname).setText(charSequence);
                 LogUtil.i("tag", "TextChanged: " + charSequence);
             }
 
@@ -153,7 +153,7 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
 
         if(personInfo != null) {
             if(StringUtil.isNotEmpty(personInfo.getName())) {
-                getTextView(R.id.et_oii_name).setText(personInfo.getName());
+                findTextView(R.id.et_oii_name).setText(personInfo.getName());
             }
             if(StringUtil.isNotEmpty(personInfo.getHouseId()) &&
                     StringUtil.isNotEmpty(personInfo.getHouseAddress())) {
@@ -163,7 +163,7 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
                 houseAddressView.setEnabled(false);
             }
             if(StringUtil.isNotEmpty(personInfo.getPhone())) {
-                getEditText(R.id.et_oii_phone).setText(personInfo.getPhone());
+                findEditText(R.id.et_oii_phone).setText(personInfo.getPhone());
             }
             // When this value is "2", the rl_lws_parent section is hidden.
             if("2".equals(personInfo.getXinQianAndXuQian())) {
@@ -177,27 +177,27 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
                     case "1"://身份证
                         documentTypeView.setText("身份证");
                         documentTypeView.setTag("1");
-                        getTextView(R.id.tv_oii_zjname).setText("身份证号");
+                        findTextView(R.id.tv_oii_zjname).setText("身份证号");
                         break;
                     case "2"://护照
                         documentTypeView.setText("护照");
-                        getTextView(R.id.tv_oii_zjname).setText("护照");
+                        findTextView(R.id.tv_oii_zjname).setText("护照");
                         documentTypeView.setTag("2");
                         break;
                     case "3"://港澳通行证
                         documentTypeView.setText("港澳通行证");
-                        getTextView(R.id.tv_oii_zjname).setText("港澳通行证");
+                        findTextView(R.id.tv_oii_zjname).setText("港澳通行证");
                         documentTypeView.setTag("3");
                         break;
                     case "4"://台湾同胞证
                         documentTypeView.setText("台湾同胞证");
-                        getTextView(R.id.tv_oii_zjname).setText("台湾同胞证");
+                        findTextView(R.id.tv_oii_zjname).setText("台湾同胞证");
                         documentTypeView.setTag("4");
                         break;
                 }
             }
             if(StringUtil.isNotEmpty(personInfo.getSfzNo())) {
-                getEditText(R.id.et_oii_document).setText(personInfo.getSfzNo());
+                findEditText(R.id.et_oii_document).setText(personInfo.getSfzNo());
             }
         }
     }
@@ -209,13 +209,13 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
         // Request codes 1 to 4 pick the uploader in onActivityResult. They must stay distinct from
         // each other and from 110.
         photoZUploader = new IDPhotoUploadUtil(this, 1, photoWidth, photoWidth,
-                getLinearLayout(R.id.ll_tii_picOne), R.drawable.photograph_z);
+                findLinearLayout(R.id.ll_tii_picOne), R.drawable.photograph_z);
         photoFUploader = new IDPhotoUploadUtil(this, 2, photoWidth, photoWidth,
-                getLinearLayout(R.id.ll_tii_picTwo), R.drawable.photograph_f);
+                findLinearLayout(R.id.ll_tii_picTwo), R.drawable.photograph_f);
         photoGUploader = new IDPhotoUploadUtil(this, 3, photoWidth, photoWidth,
-                getLinearLayout(R.id.ll_tii_picThree), R.drawable.photograph_g);
+                findLinearLayout(R.id.ll_tii_picThree), R.drawable.photograph_g);
         photoQUploader = new IDPhotoUploadUtil(this, 4, photoWidth, photoWidth,
-                getLinearLayout(R.id.ll_tii_picFour), R.drawable.photograph_q);
+                findLinearLayout(R.id.ll_tii_picFour), R.drawable.photograph_q);
     }
 
     /**
@@ -228,8 +228,8 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
      * turns into htType "1" or "0".
      */
     private void setContractType(boolean type) {
-        TextView dz = getTextView(R.id.tv_tii_htdztype);
-        TextView zz = getTextView(R.id.tv_tii_htzztype);
+        TextView dz = findTextView(R.id.tv_tii_htdztype);
+        TextView zz = findTextView(R.id.tv_tii_htzztype);
         if(type) {
             dz.setBackgroundResource(R.drawable.background_button_leftdown_green);
             dz.setTextColor(ColorUtil.getColor(R.color.white));
@@ -250,8 +250,8 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
      * Same two-button style as setContractType. isMale becomes "男" or "女" in collectFormData.
      */
     private void setSex(boolean male) {
-        TextView tvMale = getTextView(R.id.tv_tii_sex_male);
-        TextView tvFemale = getTextView(R.id.tv_tii_sex_female);
+        TextView tvMale = findTextView(R.id.tv_tii_sex_male);
+        TextView tvFemale = findTextView(R.id.tv_tii_sex_female);
         if(male) {
             tvMale.setBackgroundResource(R.drawable.background_button_leftdown_green);
             tvMale.setTextColor(ColorUtil.getColor(R.color.white));
@@ -279,7 +279,7 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
         if(zjType != null && StringUtil.isNotEmpty(zjType.toString())) {
             z.setZ_zjType(zjType.toString());//证件类型
         } else {
-            z.setZ_zjType(getDocumentEditText(R.id.et_oii_document).getType());
+            z.setZ_zjType(findDocumentEditText(R.id.et_oii_document).getType());
         }
         List<PicUrl> imgList = new ArrayList<>();
         List<PicUrl> zIdList = photoZUploader.getPhoto("120", "0");
@@ -299,15 +299,15 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
             imgList.add(pu);
         }
         z.setPicList(imgList);
-        z.setZ_Name(getInputText(R.id.et_oii_name));//姓名
+        z.setZ_Name(getTextString(R.id.et_oii_name));//姓名
         z.setZ_Address(houseAddressView.getText().toString());//地址
-        z.setZ_PhoneNumber(getInputText(R.id.et_oii_phone));//手机号
-        z.setZ_IdCard(getInputText(R.id.et_oii_document));//证件号码
-        z.setZ_emergency_Name(getInputText(R.id.et_oii_urgentContacts));//紧急联系人姓名
-        z.setZ_emergency_PhoneNumber(getInputText(R.id.et_oii_urgentPhone));//紧急联系人手机号
-        z.setZ_credit_Card_Numbers(getInputText(R.id.et_oii_bankNum));//银行卡号
-        z.setZ_to_The_Bank(getInputText(R.id.et_oii_theBank));//所属银行
-        z.setZ_subbranch_Bank(getInputText(R.id.et_oii_bankBranch));//所属支行
+        z.setZ_PhoneNumber(getTextString(R.id.et_oii_phone));//手机号
+        z.setZ_IdCard(getTextString(R.id.et_oii_document));//证件号码
+        z.setZ_emergency_Name(getTextString(R.id.et_oii_urgentContacts));//紧急联系人姓名
+        z.setZ_emergency_PhoneNumber(getTextString(R.id.et_oii_urgentPhone));//紧急联系人手机号
+        z.setZ_credit_Card_Numbers(getTextString(R.id.et_oii_bankNum));//银行卡号
+        z.setZ_to_The_Bank(getTextString(R.id.et_oii_theBank));//所属银行
+        z.setZ_subbranch_Bank(getTextString(R.id.et_oii_bankBranch));//所属支行
         if(isMale) {
             z.setZ_Sex("男");
         } else {
@@ -318,9 +318,9 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
         z.setZ_prove3(str);
         z.setZ_prove4(str);
         z.setList_SharerBean(list_SharerBean);
-        z.setZ_dailirenName(getInputText(R.id.et_oii_wtname));//代理人姓名
-        z.setZ_dailirenPhone(getInputText(R.id.et_oii_wtphone));//代理人手机号
-        z.setZ_dailirenSfzType(getInputText(R.id.de_oii_entrust));//代理人证件类型
+        z.setZ_dailirenName(getTextString(R.id.et_oii_wtname));//代理人姓名
+        z.setZ_dailirenPhone(getTextString(R.id.et_oii_wtphone));//代理人手机号
+        z.setZ_dailirenSfzType(getTextString(R.id.de_oii_entrust));//代理人证件类型
         if(isContractSale) {
             z.setZ_htType("1");
         } else {
@@ -340,12 +340,12 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
                 submitForm();
                 break;
             case R.id.tv_oii_documentType://证件类型
-                showDocumentTypePicker(getDocumentEditText(R.id.et_oii_document).getDocumentTypes(), documentTypeView,
-                        getTextView(R.id.tv_oii_zjname));
+                showDocumentTypePicker(findDocumentEditText(R.id.et_oii_document).getDocumentTypes(), documentTypeView,
+                        findTextView(R.id.tv_oii_zjname));
                 break;
             case R.id.tv_oii_entrust://委托人证件类型
-                showDocumentTypePicker(getDocumentEditText(R.id.de_oii_entrust).getDocumentTypes(),
-                        getTextView(R.id.tv_oii_entrust), getTextView(R.id.tv_oii));
+                showDocumentTypePicker(findDocumentEditText(R.id.de_oii_entrust).getDocumentTypes(),
+                        findTextView(R.id.tv_oii_entrust), findTextView(R.id.tv_oii));
                 break;
             case R.id.tv_tii_htdztype:
                 setContractType(true);
@@ -394,8 +394,8 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
                             typeView.setTag(type.getCode());
                             // The number is cleared before the type changes, so a number typed for
                             // the old type is not kept under the new one.
-                            getDocumentEditText(R.id.et_oii_document).setText("");
-                            getDocumentEditText(R.id.et_oii_document).setDocumentType(type);
+                            findDocumentEditText(R.id.et_oii_document).setText("");
+                            findDocumentEditText(R.id.et_oii_document).setDocumentType(type);
                         }
                     });
         }
@@ -578,7 +578,7 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
         }
         qyIdCard.setText(mysb.getZ_Sharer_IdCard());
         list_SharerBean.add(mysb);
-        getLinearLayout(R.id.ll_oii_cotenant).addView(cotenantItemView);
+        findLinearLayout(R.id.ll_oii_cotenant).addView(cotenantItemView);
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -586,9 +586,9 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
                 // The row is found by comparing the clicked button with each row's delete button.
                 // The same index is then removed from both the container and the list, which keeps
                 // them aligned.
-                for(int i = 0; i < getLinearLayout(R.id.ll_oii_cotenant).getChildCount(); i++) {
-                    if(view == getLinearLayout(R.id.ll_oii_cotenant).getChildAt(i).findViewById(R.id.but_qih_delete)) {
-                        getLinearLayout(R.id.ll_oii_cotenant).removeViewAt(i);
+                for(int i = 0; i < findLinearLayout(R.id.ll_oii_cotenant).getChildCount(); i++) {
+                    if(view == findLinearLayout(R.id.ll_oii_cotenant).getChildAt(i).findViewById(R.id.but_qih_delete)) {
+                        findLinearLayout(R.id.ll_oii_cotenant).removeViewAt(i);
                         list_SharerBean.remove(i);
                     }
                 }

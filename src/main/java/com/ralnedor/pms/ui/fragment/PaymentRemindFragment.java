@@ -228,7 +228,7 @@ public class PaymentRemindFragment extends BaseFragment2 {
         // clears the person. Only the current page refreshes at once.
         DepartmentPersonPopup mPopupPopupDepartmentAndPerson = new DepartmentPersonPopup(getActivity(), new PopupDepartmentActionListener() {
             @Override
-            public void onAllSelected() {
+            public void onReset() {
                 departmentId = "";
                 departmentName = "";
                 personId = "";
@@ -237,15 +237,15 @@ public class PaymentRemindFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onDepartmentClick(PopupDepartmentBean popupDepartmentBean) {
-            }
-
-            @Override
-            public void onPersonClick(PopupDepartmentBean popupDepartmentBean) {
-            }
-
-            @Override
             public void onDepartmentSelected(PopupDepartmentBean popupDepartmentBean) {
+            }
+
+            @Override
+            public void onDepartmentAdded(PopupDepartmentBean popupDepartmentBean) {
+            }
+
+            @Override
+            public void onDepartmentEdited(PopupDepartmentBean popupDepartmentBean) {
                 departmentId = popupDepartmentBean.getDepartmentId();
                 departmentName = popupDepartmentBean.getDepartmentName();
                 personId = "";
@@ -254,7 +254,7 @@ public class PaymentRemindFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onPersonSelected(PopupDepartmentBean popupDepartmentBean) {
+            public void onDepartmentRemoved(PopupDepartmentBean popupDepartmentBean) {
                 departmentId = popupDepartmentBean.getDepartmentId();
                 departmentName = popupDepartmentBean.getDepartmentName();
                 personId = popupDepartmentBean.getPersonId();

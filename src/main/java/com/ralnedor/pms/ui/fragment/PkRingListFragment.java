@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseFragment;
@@ -27,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -35,7 +35,7 @@ import java.util.List;
  *
  */
 public class PkRingListFragment extends BaseFragment
-        implements OnRefreshLoadmoreListener, com.chad.library.a.a.a_2.f_2 {
+        implements OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -68,14 +68,14 @@ public class PkRingListFragment extends BaseFragment
     }
 
     /**
-     * refreshLayout is assigned in findViews; before that, this call does nothing.
+     * refreshLayout is assigned in initRootView; before that, this call does nothing.
      */
     public void refreshData() {
         if (refreshLayout != null) refreshLayout.autoRefresh();
     }
 
     public void loadMoreEnd() {
-        adapter.n();
+        adapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
 
@@ -121,7 +121,7 @@ public class PkRingListFragment extends BaseFragment
                 dataList.clear();
                 List<LeiTiBean> list = result.getResultList();
                 if (list != null) dataList = list;
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
                 // onLoadmore later asks loadMore.isLoad() whether another page may be fetched.
                 loadMore.isComplete(result.getResult());
                 //以下是对空数据界面的处理
@@ -158,7 +158,7 @@ public class PkRingListFragment extends BaseFragment
                 List<LeiTiBean> nextDataList = nextResult.getResultList();
                 // A null list adds nothing, but the page state is still updated and load-more is
                 // closed.
-                if (nextDataList != null) adapter.a((Collection) nextDataList);
+                if (nextDataList != null) adapter.addData(nextDataList);
                 loadMore.isComplete(nextResult.getResult());
                 resetLoadMore();
             }
@@ -197,7 +197,7 @@ public class PkRingListFragment extends BaseFragment
 
         });
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadmoreListener(this);
     }
@@ -208,11 +208,11 @@ public class PkRingListFragment extends BaseFragment
     }
 
     @Override
-    protected void initListener() {
+    protected void initOnClickListener() {
     }
 
     @Override
-    protected void findViews() {
+    protected void initRootView() {
         recyclerView = findRecyclerView(R.id.rv_rlv_recycler);
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
@@ -250,8 +250,8 @@ public class PkRingListFragment extends BaseFragment
      * 雷台点击进去的界面
      */
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
-        final LeiTiBean bean = (LeiTiBean) adapter.a().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        final LeiTiBean bean = (LeiTiBean) adapter.getData().get(position);
         // The details page opens only with this permission; otherwise the tap does nothing.
         if (Utils.havePermissions(true, "fq_pz_ltgl_ckxq")) {
             Intent intent = new Intent(getActivity(), PkRingDetailsActivity.class);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseFragment;
@@ -30,10 +31,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
-public class PkRingListFragment2 extends BaseFragment implements com.chad.library.a.a.a_2.f_2 ,OnRefreshLoadmoreListener {
+public class PkRingListFragment2 extends BaseFragment implements BaseQuickAdapter.OnItemClickListener ,OnRefreshLoadmoreListener {
 	private RecyclerView recyclerView;
 	private SmartRefreshLayout refreshLayout;
 	private LoadMore loadMore;
@@ -56,7 +56,7 @@ public class PkRingListFragment2 extends BaseFragment implements com.chad.librar
 
 	public void showNoMoreData() {
 		//已经加载全部
-		adapter.n();
+		adapter.loadMoreEnd();
 		refreshLayout.finishLoadmore();
 	}
 
@@ -101,7 +101,7 @@ public class PkRingListFragment2 extends BaseFragment implements com.chad.librar
 				if (result.getResultList() != null) {
 					dataList = result.getResultList();
 				}
-				adapter.a(dataList);
+				adapter.setNewData(dataList);
 				loadMore.isComplete(result.getResult());
 				updateEmptyView();
 				finishRefreshing();
@@ -133,7 +133,7 @@ public class PkRingListFragment2 extends BaseFragment implements com.chad.librar
 				}.getType());
 				List<LeiTiBean> list = result.getResultList();
 				if (list != null) {
-					adapter.a((Collection) list);
+					adapter.addData(list);
 				}
 				loadMore.isComplete(result.getResult());
 				resetLoadingState();
@@ -196,7 +196,7 @@ public class PkRingListFragment2 extends BaseFragment implements com.chad.librar
 
 
 	@Override
-	protected void initVariables() {
+	protected void initRootView() {
 
 	}
 
@@ -216,13 +216,13 @@ public class PkRingListFragment2 extends BaseFragment implements com.chad.librar
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		adapter = new ArenaAdapter(context, R.layout.vote_item, dataList, new LeiTiSelectListener() {
 			@Override
-			public void callback(LeiTiBean leiTiBean, int position) {
+			public void onLeiTiSelected(LeiTiBean leiTiBean, int position) {
 				showDetails(leiTiBean, position);
 
 			}
 		});
 		recyclerView.setAdapter(adapter);
-		adapter.a(this);
+		adapter.setOnItemClickListener(this);
 		refreshLayout.setEnableRefresh(true);
 		refreshLayout.setOnRefreshLoadmoreListener(this);
 	}
@@ -233,7 +233,7 @@ public class PkRingListFragment2 extends BaseFragment implements com.chad.librar
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initOnClickListener() {
 
 	}
 
@@ -252,12 +252,12 @@ public class PkRingListFragment2 extends BaseFragment implements com.chad.librar
 	private void showDetails(final LeiTiBean leiTiBean, final int position) {
 		VoteDialog voteDialog = new VoteDialog(leiTiBean, getActivity(), position, new DualActionListener() {
 			@Override
-			public void positiveAction(String pkType, String userId, String departId, String pkId) {
+			public void onPrimaryAction(String pkType, String userId, String departId, String pkId) {
 				deletePk(pkType, userId, departId, pkId);
 			}
 
 			@Override
-			public void cancelAction(String pkType, String userId, String departId, String pkId) {
+			public void onSecondaryAction(String pkType, String userId, String departId, String pkId) {
 				deletePk(pkType, userId, departId, pkId);
 			}
 		});
@@ -292,17 +292,17 @@ public class PkRingListFragment2 extends BaseFragment implements com.chad.librar
 				dataList.remove(clickedPosition);
 				adapter.notifyDataSetChanged();
 				//更新数据
-				adapter.a(dataList);
+				adapter.setNewData(dataList);
 			}
 		});
 	}
 
 	//点击某条item跳转到详情
 	@Override
-	public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		// The item is fetched before the permission check. When the check fails, clickedPosition
 		// keeps its previous value.
-		LeiTiBean leiTiBean = (LeiTiBean) adapter.a().get(position);
+		LeiTiBean leiTiBean = (LeiTiBean) adapter.getData().get(position);
 		if (Utils.havePermissions(true, "fq_pz_ltgl_ckxq")) {
 			clickedPosition = position;
 			Intent intent = new Intent(getActivity(), PkRingDetailsActivity.class);

@@ -26,6 +26,7 @@ import com.baidu.mapapi.map.MapViewLayoutParams;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
@@ -71,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Punch-clock screen. It shows the time, the current location on a Baidu map and today's records,
  * and submits punches whose kind depends on Wi-Fi, distance and the attendance style.
  */
-public class PunchClockFragment extends BaseFragment2 implements OnRefreshListener, com.chad.library.a.a.a_2.f_2 {
+public class PunchClockFragment extends BaseFragment2 implements OnRefreshListener, BaseQuickAdapter.OnItemClickListener {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private MapView mapView;
@@ -164,7 +165,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
         // The first refresh loads the attendance style and today's records through onRefresh.
         refreshLayout.autoRefresh ();
 
-        adapter.a (this);
+        adapter.setOnItemClickListener (this);
 
         // Clock and location refreshes start here and run until stopTasks removes them in
         // onDestroyView.
@@ -241,7 +242,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
 
     private void doPunch() {
         if (Utils.isNetworkAvailable ()) {
-            if (AppConfig.latitude == 0.0 && AppConfig.longitude == 0.0 && StringUtil.isNotEmpty (address)) {
+            if (AppConfig.lastLatitude == 0.0 && AppConfig.lastLongitude == 0.0 && StringUtil.isNotEmpty (address)) {
                 ToastUtil.showToast ("未获取到位置，不能打卡!");
             } else {
                 if (clockStyle == null || StringUtil.isEmpty (clockStyle.getId ())) {
@@ -306,12 +307,12 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     /*刷新状态*/
     private void updateClockState() {
         timeView.setText (DateUtils.getThisTime());
-        address = AppConfig.address;
+        address = AppConfig.currentAddress;
         updateMap ();
 
         clockStatus = "";//状态
         if (clockStyle != null && StringUtil.isNotEmpty (clockStyle.getId ())) {
-            if (AppConfig.latitude != 0.0 && AppConfig.longitude != 0.0) {
+            if (AppConfig.lastLatitude != 0.0 && AppConfig.lastLongitude != 0.0) {
                 if (isOnConfiguredWifi ()) {//在配置的Wifi内
                     punchType = "1";
                     clockStatus = "1";
@@ -341,7 +342,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     }
 
     private boolean isNearAddress() {
-        LatLng mLatLng = new LatLng (AppConfig.latitude, AppConfig.longitude);
+        LatLng mLatLng = new LatLng (AppConfig.lastLatitude, AppConfig.lastLongitude);
         for (AddressBean addressBean : clockStyle.getOaConfigureAddressList ()) {
             double lat = addressBean.getLat ();
             double lng = addressBean.getLng ();
@@ -387,7 +388,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
         // earlier.
         if (null == baiduMap) return;
         baiduMap.clear ();
-        LatLng latLng = new LatLng (AppConfig.latitude, AppConfig.longitude);
+        LatLng latLng = new LatLng (AppConfig.lastLatitude, AppConfig.lastLongitude);
         baiduMap.setMapStatus (MapStatusUpdateFactory.newLatLng (latLng));
         baiduMap.setMapStatus (MapStatusUpdateFactory.zoomTo (18f));
 
@@ -437,8 +438,8 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
             }
         }
         params.put ("address", address);
-        params.put ("lat", AppConfig.latitude);
-        params.put ("lng", AppConfig.longitude);
+        params.put ("lat", AppConfig.lastLatitude);
+        params.put ("lng", AppConfig.lastLongitude);
         params.put ("radius", radius);
         params.put ("configureId", clockStyle.getId ());
         params.put ("equipment", Utils.getDeviceId (getActivity ()));
@@ -519,7 +520,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
                 if (_clockList != null) {
                     clockList = _clockList;
                 }
-                adapter.a (clockList);
+                adapter.setNewData (clockList);
                 adapter.notifyDataSetChanged ();
                 // Scrolls to the newest record, which is the last one in the list.
                 recyclerView.scrollToPosition (adapter.getItemCount () - 1);
@@ -650,14 +651,14 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault ().b (this);
+        EventBus.getDefault ().register (this);
         return super.onCreateView (inflater, container, savedInstanceState);
     }
 
@@ -704,6 +705,6 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
         stopTasks();//删除所有任务
         mapView.onDestroy ();
         baiduMap.setMyLocationEnabled (false);//关闭定位
-        EventBus.getDefault ().c (this);
+        EventBus.getDefault ().unregister (this);
     }
 }

@@ -8,13 +8,14 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseFragment;
 import com.ralnedor.pms.bean.LeiTiBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.LeiTiSelectListener;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.PkRingDetailsActivity;
 import com.ralnedor.pms.utils.LoadMore;
@@ -26,13 +27,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
  * 擂台列表
  */
-public class RecyclerListFragment extends BaseFragment implements com.chad.library.a.a.a_2.f_2, OnRefreshLoadmoreListener {
+public class RecyclerListFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadmoreListener {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -83,7 +83,7 @@ public class RecyclerListFragment extends BaseFragment implements com.chad.libra
                 if (list != null) {
                     leiTiList = list;
                 }
-                leiTiAdapter.a(leiTiList);
+                leiTiAdapter.setNewData(leiTiList);
                 loadMore.isComplete(resultArray.getResult());
                 showEmptyState();
                 onRefreshFinished();
@@ -121,7 +121,7 @@ public class RecyclerListFragment extends BaseFragment implements com.chad.libra
                 }.getType());
                 List<LeiTiBean> list = resultArray.getResultList();
                 if (list != null) {
-                    leiTiAdapter.a((Collection) list);
+                    leiTiAdapter.addData(list);
                 }
                 loadMore.isComplete(resultArray.getResult());
                 onLoadMoreFinished();
@@ -152,7 +152,7 @@ public class RecyclerListFragment extends BaseFragment implements com.chad.libra
     //没有更多
     public void onLoadMoreNoMore() {
         // canLoad is left as is, because no request was started on this path.
-        leiTiAdapter.n();
+        leiTiAdapter.loadMoreEnd();
         refreshLayout.finishLoadmore();
     }
 
@@ -181,7 +181,7 @@ public class RecyclerListFragment extends BaseFragment implements com.chad.libra
             }
         });
         recyclerView.setAdapter(leiTiAdapter);
-        leiTiAdapter.a(this);
+        leiTiAdapter.setOnItemClickListener(this);
         //设置下拉刷新，上拉加载更多
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadmoreListener(this);
@@ -192,12 +192,12 @@ public class RecyclerListFragment extends BaseFragment implements com.chad.libra
     }
 
     @Override
-    protected void initListener() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void initParams() {
+    protected void initRootView() {
 
     }
 
@@ -208,10 +208,10 @@ public class RecyclerListFragment extends BaseFragment implements com.chad.libra
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from the adapter's own list at the clicked position. Without the
         // permission, the click does nothing.
-        LeiTiBean bean= (LeiTiBean) adapter.a().get(position);
+        LeiTiBean bean= (LeiTiBean) adapter.getData().get(position);
         //点击查询详情
         if(Utils.havePermissions(true, "fq_pz_ltgl_ckxq")) {
             Intent intent=new Intent(getActivity(), PkRingDetailsActivity.class);

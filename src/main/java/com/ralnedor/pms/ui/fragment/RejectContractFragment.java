@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.OwnerPactAdapter2;
 import com.ralnedor.pms.adapter.PactListAdapter;
@@ -72,7 +73,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
                     List<Pact> pactList = pactArray.getResultList();
                     if(pactList != null){
                         // the Collection cast selects the appending overload
-                        tenantAdapter.a((Collection) pactList);
+                        tenantAdapter.addData(pactList);
                     }
                     refreshLayout.finishLoadMore();
                     refreshLayout.handleResult(pactArray.getResult());
@@ -81,7 +82,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
                             new TypeToken<ResultArray<OwnerPact>>(){}.getType());
                     List<OwnerPact> pactList = pactArray.getResultList();
                     if(pactList != null){
-                        ownerAdapter.a((Collection) pactList);
+                        ownerAdapter.addData(pactList);
                     }
                     refreshLayout.finishLoadMore();
                     refreshLayout.handleResult(pactArray.getResult());
@@ -124,7 +125,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
                         // the new rows. A response without a result list keeps the previous rows,
                         // unlike SoonExpireFragment, which clears first.
                         tenantPacts = pactList;
-                        tenantAdapter.a(tenantPacts);
+                        tenantAdapter.setNewData(tenantPacts);
                     }
                     refreshLayout.finishRefresh();
                     refreshLayout.handleResult(pactArray.getResult());
@@ -134,7 +135,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
                     List<OwnerPact> pactList = pactArray.getResultList();
                     if(pactList != null){
                         ownerPacts = pactList;
-                        ownerAdapter.a(ownerPacts);
+                        ownerAdapter.setNewData(ownerPacts);
                     }
                     refreshLayout.finishRefresh();
                     refreshLayout.handleResult(pactArray.getResult());
@@ -162,7 +163,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -180,7 +181,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
     /**
      * Only "tenant" and "owner" map to a list; any other userType returns null, and
      * updateEmptyState would then throw on size(). setUserType must therefore be called with one
-     * of the two before setupRecyclerView.
+     * of the two before initData.
      */
     public List getCurrentList(){
         if("tenant".equals(userType)){
@@ -213,7 +214,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initData() {
         updateEmptyState();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         // The adapter and click listener are chosen once here, so userType must not change after
@@ -236,11 +237,11 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    com.chad.library.a.a.a_2.f_2 tenantClickListener = new com.chad.library.a.a.a_2.f_2() {
+    BaseQuickAdapter.OnItemClickListener tenantClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Bundle bundle = new Bundle();
-            Pact pact = (Pact) adapter.a().get(position);
+            Pact pact = (Pact) adapter.getData().get(position);
             bundle.putString("openEntry", "2");
             bundle.putString("auditStatus", pact.getStatus());
             bundle.putString("pactId", pact.getId());
@@ -254,11 +255,11 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
         }
     };
 
-    com.chad.library.a.a.a_2.f_2 ownerClickListener = new com.chad.library.a.a.a_2.f_2(){
+    BaseQuickAdapter.OnItemClickListener ownerClickListener = new BaseQuickAdapter.OnItemClickListener(){
         @Override
-        public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Bundle bundle = new Bundle();
-            OwnerPact pact = (OwnerPact) adapter.a().get(position);
+            OwnerPact pact = (OwnerPact) adapter.getData().get(position);
             bundle.putString("openEntry", "2");
             bundle.putString("auditStatus", pact.getStatus());
             bundle.putString("pactId", pact.getId());
@@ -269,7 +270,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    protected void bindEvents() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
@@ -285,7 +286,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initContext() {
+    protected void initRootView() {
     }
 
 

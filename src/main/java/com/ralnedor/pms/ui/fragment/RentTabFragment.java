@@ -31,7 +31,7 @@ public class RentTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         boolean jzXm = Utils.havePermissi("fq_ft_jz_xmlbck");  //集中式
         boolean hzXm = Utils.havePermissi("fq_ft_hz_lbck");  //分散式
         boolean zzXm = Utils.havePermissi("fq_ft_zz_lbck");  //整租
@@ -117,18 +117,18 @@ public class RentTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void findViews() {
+    protected void initRootView() {
         tabLayout = (XTabLayout) findView(R.id.tl_ctl_layout);
         viewPager = findViewPager(R.id.vp_ctl_viewPager);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void onResumeData() {
+    protected void initData() {
 
     }
 
@@ -145,7 +145,7 @@ public class RentTabFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // Returns the instances built in initViews; the pager calls this only for pages not
+            // Returns the instances built in initView; the pager calls this only for pages not
             // yet in the fragment manager.
             return fragments.get(position);
         }

@@ -22,7 +22,7 @@ import com.ralnedor.pms.bean.HouseType;
 import com.ralnedor.pms.bean.PopupDepartmentBean;
 import com.ralnedor.pms.bean.RepairCleaningList;
 import com.ralnedor.pms.bean.ResultArray;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.event.StringPair;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PopupDepartmentActionListener;

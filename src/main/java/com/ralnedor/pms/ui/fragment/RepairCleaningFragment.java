@@ -23,7 +23,7 @@ import com.ralnedor.pms.bean.RepairCleaningList;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PopupDepartmentActionListener;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.event.StringPair;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;

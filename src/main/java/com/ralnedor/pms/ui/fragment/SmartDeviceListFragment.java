@@ -8,13 +8,14 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseFragment;
 import com.ralnedor.pms.bean.LockZuHouse;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.adapter.LockHouseAdapter;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.SmartDoorLockActivity;
@@ -31,13 +32,13 @@ import java.util.List;
 /***
  * 智能设备列表
  */
-public class SmartDeviceListFragment extends BaseFragment implements View.OnClickListener,PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, com.chad.library.a.a.a_2.f_2 {
+public class SmartDeviceListFragment extends BaseFragment implements View.OnClickListener,PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     private PullRefreshSwipeRefreshLayout refreshLayout;
     private List<LockZuHouse> houseList = new ArrayList<>();
     private String likeName = "";
     /**
      * 0 selects door locks. Any other value selects electricity meters for the URL, the empty
-     * text, the display mode and the detail screen. It must be set before loadData, which reads
+     * text, the display mode and the detail screen. It must be set before initData, which reads
      * it.
      */
     private int meterType = 0;
@@ -56,7 +57,7 @@ public class SmartDeviceListFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_rlv_again:
-                loadData();
+                initData();
                 break;
             default:
                 break;
@@ -69,23 +70,23 @@ public class SmartDeviceListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void setupExtras() {
+    protected void initRootView() {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The empty-state background is shown from the current list before any request is made.
         Utils.listBackgroundVisible(houseList.size(), findView(R.id.ll_rlv_background), getEmptyText());
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
@@ -97,7 +98,7 @@ public class SmartDeviceListFragment extends BaseFragment implements View.OnClic
         adapter.setDisplayMode(meterType);
         refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
 
         // autoRefresh is what starts the first load, so the list is filled through the refresh
@@ -107,13 +108,13 @@ public class SmartDeviceListFragment extends BaseFragment implements View.OnClic
 
     public void setLikeName(String name) {
         likeName = name;
-        // The null check in stopRefreshing lets this run before bindViews has assigned
+        // The null check in stopRefreshing lets this run before initView has assigned
         // refreshLayout.
         stopRefreshing();
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // The permission code checked depends on meterType. Without it, the tap only shows a
         // toast.
@@ -133,7 +134,7 @@ public class SmartDeviceListFragment extends BaseFragment implements View.OnClic
             }
         }
 
-        LockZuHouse lockZuHouse = (LockZuHouse) adapter.a().get(position);
+        LockZuHouse lockZuHouse = (LockZuHouse) adapter.getData().get(position);
         // The detail screens are opened by parent house id, so an item with an empty parentId
         // cannot be opened.
         if (lockZuHouse == null || !StringUtil.isNotEmpty(lockZuHouse.getParentId())) {

@@ -10,6 +10,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.PactAdapter2;
 import com.ralnedor.pms.api.ApiUrls;
@@ -29,7 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SoonExpireFragment extends BaseFragment implements View.OnClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, com.chad.library.a.a.a_2.f_2 {
+public class SoonExpireFragment extends BaseFragment implements View.OnClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     private Context activityContext;
     private PullRefreshSwipeRefreshLayout refreshLayout;
     private List<YeZhuPact> pacts = new ArrayList<>();
@@ -140,7 +141,7 @@ public class SoonExpireFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    protected void bindEvents() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
@@ -150,7 +151,7 @@ public class SoonExpireFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -180,7 +181,7 @@ public class SoonExpireFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initData() {
         // This runs before any request, while pacts is still empty, so the empty background shows
         // until the first response.
         updateEmptyState();
@@ -204,13 +205,13 @@ public class SoonExpireFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initContext() {
+    protected void initRootView() {
         activityContext = getActivity();
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
-        YeZhuPact pact = (YeZhuPact) adapter.a().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        YeZhuPact pact = (YeZhuPact) adapter.getData().get(position);
         Bundle bundle = new Bundle();
         // The detail screen is opened from here with openEntry "3"; RejectContractFragment uses
         // "2".

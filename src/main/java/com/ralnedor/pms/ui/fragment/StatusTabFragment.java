@@ -27,7 +27,7 @@ public class StatusTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void initContext() {
+    protected void initRootView() {
     }
 
     @Override
@@ -64,7 +64,7 @@ public class StatusTabFragment extends BaseFragment {
             @Override
             public void onPageSelected(int i) {
                 if (i == 0) {
-                    ongoingFragment.refreshData();
+                    ongoingFragment.autoRefresh();
                 } else if (i == 1) {
                     finishedFragment.refreshData();
                 }
@@ -80,12 +80,12 @@ public class StatusTabFragment extends BaseFragment {
 
 
     @Override
-    protected void bindListeners() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tabLayout = (XTabLayout) findView(R.id.tl_ctl_layout);
         viewPager = findViewPager(R.id.vp_ctl_viewPager);
 
@@ -96,7 +96,7 @@ public class StatusTabFragment extends BaseFragment {
      */
     public void refreshCurrent() {
         if (viewPager.getCurrentItem() == 0) {
-            ongoingFragment.refreshData();
+            ongoingFragment.autoRefresh();
         } else if (viewPager.getCurrentItem() == 1) {
             finishedFragment.refreshData();
         }

@@ -33,7 +33,7 @@ public class StepInfoFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected void onLazyLoad() {
+	protected void initRootView() {
 
 	}
 
@@ -52,7 +52,7 @@ public class StepInfoFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		recyclerView = findRecyclerView(R.id.rv_rlv_recycler);
 		refreshLayout = (SmartRefreshLayout) findView(R.id.srl_rlv_refresh);
 	}
@@ -82,7 +82,7 @@ public class StepInfoFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initOnClickListener() {
 		findView(R.id.tv_rlv_again).setOnClickListener(this);
 	}
 }

@@ -30,7 +30,7 @@ public class TabbedProgressFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initOnClickListener() {
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TabbedProgressFragment extends BaseFragment {
     }
 
     @Override
-    protected void initVariables() {
+    protected void initRootView() {
     }
 
     @Override

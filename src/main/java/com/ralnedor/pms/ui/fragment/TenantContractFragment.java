@@ -14,7 +14,7 @@ import com.ralnedor.pms.base.BaseFragment2;
 import com.ralnedor.pms.bean.Pact;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.TenantContractDetailsActivity;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;

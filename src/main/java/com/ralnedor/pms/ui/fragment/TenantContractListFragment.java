@@ -66,7 +66,7 @@ public class TenantContractListFragment extends BaseFragment implements PullRefr
     }
 
     @Override
-    protected void findViews() {
+    protected void initRootView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -227,13 +227,13 @@ public class TenantContractListFragment extends BaseFragment implements PullRefr
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void initData() {
 
     }
 
     /**
      * This goes through autoRefresh, which calls back into onRefreshRequest and then loadPactList.
-     * The null check covers calls that arrive before findViews.
+     * The null check covers calls that arrive before initRootView.
      */
     public void refreshData() {
         if (refreshLayout != null) {
@@ -275,7 +275,7 @@ public class TenantContractListFragment extends BaseFragment implements PullRefr
             return;
         }
 
-        // pactAdapter is created in initViews. An event that arrives earlier is ignored, and the
+        // pactAdapter is created in initView. An event that arrives earlier is ignored, and the
         // first refresh there loads the data anyway.
         if(pactAdapter == null){
             return;
@@ -304,7 +304,7 @@ public class TenantContractListFragment extends BaseFragment implements PullRefr
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // 首次刷新 手动显示空布局( 空布局中区分 类型 )
         updateEmptyView();
@@ -324,7 +324,7 @@ public class TenantContractListFragment extends BaseFragment implements PullRefr
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 

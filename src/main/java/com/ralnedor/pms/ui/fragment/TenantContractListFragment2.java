@@ -14,7 +14,7 @@ import com.ralnedor.pms.base.BaseFragment;
 import com.ralnedor.pms.bean.Pact;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.config.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.adapter.TenantContractAdapter;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.TenantContractDetailsActivity;
@@ -71,7 +71,7 @@ public class TenantContractListFragment2 extends BaseFragment
 
 
     @Override
-    protected void bindViews() {
+    protected void initRootView() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -206,7 +206,7 @@ public class TenantContractListFragment2 extends BaseFragment
      * 请求刷新
      */
     public void reload() {
-        // reload can be called before bindViews has run, and then it does nothing.
+        // reload can be called before initRootView has run, and then it does nothing.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
@@ -222,7 +222,7 @@ public class TenantContractListFragment2 extends BaseFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // pactList is still empty here, so the empty or no-permission background shows until the
         // first load returns.
         updateEmptyView();
@@ -235,12 +235,12 @@ public class TenantContractListFragment2 extends BaseFragment
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Tenant-details step of the signing flow. The host activity must be TenantSigningActivity,
  * because it is cast without a check. Call setSign, setTenantBean, setPersonInfo, setPactInfo and
- * setSignType before the views are built, since initViews and initData read these fields straight
+ * setSignType before the views are built, since initView and initData read these fields straight
  * away. signType 1001 is a renewal, 1002 and 1003 lock the identity fields, and 1000 and 1002 also
  * fetch the contract-type switch.
  */
@@ -149,7 +149,7 @@ public class TenantInfoInputFragment extends BaseFragment
     }
 
     @Override
-    protected void initViews()
+    protected void initView()
     {
         // incomeDeposit is only filled in when the sign carries one. While it is null, initData
         // fills the form from the host activity instead.
@@ -487,13 +487,13 @@ public class TenantInfoInputFragment extends BaseFragment
     }
 
     @Override
-    protected void onInit()
+    protected void initRootView()
     {
 
     }
 
     @Override
-    protected void initListeners()
+    protected void initOnClickListener()
     {
         ocrButton.setOnClickListener(this);
         findView(R.id.tv_tii_sex_male).setOnClickListener(this);
@@ -802,8 +802,8 @@ public class TenantInfoInputFragment extends BaseFragment
         String url = ApiUrls.REAL_NAME_CHECK;
 
         JSONObject data = new JSONObject();
-        data.put("zukeName", getInputText(R.id.et_tii_zkName));  // 姓名
-        data.put("phone", getInputText(R.id.et_tii_phone));      // 手机号
+        data.put("zukeName", getTextString(R.id.et_tii_zkName));  // 姓名
+        data.put("phone", getTextString(R.id.et_tii_phone));      // 手机号
         data.put("sfzNo", idCard);                    // 身份证号
         data.put("certificateType", "1");            // 证件类型
 
@@ -899,8 +899,8 @@ public class TenantInfoInputFragment extends BaseFragment
         }
         zukeBean.setRenterId(personInfo.getRenterId());             // 租客id
         zukeBean.setGuId(personInfo.getGuId());                     // 租客id
-        zukeBean.setZ_Name(getInputText(R.id.et_tii_zkName));                        // 姓名
-        zukeBean.setZ_PhoneNumber(getInputText(R.id.et_tii_phone));                  // 联系电话
+        zukeBean.setZ_Name(getTextString(R.id.et_tii_zkName));                        // 姓名
+        zukeBean.setZ_PhoneNumber(getTextString(R.id.et_tii_phone));                  // 联系电话
         zukeBean.setZ_qudao_laiyuan(channelView.getDictionaryKey());                  // 客户来源
         zukeBean.setZ_qudao_laiyuanId(channelView.getDictionaryId());
         if (male) {
@@ -911,13 +911,13 @@ public class TenantInfoInputFragment extends BaseFragment
 
         zukeBean.setZ_IdCard(idCard);
 
-        zukeBean.setZ_emergency_Name(getInputText(R.id.et_tii_urgentContacts));                  // 紧急联系人
-        zukeBean.setZ_emergency_PhoneNumber(getInputText(R.id.et_tii_urgentPhone));        //  紧急联系人号码
-        zukeBean.setZ_credit_Card_Numbers(getInputText(R.id.et_tii_bankNum));                    // 银行卡号
-        zukeBean.setZ_to_The_Bank(getInputText(R.id.et_tii_theBank));                            // 开户银行
-        zukeBean.setZ_subbranch_Bank(getInputText(R.id.et_tii_branch));                          // 支行
-        zukeBean.setZ_lianxi_addres(getInputText(R.id.et_tii_lianxi_addres));                    // 家庭地址
-        zukeBean.setZ_lianxi_em(getInputText(R.id.et_tii_lianxi_em));                            // 邮件
+        zukeBean.setZ_emergency_Name(getTextString(R.id.et_tii_urgentContacts));                  // 紧急联系人
+        zukeBean.setZ_emergency_PhoneNumber(getTextString(R.id.et_tii_urgentPhone));        //  紧急联系人号码
+        zukeBean.setZ_credit_Card_Numbers(getTextString(R.id.et_tii_bankNum));                    // 银行卡号
+        zukeBean.setZ_to_The_Bank(getTextString(R.id.et_tii_theBank));                            // 开户银行
+        zukeBean.setZ_subbranch_Bank(getTextString(R.id.et_tii_branch));                          // 支行
+        zukeBean.setZ_lianxi_addres(getTextString(R.id.et_tii_lianxi_addres));                    // 家庭地址
+        zukeBean.setZ_lianxi_em(getTextString(R.id.et_tii_lianxi_em));                            // 邮件
 
         zukeBean.setZ_prove1("");                                       // 证件扫描
         zukeBean.setZ_prove2("");
@@ -938,7 +938,7 @@ public class TenantInfoInputFragment extends BaseFragment
     }
 
     /**
-     * Must be called before the views are created, because initViews reads the house id from it.
+     * Must be called before the views are created, because initView reads the house id from it.
      */
     public void setSign(Sign sign)
     {
@@ -1171,13 +1171,13 @@ public class TenantInfoInputFragment extends BaseFragment
 
         collectFormData(); //收集数据
 
-        if (getInputText(R.id.et_tii_zkName).equals("")) {
+        if (getTextString(R.id.et_tii_zkName).equals("")) {
             ToastUtil.showToast("租客姓名不能为空");
             return;
         }
 
         // 手机号码
-        String gz_shop_mophone = getInputText(R.id.et_tii_phone);
+        String gz_shop_mophone = getTextString(R.id.et_tii_phone);
         boolean phone = Utils.isPhone(gz_shop_mophone);
 
         if (!phone) {

@@ -35,7 +35,7 @@ public class TenantOwnerFragment extends BaseFragment2 {
     private ViewPager viewPager;
 
     private FirstTabFragment firstTabFragment;
-    private SecondTabFragment secondTabFragment;
+    private GuestListFragment secondTabFragment;
     private ThirdTabFragment thirdTabFragment; // 预约
     /**
      * The order must match the order in which fragments are added in initViewPager.
@@ -202,7 +202,7 @@ public class TenantOwnerFragment extends BaseFragment2 {
     @Override
     protected void initViewPager() {
         firstTabFragment = new FirstTabFragment();
-        secondTabFragment = new SecondTabFragment();
+        secondTabFragment = new GuestListFragment();
         thirdTabFragment = new ThirdTabFragment();
         fragments.clear();
         fragments.add(0, firstTabFragment);

@@ -36,7 +36,7 @@ public class VacantStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // pieChart is looked up in initViews, so that must have run before this line or the helper
+        // pieChart is looked up in initView, so that must have run before this line or the helper
         // wraps null.
         chartHelper = new SetPieChart(pieChart);
 
@@ -50,33 +50,33 @@ public class VacantStatisticsFragment extends BaseFragment {
         // The seven branches cover every mix with at least one flag set. When all three are false,
         // no branch runs and the panels keep the visibility given in the layout.
         if (dzqy && !hrqy && !zzqy) {
-            findLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
-            findLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
-            findLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
         } else if (!dzqy && hrqy && !zzqy) {
-            findLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
-            findLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
-            findLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
         } else if (!dzqy && !hrqy && zzqy) {
-            findLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
-            findLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
-            findLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
         } else if (dzqy && hrqy && !zzqy) {
-            findLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
-            findLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
-            findLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
         } else if (dzqy && !hrqy && zzqy) {
-            findLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
-            findLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
-            findLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
         } else if (!dzqy && hrqy && zzqy) {
-            findLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
-            findLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
-            findLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
+            findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
         } else if (dzqy && hrqy && zzqy) {
-            findLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
-            findLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
-            findLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
+            findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
         }
 
 
@@ -88,12 +88,12 @@ public class VacantStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void initParams() {
+    protected void initRootView() {
 
     }
 
@@ -103,7 +103,7 @@ public class VacantStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         pieChart = (PieChart) findView(R.id.pc_lec_PieChart);
 
     }

@@ -13,7 +13,7 @@ import com.ralnedor.pms.bean.LeiTaiTpLb;
 import com.ralnedor.pms.bean.LeiTiBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.constant.ApiUrls;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.LoadMore;
 import com.ralnedor.pms.utils.ToastUtil;
@@ -52,7 +52,7 @@ public class VoteDetailFragment extends BaseFragment implements OnRefreshLoadmor
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The retry link is hidden; the empty-state text and icon are white on this screen.
         findView(R.id.tv_rlv_again).setVisibility(View.GONE);//刷新
         findTextView(R.id.tv_rlv_tishi).setTextColor(Color.WHITE);
@@ -69,13 +69,13 @@ public class VoteDetailFragment extends BaseFragment implements OnRefreshLoadmor
     }
 
     @Override
-    protected void findViews() {
+    protected void initRootView() {
         recyclerView = findRecyclerView(R.id.rv_rlv_recycler);
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initOnClickListener() {
 
     }
 
@@ -83,14 +83,14 @@ public class VoteDetailFragment extends BaseFragment implements OnRefreshLoadmor
      * 手动调用下拉刷新
      */
     public void refreshOnStart() {
-        // May be called from outside before findViews has run, while the layout is still null.
+        // May be called from outside before initRootView has run, while the layout is still null.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    protected void onResumeData() {
+    protected void initData() {
 
     }
 

@@ -50,7 +50,7 @@ public class VoteDetailsFragment extends BaseFragment implements OnRefreshLoadmo
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         recyclerView = findRecyclerView(R.id.rv_rlv_recycler);
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
@@ -60,7 +60,7 @@ public class VoteDetailsFragment extends BaseFragment implements OnRefreshLoadmo
     }
 
     @Override
-    protected void setListeners() {
+    protected void initOnClickListener() {
 
     }
 
@@ -89,7 +89,7 @@ public class VoteDetailsFragment extends BaseFragment implements OnRefreshLoadmo
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initRootView() {
 
     }
 

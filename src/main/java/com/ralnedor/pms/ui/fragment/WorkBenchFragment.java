@@ -145,7 +145,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
         }
 
         // 显示状态栏占位视图
-        if (AppConfig.isTranslucentStatus) {
+        if (AppConfig.translucentStatusEnabled) {
             View statusBarView = findView(R.id.v_tfour_status_bar);
             statusBarView.setVisibility(View.VISIBLE);
             // The placeholder takes the status bar height only in translucent mode. Setting the

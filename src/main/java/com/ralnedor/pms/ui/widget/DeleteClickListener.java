@@ -2,7 +2,7 @@ package com.ralnedor.pms.ui.widget;
 
 import android.view.View;
 
-import com.ralnedor.pms.view.dialog.ConfirmDialog;
+import com.ralnedor.pms.dialog.ConfirmDialog;
 
 /**
  * Shows a confirm dialog; the photo is removed only on confirm. Keeps the item view so its current
@@ -18,6 +18,6 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ConfirmDialog.getInstance().showConfirmDialog(scrollView.getContext(), "提示", "要删除这张照片吗?", new DeleteConfirmListener(this));
+        ConfirmDialog.getInstance().show(scrollView.getContext(), "提示", "要删除这张照片吗?", new DeleteConfirmListener(this));
     }
 }

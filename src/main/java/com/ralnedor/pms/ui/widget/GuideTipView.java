@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralnedor.pms.R;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.Utils;
 import com.guoqi.highlightview.c_2;

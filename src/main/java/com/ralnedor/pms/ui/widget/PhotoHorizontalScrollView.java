@@ -21,7 +21,7 @@ import com.ralnedor.pms.utils.ToastUtil;
 import com.ralnedor.pms.utils.uploadPhotoUtils.AlbumUtils;
 import com.ralnedor.pms.utils.uploadPhotoUtils.GlideUtils;
 import com.ralnedor.pms.utils.uploadPhotoUtils.PhotoToViewUtil;
-import com.ralnedor.pms.view.dialog.ConfirmDialog;
+import com.ralnedor.pms.dialog.ConfirmDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -289,7 +289,7 @@ public class PhotoHorizontalScrollView extends LinearLayout {
             @Override
             public void onClickDelete(final View view) {
                 //删除相片弹窗
-                ConfirmDialog.getInstance().showConfirmDialog(getContext(),"提示", "要删除这张照片吗?", new ConfirmDialogListener() {
+                ConfirmDialog.getInstance().show(getContext(),"提示", "要删除这张照片吗?", new ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         //删除选中

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralnedor.pms.R;
-import com.ralnedor.pms.config.AppConfig;
+import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.utils.Utils;
 import com.guoqi.highlightview.c_2;
 
@@ -50,7 +50,7 @@ public class SkipGuideView implements c_2 {
         });
         // Each call subtracts from the stored offsetY, so the position depends on how many times
         // a() has run.
-        if (AppConfig.hasNotch && AppConfig.isImmersive) {
+        if (AppConfig.hasNotch && AppConfig.translucentStatusEnabled) {
             offsetY = offsetY - AppConfig.notchHeight;
         }
         offsetY = offsetY - Utils.dip2px(inflater.getContext(), 45);

@@ -48,7 +48,7 @@ public class CompressUtil {
      * @param listener
      */
     public void start(final FileResultListener listener) {
-        builder.a(200)//大小
+        builder.ignoreBy(200)//大小
                 .setTargetDir(getPath())//压缩路径
                 .filter(new CompressionPredicate() {//跳过 gif
                     @Override

@@ -11,12 +11,12 @@ import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.callback.Startable;
 import com.ralnedor.pms.utils.StringUtil;
 
-import d.c.a.f_2;
-import d.c.a.g_2;
-import d.c.a.j;
-import d.c.a.q.k.e.b;
-import d.c.a.u.g.c_2;
-import d.c.a.u.h.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * Static helpers that pick a path from a PicUrl and pass it to the image request chain. Every
@@ -48,9 +48,9 @@ public class GlideUtils {
      * This overload does not call getPath, so callers must pass an already-prefixed path.
      */
     private static void setImageLoader(String path, ImageView picture, Context context) {
-        f_2 requestBuilder = j.b(context).a(path);
+        DrawableRequestBuilder requestBuilder = Glide.with(context).load(path);
         //设置最终要加载图片的ImageView组件
-        requestBuilder.a(picture);
+        requestBuilder.into(picture);
     }
 
     /**
@@ -63,22 +63,22 @@ public class GlideUtils {
             // start runs before the request is built, so a stop from either callback always comes
             // after it.
             onStart.start();
-            f_2 requestBuilder = j.b(picture.getContext()).a(path1);
-            requestBuilder.a_10(new d.c.a.u.d_2<String, b>() {
+            DrawableRequestBuilder requestBuilder = Glide.with(picture.getContext()).load(path1);
+            requestBuilder.listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean onException(Exception e, String s, d.c.a.u.h.j<b> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                     onStart.stop();
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(b resource, String model, d.c.a.u.h.j<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     onStart.stop();
                     return false;
                 }
             });
 
-            requestBuilder.a(picture);
+            requestBuilder.into(picture);
 
         }
     }
@@ -90,9 +90,9 @@ public class GlideUtils {
     private static void setImageLoader(String path, ImageView picture, Activity activity, Startable onStart) {
         if (StringUtil.isNotEmpty(path)) {
             String path1 = getPath(path);
-            g_2<String> requestBuilder = j.a(activity).a(path1);
-            requestBuilder.b_4(R.mipmap.default_error);
-            requestBuilder.a(new d_2(picture) {
+            DrawableTypeRequest<String> requestBuilder = Glide.with(activity).load(path1);
+            requestBuilder.error(R.mipmap.default_error);
+            requestBuilder.into(new GlideDrawableImageViewTarget(picture) {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     onStart.stop();
@@ -104,7 +104,7 @@ public class GlideUtils {
                 }
 
                 @Override
-                public void onResourceReady(b resource, c_2<? super b> animation) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                     // The base handling runs first. The drawable is then set explicitly, and stop
                     // is called last.
                     super.onResourceReady(resource, animation);
@@ -120,8 +120,8 @@ public class GlideUtils {
      * Target with empty start and failure hooks. It is used when anim is true, in place of passing
      * the ImageView directly.
      */
-    private static d_2 setAnim(ImageView imageView) {
-        return new d_2(imageView) {
+    private static GlideDrawableImageViewTarget setAnim(ImageView imageView) {
+        return new GlideDrawableImageViewTarget(imageView) {
             @Override
             public void onLoadStarted(Drawable placeholder) {
 
@@ -133,14 +133,14 @@ public class GlideUtils {
             }
 
             @Override
-            public void onResourceReady(b resource, c_2 glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
                 super.onResourceReady(resource, glideAnimation);
             }
         };
     }
 
     public static void setImageView(int resouceID, ImageView imageView) {
-        j.b(imageView.getContext()).a(Integer.valueOf(resouceID)).a(imageView);
+        Glide.with(imageView.getContext()).load(Integer.valueOf(resouceID)).into(imageView);
     }
 
     /**
@@ -215,7 +215,7 @@ public class GlideUtils {
     public static void setImageView(String path, ImageView imageView) {
         if (StringUtil.isNotEmpty(path)) {
             String path1 = getPath(path);
-            j.b(imageView.getContext()).a(path1).a(imageView);
+            Glide.with(imageView.getContext()).load(path1).into(imageView);
         }
     }
 
@@ -223,9 +223,9 @@ public class GlideUtils {
         if (StringUtil.isNotEmpty(path)) {
             String path1 = getPath(path);
             if (anim) {
-                j.b(imageView.getContext()).a(path1).a(setAnim(imageView));
+                Glide.with(imageView.getContext()).load(path1).into(setAnim(imageView));
             } else {
-                j.b(imageView.getContext()).a(path1).a(imageView);
+                Glide.with(imageView.getContext()).load(path1).into(imageView);
             }
         }
     }
@@ -234,9 +234,9 @@ public class GlideUtils {
         if (StringUtil.isNotEmpty(path)) {
             String path1 = getPath(path);
             if (anim) {
-                j.a(activity).a(path1).a(setAnim(imageView));
+                Glide.with(activity).load(path1).into(setAnim(imageView));
             } else {
-                j.a(activity).a(path1).a(imageView);
+                Glide.with(activity).load(path1).into(imageView);
             }
         }
     }
@@ -245,9 +245,9 @@ public class GlideUtils {
         if (StringUtil.isNotEmpty(path)) {
             String path1 = getPath(path);
             if (anim) {
-                j.a(fragment).a(path1).a(setAnim(imageView));
+                Glide.with(fragment).load(path1).into(setAnim(imageView));
             } else {
-                j.a(fragment).a(path1).a(imageView);
+                Glide.with(fragment).load(path1).into(imageView);
             }
         }
     }
@@ -266,7 +266,7 @@ public class GlideUtils {
     public static void setImageView(String path, ImageView imageView, Fragment fragment) {
         if (StringUtil.isNotEmpty(path)) {
             String path1 = getPath(path);
-            j.a(fragment).a(path1).a(imageView);
+            Glide.with(fragment).load(path1).into(imageView);
         }
     }
 }

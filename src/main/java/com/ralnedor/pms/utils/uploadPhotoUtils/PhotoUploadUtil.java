@@ -3,7 +3,7 @@ package com.ralnedor.pms.utils.uploadPhotoUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralnedor.pms.bean.PicUrl;
-import com.ralnedor.pms.api.ApiConstants;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.callback.CountdownListener;
 import com.ralnedor.pms.callback.FileResultListener;
 import com.ralnedor.pms.callback.PictureUploadListener;
@@ -15,14 +15,14 @@ import com.ralnedor.pms.utils.TimeCountDownUtil;
 import com.ralnedor.pms.utils.ToastUtil;
 import com.ralnedor.pms.utils.UserUtil;
 
-import f.b0;
-import f.c0;
-import f.d0;
-import f.e_2;
-import f.f_2;
-import f.x;
-import f.y;
-import f.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,53 +147,53 @@ public class PhotoUploadUtil  {
      * the gcid form field is then left out.
      */
     public void uploadImageRequest(List<String> pathImgList, String subType) {
-        z.a_2 builder = new z.a_2();
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.c(120L, TimeUnit.SECONDS);
-        builder.b(120L, TimeUnit.SECONDS);
-        z client = builder.a();
-        b0 request = null;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(120L, TimeUnit.SECONDS);
+        builder.readTimeout(120L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+        Request request = null;
 
-        x MEDIA_TYPE_FORM = x.b("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_FORM = MediaType.parse("text/x-markdown; charset=utf-8");
         try {
-            y.a_2 formBody = new y.a_2();
+            MultipartBody.Builder formBody = new MultipartBody.Builder();
             File file = null;
             for (String path : pathImgList
                     ) {
                 //遍历文件
                 file = new File(path);
                 //分别上传不同的图片
-                formBody.a(file.getName(), file.getName(), c0.a(MEDIA_TYPE_FORM, file));
+                formBody.addFormDataPart(file.getName(), file.getName(), RequestBody.create(MEDIA_TYPE_FORM, file));
             }
             // Fixed values sent with every upload. data1 is URL-encoded before being added.
             String data1 = URLEncoder.encode("如果包含中文的处理方式", "UTF-8");
-            formBody.a("data1", data1);
-            formBody.a("data2", "100");
+            formBody.addFormDataPart("data1", data1);
+            formBody.addFormDataPart("data2", "100");
             String gcid = "";
             //未登录，无 gcid 上传不需要指定
             if (StringUtil.isNotEmpty(UserUtil.getGcid())) {
                 gcid = UserUtil.getGcid();
-                formBody.a("gcid", gcid);
+                formBody.addFormDataPart("gcid", gcid);
             }
             if (StringUtil.isNotEmpty(subType)) {
-                formBody.a("subType", subType);
+                formBody.addFormDataPart("subType", subType);
             }
 
-            y requestBody = formBody.a();
-            b0.a_2 httpRequestBuilder = new b0.a_2();
-            httpRequestBuilder.b(ApiConstants.UPLOAD_IMG_URL);
-            httpRequestBuilder.a("gcid", gcid);
-            httpRequestBuilder.a(requestBody);
-            request = httpRequestBuilder.a();
+            MultipartBody requestBody = formBody.build();
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            httpRequestBuilder.url(ApiUrls.UPLOAD_IMG_URL);
+            httpRequestBuilder.addHeader("gcid", gcid);
+            httpRequestBuilder.post(requestBody);
+            request = httpRequestBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
 
 
             @Override
-            public void onFailure(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 MainTaskExecutor.runTaskOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -203,10 +203,10 @@ public class PhotoUploadUtil  {
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The body is read on the callback thread; only the resulting string is passed to
                 // the UI thread.
-                final String body = response.e().i();
+                final String body = response.body().string();
                 MainTaskExecutor.runTaskOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -268,47 +268,47 @@ public class PhotoUploadUtil  {
 
             }
         });
-        z.a_2 builder = new z.a_2();
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.c(120L, TimeUnit.SECONDS);
-        builder.b(120L, TimeUnit.SECONDS);
-        z client = builder.a();
-        b0 request = null;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(120L, TimeUnit.SECONDS);
+        builder.readTimeout(120L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+        Request request = null;
 
         try {
             //设置请求协议类型
-            y.a_2 formBody = new y.a_2();
+            MultipartBody.Builder formBody = new MultipartBody.Builder();
 
-            formBody.a(y.h);
+            formBody.setType(MultipartBody.FORM);
             String data1 = URLEncoder.encode("如果包含中文的处理方式", "UTF-8");
-            formBody.a("data1", data1);
-            formBody.a("data2", "100");
+            formBody.addFormDataPart("data1", data1);
+            formBody.addFormDataPart("data2", "100");
 
             if (StringUtil.isNotEmpty(UserUtil.getGcid())) {
-                formBody.a("gcid", UserUtil.getGcid());
+                formBody.addFormDataPart("gcid", UserUtil.getGcid());
             }
-            String url = ApiConstants.UPLOAD_IMG_URL;
+            String url = ApiUrls.UPLOAD_IMG_URL;
             if (StringUtil.isNotEmpty(subType)) {
-                formBody.a("subType", subType);
-                url = ApiConstants.UPLOAD_IMG_SUB_TYPE_URL;
+                formBody.addFormDataPart("subType", subType);
+                url = ApiUrls.UPLOAD_IMG_SUB_TYPE_URL;
             }
 
             //文件转换
-            x MEDIA_TYPE_FORM = x.b("image/png");
-            formBody.a(pathImg.getName(), pathImg.getName(), c0.a(MEDIA_TYPE_FORM, pathImg));
+            MediaType MEDIA_TYPE_FORM = MediaType.parse("image/png");
+            formBody.addFormDataPart(pathImg.getName(), pathImg.getName(), RequestBody.create(MEDIA_TYPE_FORM, pathImg));
 
-            b0.a_2 httpRequestBuilder = new b0.a_2();
-            httpRequestBuilder.b(url);
-            httpRequestBuilder.a("gcid", UserUtil.getGcid());
-            httpRequestBuilder.a(formBody.a());
-            request = httpRequestBuilder.a();
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            httpRequestBuilder.url(url);
+            httpRequestBuilder.addHeader("gcid", UserUtil.getGcid());
+            httpRequestBuilder.post(formBody.build());
+            request = httpRequestBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 MainTaskExecutor.runTaskOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -318,8 +318,8 @@ public class PhotoUploadUtil  {
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) {
-                final String body = response.e().i();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String body = response.body().string();
                 MainTaskExecutor.runTaskOnUiThread(new Runnable() {
                     @Override
                     public void run() {

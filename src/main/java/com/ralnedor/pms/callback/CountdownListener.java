@@ -1,0 +1,7 @@
+package com.ralnedor.pms.callback;
+
+public interface CountdownListener {
+    void onTick(long millisUntilFinished);
+
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.ralnedor.pms.callback;
+
+public interface FormDismissListener {
+    void onFormSubmitted(String first, String second, String third, String fourth);
+
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package com.ralnedor.pms.callback;
+
+public interface HttpCallback {
+    void onSuccess(String response);
+
+    void onFailure(String message);
+}

@@ -1,0 +1,9 @@
+package com.ralnedor.pms.callback;
+
+import com.ralnedor.pms.enums.HouseOperation;
+
+public interface ItemChoiceListener {
+    void onItemChosen(HouseOperation operation);
+
+    void onDismiss();
+}

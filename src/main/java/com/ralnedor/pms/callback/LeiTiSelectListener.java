@@ -1,0 +1,7 @@
+package com.ralnedor.pms.callback;
+
+import com.ralnedor.pms.bean.LeiTiBean;
+
+public interface LeiTiSelectListener {
+    void onLeiTiSelected(LeiTiBean bean, int position);
+}

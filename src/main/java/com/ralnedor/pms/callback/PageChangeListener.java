@@ -1,0 +1,7 @@
+package com.ralnedor.pms.callback;
+
+public interface PageChangeListener {
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}

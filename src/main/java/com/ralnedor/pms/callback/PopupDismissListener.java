@@ -1,0 +1,5 @@
+package com.ralnedor.pms.callback;
+
+public interface PopupDismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package com.ralnedor.pms.callback;
+
+public interface SingleInputCancelListener {
+    void onInputConfirmed(String value);
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package com.ralnedor.pms.callback;
+
+public interface Startable {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,5 @@
+package com.ralnedor.pms.callback;
+
+public interface ValueSelectedListener {
+    void onValuesSelected(String id, String name, int position);
+}

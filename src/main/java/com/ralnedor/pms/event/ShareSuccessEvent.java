@@ -1,0 +1,4 @@
+package com.ralnedor.pms.event;
+
+public class ShareSuccessEvent {
+}

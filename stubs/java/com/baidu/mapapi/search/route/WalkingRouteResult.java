@@ -1,0 +1,13 @@
+// Plain stand-in for Baidu Map search (a host SDK that is not rebuilt): a route search result (none found).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.Collections;
+import java.util.List;
+
+public class WalkingRouteResult extends SearchResult {
+    public List<WalkingRouteLine> getRouteLines() {
+        return Collections.emptyList();
+    }
+}
