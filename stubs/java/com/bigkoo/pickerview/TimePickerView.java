@@ -27,7 +27,7 @@ public class TimePickerView extends BasePickerView {
     private boolean centerLabel = true, cyclic;
     private Calendar date = Calendar.getInstance(), start = Calendar.getInstance(), end = Calendar.getInstance();
 
-    protected TimePickerView(Context context, OnTimeSelectListener listener) {
+    private TimePickerView(Context context, OnTimeSelectListener listener) {
         super(context);
         this.listener = listener;
         start.set(1900, 0, 1, 0, 0, 0);
@@ -108,84 +108,98 @@ public class TimePickerView extends BasePickerView {
         private final TimePickerView picker;
 
         public Builder(Context context, OnTimeSelectListener listener) {
-            this(new TimePickerView(context, listener));
+            picker = new TimePickerView(context, listener);
         }
 
-        protected Builder(TimePickerView picker) {
-            this.picker = picker;
-        }
-
-        public void setType(boolean[] type) {
+        public Builder setType(boolean[] type) {
             picker.type = type;
+            return this;
         }
 
-        public void setLabel(String year, String month, String day, String hours, String mins, String seconds) {
+        public Builder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
             picker.labels = new String[]{year, month, day, hours, mins, seconds};
+            return this;
         }
 
-        public void setCancelText(String text) {
+        public Builder setCancelText(String text) {
             picker.cancelText = text;
+            return this;
         }
 
-        public void setSubmitText(String text) {
+        public Builder setSubmitText(String text) {
             picker.submitText = text;
+            return this;
         }
 
-        public void setTitleText(String text) {
+        public Builder setTitleText(String text) {
             picker.titleText = text;
+            return this;
         }
 
-        public void setBgColor(int color) {
+        public Builder setBgColor(int color) {
             picker.bgColor = color;
+            return this;
         }
 
-        public void setCancelColor(int color) {
+        public Builder setCancelColor(int color) {
             picker.cancelColor = color;
+            return this;
         }
 
-        public void setContentSize(int size) {
+        public Builder setContentSize(int size) {
             picker.contentSize = size;
+            return this;
         }
 
-        public void setSubCalSize(int size) {
+        public Builder setSubCalSize(int size) {
             picker.subCalSize = size;
+            return this;
         }
 
-        public void setSubmitColor(int color) {
+        public Builder setSubmitColor(int color) {
             picker.submitColor = color;
+            return this;
         }
 
-        public void setTitleBgColor(int color) {
+        public Builder setTitleBgColor(int color) {
             picker.titleBgColor = color;
+            return this;
         }
 
-        public void setTitleColor(int color) {
+        public Builder setTitleColor(int color) {
             picker.titleColor = color;
+            return this;
         }
 
-        public void setTitleSize(int size) {
+        public Builder setTitleSize(int size) {
             picker.titleSize = size;
+            return this;
         }
 
-        public void isCenterLabel(boolean centerLabel) {
+        public Builder isCenterLabel(boolean centerLabel) {
             picker.centerLabel = centerLabel;
+            return this;
         }
 
-        public void isCyclic(boolean cyclic) {
+        public Builder isCyclic(boolean cyclic) {
             picker.cyclic = cyclic;
+            return this;
         }
 
-        public void isDialog(boolean isDialog) {
+        public Builder isDialog(boolean isDialog) {
             picker.isDialog = isDialog;
+            return this;
         }
 
-        public void setDate(Calendar date) {
+        public Builder setDate(Calendar date) {
             picker.setDate(date);
+            return this;
         }
 
-        public void setRangDate(Calendar startDate, Calendar endDate) {
-            picker.start = startDate;
-            picker.end = endDate;
+        public Builder setRangDate(Calendar startDate, Calendar endDate) {
+            if (startDate != null) picker.start = startDate;
+            if (endDate != null) picker.end = endDate;
+            return this;
         }
 
         public TimePickerView build() {

@@ -44,13 +44,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loading = false;
     }
 
-    public void setEnableRefresh(boolean enable) {
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
         enableRefresh = enable;
+        return this;
     }
 
-    public void setEnableLoadmore(boolean enable) {
+    public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         manualLoadmore = true;
         enableLoadmore = enable;
+        return this;
     }
 
     public void setLoadmoreFinished(boolean finished) {

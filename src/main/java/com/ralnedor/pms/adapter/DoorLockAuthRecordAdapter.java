@@ -43,7 +43,7 @@ public class DoorLockAuthRecordAdapter extends AbstractBindAdapter<DoorLockAuthR
         String pwdTypeText = SmartDoorLockAuthPwdActivity.getPwdTypeName(item.getPwdType());
 
         helper.setText(R.id.lock_auth_status,getKeyStatusText(item.getKeyStatus()));
-        helper.setText(R.id.lock_auth_type,SmartDoorLockAuthPwdActivity.getMemberTypeName(item.getMemberType()));
+        helper.setText(R.id.lock_auth_type,SmartDoorLockAuthPwdActivity.getAuthTypeName(item.getMemberType()));
         helper.setText(R.id.lock_auth_name,item.getKaisuorenName());
         helper.setText(R.id.lock_auth_phone,item.getUsername());
         helper.setText(R.id.lock_auth_period,getPeriodText(item));

@@ -62,7 +62,7 @@ public class HouseDecorationAdapter extends BaseQuickAdapter<HouseDecorationList
         }
         if (picList.size() > 0) {
             helper.getView(R.id.dhs_irc_poto).setVisibility(View.VISIBLE);
-            photoScrollView.a(picList, false);
+            photoScrollView.addDeletablePhotos(picList, false);
         } else {
             helper.getView(R.id.dhs_irc_poto).setVisibility(View.GONE);
         }

@@ -159,7 +159,7 @@ public class HouseStateAdapter extends AbstractBindAdapter<HouseStateAdapter.Hou
 
 
     @Override
-    public void onHolderCreated(@NonNull BaseViewHolder holder, int viewType) {
+    public void initHolder(@NonNull BaseViewHolder holder, int viewType) {
         // Only row layouts get the cell listeners; onClick reads each cell's house from the tag
         // that convert sets.
         if (HouseStateItem.TYPE_HOUSE_FLOOR_ITEM_ROW == viewType) {

@@ -50,7 +50,7 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
     }
 
     @Override
-    public void bindClickListeners(@NonNull BaseViewHolder helper, int i) {
+    public void initHolder(@NonNull BaseViewHolder helper, int i) {
         // Listeners are bound once per holder. They read the notice from the view's list_data_item
         // tag, so they act on whatever row is bound at tap time.
         helper.getView(R.id.iv_ni_delete).setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
         FormBody formBody = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(ApiUrls.DELETE_NOTICE);
-        requestBuilder.addHeader("gcid", BaseApplication.getUser().getGcid().trim());
+        requestBuilder.addHeader("gcid", BaseApplication.getCurrentUser().getGcid().trim());
         requestBuilder.post(formBody);
         Call call = httpClient.newCall(requestBuilder.build());
         call.enqueue(new Callback() {

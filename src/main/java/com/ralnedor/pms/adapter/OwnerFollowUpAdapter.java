@@ -20,7 +20,7 @@ public class OwnerFollowUpAdapter extends BaseQuickAdapter<OwnerFollowUpBean, Ba
     public OwnerFollowUpAdapter(Context cxt, @LayoutRes int layoutResId, @Nullable List<OwnerFollowUpBean> data) {
         super(layoutResId, data);
         // context field inherited from the base adapter
-        this.v = cxt;
+        this.mContext = cxt;
     }
 
     @Override

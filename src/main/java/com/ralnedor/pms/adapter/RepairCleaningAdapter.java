@@ -48,7 +48,7 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
      * listener follows whatever convert last bound to this recycled view.
      */
     @Override
-    public void bindViewClickListener(@NonNull BaseViewHolder helper, int position) {
+    public void initHolder(@NonNull BaseViewHolder helper, int position) {
         // 跳转到维修详情页
         helper.getView(R.id.tv_irc_pdorgp).setOnClickListener(v -> {
             Bundle bundle = new Bundle();
@@ -298,7 +298,7 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                         } else {
                             // With no grade in state 3, every branch passes false for the rating
                             // bar, whether or not the order belongs to the logged-in user.
-                            User user = BaseApplication.getUser();
+                            User user = BaseApplication.getCurrentUser();
                             if (item != null && user != null) {
                                 if (StringUtil.isNotEmpty(item.getCustomerCalls())
                                         && StringUtil.isNotEmpty(item.getCustomer())
@@ -371,7 +371,7 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                             // true only when the order's phone and customer name both equal the
                             // logged-in user's phone and nickname. Clicking it then checks the
                             // fq_zh_wx_pj permission.
-                            User user = BaseApplication.getUser();
+                            User user = BaseApplication.getCurrentUser();
                             if (item != null && user != null) {
                                 if (StringUtil.isNotEmpty(item.getCustomerCalls())
                                         && StringUtil.isNotEmpty(item.getCustomer())
@@ -419,7 +419,7 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
             photoHorizontalScrollView.setVisibility(View.GONE);
         }
 
-        // This stores the bound item for the click listener in bindViewClickListener. It must use
+        // This stores the bound item for the click listener in initHolder. It must use
         // the same view and key that the listener reads.
         helper.setTag(R.id.tv_irc_pdorgp, R.id.list_data_item, item);
     }

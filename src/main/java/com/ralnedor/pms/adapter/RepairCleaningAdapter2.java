@@ -271,7 +271,7 @@ public class RepairCleaningAdapter2 extends AbstractBindAdapter<RepairCleaningLi
                                     holder.setVisible(R.id.rb_trc_pfxx, false);
                             }
                         } else {
-                            User user = BaseApplication.getUser();
+                            User user = BaseApplication.getCurrentUser();
                             if (repairCleaningList != null && user != null) {//如果为空就要进行判断电话
                                 if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(repairCleaningList.getCustomer()) && StringUtil.isNotEmpty(user.getPhone()) && StringUtil.isNotEmpty(user.getNickName())) {
                                     if (repairCleaningList.getCustomerCalls().equals(user.getPhone()) && repairCleaningList.getCustomer().equals(user.getNickName())) {
@@ -330,7 +330,7 @@ public class RepairCleaningAdapter2 extends AbstractBindAdapter<RepairCleaningLi
                             // For a completed order with no grade, the 评价 button applies only when
                             // the customer phone and name equal the logged-in user's phone and
                             // nick name. All four values must be non-empty.
-                            User user = BaseApplication.getUser();
+                            User user = BaseApplication.getCurrentUser();
                             if (repairCleaningList != null && user != null) {//如果为空就要进行判断电话
                                 if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(repairCleaningList.getCustomer()) && StringUtil.isNotEmpty(user.getPhone()) && StringUtil.isNotEmpty(user.getNickName())) {
                                     if (repairCleaningList.getCustomerCalls().equals(user.getPhone()) && repairCleaningList.getCustomer().equals(user.getNickName())) {

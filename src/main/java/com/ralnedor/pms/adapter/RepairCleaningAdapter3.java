@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Binds complaint items to list rows. convert stores each row's item as a tag on the root layout,
- * and the click listener set in onBindViewHolder reads it back under the same key.
+ * and the click listener set in initHolder reads it back under the same key.
  */
 public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningList, BaseViewHolder> {
 
@@ -43,7 +43,7 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final BaseViewHolder holder, int position) {
+    public void initHolder(@NonNull final BaseViewHolder holder, int viewType) {
         // The listener reads the item from the view tag when clicked rather than capturing a
         // position, so it always acts on whatever item was last bound to this row.
         holder.getView(R.id.layout_item_root).setOnClickListener(new View.OnClickListener() {
@@ -228,7 +228,7 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                                     break;
                             }
                         }else{
-                            User user = BaseApplication.getUser();
+                            User user = BaseApplication.getCurrentUser();
                             if(item == null || user == null){
                                 helper.setVisible(R.id.rb_trc_pfxx, false);
                             }else {
@@ -283,7 +283,7 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                                     break;
                             }
                         }else{
-                            User user = BaseApplication.getUser();
+                            User user = BaseApplication.getCurrentUser();
                             if(item == null || user == null){
                                 helper.setVisible(R.id.rb_trc_pfxx, false);
                             }else {

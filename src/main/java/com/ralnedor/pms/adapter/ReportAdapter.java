@@ -36,7 +36,7 @@ public class ReportAdapter extends AbstractBindAdapter<Report, BaseViewHolder> {
     }
 
     @Override
-    public void onHolderCreated(@NonNull final BaseViewHolder holder, int viewType) {
+    public void initHolder(@NonNull final BaseViewHolder holder, int viewType) {
         // Listeners are attached once per holder, but holders are reused, so the Report is read
         // from the view tag that convert sets on every bind.
         holder.getView(R.id.tv_ibr_give_like).setOnClickListener(new View.OnClickListener() {
@@ -218,7 +218,7 @@ public class ReportAdapter extends AbstractBindAdapter<Report, BaseViewHolder> {
             ((ImageView) holder.getView(R.id.iv_ibr_give_like)).setImageResource(R.drawable.give_like_green);
         }
 
-        // Both like views carry the current Report for the click listeners in onHolderCreated.
+        // Both like views carry the current Report for the click listeners in initHolder.
         holder.setTag(R.id.tv_ibr_give_like, R.id.list_data_item, report);
         holder.setTag(R.id.iv_ibr_give_like, R.id.list_data_item, report);
     }

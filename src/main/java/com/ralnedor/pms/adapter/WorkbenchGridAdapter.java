@@ -17,7 +17,7 @@ public class WorkbenchGridAdapter extends BaseQuickAdapter<BottonBean, BaseViewH
         super(R.layout.item_workbench_grid, data);
 
     }
-    public void onPositionSelected(int i){
+    public void setRedDot(int i){
     }
     @Override
     protected void convert(BaseViewHolder helper, BottonBean item) {

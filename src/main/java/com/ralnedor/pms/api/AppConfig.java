@@ -14,7 +14,7 @@ public class AppConfig {
     public static boolean hasNotch;
     public static int notchHeight;
     public static int searchBarHeight;
-    public static boolean translucentStatusEnabled = true;
+    public static boolean translucentStatusEnabled;
     public static boolean translucentStatusApplied;
     public static boolean trackingEnabled;
     public static double lastLatitude;

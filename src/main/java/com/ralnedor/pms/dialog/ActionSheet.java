@@ -51,6 +51,10 @@ public class ActionSheet {
 		return this;
 	}
 
+	public ActionSheet addSheetItem(String string, SheetItemColor color, OnSheetItemClickListener onSheetItemClickListener) {
+		return addItem(string, color, onSheetItemClickListener);
+	}
+
 
 	/**
 	 * 动态添加item
@@ -175,6 +179,10 @@ public class ActionSheet {
 		dialogWindow.setAttributes(lp);
 
 		return this;
+	}
+
+	public ActionSheet builder() {
+		return build();
 	}
 
 	public void show() {

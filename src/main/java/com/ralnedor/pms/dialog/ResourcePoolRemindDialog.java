@@ -148,7 +148,7 @@ public class ResourcePoolRemindDialog {
      * 选择提醒时间
      */
     private void pickRemindTime(final TextView textView) {
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(context, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(context, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String time = DateUtils.toFormatTime_yyyyMMddHHmmss(date);
@@ -162,24 +162,24 @@ public class ResourcePoolRemindDialog {
                 textView.setText(remindItem.getTime().replace("-", "."));
             }
         });
-        builder.a(new boolean[]{true, true, true, true, true, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("预约时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b pvTime = builder.a();
+        builder.setType(new boolean[]{true, true, true, true, true, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("预约时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pvTime = builder.build();
         // When the picker closes, the reminder sheet is shown again.
-        pvTime.a(new com.bigkoo.pickerview.d.b() {
+        pvTime.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 display();
             }
         });
-        pvTime.m();
-        pvTime.a(Calendar.getInstance());
-        pvTime.k();
+        pvTime.isLunarCalendar();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
         // The sheet is hidden while the picker is up. Because this is a cancel, it also fires the
         // dismiss listener and remindListener.onDismiss.
         dialog.cancel();

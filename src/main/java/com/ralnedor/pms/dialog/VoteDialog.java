@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.LeiTiBean;
 import com.ralnedor.pms.callback.DualActionListener;
-import com.ralnedor.pms.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.uploadPhotoUtils.GlideUtils;
 

@@ -371,8 +371,8 @@ public class DepartmentPersonPopup extends PopupWindow {
         JSONObject jsonObject = new JSONObject();
         try {
             // gCId is sent only when user info exists and has a non-empty gcid.
-            if (BaseApplication.getUserInfo() != null && StringUtil.isNotEmpty(BaseApplication.getUserInfo().getGcid()))
-                jsonObject.put("gCId", BaseApplication.getUserInfo().getGcid());
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid()))
+                jsonObject.put("gCId", BaseApplication.getCurrentUser().getGcid());
             jsonObject.put("dptmId", departmentId);
             // Asks for up to 1000 people in a single page, sent as a string; no further pages are
             // requested.

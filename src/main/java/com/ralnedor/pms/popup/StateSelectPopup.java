@@ -27,7 +27,7 @@ import com.ralnedor.pms.R;
 import com.ralnedor.pms.adapter.ButtonStyleAdapter;
 import com.ralnedor.pms.bean.ClickBean;
 import com.ralnedor.pms.callback.FormDismissListener;
-import com.ralnedor.pms.utils.GridSpacingItemDecoration;
+import com.ralnedor.pms.utils.SpacingItemDecorationUtil;
 import com.ralnedor.pms.utils.ToastUtil;
 import com.ralnedor.pms.utils.Utils;
 
@@ -303,7 +303,7 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
         recyclerView.setLayoutManager(new GridLayoutManager(context, 6));
         BaseQuickAdapter<ClickBean, BaseViewHolder> adapter = new ButtonStyleAdapter(R.layout.item_state_select, stateOptions);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(6, 25, false));
+        recyclerView.addItemDecoration(new SpacingItemDecorationUtil(6, 25, false));
         adapter.setOnItemClickListener(this);
 
         if (maskView != null) {

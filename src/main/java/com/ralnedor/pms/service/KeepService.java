@@ -48,7 +48,7 @@ public class KeepService extends Service {
                 // Reposts first so the loop survives a throw. GrayService is only restarted while
                 // tracking is enabled and a user is logged in.
                 handler.postDelayed(this, checkInterval);
-                if (AppConfig.trackingEnabled && BaseApplication.getUser() != null) {
+                if (AppConfig.trackingEnabled && BaseApplication.getCurrentUser() != null) {
                     if (!Utils.isServiceWork(getApplicationContext(),"com.ralnedor.pms.service.GrayService")) {
                         startService(new Intent(getApplicationContext(),GrayService.class));
                         LogUtil.v("verbose", "start--GrayService.class");
@@ -194,10 +194,10 @@ public class KeepService extends Service {
         } catch (Exception e) {
             LogUtil.e("error","获取type失败");
         }
-        if(AppConfig.trackingEnabled && BaseApplication.getUser() != null)
+        if(AppConfig.trackingEnabled && BaseApplication.getCurrentUser() != null)
             new LocationTracker((BaseApplication) getApplication());
 
-        if (AppConfig.trackingEnabled && BaseApplication.getUser() != null){
+        if (AppConfig.trackingEnabled && BaseApplication.getCurrentUser() != null){
             if (!Utils.isServiceWork(getApplicationContext(),"com.ralnedor.pms.service.GrayService"))
                 startService(new Intent(this, GrayService.class));
         }

@@ -140,17 +140,17 @@ public class LocationTracker {
                 if(location.getLocType() == BDLocation.TypeGpsLocation){
                     AppConfig.lastLatitude =latitude;//上次定位纬度
                     AppConfig.lastLongitude = longitude;//上次定位经度
-                    if (BaseApplication.getUser()!=null)
+                    if (BaseApplication.getCurrentUser()!=null)
                         saveLocationEntity();
                 }else if(location.getLocType() == BDLocation.TypeNetWorkLocation){
                     AppConfig.lastLatitude =latitude;//上次定位纬度
                     AppConfig.lastLongitude = longitude;//上次定位经度
-                    if (BaseApplication.getUser()!=null)
+                    if (BaseApplication.getCurrentUser()!=null)
                         saveLocationEntity();
                 }else if(location.getLocType() == BDLocation.TypeOffLineLocation){
                     AppConfig.lastLatitude =latitude;//上次定位纬度
                     AppConfig.lastLongitude = longitude;//上次定位经度
-                    if (BaseApplication.getUser()!=null)
+                    if (BaseApplication.getCurrentUser()!=null)
                         saveLocationEntity();
                 }else if(location.getLocType() == BDLocation.TypeNetWorkException){
                     ToastUtil.showToast("网络不同导致定位失败，请检查网络是否通畅");
@@ -176,8 +176,8 @@ public class LocationTracker {
         poi.setLat(lat);
         poi.setLng(lng);
         poi.setTargetDesc("");
-        poi.setTargetId(BaseApplication.getUser().getId());
-        poi.setTargetName(BaseApplication.getUser().getNickName());
+        poi.setTargetId(BaseApplication.getCurrentUser().getId());
+        poi.setTargetName(BaseApplication.getCurrentUser().getNickName());
         poi.setTime(System.currentTimeMillis() + "");
         locationEntities.add(poi);
     }

@@ -103,7 +103,7 @@ public class BaseUtil {
      * 获取User
      */
     public static User getUser() {
-        return BaseApplication.getUser();
+        return BaseApplication.getCurrentUser();
     }
 
 

@@ -26,12 +26,12 @@ public class LogUtil {
     try {
       // c++_shared is loaded before marsxlog so that marsxlog can use the shared C++ runtime.
       System.loadLibrary("c++_shared");
-    } catch (Exception e) {
+    } catch (Exception | UnsatisfiedLinkError e) {
       e.printStackTrace();
     }
     try {
       System.loadLibrary("marsxlog");
-    } catch (Exception e) {
+    } catch (Exception | UnsatisfiedLinkError e) {
       e.printStackTrace();
     }
   }

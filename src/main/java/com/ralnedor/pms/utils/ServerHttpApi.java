@@ -7,9 +7,11 @@ import android.net.NetworkInfo;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import d.h.a.a.a.c_2;
-import d.h.a.a.b.b;
-import d.h.a.a.d.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -77,25 +79,25 @@ public class ServerHttpApi {
 
 
 
-    public <T> void postMethod(b<T> callback,String url,JSONObject params){
+    public <T> void postMethod(Callback<T> callback,String url,JSONObject params){
         JSON json = Utils.putDataJSON(null,params);
         Map<String,String> tempParams = new HashMap<>();
         // The whole JSON body is sent as the value of one parameter named "data".
         tempParams.put("data",json.toJSONString());
-        d.h.a.a.a.b builder = d.h.a.a.e.b.e();
-        builder.a(getHttpHeader());
-        // This cast throws ClassCastException if the builder returned above is not a c_2.
-        c_2 postBuilder = (c_2) builder;
-        postBuilder.b(tempParams);
-        postBuilder.a(url);
-        d_2 httpCall = postBuilder.a();
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.headers(getHttpHeader());
+        // This cast throws ClassCastException if the builder returned above is not a PostFormBuilder.
+        PostFormBuilder postBuilder = (PostFormBuilder) builder;
+        postBuilder.params(tempParams);
+        postBuilder.url(url);
+        RequestCall httpCall = postBuilder.build();
         // The URL is logged before the call is dispatched, so a logged URL does not prove the
         // request went out.
         LogUtil.d("NetRequestLog post",url);
-        httpCall.b(callback);
+        httpCall.execute(callback);
     }
 
-    public <T> void getMethod(b<T> callback, String method,String params, Map<String, String> paramsMap){
+    public <T> void getMethod(Callback<T> callback, String method,String params, Map<String, String> paramsMap){
 
     }
 

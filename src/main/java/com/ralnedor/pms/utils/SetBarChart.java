@@ -3,13 +3,14 @@ package com.ralnedor.pms.utils;
 import android.graphics.Color;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.a_2;
-import com.github.mikephil.charting.components.c_2;
-import com.github.mikephil.charting.components.e_2;
-import com.github.mikephil.charting.components.h_2;
-import com.github.mikephil.charting.components.i;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.b;
 
 import java.util.ArrayList;
 
@@ -32,36 +33,36 @@ public class SetBarChart {
 
         // MPAndroidChart draws value labels only while fewer than this many entries are visible.
         mBarChart.setMaxVisibleValueCount(5);
-        h_2 xAxis = mBarChart.getXAxis();
-        xAxis.a(h_2.a_2.BOTTOM);
-        xAxis.c(false);
-        xAxis.d(true);
-        xAxis.a(h_2.a_2.BOTTOM);
-        xAxis.b(true);
+        XAxis xAxis = mBarChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
 
-        a_2 leftAxis = mBarChart.getAxisLeft();
+        AxisBase leftAxis = mBarChart.getAxisLeft();
         //禁止显示Y轴
-        leftAxis.b(false);
+        leftAxis.setDrawAxisLine(false);
         //Y轴从0脚开始
-        leftAxis.c(true);
+        leftAxis.setDrawGridLines(true);
         //最小值，为0时底部不显示分割线
-        leftAxis.c(0f);
+        leftAxis.setAxisMinimum(0f);
 
-        mBarChart.b(2500);
-        mBarChart.getLegend().a(false);
+        mBarChart.animateY(2500);
+        mBarChart.getLegend().setEnabled(false);
         //设置无数据时的文字
         mBarChart.setNoDataText("暂无数据!");
 
         //设置图的边框属性
         mBarChart.setDrawBorders(false);
 
-        c_2 description = new c_2();
+        Description description = new Description();
         // The description text uses the same unit as the dataset label in setData, so change both
         // together.
-        description.a("万");
-        description.a(100f, 20f);
-        description.a(Color.parseColor("#999999"));
-        description.a(24f);
+        description.setText("万");
+        description.setPosition(100f, 20f);
+        description.setTextColor(Color.parseColor("#999999"));
+        description.setTextSize(24f);
         mBarChart.setDescription(description);
 
         // Grid background drawing is switched on here, while bar shadows stay off.
@@ -79,28 +80,28 @@ public class SetBarChart {
         // Draws each value above its bar rather than inside it.
         mBarChart.setDrawValueAboveBar(true);
 
-        i rightAxis = mBarChart.getAxisRight();
-        rightAxis.d(false);
-        rightAxis.a(false);
-        rightAxis.b(true);
+        YAxis rightAxis = mBarChart.getAxisRight();
+        rightAxis.setDrawLabels(false);
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawAxisLine(true);
 
-        mBarChart.getLegend().a(e_2.f_2.ABOVE_CHART_LEFT);
-        mBarChart.getLegend().a(e_2.c_2.CIRCLE);
-        mBarChart.a(1000, 2000);
+        mBarChart.getLegend().setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
+        mBarChart.getLegend().setForm(Legend.LegendForm.CIRCLE);
+        mBarChart.animateXY(1000, 2000);
     }
 
     public void setData(ArrayList<BarEntry> statisticsData) {
 
         // A single dataset is built. Its label matches the description unit, "万".
-        b set1 = new b(statisticsData, "万");
+        BarDataSet set1 = new BarDataSet(statisticsData, "万");
         ArrayList<Integer> dataSets = new ArrayList<Integer>();
         // Only one color is supplied, so every bar is drawn in that color.
         dataSets.add(Color.parseColor("#ffbc9f"));
 
-        set1.a(dataSets);
-        set1.a(18f);
+        set1.setColors(dataSets);
+        set1.setValueTextSize(18f);
 
-        com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(set1);
+        BarData data = new BarData(set1);
         mBarChart.setData(data);
 
     }

@@ -8,18 +8,20 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.i;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-
-import d.d.a.a.a.b;
-import d.d.a.a.c.f_2;
-import d.d.a.a.e.b.e_2;
-import d.d.a.a.f.d_2;
-import d.d.a.a.h.a_2;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 
@@ -27,7 +29,7 @@ import java.util.ArrayList;
  * 饼状图配置类
  */
 
-public class SetPieChart implements d_2 {
+public class SetPieChart implements OnChartValueSelectedListener {
 
     private PieChart mPieChart;
 
@@ -53,7 +55,7 @@ public class SetPieChart implements d_2 {
         s.setSpan(new ForegroundColorSpan(Color.GRAY), 14, s.length() - 15, 0);
         s.setSpan(new RelativeSizeSpan(.8f), 14, s.length() - 15, 0);
         s.setSpan(new StyleSpan(Typeface.ITALIC), s.length() - 14, s.length(), 0);
-        s.setSpan(new ForegroundColorSpan(a_2.a()), s.length() - 14, s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(ColorTemplate.getHoloBlue()), s.length() - 14, s.length(), 0);
         return s;
     }
 
@@ -62,8 +64,8 @@ public class SetPieChart implements d_2 {
      */
     private void initPieChart() {
         mPieChart.setUsePercentValues(false);//是否使用百分比
-        mPieChart.getDescription().a(false);
-        mPieChart.a(5, 10, 5, 5);
+        mPieChart.getDescription().setEnabled(false);
+        mPieChart.setExtraOffsets(5, 10, 5, 5);
         mPieChart.setDragDecelerationFrictionCoef(0.95f);
 
         mPieChart.setDrawHoleEnabled(true);//饼图内部是否透明
@@ -101,22 +103,22 @@ public class SetPieChart implements d_2 {
         colors.add(Color.parseColor("#bdbdbd"));
 
         // The data set is built with no label.
-        o dataSet = new o(entries, null);
-        dataSet.d(0f);
-        dataSet.c(5f);
-        dataSet.a(colors);
+        PieDataSet dataSet = new PieDataSet(entries, null);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
 
-        i<d.d.a.a.e.b.i> data = new n(
+        ChartData<IPieDataSet> data = new PieData(
                 dataSet);
 
-        data.a(false);
-        data.b(Color.WHITE);
-        data.a(10f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTextSize(10f);
 
-        data.a(new f_2());
+        data.setValueFormatter(new PercentFormatter());
         mPieChart.setData(data);
         // undo all highlights
-        mPieChart.a(null);
+        mPieChart.highlightValues(null);
 
         mPieChart.invalidate();
 
@@ -135,13 +137,13 @@ public class SetPieChart implements d_2 {
         // chart's current state, then redraw.
         switch (operation) {
             case 0:
-                for (e_2 set : ((n) mPieChart.getData()).c()) {
-                    set.a(!set.l());
+                for (IDataSet set : ((PieData) mPieChart.getData()).getDataSets()) {
+                    set.setDrawValues(!set.isDrawValuesEnabled());
                 }
                 mPieChart.invalidate();
                 break;
             case 1:
-                if (mPieChart.r()) {
+                if (mPieChart.isDrawHoleEnabled()) {
                     mPieChart.setDrawHoleEnabled(false);
                 } else {
                     mPieChart.setDrawHoleEnabled(true);
@@ -149,20 +151,20 @@ public class SetPieChart implements d_2 {
                 mPieChart.invalidate();
                 break;
             case 2:
-                mPieChart.a(1400);
+                mPieChart.animateX(1400);
                 break;
             case 3:
-                mPieChart.b(1400);
+                mPieChart.animateY(1400);
                 break;
             case 4:
-                mPieChart.a(1400, 1400);
+                mPieChart.animateXY(1400, 1400);
                 break;
             case 5:
                 // Appending the current time gives each call a different title string.
-                mPieChart.a("title" + System.currentTimeMillis(), "");
+                mPieChart.saveToPath("title" + System.currentTimeMillis(), "");
                 break;
             case 6:
-                if (mPieChart.p()) {
+                if (mPieChart.isDrawCenterTextEnabled()) {
                     mPieChart.setDrawCenterText(false);
                 } else {
                     mPieChart.setDrawCenterText(true);
@@ -172,10 +174,10 @@ public class SetPieChart implements d_2 {
             case 7:
                 // This spins one full turn from the current angle over 1000 ms. With the starting
                 // angle of 20, it goes from 20 to 380.
-                mPieChart.a(1000, mPieChart.getRotationAngle(), mPieChart.getRotationAngle() + 360, b.c_2.EaseInCubic);
+                mPieChart.spin(1000, mPieChart.getRotationAngle(), mPieChart.getRotationAngle() + 360, Easing.EasingOption.EaseInCubic);
                 break;
             case 8:
-                mPieChart.a(1400, b.c_2.EaseInOutQuad);
+                mPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
                 break;
         }
     }
@@ -191,23 +193,23 @@ public class SetPieChart implements d_2 {
 
         // This is the same call as operation 8, started right after the operation-7 spin from
         // setPieChartData.
-        mPieChart.a(1400, b.c_2.EaseInOutQuad);
+        mPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-        com.github.mikephil.charting.components.e_2 l = mPieChart.getLegend();
-        l.a(false);
-        l.a(com.github.mikephil.charting.components.e_2.g_2.TOP);
-        l.a(com.github.mikephil.charting.components.e_2.d_2.RIGHT);
-        l.a(com.github.mikephil.charting.components.e_2.e_3.VERTICAL);
-        l.a(com.github.mikephil.charting.components.e_2.c_2.DEFAULT);
-        l.c(10f);
-        l.d(10f);
-        l.b(false);
-        l.c(true);
-        l.e(10f);
-        l.f(8f);
-        l.b(0f);
-        l.a(14f);
-        l.a(Color.parseColor("#ff9933"));
+        Legend l = mPieChart.getLegend();
+        l.setEnabled(false);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setForm(Legend.LegendForm.DEFAULT);
+        l.setFormSize(10f);
+        l.setFormToTextSpace(10f);
+        l.setDrawInside(false);
+        l.setWordWrapEnabled(true);
+        l.setXEntrySpace(10f);
+        l.setYEntrySpace(8f);
+        l.setYOffset(0f);
+        l.setTextSize(14f);
+        l.setTextColor(Color.parseColor("#ff9933"));
         // Entry labels are off, so the colour and size below only apply if labels are turned back
         // on.
         mPieChart.setDrawEntryLabels(false);
@@ -219,7 +221,7 @@ public class SetPieChart implements d_2 {
      * Selecting a slice triggers nothing beyond the chart's own highlight.
      */
     @Override
-    public void onValueSelected(Entry e, d.d.a.a.d.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
-import com.bigkoo.pickerview.b;
+import com.bigkoo.pickerview.TimePickerView;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.callback.SingleInputCancelListener;
 import com.ralnedor.pms.enums.DateFormats;
@@ -111,7 +111,7 @@ public class TimePickerUtil {
         Calendar endDate = Calendar.getInstance();
         endDate.set(endYear, 1, 1);
         //时间选择器
-        b.a_2 builder = new b.a_2(activity, new b.b_2() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The result uses the same pattern that parsed dateString, so the caller gets back
@@ -122,39 +122,39 @@ public class TimePickerUtil {
             }
         });
         //时间选择控件
-        builder.a(type);
+        builder.setType(type);
         //显示的文字后缀
-        builder.a("年", "月", "日", "时", "分", "秒");
+        builder.setLabel("年", "月", "日", "时", "分", "秒");
         //取消
-        builder.a(activity.getString(R.string.no));
+        builder.setCancelText(activity.getString(R.string.no));
         //确认
-        builder.b(activity.getString(R.string.yes));
+        builder.setSubmitText(activity.getString(R.string.yes));
         //文字大小
-        builder.c(18);
-        builder.h(16);
-        builder.d(16);
+        builder.setContentSize(18);
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
         //标题
-        builder.c("选择时间");
+        builder.setTitleText("选择时间");
         // Every public entry point passes true here.
-        builder.c(isCyclic);
-        builder.b(true);
-        builder.g(Color.BLACK);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        builder.f(Color.WHITE);
-        builder.a(Color.WHITE);
+        builder.isDialog(isCyclic);
+        builder.isCyclic(true);
+        builder.setTitleColor(Color.BLACK);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        builder.setTitleBgColor(Color.WHITE);
+        builder.setBgColor(Color.WHITE);
         //时间范围选择
-        builder.a(startDate, endDate);
-        builder.a(selectedDate);
-        builder.a(false);
-        com.bigkoo.pickerview.g.a_2 timePickerView = builder.a();
-        timePickerView.a(new com.bigkoo.pickerview.d.b() {
+        builder.setRangDate(startDate, endDate);
+        builder.setDate(selectedDate);
+        builder.isCenterLabel(false);
+        com.bigkoo.pickerview.view.BasePickerView timePickerView = builder.build();
+        timePickerView.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 listener.onCancel();
             }
         });
-        timePickerView.k();
+        timePickerView.show();
     }
 
 

@@ -9,7 +9,7 @@ import com.ralnedor.pms.bean.User;
  */
 public class UserUtil {
     public static User getUser() {
-        return BaseApplication.getUser();
+        return BaseApplication.getCurrentUser();
     }
 
     public static String getToken() {

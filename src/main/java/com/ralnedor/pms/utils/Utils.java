@@ -521,12 +521,12 @@ public class Utils {
      */
     public static String getVersionName() {
         // 包管理操作管理类
-        PackageManager packageManager = BaseApplication.getAppContext().getPackageManager();
+        PackageManager packageManager = BaseApplication.getContext().getPackageManager();
         // 获取到应用信息
         PackageInfo packageInfo;
         try {
             packageInfo = packageManager.getPackageInfo(
-                    BaseApplication.getAppContext().getPackageName(), 0);
+                    BaseApplication.getContext().getPackageName(), 0);
             return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -573,7 +573,7 @@ public class Utils {
      * 判断当前类型的网络是否可用
      */
     public static boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) BaseApplication.getAppContext()
+        ConnectivityManager cm = (ConnectivityManager) BaseApplication.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo info = cm.getActiveNetworkInfo();
@@ -584,6 +584,15 @@ public class Utils {
         // A failed check always shows this toast as a side effect.
         ToastUtil.showToast("亲，当前网络环境欠佳，请稍后重试!");
         return false;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void showToast(Context context, String msg) {
+        ToastUtil.showToast(context, msg);
     }
 
 
@@ -694,7 +703,7 @@ public class Utils {
             paramsJsonObject = new com.alibaba.fastjson.JSONObject();
         }
         //添加user基本信息
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null) {
             if (StringUtil.isNotEmpty(user.getToken())) {
                 // Overwrites any token or userid already in the object. Nothing is added when
@@ -877,7 +886,7 @@ public class Utils {
 
 
     public static int dip2px(float dipValue) {
-        float scale = BaseApplication.getAppContext().getResources().getDisplayMetrics().density;
+        float scale = BaseApplication.getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 10 dp at density
         // 2.75 is 27.5, which becomes 28 px.
         return (int) (dipValue * scale + 0.5f);

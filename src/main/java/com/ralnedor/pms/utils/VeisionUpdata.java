@@ -8,6 +8,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -15,7 +16,6 @@ import com.ralnedor.pms.R;
 import com.ralnedor.pms.callback.DownloadListener;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.dialog.PromptDialog;
-import com.ralnedor.pms.ui.widget.GreenButton;
 import com.pgyersdk.update.DownloadFileListener;
 import com.pgyersdk.update.PgyUpdateManager;
 import com.pgyersdk.update.UpdateManagerListener;
@@ -144,7 +144,7 @@ public class VeisionUpdata {
         LogUtil.e("版本号：" + appBean.getVersionCode());
         final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.pb_lvu_progress);
         final TextView progressNum = (TextView) dialog.findViewById(R.id.tv_lvu_progressNum);
-        final GreenButton greenButton = (GreenButton) dialog.findViewById(R.id.tv_lvu_button);
+        final Button greenButton = (Button) dialog.findViewById(R.id.tv_lvu_button);
         TextView content = (TextView) dialog.findViewById(R.id.tv_lvu_content);
         TextView versionCode = (TextView) dialog.findViewById(R.id.v_lvu_versionCode);
         content.setText(appBean.getReleaseNote());
@@ -202,7 +202,7 @@ public class VeisionUpdata {
                 mContext.getPackageManager().canRequestPackageInstalls()) {
             installApk(file);
         } else {
-            PromptDialog.getInstance().showWithListener(
+            PromptDialog.create().showWithListener(
                     mContext, false, "需要打开\"允许来自此来源的应用\"，请去设置中开启此权限", new ViewClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -270,7 +270,7 @@ public class AddDecorationActivity extends BaseActivity {
 
     private void showTimePicker(String endTime, final TextView setTimeView) {
         Utils.closeInPut(this);
-        com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder pickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String time = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -283,17 +283,17 @@ public class AddDecorationActivity extends BaseActivity {
                 }
             }
         });
-        pickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        pickerBuilder.h(16);
-        pickerBuilder.d(16);
-        pickerBuilder.c("选择时间");
-        pickerBuilder.a(false);
-        pickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        pickerBuilder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b timePickerView = pickerBuilder.a();
-        timePickerView.m();
-        timePickerView.a(Calendar.getInstance());
-        timePickerView.k();
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        pickerBuilder.setTitleSize(16);
+        pickerBuilder.setSubCalSize(16);
+        pickerBuilder.setTitleText("选择时间");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        pickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView timePickerView = pickerBuilder.build();
+        timePickerView.isLunarCalendar();
+        timePickerView.setDate(Calendar.getInstance());
+        timePickerView.show();
     }
 
     /**
@@ -333,7 +333,7 @@ public class AddDecorationActivity extends BaseActivity {
         }
         // New records are always sent with isSettlement "0".
         decorationList.setIsSettlement("0");
-        decorationList.setGcid(BaseApplication.getUser().getGcid());
+        decorationList.setGcid(BaseApplication.getCurrentUser().getGcid());
         // Photos are sent twice, inside this decoration entry and again at the top level through
         // getPicList. Both use type "14".
         decorationList.setPicList(photoScrollView.setPhotoTypes("14",""));
@@ -342,7 +342,7 @@ public class AddDecorationActivity extends BaseActivity {
         String url = ApiUrls.ADD_DECORATION;
         JSONObject requestJson = new JSONObject();
         try {
-            if (BaseApplication.getUser() != null) {
+            if (BaseApplication.getCurrentUser() != null) {
                 // houseId is only sent when non-empty.
                 if(StringUtil.isNotEmpty(houseId)){
                     requestJson.put("houseId", houseId);

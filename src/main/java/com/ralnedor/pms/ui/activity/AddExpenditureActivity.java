@@ -254,7 +254,7 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
 
     private void showTimePicker(String endTime, final TextView setTimeView) {
         Utils.closeInPut(this);
-        com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder pickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String time = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -264,17 +264,17 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        pickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        pickerBuilder.h(16);
-        pickerBuilder.d(16);
-        pickerBuilder.c("选择时间");
-        pickerBuilder.a(false);
-        pickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        pickerBuilder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b timePickerView = pickerBuilder.a();
-        timePickerView.m();
-        timePickerView.a(Calendar.getInstance());
-        timePickerView.k();
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        pickerBuilder.setTitleSize(16);
+        pickerBuilder.setSubCalSize(16);
+        pickerBuilder.setTitleText("选择时间");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        pickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView timePickerView = pickerBuilder.build();
+        timePickerView.isLunarCalendar();
+        timePickerView.setDate(Calendar.getInstance());
+        timePickerView.show();
     }
 
 

@@ -217,18 +217,18 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
         });
         // Only year, month and day are offered; the three time fields are off.
         builder.setType(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
         TimePickerView pvTime = builder.build();
-        pvTime.m();
+        pvTime.isLunarCalendar();
         Calendar selectedDate = Calendar.getInstance();
         // The picker always opens on today's date, not on the date already shown.
         pvTime.setDate(selectedDate);
-        pvTime.k();
+        pvTime.show();
     }
     /**
      * 刷新

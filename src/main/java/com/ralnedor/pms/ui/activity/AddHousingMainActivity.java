@@ -61,8 +61,8 @@ import com.ralnedor.pms.dialog.ActionSheet;
 import com.ralnedor.pms.dialog.PromptDialog;
 import com.ralnedor.pms.popup.DepartmentPopup;
 import com.google.gson.reflect.TypeToken;
-import com.guoqi.highlightview.d_2;
-import com.guoqi.highlightview.e_2;
+import com.guoqi.highlightview.Guide;
+import com.guoqi.highlightview.GuideBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -131,7 +131,7 @@ public class AddHousingMainActivity extends BaseActivity {
     private HouseType houseInfo;
     private ImageView iv_ip_housing_selected;
     private LinearLayout ll_house_type;
-    private d_2 guideHelper;
+    private Guide guideHelper;
     private LinearLayout ll_dator_ctiy, ll_dator_area;
 
     @Override
@@ -707,7 +707,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
     @Override
     protected void initScreenSize() {
-        String departmentname = BaseApplication.getUser().getDptm().getName();
+        String departmentname = BaseApplication.getCurrentUser().getDptm().getName();
 
         tv_dator_department.setText(departmentname);
 
@@ -802,7 +802,7 @@ public class AddHousingMainActivity extends BaseActivity {
                     housetype_num = "0";
                     ll_house_type.setVisibility(View.VISIBLE);
 
-                    User m_QYUser = BaseApplication.getUser();
+                    User m_QYUser = BaseApplication.getCurrentUser();
                     if (m_QYUser != null) {
                         MyPrincipalBean myPrincipalBean = new MyPrincipalBean();
                         if (StringUtil.isNotEmpty(m_QYUser.getNickName())) {
@@ -874,7 +874,7 @@ public class AddHousingMainActivity extends BaseActivity {
         // city is picked or looked up.
         if (StringUtil.isEmpty(isIntegrationRent)){
 
-            User user = BaseApplication.getUser();
+            User user = BaseApplication.getCurrentUser();
             if (null != user && StringUtil.isNotEmpty(user.getCompanyCityName())){
 
                 tv_dator_ctiy.setAlpha(0.5f);
@@ -902,13 +902,13 @@ public class AddHousingMainActivity extends BaseActivity {
     public void showHighLight(View targetView) {
 
         GuideBuilderUtil guideBuilderUtil = new GuideBuilderUtil();
-        e_2 builder = guideBuilderUtil.getGuideBuilder(targetView);
+        GuideBuilder builder = guideBuilderUtil.getGuideBuilder(targetView);
 
         GuideTipView tipView = new GuideTipView("这里可以选择录入房源的类型");
         tipView.setListener(new GuideTipView.TipClickListener() {
             @Override
             public void onTipClick() {
-                guideHelper.a();
+                guideHelper.dismiss();
             }
         });
         // The arrow offset uses the target's measured width, which is why this runs only after
@@ -916,25 +916,25 @@ public class AddHousingMainActivity extends BaseActivity {
         tipView.setGravityAndArrowOffset(5, targetView.getWidth());
         tipView.setArrowOnTop();
         tipView.setLeftMargin(70);
-        builder.a(tipView);
+        builder.addComponent(tipView);
 
         showGuide(builder, targetView);
     }
 
-    private void showGuide(final e_2 builder, View targetView) {
+    private void showGuide(final GuideBuilder builder, View targetView) {
         int[] location = new int[]{0, 0};
         targetView.getLocationOnScreen(location);
-        builder.a(new SkipGuideView(location[0], location[1], new SkipGuideView.SkipListener() {
+        builder.addComponent(new SkipGuideView(location[0], location[1], new SkipGuideView.SkipListener() {
             @Override
             public void onSkip() {
-                guideHelper.a();
+                guideHelper.dismiss();
             }
         }));
 
-        guideHelper = builder.a();
-        guideHelper.a(false);
+        guideHelper = builder.createGuide();
+        guideHelper.setShouldCheckLocInWindow(false);
         guideHelper.onClick(targetView);
-        guideHelper.a(AddHousingMainActivity.this);
+        guideHelper.show(AddHousingMainActivity.this);
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                         // text.
                                         if (StringUtil.isNotEmpty(isIntegrationRent)){
 
-                                            User user = BaseApplication.getUser();
+                                            User user = BaseApplication.getCurrentUser();
                                             if (null != user && StringUtil.isNotEmpty(user.getCompanyCityName())){
 
                                                 tv_dator_ctiy.setAlpha(0.5f);
@@ -1367,7 +1367,7 @@ public class AddHousingMainActivity extends BaseActivity {
                 params.put("cityId", id);
 
             } else {
-                User user = BaseApplication.getUser();
+                User user = BaseApplication.getCurrentUser();
                 if (null != user && StringUtil.isNotEmpty(user.getCompanyCityId())){
 
                     params.put("cityId", user.getCompanyCityId());

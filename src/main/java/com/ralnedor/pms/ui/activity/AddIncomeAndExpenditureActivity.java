@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
@@ -563,7 +561,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
 
     private void showDatePicker(String strTime, final TextView textView) {
         Utils.closeInPut(this);
-        TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String d = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -578,18 +576,18 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
 
         // Only the year, month and day columns are shown.
         builder.setType(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
 
         TimePickerView pickerView = builder.build();
 
-        pickerView.m();
+        pickerView.isLunarCalendar();
         pickerView.setDate(Calendar.getInstance());
-        pickerView.k();
+        pickerView.show();
     }
 
     /**

@@ -146,7 +146,7 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
     /**
      * 空实现
      */
-    public void onTabSelected(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override

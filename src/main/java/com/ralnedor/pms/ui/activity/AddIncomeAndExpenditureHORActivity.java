@@ -332,7 +332,7 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
     private void showDatePicker(String date, final TextView targetView) {//展示日期选择器
         Utils.closeInPut(this);
 
-        com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(AddIncomeAndExpenditureHORActivity.this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder pickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(AddIncomeAndExpenditureHORActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String tempstr = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -343,17 +343,17 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
                 }
             }
         });
-        pickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        pickerBuilder.h(16);
-        pickerBuilder.d(16);
-        pickerBuilder.c("选择时间");
-        pickerBuilder.a(false);
-        pickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        pickerBuilder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b pvDate = pickerBuilder.a();
-        pvDate.m();
-        pvDate.a(Calendar.getInstance());
-        pvDate.k();
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        pickerBuilder.setTitleSize(16);
+        pickerBuilder.setSubCalSize(16);
+        pickerBuilder.setTitleText("选择时间");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        pickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pvDate = pickerBuilder.build();
+        pvDate.isLunarCalendar();
+        pvDate.setDate(Calendar.getInstance());
+        pvDate.show();
     }
 
 

@@ -595,7 +595,7 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
      */
     private void showTimePicker(String startTimeStr, final TextView timeView, boolean isRange) {
         Utils.closeInPut(this);
-        com.bigkoo.pickerview.b.a_2 timePickerBuilder = new com.bigkoo.pickerview.b.a_2(AddIncomeAndExpenditureModifyActivity.this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder timePickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(AddIncomeAndExpenditureModifyActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String dateStr = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -622,23 +622,23 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
             }
         });
 
-        timePickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        timePickerBuilder.h(16);
-        timePickerBuilder.d(16);
-        timePickerBuilder.c("选择时间");
-        timePickerBuilder.a(false);
-        timePickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        timePickerBuilder.b(ColorUtil.getColor(R.color.green_style));
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePickerBuilder.setTitleSize(16);
+        timePickerBuilder.setSubCalSize(16);
+        timePickerBuilder.setTitleText("选择时间");
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        timePickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
         if (isRange) {
             // Start and end pickers are limited to the contract period; the expense date pickers
             // are not limited.
-            timePickerBuilder.a(startCalendar, endCalendar);//区间时限制在合同起止日期内
+            timePickerBuilder.setRangDate(startCalendar, endCalendar);//区间时限制在合同起止日期内
         } else {
-            timePickerBuilder.a(null, null);
+            timePickerBuilder.setRangDate(null, null);
         }
 
-        com.bigkoo.pickerview.b pvTime = timePickerBuilder.a();
-        pvTime.a(Calendar.getInstance());
-        pvTime.k();
+        com.bigkoo.pickerview.TimePickerView pvTime = timePickerBuilder.build();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 }

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
@@ -457,7 +456,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
      * */
     private void showTimePicker(final  String selectedTime, final TextView tv) {
         Utils.closeInPut(this);
-        final a_2 builder = new a_2(this, new b_2() {
+        final TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String selected = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -480,17 +479,17 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
                 selectedDate = selected;
             }
         });
-        builder.a(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        final com.bigkoo.pickerview.b pvTime =  builder.a();
-        pvTime.m();
-        pvTime.a(Calendar.getInstance());
-        pvTime.k();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        final TimePickerView pvTime =  builder.build();
+        pvTime.isLunarCalendar();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     /**

@@ -187,19 +187,19 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
         });
         //年月日时分秒 的显示与否
         timeBuilder.setType(new boolean[]{true, true, true, false, false, false});
-        timeBuilder.h(16);
-        timeBuilder.d(16);
-        timeBuilder.c("购入时间");
-        timeBuilder.a(false);
-        timeBuilder.e(ColorUtil.getColor(R.color.green_style));
-        timeBuilder.b(ColorUtil.getColor(R.color.green_style));
+        timeBuilder.setTitleSize(16);
+        timeBuilder.setSubCalSize(16);
+        timeBuilder.setTitleText("购入时间");
+        timeBuilder.isCenterLabel(false);
+        timeBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        timeBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
 
-        TimePickerView pvTime = timeBuilder.a();
-        pvTime.m();
+        TimePickerView pvTime = timeBuilder.build();
+        pvTime.isLunarCalendar();
         // The picker always opens on today's date, not on the date already shown in leaseDateView.
         Calendar calendar = Calendar.getInstance();
         pvTime.setDate(calendar);
-        pvTime.k();
+        pvTime.show();
     }
 
     private void loadHouseList(){

@@ -343,7 +343,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 
 	private void showDatePicker(String currentTime, final TextView timeView ) {
 		Utils.closeInPut(this);
-		com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+		com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				String time = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -359,17 +359,17 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 		});
 
 		boolean[] type = {true, true, true, false, false, false}; // 显示 "年月日时分秒" 中. [显示几个信息]
-		builder.a(type);
-		builder.h(16);
-		builder.d(16);
-		builder.c("选择时间");
-		builder.a(false);
-		builder.e(ColorUtil.getColor(R.color.green_style));
-		builder.b(ColorUtil.getColor(R.color.green_style));
-		com.bigkoo.pickerview.b pvTime = builder.a();
-		pvTime.m();
-		pvTime.a(Calendar.getInstance());
-		pvTime.k();
+		builder.setType(type);
+		builder.setTitleSize(16);
+		builder.setSubCalSize(16);
+		builder.setTitleText("选择时间");
+		builder.isCenterLabel(false);
+		builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+		builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+		com.bigkoo.pickerview.TimePickerView pvTime = builder.build();
+		pvTime.isLunarCalendar();
+		pvTime.setDate(Calendar.getInstance());
+		pvTime.show();
 	}
 
 	private void bindItemView(final AddIncomeAndExpenditureBean addSZBean, final View itemView) {

@@ -335,7 +335,7 @@ public class AddRepairCleaningActivity extends BaseActivity {
 			applicantPhoneItemLayout.setVisibility(View.VISIBLE);
 			tenantNameItemLayout.setVisibility(View.GONE);
 			tenantPhoneItemLayout.setVisibility(View.GONE);
-			User user = BaseApplication.getUser();
+			User user = BaseApplication.getCurrentUser();
             if (applicantNameEdit.getText()!=null && StringUtil.isNotEmpty(applicantNameEdit.getText().toString())){
 
             }else {
@@ -434,9 +434,9 @@ public class AddRepairCleaningActivity extends BaseActivity {
 						timeImage.setVisibility(View.GONE);
 					}
 				}).build();
-		pvOptions.a(timeDateList, timeSlotList, null);
+		pvOptions.setPicker(timeDateList, timeSlotList, null);
 		pvOptions.setSelectOptions(0, 0);
-		pvOptions.k();
+		pvOptions.show();
 	}
 
 	/**

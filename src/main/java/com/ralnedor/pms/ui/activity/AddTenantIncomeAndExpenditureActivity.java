@@ -386,7 +386,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 		// 关闭键盘
 		Utils.closeInPut(this);
 
-		com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+		com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				// 选中事件回调
@@ -400,18 +400,18 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 				}
 			}
 		});
-		builder.a(new boolean[]{true, true, true, false, false, false});
+		builder.setType(new boolean[]{true, true, true, false, false, false});
 
-		builder.h(16);
-		builder.d(16);
-		builder.c("选择时间");
-		builder.a(false);
-		builder.e(ColorUtil.getColor(R.color.green_style));
-		builder.b(ColorUtil.getColor(R.color.green_style));
-		com.bigkoo.pickerview.b pickerView = builder.a();
-		pickerView.m();
-		pickerView.a(Calendar.getInstance());
-		pickerView.k();
+		builder.setTitleSize(16);
+		builder.setSubCalSize(16);
+		builder.setTitleText("选择时间");
+		builder.isCenterLabel(false);
+		builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+		builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+		com.bigkoo.pickerview.TimePickerView pickerView = builder.build();
+		pickerView.isLunarCalendar();
+		pickerView.setDate(Calendar.getInstance());
+		pickerView.show();
 	}
 
 	private void bindItemView(AddIncomeAndExpenditureBean data, final View itemView) {

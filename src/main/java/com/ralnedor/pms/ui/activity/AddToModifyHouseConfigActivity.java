@@ -733,17 +733,17 @@ public class AddToModifyHouseConfigActivity extends BaseActivity  {
                 });
         //只选择年月日，所以后3个设置成false
         //true为可以选择的
-        timeBuilder.a(new boolean[]{true, true, true, false, false,false});
-        timeBuilder.h(16);
-        timeBuilder.d(16);
-        timeBuilder.c("购入时间");
-        timeBuilder.a(false);
-        timeBuilder.e(ColorUtil.getColor(R.color.green_style));
-        timeBuilder.b(ColorUtil.getColor(R.color.green_style));
-        TimePickerView pickerView = timeBuilder.a();
-        pickerView.m();
-        pickerView.a(Calendar.getInstance());//设置当前时间
-        pickerView.k();
+        timeBuilder.setType(new boolean[]{true, true, true, false, false,false});
+        timeBuilder.setTitleSize(16);
+        timeBuilder.setSubCalSize(16);
+        timeBuilder.setTitleText("购入时间");
+        timeBuilder.isCenterLabel(false);
+        timeBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        timeBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        TimePickerView pickerView = timeBuilder.build();
+        pickerView.isLunarCalendar();
+        pickerView.setDate(Calendar.getInstance());//设置当前时间
+        pickerView.show();
     }
 
 }

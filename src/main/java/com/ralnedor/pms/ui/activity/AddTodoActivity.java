@@ -124,17 +124,17 @@ public class AddTodoActivity extends BaseActivity {
                 });
         //选择到分钟，所以最后1个设置成false
         //true为可以选择的
-        timeBuilder.a(new boolean[]{true, true, true, true, true,false});
-        timeBuilder.h(16);
-        timeBuilder.d(16);
-        timeBuilder.c("提醒时间");
-        timeBuilder.a(false);
-        timeBuilder.e(ColorUtil.getColor(R.color.green_style));
-        timeBuilder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.TimePickerView pickerView = timeBuilder.a();
-        pickerView.m();
-        pickerView.a(Calendar.getInstance());//设置当前时间
-        pickerView.k();
+        timeBuilder.setType(new boolean[]{true, true, true, true, true,false});
+        timeBuilder.setTitleSize(16);
+        timeBuilder.setSubCalSize(16);
+        timeBuilder.setTitleText("提醒时间");
+        timeBuilder.isCenterLabel(false);
+        timeBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        timeBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pickerView = timeBuilder.build();
+        pickerView.isLunarCalendar();
+        pickerView.setDate(Calendar.getInstance());//设置当前时间
+        pickerView.show();
     }
 
 

@@ -341,12 +341,12 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
      */
     private void showTimePicker(final TextView textView) {
         Utils.closeInPut(this);
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The view shows the YYYY_MM_DD_HH_MM text, while the stored dates are converted
                 // to YYYY_MM_DD_HH_MM_SS for the server.
-                String content = DateUtils.getString(date, DateFormats.YYYY_MM_DD_HH_MM);
+                String content = DateUtils.toFormatTime(date, DateFormats.YYYY_MM_DD_HH_MM.getFormat());
                 // A formatted value containing "1900" is ignored, so the view and both dates stay
                 // as they were.
                 if (!content.contains("1900")) {
@@ -377,16 +377,16 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
                 }
             }
         });
-        builder.a(new boolean[]{true, true, true, true, true, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b pickerView = builder.a();
-        pickerView.a(Calendar.getInstance());
-        pickerView.k();
+        builder.setType(new boolean[]{true, true, true, true, true, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pickerView = builder.build();
+        pickerView.setDate(Calendar.getInstance());
+        pickerView.show();
     }
 
     /**

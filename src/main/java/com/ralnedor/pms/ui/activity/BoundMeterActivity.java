@@ -221,7 +221,7 @@ public class BoundMeterActivity extends BaseActivity {
 		String url = ApiUrls.CHECK_AUTH_ACCOUNT_URL;
 		JSONObject ob = new JSONObject();
 		try {
-			User user = BaseApplication.getUser();
+			User user = BaseApplication.getCurrentUser();
 			if (user != null) {
 				if (StringUtil.isNotEmpty(user.getPhone())) {
 					ob.put("phone", user.getPhone());
@@ -325,7 +325,7 @@ public class BoundMeterActivity extends BaseActivity {
 				}
 			}
 			// The nickname goes out under both loginname and userName.
-			User user = BaseApplication.getUser();
+			User user = BaseApplication.getCurrentUser();
 			if (user != null && StringUtil.isNotEmpty(user.getNickName())) {
 				ob.put("loginname", user.getNickName());
 			}

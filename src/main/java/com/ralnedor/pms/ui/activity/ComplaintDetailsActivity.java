@@ -866,7 +866,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                     gradeItem.setVisibility(View.VISIBLE);
                     bindGradeInfo(repairInfo);
                 } else {
-                    User user = BaseApplication.getUser();
+                    User user = BaseApplication.getCurrentUser();
                     if (repairInfo != null && user != null) {
                         if (StringUtil.isNotEmpty(repairInfo.getCustomerCalls()) &&
                                 StringUtil.isNotEmpty(repairInfo.getCustomer()) &&
@@ -909,7 +909,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 if (StringUtil.isNotEmpty(repairInfo.getGrade())) {
                     bindGradeInfo(repairInfo);
                 } else {
-                    User user = BaseApplication.getUser();
+                    User user = BaseApplication.getCurrentUser();
                     if (StringUtil.isNotEmpty(repairInfo.getCustomerCalls()) &&
                             StringUtil.isNotEmpty(user.getPhone())) {
 

@@ -14,7 +14,6 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.CopyMeterRequestData;
 import com.ralnedor.pms.ui.fragment.CopyMeterFragment;
 import com.ralnedor.pms.ui.fragment.CopyMeterFragment2;
-import com.ralnedor.pms.ui.fragment.CopyMeterListFragment;
 import com.ralnedor.pms.ui.fragment.CopyMeterListFragment2;
 import com.ralnedor.pms.ui.fragment.CopyMeterListFragment3;
 
@@ -34,7 +33,7 @@ public class CopyMeterActivity extends BaseActivity {
     private CopyMeterFragment2 hotWaterMeterFragment;//热水表
     private CopyMeterListFragment2 gasMeterFragment;//煤气表
     private CopyMeterListFragment3 waterMeterFragment;//水表
-    private CopyMeterListFragment centerWaterMeterFragment;
+    private CopyMeterListFragment2 centerWaterMeterFragment;
 
     private int currentPage = 0;
     private boolean needRefresh = false;
@@ -91,7 +90,7 @@ public class CopyMeterActivity extends BaseActivity {
             }
         } else if (page == 3) {
             if (centerWaterMeterFragment.getRecordCount() == 0) {
-                centerWaterMeterFragment.reloadData();
+                centerWaterMeterFragment.refreshOrLoadMeter();
             }
         } else if (page == 4) {
             if (hotWaterMeterFragment.getRecordCount() == 0) {
@@ -119,7 +118,8 @@ public class CopyMeterActivity extends BaseActivity {
         waterMeterFragment = new CopyMeterListFragment3();
         electricMeterFragment = new CopyMeterFragment();
         gasMeterFragment = new CopyMeterListFragment2();
-        centerWaterMeterFragment = new CopyMeterListFragment();
+        centerWaterMeterFragment = new CopyMeterListFragment2();
+        centerWaterMeterFragment.setMeterKind("50", R.drawable.c_water_meter);
         hotWaterMeterFragment = new CopyMeterFragment2();
 
         waterMeterFragment.setRequestData(requestData);
@@ -214,7 +214,7 @@ public class CopyMeterActivity extends BaseActivity {
         } else if (page == 2) {
             gasMeterFragment.refreshOrLoadMeter();
         } else if (page == 3) {
-            centerWaterMeterFragment.reloadData();
+            centerWaterMeterFragment.refreshOrLoadMeter();
         } else if (page == 4) {
             hotWaterMeterFragment.refreshData();
         }
@@ -254,7 +254,7 @@ public class CopyMeterActivity extends BaseActivity {
             gasMeterFragment.queryBindStatus();
         } else if (page == 3) {
             centerWaterMeterFragment.resetMeterInfo();
-            centerWaterMeterFragment.checkBoundMeter();
+            centerWaterMeterFragment.queryBindStatus();
         } else if (page == 4) {
             hotWaterMeterFragment.resetMeterInfo();
             hotWaterMeterFragment.queryMeterBound();

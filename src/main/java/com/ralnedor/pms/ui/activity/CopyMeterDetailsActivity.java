@@ -87,9 +87,8 @@ public class CopyMeterDetailsActivity extends BaseActivity {
                 // checked before use.
                 if (CopyMeterActivity.instance != null) {
                     CopyMeterActivity.instance.setNeedRefresh(true);
-                    // Sets the refresh flag first, then re-selects the position that is already
-                    // shown.
-                    CopyMeterActivity.instance.selectTab(CopyMeterActivity.instance.getSelectedPosition());
+                    // Sets the refresh flag first, then reloads the page that is shown.
+                    CopyMeterActivity.instance.refreshPage(CopyMeterActivity.instance.getCurrentPageIndex());
                 }
             }
         });
@@ -192,7 +191,7 @@ public class CopyMeterDetailsActivity extends BaseActivity {
         // Closes the soft keyboard first so it does not stay open over the picker.
         Utils.closeInPut(this);
         // ========选择时间========
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String replace = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -204,23 +203,23 @@ public class CopyMeterDetailsActivity extends BaseActivity {
                 }
             }
         });
-        builder.a(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
 
-        com.bigkoo.pickerview.b timePickerView = builder.a();
-        timePickerView.m();
+        com.bigkoo.pickerview.TimePickerView timePickerView = builder.build();
+        timePickerView.isLunarCalendar();
 
         // ========设置默认的时间========
         Calendar instance = Calendar.getInstance();
-        timePickerView.a(instance);
+        timePickerView.setDate(instance);
 
         // ========显示========
-        timePickerView.k();
+        timePickerView.show();
     }
 
 }

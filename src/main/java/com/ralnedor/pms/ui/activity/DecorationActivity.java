@@ -217,7 +217,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 		SearchPopupWindow popupWindow = new SearchPopupWindow(this);
 		popupWindow.setInitialText(searchKeyword);
 		popupWindow.setHint("选择房源地址、编号、房号!");
-		popupWindow.setDismissListener(new PairDismissListener() {
+		popupWindow.setListener(new PairDismissListener() {
 			@Override
 			public void onInputSubmitted(String editText, String sortName) {
 				// An empty submission clears the filter, because houseLikeName is omitted when the

@@ -796,7 +796,7 @@ public class EditHousingActivity extends BaseActivity {
 	// 选择可租时间
 	private void showDatePicker(String date, final TextView textView) {
 		Utils.closeInPut(this);
-		com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+		com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				String mCurrentTime = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -809,20 +809,20 @@ public class EditHousingActivity extends BaseActivity {
 				}
 			}
 		});
-		builder.a(new boolean[]{true, true, true, false, false, false});
-		builder.h(16);
-		builder.d(16);
-		builder.c("选择时间");
+		builder.setType(new boolean[]{true, true, true, false, false, false});
+		builder.setTitleSize(16);
+		builder.setSubCalSize(16);
+		builder.setTitleText("选择时间");
 
-		builder.a(false);
-		builder.e(ColorUtil.getColor(R.color.green_style));
-		builder.b(ColorUtil.getColor(R.color.green_style));
+		builder.isCenterLabel(false);
+		builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+		builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
 
-		com.bigkoo.pickerview.b pvTime = builder.a();
+		com.bigkoo.pickerview.TimePickerView pvTime = builder.build();
 
-		pvTime.m();
-		pvTime.a(Calendar.getInstance());
-		pvTime.k();
+		pvTime.isLunarCalendar();
+		pvTime.setDate(Calendar.getInstance());
+		pvTime.show();
 	}
 
 	// 付款方式

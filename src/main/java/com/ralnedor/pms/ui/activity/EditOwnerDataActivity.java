@@ -891,7 +891,7 @@ public class EditOwnerDataActivity extends BaseActivity {
      */
     private void showDatePicker(String date) {
         Utils.closeInPut(EditOwnerDataActivity.this);
-        com.bigkoo.pickerview.b.a_2 timePickerBuilder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder timePickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -908,21 +908,21 @@ public class EditOwnerDataActivity extends BaseActivity {
         });
 
         //年月日时分秒 的显示与否
-        timePickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        timePickerBuilder.h(16);
-        timePickerBuilder.d(16);
-        timePickerBuilder.c("入住时间");
-        timePickerBuilder.a(false);
-        timePickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        timePickerBuilder.b(ColorUtil.getColor(R.color.green_style));
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePickerBuilder.setTitleSize(16);
+        timePickerBuilder.setSubCalSize(16);
+        timePickerBuilder.setTitleText("入住时间");
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        timePickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
 
-        com.bigkoo.pickerview.b pvTime = timePickerBuilder.a();
+        com.bigkoo.pickerview.TimePickerView pvTime = timePickerBuilder.build();
 
-        pvTime.m();
+        pvTime.isLunarCalendar();
 
-        pvTime.a(Calendar.getInstance());
+        pvTime.setDate(Calendar.getInstance());
 
-        pvTime.k();
+        pvTime.show();
 
 
     }

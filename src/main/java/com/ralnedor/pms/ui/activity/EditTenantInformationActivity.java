@@ -882,8 +882,8 @@ public class EditTenantInformationActivity extends BaseActivity {
 
     private void showCheckInDatePicker(String initialDatetime) {
         Utils.closeInPut(this);
-        com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(this,
-                new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder pickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(this,
+                new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         String checkInTime = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -895,18 +895,18 @@ public class EditTenantInformationActivity extends BaseActivity {
                         }
                     }
                 });
-        pickerBuilder.a(new boolean[]{true, true, true, false, false,
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false,
                 false});
-        pickerBuilder.h(16);
-        pickerBuilder.d(16);
-        pickerBuilder.c("入住时间");
-        pickerBuilder.a(false);
-        pickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        pickerBuilder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b pvTime = pickerBuilder.a();
-        pvTime.m();
-        pvTime.a(Calendar.getInstance());
-        pvTime.k();
+        pickerBuilder.setTitleSize(16);
+        pickerBuilder.setSubCalSize(16);
+        pickerBuilder.setTitleText("入住时间");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        pickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pvTime = pickerBuilder.build();
+        pvTime.isLunarCalendar();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     @Override

@@ -242,17 +242,17 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
         // Only year, month and day are selectable.
         timePickerBuilder.setType(new boolean[]{true, true, true, false, false, //显示【年】、【月】、【日】、【时】、【分】、【秒】
                 false});
-        timePickerBuilder.h(16);
-        timePickerBuilder.d(16);
-        timePickerBuilder.c("选择时间");
-        timePickerBuilder.a(false);
-        timePickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        timePickerBuilder.b(ColorUtil.getColor(R.color.green_style));
+        timePickerBuilder.setTitleSize(16);
+        timePickerBuilder.setSubCalSize(16);
+        timePickerBuilder.setTitleText("选择时间");
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        timePickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
         timePickerBuilder.setRangDate(beginTime, endTime);
-        TimePickerView pvTime = timePickerBuilder.a();
+        TimePickerView pvTime = timePickerBuilder.build();
         // The picker opens on the current time, not on the current leaveDate.
         pvTime.setDate(Calendar.getInstance());
-        pvTime.k();
+        pvTime.show();
     }
 
     /**

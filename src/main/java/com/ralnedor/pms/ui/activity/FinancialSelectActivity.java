@@ -379,8 +379,8 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
      */
     private void showDatePicker(String title, final TextView textView) {
         Utils.closeInPut(this);
-        com.bigkoo.pickerview.b.a_2 bulider = new com.bigkoo.pickerview.b.a_2(this,
-                new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder bulider = new com.bigkoo.pickerview.TimePickerView.Builder(this,
+                new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 
                     @Override
                     public void onTimeSelect(Date date, View view) {//选中事件回调
@@ -397,20 +397,20 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
 
         //条件筛选需要隐藏 时分秒
         boolean[] typePick = new boolean[]{true, true, true, false, false, false};
-        bulider.a(typePick);
-        bulider.h(16);
-        bulider.d(16);
-        bulider.c("选择时间");
-        bulider.a(false);
-        bulider.e(ColorUtil.getColor(R.color.green_style));
-        bulider.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b build = bulider.a();
-        build.m();
+        bulider.setType(typePick);
+        bulider.setTitleSize(16);
+        bulider.setSubCalSize(16);
+        bulider.setTitleText("选择时间");
+        bulider.isCenterLabel(false);
+        bulider.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        bulider.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView build = bulider.build();
+        build.isLunarCalendar();
         // The picker opens at the current date and time.
         Calendar instance = Calendar.getInstance();
-        build.a(instance);
+        build.setDate(instance);
 
-        build.k();
+        build.show();
     }
 
 }

@@ -123,7 +123,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
         // the gesture with result code 100.
         pageType = intent.getIntExtra("isPage", 1);
 
-        patternLockView.setPatternListener(patternListener);
+        patternLockView.addPatternLockListener(patternListener);
         patternLockView.setTactileFeedbackEnabled(true);
 
         patternLockView.clearPattern();

@@ -25,8 +25,8 @@ import com.ralnedor.pms.utils.PreferenceUtil;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.Utils;
 import com.ralnedor.pms.dialog.ActionSheet;
-import com.guoqi.highlightview.d_2;
-import com.guoqi.highlightview.e_2;
+import com.guoqi.highlightview.Guide;
+import com.guoqi.highlightview.GuideBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
     private int guideStep = -1;
     private String[] contractLabels = {"录入租客合同", "录入业主合同"};
     private String[] contractTypes = {"0", "1"};
-    private d_2 guideController;
+    private Guide guideController;
     private boolean isAnimationEnd = false;
     private int leftTranslateX = 100;
 
@@ -111,10 +111,10 @@ public class GlobalAdditionsActivity extends BaseActivity {
         try {
             // The day is taken as characters 8 to 9 of this string. A shorter string throws, and
             // the catch below turns that into a toast.
-            String date = DateUtils.getCurrentDate(DateFormats.YYYY_MM_DD_DH);
+            String date = DateUtils.getThis(DateFormats.YYYY_MM_DD_DH);
             findTextView(R.id.tv_add_day).setText(date.substring(8, 10));
-            findTextView(R.id.tv_add_yearMonth).setText(DateUtils.getCurrentDate(DateFormats.MM_YYYY_EN));
-            findTextView(R.id.tv_add_week).setText(DateUtils.getWeek(DateUtils.getCurrentDate()).getName());
+            findTextView(R.id.tv_add_yearMonth).setText(DateUtils.getThis(DateFormats.MM_YYYY_EN));
+            findTextView(R.id.tv_add_week).setText(DateUtils.getWeek(true));
         } catch (Exception e) {
             showToast("未获取到时间!");
         }
@@ -424,16 +424,16 @@ public class GlobalAdditionsActivity extends BaseActivity {
     }
 
     /**
-     * First guide step. Tapping the tip calls guideController.a() and, after 250 ms, shows step 1
+     * First guide step. Tapping the tip calls guideController.dismiss() and, after 250 ms, shows step 1
      * through showGuideWithJump. That method leads to showGuideTip, which ends the chain.
      */
     private void showGuideWithNext(View targetView, String text) {
-        e_2 builder = new GuideBuilderUtil().getGuideBuilder(targetView);
+        GuideBuilder builder = new GuideBuilderUtil().getGuideBuilder(targetView);
         GuideTipView guideTipView = new GuideTipView(text);
-        guideTipView.setOnTipClickListener(new GuideTipView.TipClickListener() {
+        guideTipView.setListener(new GuideTipView.TipClickListener() {
             @Override
             public void onTipClick() {
-                guideController.a();
+                guideController.dismiss();
                 MainTaskExecutor.scheduleTaskOnUiThread(250,
                         new Runnable() {
                             @Override
@@ -449,30 +449,30 @@ public class GlobalAdditionsActivity extends BaseActivity {
             }
         });
 
-        guideTipView.setAnchor(5, targetView.getWidth());
+        guideTipView.setGravityAndArrowOffset(5, targetView.getWidth());
         guideTipView.fitCenter();
         guideTipView.setXOffset(70);
-        builder.a(guideTipView);
+        builder.addComponent(guideTipView);
 
         showGuide(builder, targetView);
     }
 
     /**
-     * Last guide step. Its tip click only calls guideController.a() and schedules nothing more.
+     * Last guide step. Its tip click only calls guideController.dismiss() and schedules nothing more.
      */
     private void showGuideTip(View targetView, String text) {
-        e_2 builder = new GuideBuilderUtil().getGuideBuilder(targetView);
+        GuideBuilder builder = new GuideBuilderUtil().getGuideBuilder(targetView);
         GuideTipView guideTipView = new GuideTipView(text);
-        guideTipView.setOnTipClickListener(new GuideTipView.TipClickListener() {
+        guideTipView.setListener(new GuideTipView.TipClickListener() {
             @Override
             public void onTipClick() {
-                guideController.a();
+                guideController.dismiss();
             }
         });
         guideTipView.fitCenter();
         guideTipView.setXOffset(70);
         guideTipView.setYOffset(70);
-        builder.a(guideTipView);
+        builder.addComponent(guideTipView);
 
         showGuide(builder, targetView);
     }
@@ -481,33 +481,33 @@ public class GlobalAdditionsActivity extends BaseActivity {
      * guideController is replaced on every step. The skip listener reads the field when it is
      * clicked, so it acts on the controller current at that time.
      */
-    private void showGuide(e_2 builder, View targetView) {
+    private void showGuide(GuideBuilder builder, View targetView) {
         int[] location = new int[]{0, 0};
         // The target's on-screen position places the skip view.
         targetView.getLocationOnScreen(location);
 
-        builder.a(new SkipGuideView(location[0], location[1],
+        builder.addComponent(new SkipGuideView(location[0], location[1],
                 new SkipGuideView.SkipListener() {
                     @Override
                     public void onSkip() {
-                        guideController.a();
+                        guideController.dismiss();
                     }
                 }));
-        guideController = builder.a();
-        guideController.a(false);
-        guideController.a(GlobalAdditionsActivity.this);
+        guideController = builder.createGuide();
+        guideController.setShouldCheckLocInWindow(false);
+        guideController.show(GlobalAdditionsActivity.this);
     }
 
     /**
      * Second guide step. Its tip leads to showGuideTip for the third and last step.
      */
     private void showGuideWithJump(View targetView, String text) {
-        e_2 builder = new GuideBuilderUtil().getGuideBuilder(targetView);
+        GuideBuilder builder = new GuideBuilderUtil().getGuideBuilder(targetView);
         GuideTipView guideTipView = new GuideTipView(text);
-        guideTipView.setOnTipClickListener(new GuideTipView.TipClickListener() {
+        guideTipView.setListener(new GuideTipView.TipClickListener() {
             @Override
             public void onTipClick() {
-                guideController.a();
+                guideController.dismiss();
                 MainTaskExecutor.scheduleTaskOnUiThread(250,
                         new Runnable() {
                             @Override
@@ -522,10 +522,10 @@ public class GlobalAdditionsActivity extends BaseActivity {
             }
         });
 
-        guideTipView.setAnchor(3, targetView.getWidth());
+        guideTipView.setGravityAndArrowOffset(3, targetView.getWidth());
         guideTipView.fitCenter();
         guideTipView.setYOffset(70);
-        builder.a(guideTipView);
+        builder.addComponent(guideTipView);
 
         showGuide(builder, targetView);
     }
@@ -534,7 +534,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
     protected void handleKeyDown(int keyCode, KeyEvent event) {
         // guideController is null unless a guide has been shown in this activity.
         if (null != guideController) {
-            guideController.a();
+            guideController.dismiss();
         }
 
         // A key press runs the exit animation only after entry has finished, and only once.

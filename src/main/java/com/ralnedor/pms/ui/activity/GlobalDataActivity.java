@@ -28,7 +28,7 @@ import com.ralnedor.pms.utils.PreferenceUtil;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.Utils;
 import com.guoqi.highlightview.GuideBuilder;
-import com.guoqi.highlightview.d_2;
+import com.guoqi.highlightview.Guide;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -254,7 +254,7 @@ public class GlobalDataActivity extends BaseActivity {
             Date maxDate = sdf.parse(DateUtils.getThisDate());
             Calendar calMax = Calendar.getInstance();
             calMax.setTime(maxDate);
-            com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+            com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 
                 @Override
                 public void onTimeSelect(Date date, View v) {
@@ -278,22 +278,22 @@ public class GlobalDataActivity extends BaseActivity {
             });
 
             // The six flags choose which picker columns show. Only the first three are on.
-            builder.a(new boolean[]{true, true, true, false, false, false});
-            builder.h(16);
-            builder.d(16);
-            builder.c("选择时间");
-            builder.a(false);
-            builder.e(ColorUtil.getColor(R.color.green_style));
-            builder.b(ColorUtil.getColor(R.color.green_style));
+            builder.setType(new boolean[]{true, true, true, false, false, false});
+            builder.setTitleSize(16);
+            builder.setSubCalSize(16);
+            builder.setTitleText("选择时间");
+            builder.isCenterLabel(false);
+            builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+            builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
 
             // Limits the selectable range to the calMin and calMax bounds built above.
-            builder.a(calMin, calMax);//起始和终止时间
+            builder.setRangDate(calMin, calMax);//起始和终止时间
 
-            com.bigkoo.pickerview.b pvCustomTime = builder.a();
-            pvCustomTime.m();
-            pvCustomTime.a(Calendar.getInstance());
-            pvCustomTime.k();
-            pvCustomTime.a(new com.bigkoo.pickerview.d.b() {
+            com.bigkoo.pickerview.TimePickerView pvCustomTime = builder.build();
+            pvCustomTime.isLunarCalendar();
+            pvCustomTime.setDate(Calendar.getInstance());
+            pvCustomTime.show();
+            pvCustomTime.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
 
@@ -636,7 +636,7 @@ public class GlobalDataActivity extends BaseActivity {
         return "";
     }
 
-    private d_2 guideHelper;
+    private Guide guideHelper;
     /**
      * Index of the guide step currently shown. It starts at 0 for the balance section.
      */
@@ -681,9 +681,9 @@ public class GlobalDataActivity extends BaseActivity {
     private void setGuideHelper(GuideBuilder builder) {
         // The helper is built from the prepared builder, so the tip and skip view must be added
         // before this call.
-        guideHelper = builder.a();
-        guideHelper.a(false);
-        guideHelper.a(this);
+        guideHelper = builder.createGuide();
+        guideHelper.setShouldCheckLocInWindow(false);
+        guideHelper.show(this);
     }
 
     private void showGuide(View currentGuideView, String currentGuideTitle) {
@@ -695,7 +695,7 @@ public class GlobalDataActivity extends BaseActivity {
             @Override
             public void onTipClick() {
                 advanceGuideStep();
-                guideHelper.a();
+                guideHelper.dismiss();
                 // guideStep runs 0 to 6 across seven steps. After the tip on step 6 is tapped, the
                 // step becomes 7 and the guide ends.
                 if (guideStep < 7) {
@@ -717,15 +717,15 @@ public class GlobalDataActivity extends BaseActivity {
         tipView.setArrowOnTop();
         tipView.setLeftMargin(37);
         tipView.setRightMargin(37);
-        guideBuilder.a(tipView);
+        guideBuilder.addComponent(tipView);
         // The skip control is placed at the on-screen position of the highlighted view. The
         // location stays at 0,0 if that view has not been laid out.
         int[] location = {0, 0};
         currentGuideView.getLocationOnScreen(location);
-        guideBuilder.a(new SkipGuideView(location[0], location[1], new SkipGuideView.SkipListener() {
+        guideBuilder.addComponent(new SkipGuideView(location[0], location[1], new SkipGuideView.SkipListener() {
             @Override
             public void onSkip() {
-                guideHelper.a();
+                guideHelper.dismiss();
             }
         }));
         setGuideHelper(guideBuilder);

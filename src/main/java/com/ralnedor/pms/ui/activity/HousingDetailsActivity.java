@@ -59,7 +59,7 @@ import com.ralnedor.pms.enums.HouseOperation;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.GuideTipView;
 import com.ralnedor.pms.ui.widget.MyGridView;
-import com.ralnedor.pms.ui.widget.RoundImageView;
+import com.ralnedor.pms.ui.widget.RoundAngleImageView;
 import com.ralnedor.pms.ui.widget.SkipGuideView;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.GuideBuilderUtil;
@@ -72,8 +72,8 @@ import com.ralnedor.pms.utils.UserUtil;
 import com.ralnedor.pms.utils.Utils;
 import com.ralnedor.pms.utils.uploadPhotoUtils.GlideUtils;
 import com.google.gson.reflect.TypeToken;
-import com.guoqi.highlightview.d_2;
-import com.guoqi.highlightview.e_2;
+import com.guoqi.highlightview.Guide;
+import com.guoqi.highlightview.GuideBuilder;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -101,7 +101,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     private String statesType = "";
     private String houseId = "";
     private String parentId = "";
-    private d_2 guideController;
+    private Guide guideController;
     private int guideStep = -1;//用于引导的步数判断
     private ArrayList<HouseConfigure> configureList = new ArrayList<>();
     private ArrayList<HouseType> roomList = new ArrayList<>();
@@ -1031,7 +1031,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         try {
             json.put("house_id", houseData.getId());
             json.put("parent_house_id", houseData.getParentId());
-            json.put("phone", BaseApplication.getUserInfo().getPhone());
+            json.put("phone", BaseApplication.getCurrentUser().getPhone());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1118,10 +1118,10 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 if (StringUtil.isNotEmpty(data.getLockType())) {
                     if (data.getLockType().equals("2")) {
                         url = ApiUrls.LOCK_TYPE2_AUTH;
-                        json.put("phone", BaseApplication.getUserInfo().getPhone());
+                        json.put("phone", BaseApplication.getCurrentUser().getPhone());
                     } else if (data.getLockType().equals("3")) {
                         url = ApiUrls.LOCK_TYPE3_AUTH;
-                        json.put("phone", BaseApplication.getUserInfo().getPhone());
+                        json.put("phone", BaseApplication.getCurrentUser().getPhone());
                     } else if (data.getLockType().equals("4")) {
                         url = ApiUrls.LOCK_TYPE4_AUTH;
                     }
@@ -1324,7 +1324,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                     R.layout.item_show_person_incharge, null);
 
             fuzerenView.findViewById(R.id.tv_principal_toRent).setVisibility(View.GONE);
-            RoundImageView headerView = (RoundImageView) fuzerenView
+            RoundAngleImageView headerView = (RoundAngleImageView) fuzerenView
                     .findViewById(R.id.iv_principal_headPortrait);
             headerView.setImageResource(R.drawable.head_portrait);
 
@@ -2479,24 +2479,24 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     }
 
     private void showFirstGuideTip(View target, String guideText) {
-        e_2 builder = new GuideBuilderUtil().getGuideBuilder(target);
+        GuideBuilder builder = new GuideBuilderUtil().getGuideBuilder(target);
 
         GuideTipView tipView = new GuideTipView(guideText);
         tipView.setListener(new GuideTipView.TipClickListener() {
             @Override
             public void onTipClick() {
-                guideController.a();
+                guideController.dismiss();
             }
         });
         tipView.setArrowOnBottom();
         tipView.setLeftMargin(37);
         tipView.setRightMargin(37);
-        builder.a(tipView);
+        builder.addComponent(tipView);
         showGuideView(builder, target);
     }
 
     private void showGuideTip(View target, String guideText) {
-        e_2 builder = new GuideBuilderUtil().getGuideBuilder(target);
+        GuideBuilder builder = new GuideBuilderUtil().getGuideBuilder(target);
 
         GuideTipView tipView = new GuideTipView(guideText);
         tipView.setListener(new GuideTipView.TipClickListener() {
@@ -2505,7 +2505,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 // Calls a() on the controller stored for the tip now showing, then waits 250 ms
                 // before building the next step. The chain runs showGuideTip, showRoomGuideTip,
                 // showFirstGuideTip for steps 0, 1 and 2.
-                guideController.a();
+                guideController.dismiss();
                 MainTaskExecutor.scheduleTaskOnUiThread(250, new Runnable() {
                     @Override
                     public void run() {
@@ -2518,18 +2518,18 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         tipView.setGravityAndArrowOffset(Gravity.RIGHT, target.getWidth());
         tipView.setArrowOnTop();
         tipView.setLeftMargin(70);
-        builder.a(tipView);
+        builder.addComponent(tipView);
         showGuideView(builder, target);
     }
 
     private void showRoomGuideTip(View target, String guideText) {
-        e_2 builder = new GuideBuilderUtil().getGuideBuilder(target);
+        GuideBuilder builder = new GuideBuilderUtil().getGuideBuilder(target);
 
         GuideTipView tipView = new GuideTipView(guideText);
         tipView.setListener(new GuideTipView.TipClickListener() {
             @Override
             public void onTipClick() {
-                guideController.a();
+                guideController.dismiss();
                 MainTaskExecutor.scheduleTaskOnUiThread(250, new Runnable() {
                     @Override
                     public void run() {
@@ -2542,11 +2542,11 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         tipView.setGravityAndArrowOffset(Gravity.RIGHT, target.getWidth());
         tipView.setArrowOnTop();
         tipView.setLeftMargin(70);
-        builder.a(tipView);
+        builder.addComponent(tipView);
         showGuideView(builder, target);
     }
 
-    private void showGuideView(e_2 builder, View target) {
+    private void showGuideView(GuideBuilder builder, View target) {
 
         // Screen position of the target, handed to SkipGuideView. If read before layout, both
         // values stay 0.
@@ -2558,17 +2558,17 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 new SkipGuideView.SkipListener() {
                     @Override
                     public void onSkip() {
-                        guideController.a();
+                        guideController.dismiss();
                     }
                 });
 
-        builder.a(skipView);
+        builder.addComponent(skipView);
 
         // guideController always holds the controller built last. The tip and skip listeners read
         // the field when clicked, so they act on whichever step is current.
-        guideController = builder.a();
-        guideController.a(false);
-        guideController.a(this);
+        guideController = builder.createGuide();
+        guideController.setShouldCheckLocInWindow(false);
+        guideController.show(this);
     }
 
 

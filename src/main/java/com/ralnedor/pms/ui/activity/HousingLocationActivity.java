@@ -108,8 +108,8 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
         regionName = "北京市";
         if (StringUtil.isNotEmpty(cityName)) {
             regionName = cityName;
-        } else if (BaseApplication.getUser() != null && StringUtil.isNotEmpty(BaseApplication.getUser().getCompanyCityName())) {
-            regionName = BaseApplication.getUser().getCompanyCityName();
+        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getCompanyCityName())) {
+            regionName = BaseApplication.getCurrentUser().getCompanyCityName();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is created here, and initScreenSize needs it, so this must run first.

@@ -391,17 +391,17 @@ public class HousingOutRentActivity extends BaseActivity {
         });
         // Only year, month and day can be picked.
         builder.setType(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
         builder.setRangDate(startDate, null);
-        TimePickerView pickerView = builder.a();
+        TimePickerView pickerView = builder.build();
         // The picker always opens on today, not on the date currently chosen.
         pickerView.setDate(Calendar.getInstance());
-        pickerView.k();
+        pickerView.show();
     }
 
     /**

@@ -433,7 +433,7 @@ public class HousingReserveActivity extends BaseActivity {
         MyPrincipalBean mPrincipal = new MyPrincipalBean();
         mPrincipal.setType("0");
         // 将当前用户信息填入负责人
-        User owner = BaseApplication.getUser();
+        User owner = BaseApplication.getCurrentUser();
         if (StringUtil.isNotEmpty(owner.getId())) {
             mPrincipal.setUserid(owner.getId());
         }
@@ -668,7 +668,7 @@ public class HousingReserveActivity extends BaseActivity {
      */
     private void showDatePicker(String hint, final TextView showTextView) {
         Utils.closeInPut(HousingReserveActivity.this);
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String toformatTime = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -681,18 +681,18 @@ public class HousingReserveActivity extends BaseActivity {
                 }
             }
         });
-        builder.a(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b mTimePickerView = builder.a();
-        mTimePickerView.m();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView mTimePickerView = builder.build();
+        mTimePickerView.isLunarCalendar();
         Calendar selectDate = Calendar.getInstance();   // 设置时间
-        mTimePickerView.a(selectDate);
-        mTimePickerView.k();
+        mTimePickerView.setDate(selectDate);
+        mTimePickerView.show();
 
     }
 

@@ -462,7 +462,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
                 try {
                     // If the current date cannot be produced, predictTime keeps any value from the
                     // change branch or is left out.
-                    jsonObject.put("predictTime", DateUtils.getCurrentDate());
+                    jsonObject.put("predictTime", DateUtils.getThisDate());
                 } catch (Exception e) {
 
                 }
@@ -523,18 +523,18 @@ public class HousingUnsubscribeActivity extends BaseActivity {
         });
         // Only year, month and day can be picked.
         builder.setType(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
 
         TimePickerView pickerView = builder.build();
-        pickerView.m();
+        pickerView.isLunarCalendar();
         // The picker always opens at the current date, not at the date already shown.
         pickerView.setDate(Calendar.getInstance());
-        pickerView.k();
+        pickerView.show();
     }
 
 }

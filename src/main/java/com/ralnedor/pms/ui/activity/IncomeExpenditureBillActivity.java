@@ -393,7 +393,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
         }
 
         @Override
-        protected void convertItem(@NonNull BaseViewHolder holder, DayBillBean item) {
+        protected void convert(@NonNull BaseViewHolder holder, DayBillBean item) {
             // Formatted strings are cached on the bean at first bind, so a recycled row skips the
             // date and money formatting on later binds.
             if(item.payDateDisplay == null){

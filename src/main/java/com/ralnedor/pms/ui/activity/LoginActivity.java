@@ -38,7 +38,7 @@ import com.ralnedor.pms.dialog.ActionSheet;
 import com.ralnedor.pms.dialog.PromptDialog;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
-import com.ralnedor.pms.ui.widget.ChuckWaveView;
+import com.ralnedor.pms.ui.widget.DoubleChuckWaveView;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.DictionaryUtil;
 import com.ralnedor.pms.utils.PreferenceUtil;
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
         TextView devicecode = findViewById(R.id.tv_sole);
         devicecode.setText("设备标识: " + Utils.getDeviceId(context));
 
-        startWaveAnimation((ChuckWaveView) findViewById(R.id.cwv_lg_wave));
+        startWaveAnimation((DoubleChuckWaveView) findViewById(R.id.cwv_lg_wave));
     }
 
     @Override
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void startWaveAnimation(ChuckWaveView cwv) {
+    private void startWaveAnimation(DoubleChuckWaveView cwv) {
         List<Animator> animatorList = new ArrayList<>();
         waveAnimator = ObjectAnimator.ofFloat(cwv, "waveShiftRatio", 0f, 1f);
         cwv.setFrontWaveColor(Color.WHITE);
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity {
     };
 
     public void confirmExit() {
-        PromptDialog.instance().showWithListener(this, true, "确定要退出吗？", new
+        PromptDialog.create().showWithListener(this, true, "确定要退出吗？", new
                 ViewClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void showServicePicker(final List<ServiceBean> list, final TextView textView) {
         ActionSheet actionSheet = new ActionSheet(this);
-        actionSheet.create();
+        actionSheet.build();
 
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);

@@ -15,7 +15,6 @@ import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.ui.fragment.PersonnelBookFragment;
-import com.ralnedor.pms.ui.widget.DragPointView;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.PushNumStatisticsUtils;
 import com.ralnedor.pms.utils.StringUtil;
@@ -37,7 +36,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     private List<Fragment> fragments = new ArrayList<Fragment>(1);
     private RelativeLayout pushRemindLayout;
-    private DragPointView pushNumView;
+    private TextView pushNumView;
 
     @Override
     protected void scheduleLockAlarm() {
@@ -171,7 +170,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.fragment_message);
         viewPager = (ViewPager) findViewById(R.id.vp_fm_viewPager);
         pushRemindLayout = (RelativeLayout) findViewById(R.id.rl_fm_tstx);
-        pushNumView = (DragPointView) findViewById(R.id.iv_fm_txnum);
+        pushNumView = (TextView) findViewById(R.id.iv_fm_txnum);
     }
 
     /**

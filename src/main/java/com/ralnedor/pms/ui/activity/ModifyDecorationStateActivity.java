@@ -386,9 +386,9 @@ public class ModifyDecorationStateActivity extends BaseActivity {
         String url = ApiUrls.UPDATE_DECORATION_URL;
         JSONObject json = new JSONObject();
         try {
-            // houseId and decorationList are added only when BaseApplication.getUser() returns
+            // houseId and decorationList are added only when BaseApplication.getCurrentUser() returns
             // non-null. houseId is left out when its id is empty.
-            if (BaseApplication.getUser() != null) {
+            if (BaseApplication.getCurrentUser() != null) {
                 if(StringUtil.isNotEmpty(decorationInfo.getHouseId().getId()))
                 json.put("houseId", decorationInfo.getHouseId().getId());
                 json.put("decorationList", decorationList);
@@ -408,10 +408,10 @@ public class ModifyDecorationStateActivity extends BaseActivity {
                 LogUtil.e("TAG------", "获取未做维修数量返回: " + result);
                 ModifyDecorationStateActivity.this.finish();
                 // The static instance can be null or already finishing, so it is checked before
-                // refreshList.
+                // loadFirstPage.
                 DecorationActivity decorationActivityInstance = DecorationActivity.instance;
                 if(decorationActivityInstance!=null&&!decorationActivityInstance.isFinishing())
-                    decorationActivityInstance.refreshList();
+                    decorationActivityInstance.loadFirstPage();
             }
 
             @Override

@@ -11,9 +11,9 @@ public class MyContractActivity extends CommonFragmentActivity {
     @Override
     public Fragment createFragment() {
         BaseFragment2 myContractFragment = new MyContractFragment();
-        // The fragment is handed over with setUserVisible(false) set before the container attaches
+        // The fragment is handed over with setInMainTab(false) set before the container attaches
         // it.
-        myContractFragment.setUserVisible(false);
+        myContractFragment.setInMainTab(false);
         return myContractFragment;
     }
 }

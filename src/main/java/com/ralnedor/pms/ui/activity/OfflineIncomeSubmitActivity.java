@@ -356,19 +356,19 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
             }
         });
 
-        build.a(new boolean[]{true, true, true, false, false, false});
-        build.h(16);
-        build.d(16);
-        build.c("选择时间");
-        build.a(false);
+        build.setType(new boolean[]{true, true, true, false, false, false});
+        build.setTitleSize(16);
+        build.setSubCalSize(16);
+        build.setTitleText("选择时间");
+        build.isCenterLabel(false);
 
-        build.a(minCalendar, maxlendar);
-        build.a(selectedDate);
-        build.e(ColorUtil.getColor(R.color.green_style));
-        build.b(ColorUtil.getColor(R.color.green_style));
-        final TimePickerView build1 = build.a();
-        build1.a(selectedDate);
-        build1.k();
+        build.setRangDate(minCalendar, maxlendar);
+        build.setDate(selectedDate);
+        build.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        build.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        final TimePickerView build1 = build.build();
+        build1.setDate(selectedDate);
+        build1.show();
     }
 
     /**

@@ -762,7 +762,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
             if (resourceOwner!=null && StringUtil.isNotEmpty(resourceOwner.getId())){
                 jsonObject.put("id", resourceOwner.getId());
             }
-            User user = BaseApplication.getUser();
+            User user = BaseApplication.getCurrentUser();
             if (user != null && StringUtil.isNotEmpty(user.getId())) {
                 // The current user's id is sent as houseRenterTypeId. With no user, the field is
                 // left out.

@@ -295,7 +295,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                         if(StringUtil.isNotEmpty(firstPeriod.getDates())){
                             tempTime = DateUtils.addDay(tempTime, Integer.parseInt(firstPeriod.getDates()));
                         }
-                        String endtime = DateUtils.getAfterDayDate(tempTime, -1).toString();
+                        String endtime = DateUtils.addDay(tempTime, -1).toString();
                         eTime = DateUtils.getString(endtime,"yyyy-MM-dd");
                     }else {
                         eTime = firstPeriod.getBeginDate();
@@ -316,7 +316,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     if(StringUtil.isNotEmpty(firstPeriod.getDates())){
                         tempTime = DateUtils.addDay(tempTime, Integer.parseInt(firstPeriod.getDates()));
                     }
-                    String endtime = DateUtils.getAfterDayDate(tempTime, -1).toString();
+                    String endtime = DateUtils.addDay(tempTime, -1).toString();
                     eTime = DateUtils.getString(endtime,"yyyy-MM-dd");
                     firstPeriod.setEndDate(eTime);
                 }
@@ -351,7 +351,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                         // The remainder starts the day after this period's end. A period whose end
                         // equals its begin leaves the remainder starting on that same day.
                         if(!firstPeriod.getBeginDate().equals(firstPeriod.getEndDate())){
-                            String endtime2 = DateUtils.getAfterDayDate(firstPeriod.getEndDate(), 1).toString();
+                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
                             currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
                         }
 
@@ -360,7 +360,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                         // remainder to the next day. A period with all fields empty or zero is not
                         // shifted.
                         if(!isFilled(firstPeriod.getYears()) && !isFilled(firstPeriod.getMonth()) && "1".equals(firstPeriod.getDates())){
-                            String endtime2 = DateUtils.getAfterDayDate(firstPeriod.getEndDate(), 1).toString();
+                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
                             currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
                         }
                         String endDateTime =  contract.getH_end_time();
@@ -412,7 +412,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                         if(StringUtil.isNotEmpty(firstPeriod.getDates())){
                             tempTime = DateUtils.addDay(tempTime, Integer.parseInt(firstPeriod.getDates()));
                         }
-                        String endtime = DateUtils.getAfterDayDate(tempTime, -1).toString();
+                        String endtime = DateUtils.addDay(tempTime, -1).toString();
                         eTime = DateUtils.getString(endtime,"yyyy-MM-dd");
                     }else {
                         eTime = firstPeriod.getBeginDate();
@@ -438,7 +438,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     if(StringUtil.isNotEmpty(firstPeriod.getDates())){
                         tempTime = DateUtils.addDay(tempTime, Integer.parseInt(firstPeriod.getDates()));
                     }
-                    String endtime = DateUtils.getAfterDayDate(tempTime, -1).toString();
+                    String endtime = DateUtils.addDay(tempTime, -1).toString();
                     eTime = DateUtils.getString(endtime,"yyyy-MM-dd");
                     // The stored years, months and days are replaced by the normalised span from
                     // getDiffDates, so the fields can show different numbers than were typed.
@@ -484,12 +484,12 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     if(DateUtils.timeCompare(contract.getH_end_time(), eTime)){
                         String currentDateTime = firstPeriod.getEndDate();
                         if(!firstPeriod.getBeginDate().equals(firstPeriod.getEndDate())){
-                            String endtime2 = DateUtils.getAfterDayDate(firstPeriod.getEndDate(), 1).toString();
+                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
                             currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
                         }
 
                         if(!isFilled(firstPeriod.getYears()) && !isFilled(firstPeriod.getMonth()) && "1".equals(firstPeriod.getDates())){
-                            String endtime2 = DateUtils.getAfterDayDate(firstPeriod.getEndDate(), 1).toString();
+                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
                             currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
                         }
                         String endDateTime =  contract.getH_end_time();
@@ -541,7 +541,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                         if(StringUtil.isNotEmpty(firstPeriod.getMonth())){
                             tempTime = DateUtils.addMonth(tempTime, Integer.parseInt(firstPeriod.getMonth()));
                         }
-                        String endtime = DateUtils.getAfterDayDate(tempTime, -1).toString();
+                        String endtime = DateUtils.addDay(tempTime, -1).toString();
                         eTime = DateUtils.getString(endtime,"yyyy-MM-dd");
                     }else {
                         eTime = firstPeriod.getBeginDate();
@@ -560,7 +560,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     // Days are added after years and months. E.g. 1 month plus 5 days from the
                     // 10th, minus one day, ends on the 14th of the next month.
                     tempTime = DateUtils.addDay(tempTime, days);
-                    String endtime = DateUtils.getAfterDayDate(tempTime, -1).toString();
+                    String endtime = DateUtils.addDay(tempTime, -1).toString();
                     eTime = DateUtils.getString(endtime,"yyyy-MM-dd");
                     List<Integer> days2 = DateUtils.getDiffDates(firstPeriod.getBeginDate(), eTime);
                     int year=0;
@@ -603,12 +603,12 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     if(DateUtils.timeCompare(contract.getH_end_time(), eTime)){
                         String currentDateTime = firstPeriod.getEndDate();
                         if(!firstPeriod.getBeginDate().equals(firstPeriod.getEndDate())){
-                            String endtime2 = DateUtils.getAfterDayDate(firstPeriod.getEndDate(), 1).toString();
+                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
                             currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
                         }
 
                         if(!isFilled(firstPeriod.getYears()) && !isFilled(firstPeriod.getMonth()) && "1".equals(firstPeriod.getDates())){
-                            String endtime2 = DateUtils.getAfterDayDate(firstPeriod.getEndDate(), 1).toString();
+                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
                             currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
                         }
                         String endDateTime =  contract.getH_end_time();

@@ -326,19 +326,19 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
             }
         });
 
-        builder.a(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        TimePickerView pickerView = builder.a();
-        pickerView.m();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        TimePickerView pickerView = builder.build();
+        pickerView.isLunarCalendar();
         Calendar instance = Calendar.getInstance();
-        pickerView.a(instance);
+        pickerView.setDate(instance);
 
-        pickerView.k();
+        pickerView.show();
     }
 
     /**
@@ -384,7 +384,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
         for (DictionaryBean item : dictionaries) {
             actionSheet.addSheetItem(item.getKey(), ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
-                public void onClick(int which) {
+                public void onItemClick(int which) {
                     textView.setText(item.getKey());
                     textView.setTag(item.getId());
                 }

@@ -19,7 +19,7 @@ import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.DualActionListener;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.manager.AbHttpManager;
-import com.ralnedor.pms.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.uploadPhotoUtils.GlideUtils;
 import com.ralnedor.pms.dialog.VoteDialog;

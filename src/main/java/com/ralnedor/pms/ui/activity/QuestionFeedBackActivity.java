@@ -1,7 +1,6 @@
 package com.ralnedor.pms.ui.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,7 +91,7 @@ public class QuestionFeedBackActivity extends BaseActivity {
         // Request code 0 is the album picker started from the add-photo listener; the returned
         // URIs are appended to the photo strip.
         if (requestCode==0){
-            List< Uri> list=AlbumUtils.getUriList(resultCode,data);
+            List<PicUrl> list=AlbumUtils.getUriList(resultCode,data);
             hsv_fqu_scroll.addPhotos(list);
 
         }

@@ -86,21 +86,13 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
         });
     }
 
-    /**
-     * Unchecked cast. A mismatched view type fails with ClassCastException where the result is
-     * assigned.
-     */
-    private <T extends View> T findView(int pId) {
-        return (T) findViewById(pId);
-    }
-
     @Override
     protected void initScreenSize() {
-        findView(R.id.iv_acc_cjback).setOnClickListener(this);
+        findViewById(R.id.iv_acc_cjback).setOnClickListener(this);
 
-        findView(R.id.ll_acc_closetx).setOnClickListener(this);
-        findView(R.id.ll_acc_fssms).setOnClickListener(this);
-        findView(R.id.ll_acc_callphone).setOnClickListener(this);
+        findViewById(R.id.ll_acc_closetx).setOnClickListener(this);
+        findViewById(R.id.ll_acc_fssms).setOnClickListener(this);
+        findViewById(R.id.ll_acc_callphone).setOnClickListener(this);
     }
 
     @Override
@@ -154,9 +146,9 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
         addViewToParentLayout(v);
         status = getIntent().getStringExtra("status");
         //图标
-        reminderIcon = findView(R.id.iv_tixing);
+        reminderIcon = findViewById(R.id.iv_tixing);
         //标题
-        reminderText = findView(R.id.tv_tixing);
+        reminderText = findViewById(R.id.tv_tixing);
 
 
         // Status "3" shows the green "开启提醒" label, and any other status shows "关闭提醒". The label is
@@ -310,12 +302,12 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
             if (resultObj != null) {
                 if (resultObj.getResult() != null) {
                     if (StringUtil.isNotEmpty(resultObj.getResult().getMoney())) { //金额
-                        TextView tv = findView(R.id.tv_acc_cjmoney);
+                        TextView tv = findViewById(R.id.tv_acc_cjmoney);
                         tv.setText(resultObj.getResult().getMoney());
                     }
 
                     if (resultObj.getResult().getTypeId() != null && StringUtil.isNotEmpty(resultObj.getResult().getTypeId().getKey())) {//类型
-                        TextView tv = findView(R.id.tv_acc_cjtype);
+                        TextView tv = findViewById(R.id.tv_acc_cjtype);
                         tv.setText(resultObj.getResult().getTypeId().getKey());
                     }
 
@@ -343,12 +335,12 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                             getQuyuB = getQuyuB + resultObj.getResult().getHouse().getFangjianName();
                         }
 
-                        TextView tv = findView(R.id.tv_acc_cjaddress);
+                        TextView tv = findViewById(R.id.tv_acc_cjaddress);
                         tv.setText(getQuyuB);
                     }
 
                     if (StringUtil.isNotEmpty(resultObj.getResult().getPredictTime())) {//应收时间
-                        TextView tv = findView(R.id.tv_accc_ystime);
+                        TextView tv = findViewById(R.id.tv_accc_ystime);
                         tv.setText(resultObj.getResult().getPredictTime());
                     }
 
@@ -361,45 +353,45 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                     if (StringUtil.isNotEmpty(resultObj.getResult().getEndTime())) {
                         zhuqitext = zhuqitext + "至" + resultObj.getResult().getEndTime();
                     }
-                    TextView tv1 = findView(R.id.tv_accc_fyzq);
+                    TextView tv1 = findViewById(R.id.tv_accc_fyzq);
                     tv1.setText(zhuqitext);
 
                     if (resultObj.getResult().getCtId() != null && StringUtil.isNotEmpty(resultObj.getResult().getCtId().getNickName())) {//制单人
-                        TextView tv = findView(R.id.tv_accc_cjren);
+                        TextView tv = findViewById(R.id.tv_accc_cjren);
                         tv.setText(resultObj.getResult().getCtId().getNickName());
                     }
 
                     if (StringUtil.isNotEmpty(resultObj.getResult().getCt())) {//制单时间
-                        TextView tv = findView(R.id.tv_accc_newtime);
+                        TextView tv = findViewById(R.id.tv_accc_newtime);
                         tv.setText(resultObj.getResult().getCt());
 
                     }
                     if (StringUtil.isNotEmpty(resultObj.getResult().getDesc())) {  //备注
-                        TextView tv = findView(R.id.tv_accc_beizu);
+                        TextView tv = findViewById(R.id.tv_accc_beizu);
                         tv.setText(resultObj.getResult().getDesc());
                     }
 
                     //付款方
                     if (StringUtil.isNotEmpty(resultObj.getResult().getPayerName())) {
-                        TextView tv = findView(R.id.tv_accf_fkname);
+                        TextView tv = findViewById(R.id.tv_accf_fkname);
                         tv.setText(resultObj.getResult().getPayerName());
                         // Kept for the confirm dialog text.
                         payerName=resultObj.getResult().getPayerName();
                     }
                     //付款方电话
                     if (StringUtil.isNotEmpty(resultObj.getResult().getPayerPhone())) {
-                        TextView tv = findView(R.id.tv_accf_fkphone);
+                        TextView tv = findViewById(R.id.tv_accf_fkphone);
                         tv.setText(resultObj.getResult().getPayerPhone());
                         // Kept for dialing. When it stays empty, the call action shows "暂无电话".
                         payerPhone=resultObj.getResult().getPayerPhone();
                     }
                     //金额说明
                     if (StringUtil.isNotEmpty(resultObj.getResult().getNote())) {
-                        TextView tv = findView(R.id.tv_acb_bznote);
+                        TextView tv = findViewById(R.id.tv_acb_bznote);
                         tv.setText(resultObj.getResult().getNote());
                     }
                     //附件
-                    TextView tv_acb_bzfujian = findView(R.id.tv_acb_bzfujian);
+                    TextView tv_acb_bzfujian = findViewById(R.id.tv_acb_bzfujian);
                     tv_acb_bzfujian.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -235,15 +235,15 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                 }
             }
         });
-        build.a(new boolean[]{true, true, true, true, true, false}); // 控制时间显示的部分
-        build.h(16);
-        build.d(16);
-        build.c("预约时间");
-        build.a(false);
-        TimePickerView pvTime = build.a();
+        build.setType(new boolean[]{true, true, true, true, true, false}); // 控制时间显示的部分
+        build.setTitleSize(16);
+        build.setSubCalSize(16);
+        build.setTitleText("预约时间");
+        build.isCenterLabel(false);
+        TimePickerView pvTime = build.build();
         Calendar c = Calendar.getInstance();
-        pvTime.a(c);
-        pvTime.k();
+        pvTime.setDate(c);
+        pvTime.show();
     }
 
     /**
@@ -1915,7 +1915,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                             // The review button appears only when both the phone and the nickname
                             // of the logged-in user equal the applicant's. Any mismatch or missing
                             // value hides it.
-                            User user = BaseApplication.getUser();
+                            User user = BaseApplication.getCurrentUser();
 
                             if (repairCleaningList != null && user != null) {
                                 // 当前账号是否是申请人
@@ -2006,7 +2006,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
 
                             // Unlike status "3", status "5" matches the applicant by phone alone,
                             // and on a match opens the review panel automatically after 350 ms.
-                            User user = BaseApplication.getUser();
+                            User user = BaseApplication.getCurrentUser();
 
                             // 当前账号是否是申请人
                             if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(user.getPhone())) {

@@ -665,7 +665,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
     // 入住时间
     private void showTimePicker(String dateTime) {
         Utils.closeInPut(this);
-        com.bigkoo.pickerview.b.a_2 timePickerBuilder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder timePickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String timeStr = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -676,17 +676,17 @@ public class ReserveEditInformationActivity extends BaseActivity {
                 }
             }
         });
-        timePickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        timePickerBuilder.h(16);
-        timePickerBuilder.d(16);
-        timePickerBuilder.c("选择时间");
-        timePickerBuilder.a(false);
-        timePickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        timePickerBuilder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b pvTime = timePickerBuilder.a();
-        pvTime.m();
-        pvTime.a(Calendar.getInstance());
-        pvTime.k();
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePickerBuilder.setTitleSize(16);
+        timePickerBuilder.setSubCalSize(16);
+        timePickerBuilder.setTitleText("选择时间");
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        timePickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pvTime = timePickerBuilder.build();
+        pvTime.isLunarCalendar();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     @Override
@@ -767,7 +767,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
      */
     private String needLiveTime = "";
 
-    private View findView(int resId) {
+    protected View findView(int resId) {
         return findViewById(resId);
     }
 }

@@ -208,7 +208,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
             parameter.put("id", detailBean.getId());
         parameter.put("custType", custType);
         if (custType == 2) {
-            User user = BaseApplication.getUser();
+            User user = BaseApplication.getCurrentUser();
             if (user != null) {
                 if (StringUtil.isNotEmpty(user.getId()))
                     parameter.put("followPersonId", user.getId());
@@ -442,7 +442,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
 
                                 }
                             });
-                            remindDialog.show();
+                            remindDialog.display();
                             break;
                         case 1://预定
                             if (Utils.havePermissions(true, "fq_zyc_zk_yy_yd"))
@@ -618,7 +618,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     //时间选择器
     private void showTimePicker() {
         Utils.closeInPut(ReserveFollowUpDetailsActivity.this, inputEdit);
-        com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(ReserveFollowUpDetailsActivity.this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder pickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(ReserveFollowUpDetailsActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 pickedTime = DateUtils.toFormatTime(date, "yyyy-MM-dd HH:mm");
@@ -628,19 +628,19 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                     pickedTime = "";
             }
         });
-        pickerBuilder.a(new boolean[]{true, true, true, true, true, false});
-        pickerBuilder.h(16);
-        pickerBuilder.d(16);
-        pickerBuilder.c("预约时间");
-        pickerBuilder.a(false);
-        pickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        pickerBuilder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b timePicker = pickerBuilder.a();
-        timePicker.m();
-        timePicker.a(Calendar.getInstance());
-        timePicker.k();
+        pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+        pickerBuilder.setTitleSize(16);
+        pickerBuilder.setSubCalSize(16);
+        pickerBuilder.setTitleText("预约时间");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        pickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView timePicker = pickerBuilder.build();
+        timePicker.isLunarCalendar();
+        timePicker.setDate(Calendar.getInstance());
+        timePicker.show();
 
-        timePicker.a(new com.bigkoo.pickerview.d.b() {
+        timePicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 // Submitting happens on dismiss, not on select, and only when a time was picked.

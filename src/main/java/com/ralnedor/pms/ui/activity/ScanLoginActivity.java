@@ -42,7 +42,7 @@ public class ScanLoginActivity extends BaseActivity {
     }
 
     private void submitScanLogin() {
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         JSONObject params = new JSONObject();
         params.put("lat", user.getLat());
         params.put("lon", user.getLon());
@@ -70,7 +70,7 @@ public class ScanLoginActivity extends BaseActivity {
                     return;
                 }
                 finish();
-                showMessage(getString(R.string.login_success));
+                showToast(getString(R.string.login_success));
             }
         });
     }

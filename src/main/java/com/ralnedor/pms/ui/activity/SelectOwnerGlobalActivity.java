@@ -278,7 +278,7 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
         final SearchPopupWindow popupWindow = new SearchPopupWindow(this);
         popupWindow.setInitialText(keyword);
         popupWindow.setHint("请输入姓名或手机号!");
-        popupWindow.setOnInputListener(new PairDismissListener() {
+        popupWindow.setListener(new PairDismissListener() {
             @Override
             public void onInputSubmitted(String s, String s1) {
                 // The submitted text becomes the filter for every later page request. reload then

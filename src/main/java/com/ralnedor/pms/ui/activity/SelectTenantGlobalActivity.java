@@ -246,7 +246,7 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
         final SearchPopupWindow popupWindow = new SearchPopupWindow(this);
         popupWindow.setInitialText(keyword);
         popupWindow.setHint("请输入姓名或手机号!");
-        popupWindow.setOnInputListener(new PairDismissListener() {
+        popupWindow.setListener(new PairDismissListener() {
             @Override
             public void onInputSubmitted(String s, String s1) {
                 // The submitted text replaces keyword and is sent as likeName with every page

@@ -99,7 +99,7 @@ public class SelectWorkerActivity extends BaseActivity {
         String url = ApiUrls.WORKER_LIST;
         JSONObject object = new JSONObject();
         try {
-            User user = BaseApplication.getUser();
+            User user = BaseApplication.getCurrentUser();
             if(user != null) {
                 if (StringUtil.isNotEmpty(user.getGcid())) {
                     object.put("gcid", user.getGcid());
@@ -214,7 +214,7 @@ public class SelectWorkerActivity extends BaseActivity {
         String url = ApiUrls.DELETE_WORKER;
         JSONObject object = new JSONObject();
         try {
-            User user = BaseApplication.getUser();
+            User user = BaseApplication.getCurrentUser();
             if (user != null) {
                 object.put("deleteWhy", "");
                 object.put("id", worker.getId());

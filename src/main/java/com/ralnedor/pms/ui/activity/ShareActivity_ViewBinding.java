@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.ralnedor.pms.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.ralnedor.pms.R;
 

@@ -210,7 +210,7 @@ public class SmartDeviceListActivity extends BaseActivity{
         //设置默认显示文本
         searchPopup.setHint("请输入小区名、房源编号!");
         //设置监听，提交搜索时缓存关键词
-        searchPopup.setSearchListener(new PairDismissListener() {
+        searchPopup.setListener(new PairDismissListener() {
             /**提交搜索时记录关键字，用于下次显示**/
             @Override
             public void onInputSubmitted(String keyWords, String extra) {

@@ -30,7 +30,7 @@ import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.dialog.PromptDialog;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
-import com.ralnedor.pms.utils.GridSpacingItemDecoration;
+import com.ralnedor.pms.utils.SpacingItemDecorationUtil;
 import com.ralnedor.pms.utils.LogUtil;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.ToastUtil;
@@ -105,7 +105,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
         houseAdapter.setShowPassword(false);
         houseListView.setAdapter(houseAdapter);
         // The first value is the column count and equals the span count of 3 above.
-        houseListView.addItemDecoration(new GridSpacingItemDecoration(3, 30, false));
+        houseListView.addItemDecoration(new SpacingItemDecorationUtil(3, 30, false));
         houseAdapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableRefresh(true);

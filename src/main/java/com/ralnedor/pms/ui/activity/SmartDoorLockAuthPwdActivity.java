@@ -396,16 +396,16 @@ public class SmartDoorLockAuthPwdActivity extends BaseActivity {
                 }
             }
         });
-        b.a(new boolean[]{true, true, true, true, true, false});
-        b.h(16);
-        b.d(16);
-        b.c(title);
-        b.a(false);
-        b.e(ColorUtil.getColor(R.color.green_style));
-        b.b(ColorUtil.getColor(R.color.green_style));
-        TimePickerView build = b.a();
-        build.m();
-        build.a(Calendar.getInstance());
-        build.k();
+        b.setType(new boolean[]{true, true, true, true, true, false});
+        b.setTitleSize(16);
+        b.setSubCalSize(16);
+        b.setTitleText(title);
+        b.isCenterLabel(false);
+        b.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        b.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        TimePickerView build = b.build();
+        build.isLunarCalendar();
+        build.setDate(Calendar.getInstance());
+        build.show();
     }
 }

@@ -123,7 +123,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
                 SearchPopupWindow popup = new SearchPopupWindow(this);
                 popup.setInitialText(keyword);
                 popup.setHint("请输入小区名、房源编号!");
-                popup.setOnSubmitListener(new PairDismissListener() {
+                popup.setListener(new PairDismissListener() {
                     @Override
                     public void onInputSubmitted(String text1, String text2) {
                         // text2 is ignored; a new keyword reloads from the first page.

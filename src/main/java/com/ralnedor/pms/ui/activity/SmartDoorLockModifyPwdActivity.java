@@ -167,7 +167,7 @@ public class SmartDoorLockModifyPwdActivity extends BaseActivity {
 
     private void showTimePicker(final TextView view, String title) {
         Utils.closeInPut(this);
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -182,18 +182,18 @@ public class SmartDoorLockModifyPwdActivity extends BaseActivity {
                 }
             }
         });
-        builder.a(new boolean[]{true, true, true, true, true, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c(title);
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b pvTime = builder.a();
-        pvTime.m();
+        builder.setType(new boolean[]{true, true, true, true, true, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText(title);
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pvTime = builder.build();
+        pvTime.isLunarCalendar();
         // The picker opens at the current time, not at the time already shown.
-        pvTime.a(Calendar.getInstance());
-        pvTime.k();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     /**

@@ -299,7 +299,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
                 	// appends go into it directly.
                 	SmartDoorLockMoreActivity.this.authRecords = authRecords;
 				}
-                authAdapter.setData(SmartDoorLockMoreActivity.this.authRecords);
+                authAdapter.setNewData(SmartDoorLockMoreActivity.this.authRecords);
                 finishAuthRefresh();
                 authPageNo=1;
 			}
@@ -378,7 +378,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
                 	// name, so this assigns the field directly.
                 	modifyPwdRecords = pwdRecords;
 				}
-                modifyPwdAdapter.setData(modifyPwdRecords);
+                modifyPwdAdapter.setNewData(modifyPwdRecords);
                 finishModifyPwdRefresh();
                 modifyPwdPageNo=1;
 			}
@@ -451,7 +451,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
                 if (openRecords != null) {
                 	SmartDoorLockMoreActivity.this.openRecords = openRecords;
 				}
-                openRecordAdapter.setData(SmartDoorLockMoreActivity.this.openRecords);
+                openRecordAdapter.setNewData(SmartDoorLockMoreActivity.this.openRecords);
                 openPageNo = 1;
                 // getResult() must not be null here. The end of the list is taken from the
                 // server's page info, not from the size of the returned list.

@@ -27,7 +27,7 @@ import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.utils.ActivityLauncher;
-import com.ralnedor.pms.utils.GridSpacingItemDecoration;
+import com.ralnedor.pms.utils.SpacingItemDecorationUtil;
 import com.ralnedor.pms.utils.LogUtil;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.ToastUtil;
@@ -131,13 +131,13 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
 
         loadHouseInfo();
 
-        // The span count of 3 must match the span count passed to GridSpacingItemDecoration below,
+        // The span count of 3 must match the span count passed to SpacingItemDecorationUtil below,
         // or the spacing is computed for the wrong columns.
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(context, 3);
         houseListView.setLayoutManager(gridlayoutmanager);
         houseAdapter = new HouseMeterAdapter(context, houseTypes);
         houseListView.setAdapter(houseAdapter);
-        houseListView.addItemDecoration(new GridSpacingItemDecoration(3, 30, false));
+        houseListView.addItemDecoration(new SpacingItemDecorationUtil(3, 30, false));
         houseAdapter.setOnItemClickListener(this);
 
         refreshLayout.setOnRefreshListener(this);
@@ -521,7 +521,7 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
                 // needs one key, and a meter that is off needs the other. The dialog text follows
                 // the same state.
                 if (PermissionManager.instance().judgeHasPermission("1".equals(meterInfo.getEnableStatus()) ? "fq_znsb_zndb_dd" : "fq_znsb_zndb_td")) {
-                    PromptDialog.getInstance().show(this, true, "1".equals(meterInfo.getEnableStatus()) ? "您需要切断该电表吗？" : "您需要给该电表通电吗？", view -> toggleEleStatus());
+                    PromptDialog.create().showWithListener(this, true, "1".equals(meterInfo.getEnableStatus()) ? "您需要切断该电表吗？" : "您需要给该电表通电吗？", view -> toggleEleStatus());
                 } else
                     showToast("您无权限操作!");
 
@@ -537,7 +537,7 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
                 // sub-house status is "40".
                 String tipsMsg = (isPrePay && "40".equals(currentSubHouse.getStatus())) ? "当前房间处于已租状态，切换付费模式会导致剩余电量和剩余电费置为0，系统自动生成电费账单错误，建议房间空置后再进行切换。请确认是否切换？" : "切换付费模式会导致剩余电量和剩余电费置为0，请确认是否切换？";
 
-                PromptDialog.getInstance().show(this, true, switchMsg + "\n\n" + tipsMsg, view -> togglePayMode());
+                PromptDialog.create().showWithListener(this, true, switchMsg + "\n\n" + tipsMsg, view -> togglePayMode());
 
 
                 break;

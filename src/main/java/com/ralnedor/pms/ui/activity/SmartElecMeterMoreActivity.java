@@ -182,11 +182,11 @@ public class SmartElecMeterMoreActivity extends BaseActivity {
                 if (resultList != null) {
                     // The field now refers to the server's list. Load-more appends to whatever
                     // list this field holds and then only calls notifyDataSetChanged, so the list
-                    // passed to setDataList below is the one later pages are added to.
+                    // passed to setNewData below is the one later pages are added to.
                     useRecords = resultList;
                 }
                 useRecordAdapter.setMeterType(meterInfo.getPaymentMode());
-                useRecordAdapter.setDataList(useRecords);
+                useRecordAdapter.setNewData(useRecords);
                 finishUseRefresh();
                 // A failed refresh keeps the old counter, so the next load-more continues from the
                 // old position.
@@ -297,7 +297,7 @@ public class SmartElecMeterMoreActivity extends BaseActivity {
                     // appends to this field's list.
                     payRecords = resultList;
                 }
-                payRecordAdapter.setDataList(payRecords);
+                payRecordAdapter.setNewData(payRecords);
                 finishPayRefresh();
                 payPageNo = 1;
             }

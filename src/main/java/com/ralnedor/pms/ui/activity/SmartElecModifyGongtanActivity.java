@@ -127,7 +127,7 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
                 // the server sent.
                 gongtanTypeView.setText("按入住房间均摊");
                 gongtanAdapter.setEditable(false);
-                gongtanAdapter.setDataList(gongtanBeans);
+                gongtanAdapter.setNewData(gongtanBeans);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
                     switch (option) {
                         case "按入住房间均摊":
                             gongtanAdapter.setEditable(false);
-                            for (GongtanBean bean : gongtanAdapter.getDataList()) {
+                            for (GongtanBean bean : gongtanAdapter.getData()) {
                                 // The even split gives every remaining row the ratio "1", an equal
                                 // weight. For example, three rooms each get "1".
                                 bean.setRatio("1");
@@ -205,7 +205,7 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
         param.put("status", openGroup.getTag());
         param.put("houseId", houseId);
         List<Map<String, Object>> children = new ArrayList<>();
-        List<GongtanBean> beans = gongtanAdapter.getDataList();
+        List<GongtanBean> beans = gongtanAdapter.getData();
         // Each row sends its ratio, houseId and id. Rows removed after loading are not part of
         // this list.
         for (GongtanBean bean : beans) {
@@ -238,7 +238,7 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
         intent.putExtra("status", (String) openGroup.getTag());
         // Ratio text is built only when the status is "1". Otherwise null is passed to
         // buildRatioText.
-        intent.putExtra("publicRatio", SmartElecMeterActivity.buildRatioText("1".equals(openGroup.getTag()) ? gongtanAdapter.getDataList() : null));
+        intent.putExtra("publicRatio", SmartElecMeterActivity.buildRatioText("1".equals(openGroup.getTag()) ? gongtanAdapter.getData() : null));
         setResult(RESULT_OK, intent);
         finish();
     }

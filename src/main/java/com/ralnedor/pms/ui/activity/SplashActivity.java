@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
             finish();
             return;
         }
-        if (BaseApplication.getLoginUser() != null) {
+        if (BaseApplication.getCurrentUser() != null) {
             autoLogin();
         } else {
             startActivity(new Intent(this, LoginActivity.class));

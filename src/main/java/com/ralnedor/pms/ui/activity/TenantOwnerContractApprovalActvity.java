@@ -345,7 +345,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
                 iconView.setImageResource(R.drawable.new_xuqian_pic);
             }
         }
-        PactUtils.setAuditStatus(context, stateView, ownerPact.getContractAuditStatus(), ownerPact.getIsWorkflowOpened());
+        PactUtils.setAuditStatus(stateView, ownerPact.getContractAuditStatus(), ownerPact.getIsWorkflowOpened());
         // An empty name or phone leaves the header text as laid out instead of clearing it.
         if (StringUtil.isNotEmpty(ownerPact.getFangZhuName())) {
             nameView.setText(ownerPact.getFangZhuName());
@@ -374,7 +374,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
                 iconView.setImageResource(R.drawable.new_xuqian_pic);
             }
         }
-        PactUtils.setAuditStatus(context, stateView, pactInfo.getContractAuditStatus(), pactInfo.getIsWorkflowOpened());
+        PactUtils.setAuditStatus(stateView, pactInfo.getContractAuditStatus(), pactInfo.getIsWorkflowOpened());
         if (StringUtil.isNotEmpty(pactInfo.getZukeName())) {
             nameView.setText(pactInfo.getZukeName());
         }

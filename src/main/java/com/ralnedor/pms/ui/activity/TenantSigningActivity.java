@@ -209,7 +209,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         propertyFragment.setZuKeBean(zuKeBean);
         tenantFragment.setZuKeBean(zuKeBean);
 
-        propertyFragment.setHeTongBean(contractBean);
+        propertyFragment.setContractBean(contractBean);
         tenantFragment.setHeTongBean(contractBean);
 
         contractFragment.setSign(signInfo);
@@ -217,7 +217,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         tenantFragment.setSign(signInfo);
 
         contractFragment.setExchangeHouseOldSumInfo(exchangeOldSumInfo);
-        propertyFragment.setExchangeHouseOldSumInfo(exchangeOldSumInfo);
+        propertyFragment.setOldSumInfo(exchangeOldSumInfo);
         tenantFragment.setExchangeHouseOldSumInfo(exchangeOldSumInfo);
 
         contractFragment.setSignType(signType);
@@ -229,7 +229,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         tenantFragment.setPactInfo(pactInfo);
 
         //将基础租金的值传递过去
-        propertyFragment.setBasePrice(basePrice);
+        propertyFragment.setMinPrice(basePrice);
 
         fragments.add(contractFragment);
         fragments.add(propertyFragment);

@@ -266,18 +266,18 @@ public class TodoDetailsActivity extends BaseActivity {
 
         // Shows year, month, day, hour and minute, and hides seconds.
         builder.setType(new boolean[]{true, true, true, true, true, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("预约时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("预约时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
         TimePickerView pvTime = builder.build();
 
-        pvTime.m();
+        pvTime.isLunarCalendar();
         // The picker opens at the current time.
         pvTime.setDate(Calendar.getInstance());
-        pvTime.k();
+        pvTime.show();
     }
 
 

@@ -166,7 +166,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
         // loadMoreTodoList.
         param.put("pageNo", "1");
 
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null && StringUtil.isNotEmpty(user.getId())) {
             param.put("ctId", user.getId());
         }
@@ -226,7 +226,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
         param.put("pageSize", "10");
         param.put("pageNo", refreshLayout.getPageNo());
 
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null && StringUtil.isNotEmpty(user.getId())) {
             param.put("ctId", user.getId());
         }
@@ -268,7 +268,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
     private void loadUnCompleteTodos() {
         JSONObject param = new JSONObject();
         param.put("likeName", searchEdit.getText().toString());
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null && StringUtil.isNotEmpty(user.getId())) {
             param.put("ctId", user.getId());
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.ralnedor.pms.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.ralnedor.pms.R;
 

@@ -326,17 +326,17 @@ public class AddHousingIncomeAndExpenditureFragment extends Fragment
                 }
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .h(16)
-                .d(16)
-                .c("选择时间")
-                .a(false)
-                .e(ColorUtil.getColor(R.color.green_style))
-                .b(ColorUtil.getColor(R.color.green_style))
+                .setTitleSize(16)
+                .setSubCalSize(16)
+                .setTitleText("选择时间")
+                .isCenterLabel(false)
+                .setSubmitColor(ColorUtil.getColor(R.color.green_style))
+                .setCancelColor(ColorUtil.getColor(R.color.green_style))
                 .build();
-        timePickerView.m();
+        timePickerView.isLunarCalendar();
         // The picker always opens on the current day, not on the date chosen before.
         timePickerView.setDate(Calendar.getInstance());
-        timePickerView.k();
+        timePickerView.show();
     }
 
     private void submitForm() {

@@ -313,8 +313,8 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
 
     private void showDatePickerDialog(String type, TextView Tv) {
         Utils.closeInPut(getActivity());//关闭输入键盘
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(getActivity(),
-                new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(),
+                new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         String expectCheckinCtime = DateUtils
@@ -329,17 +329,17 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
                     }
                 });
 
-        builder.a(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b pickerView = builder.a();
-        pickerView.m();
-        pickerView.a(Calendar.getInstance());//设置当前时间
-        pickerView.k();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pickerView = builder.build();
+        pickerView.isLunarCalendar();
+        pickerView.setDate(Calendar.getInstance());//设置当前时间
+        pickerView.show();
     }
 
     /**

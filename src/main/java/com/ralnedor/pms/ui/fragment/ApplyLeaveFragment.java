@@ -246,7 +246,7 @@ public class ApplyLeaveFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onFragmentPause() {
+    protected void onInvisible() {
 
     }
 
@@ -258,7 +258,7 @@ public class ApplyLeaveFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onFragmentDestroy() {
+    protected void onVisible() {
 
     }
 }

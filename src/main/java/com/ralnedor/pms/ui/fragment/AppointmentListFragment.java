@@ -32,7 +32,7 @@ import java.util.List;
 /***
  * 预约列表Fragment
  */
-public class AppointmentListFragment extends BaseFragment2 implements PullRefreshSwipeRefreshLayout.OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener
+public class AppointmentListFragment extends BaseFragment2 implements PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener
 {
     /**
      * Set from the fragment arguments in initData and sent with every list request.
@@ -63,7 +63,7 @@ public class AppointmentListFragment extends BaseFragment2 implements PullRefres
             params.put("keyWords", keyWords);
         params.put("pageNo", "1");
         params.put("pageSize", "10");
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null && StringUtil.isNotEmpty(user.getId()))
             params.put("followPersonId", user.getId());
         AbHttpManager.getInstance().post(getActivity(), url, params, false, new HttpCallback()
@@ -119,7 +119,7 @@ public class AppointmentListFragment extends BaseFragment2 implements PullRefres
             params.put("keyWords", keyWords);
         params.put("pageNo", refreshLayout.getPageNo());
         params.put("pageSize", "10");
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null && StringUtil.isNotEmpty(user.getId()))
             params.put("followPersonId", user.getId());
         AbHttpManager.getInstance().post(getActivity(), url, params, false, new HttpCallback()
@@ -163,7 +163,7 @@ public class AppointmentListFragment extends BaseFragment2 implements PullRefres
     }
     
     @Override
-    protected void initView()
+    protected void initViews()
     {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
@@ -183,7 +183,7 @@ public class AppointmentListFragment extends BaseFragment2 implements PullRefres
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
         // Starts the first load through a refresh; it is null-guarded so it is also safe to call
-        // before initView.
+        // before initViews.
         stopRefresh();
     }
     
@@ -221,13 +221,13 @@ public class AppointmentListFragment extends BaseFragment2 implements PullRefres
     }
     
     @Override
-    protected void setListener()
+    protected void bindListeners()
     {
         findView(R.id.tv_rlv_again).setOnClickListener(AppointmentListFragment.this);
     }
     
     @Override
-    protected void initParams()
+    protected void onFirstVisible()
     {
     }
     

@@ -94,7 +94,7 @@ public class ContractFilterFragment extends BaseFragment2{
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -104,12 +104,12 @@ public class ContractFilterFragment extends BaseFragment2{
     }
 
     @Override
-    protected void onRefresh() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void onRelease() {
+    protected void onInvisible() {
 
     }
 

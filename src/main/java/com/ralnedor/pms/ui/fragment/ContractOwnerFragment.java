@@ -22,10 +22,10 @@ public class ContractOwnerFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void lazyLoad() {}
+    protected void onVisible() {}
 
     @Override
-    protected void onRetry() {}
+    protected void onFirstVisible() {}
 
     private OwnerContractListFragment listFragment;
 
@@ -39,7 +39,7 @@ public class ContractOwnerFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initOther() {
+    protected void onInvisible() {
     }
 
     /**
@@ -81,7 +81,7 @@ public class ContractOwnerFragment extends BaseFragment2 {
     }
 
     /**
-     * This does nothing until initView has created the list fragment.
+     * This does nothing until initViews has created the list fragment.
      */
     public void applyFilter() {
         if (listFragment == null) {
@@ -106,12 +106,12 @@ public class ContractOwnerFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         findView(R.id.rl_fhs_contract_state).setOnClickListener(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tv_fhs_contract_state = findTextView(R.id.tv_fhs_contract_state);
         listFragment = new OwnerContractListFragment();
         listFragment.setLikeName(contractState);

@@ -73,53 +73,53 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
     private String lastResponse =null;
 
     public String loadMeterList() {
-        d.f.a.d.c_2 params = new d.f.a.d.c_2();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         String url = "";
         if ("1".equals(meterType)) {
             url = ApiUrls.ELE_METER_RECORD_LIST;
-            params.a("eleid", meter.getMeterNo());
-            params.a("loginname", meter.getUserName());
-            params.a("manufactory", meter.getBrand());
+            params.addBodyParameter("eleid", meter.getMeterNo());
+            params.addBodyParameter("loginname", meter.getUserName());
+            params.addBodyParameter("manufactory", meter.getBrand());
             if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
-                params.a("house_id", requestData.getParentHouseId());
+                params.addBodyParameter("house_id", requestData.getParentHouseId());
             }
             if (StringUtil.isNotEmpty(requestData.getHouseId())) {
-                params.a("room_id", requestData.getHouseId());
+                params.addBodyParameter("room_id", requestData.getHouseId());
             }
         } else if ("2".equals(meterType)) {
             url = ApiUrls.SUPER_METER_RECORD_LIST;
-            params.a("eleid", meter.getMeterNo());
-            params.a("loginname", meter.getUserName());
-            params.a("type", "40");
+            params.addBodyParameter("eleid", meter.getMeterNo());
+            params.addBodyParameter("loginname", meter.getUserName());
+            params.addBodyParameter("type", "40");
             if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
-                params.a("house_id", requestData.getParentHouseId());
+                params.addBodyParameter("house_id", requestData.getParentHouseId());
             }
             if (StringUtil.isNotEmpty(requestData.getHouseId())) {
-                params.a("room_id", requestData.getHouseId());
+                params.addBodyParameter("room_id", requestData.getHouseId());
             }
         } else if ("3".equals(meterType)) {
-            params.a("meterno", meter.getMeterNo());
+            params.addBodyParameter("meterno", meter.getMeterNo());
         }
 
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null) {
             if (StringUtil.isNotEmpty(user.getToken())) {
-                params.a("token", user.getToken());
+                params.addBodyParameter("token", user.getToken());
             }
             if (StringUtil.isNotEmpty(user.getGcid())) {
-                params.a("gcid", user.getGcid());
+                params.addBodyParameter("gcid", user.getGcid());
             }
             if (StringUtil.isNotEmpty(user.getId())) {
-                params.a("userid", user.getId());
+                params.addBodyParameter("userid", user.getId());
             }
         }
         LogUtil.e("TAG------", "水表抄表列表URL：" + url);
-        d.f.a.a_2 client = new d.f.a.a_2();
-        client.a(60000L);
-        client.a(d.f.a.d.f.b.a_2.POST, url, params, new d.f.a.d.e.d_2<String>() {
+        com.lidroid.xutils.HttpUtils client = new com.lidroid.xutils.HttpUtils();
+        client.configCurrentHttpCacheExpiry(60000L);
+        client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params, new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
             @Override
-            public void a(d.f.a.d.d_2<String> response) {
-                lastResponse = response.a;
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+                lastResponse = response.result;
                 // The fragment may have been detached while the request ran, and touching its
                 // views then would fail. Every callback here checks this first.
                 if (getActivity() == null) {
@@ -136,7 +136,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
                         refreshLayout.setNewData(records);
                     }
                     refreshLayout.finishRefresh();
-                    refreshLayout.updatePageInfo(resultArray.getResult());
+                    refreshLayout.handleResult(resultArray.getResult());
                 } else {
                     refreshLayout.finishRefresh();
                 }
@@ -146,12 +146,12 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(long total, long current, boolean isUploading) {
+            public void onLoading(long total, long current, boolean isUploading) {
 
             }
 
             @Override
-            public void a(d.f.a.c.b error, String msg) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
                 LogUtil.e("TAG------", "水表抄表列表失败：" + msg);
                 if (getActivity() == null) {
                     return;
@@ -162,7 +162,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void b() {
+            public void onStart() {
 
             }
         });
@@ -454,7 +454,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
                     refreshLayout.setNewData(records);
                 }
                 refreshLayout.finishRefresh();
-                refreshLayout.updatePageInfo(record.getResult());
+                refreshLayout.handleResult(record.getResult());
                 updateEmptyView();
             }
 
@@ -481,7 +481,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
                 jsonObject.put("houseParentId", requestData.getParentHouseId());
             }
             // The next page number is kept by refreshLayout and updated from each response through
-            // updatePageInfo.
+            // handleResult.
             jsonObject.put("pageNo", refreshLayout.getPageNo());
             jsonObject.put("pageSize", "10");
         } catch (JSONException e) {
@@ -502,7 +502,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
                     refreshLayout.addData(list);
                 }
                 refreshLayout.finishLoadMore();
-                refreshLayout.updatePageInfo(resultArray.getResult());
+                refreshLayout.handleResult(resultArray.getResult());
             }
 
             @Override

@@ -164,7 +164,7 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
      * to the smart-meter loader.
      */
     @Override
-    public void onRefresh(SwipeRefreshLayout layout) {// 刷新
+    public void onRefreshRequest(SwipeRefreshLayout layout) {// 刷新
         if ("0".equals(meterType)) {
             loadMeterList();
         } else {
@@ -470,41 +470,41 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
      */
     public String loadWaterMeterList() {// 刷新智能表抄表记录
         String url = "";
-        d.f.a.d.c_2 params = new d.f.a.d.c_2();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         if ("1".equals(meterType)) {// 丁盯
         } else if ("2".equals(meterType)) {// 超义
             url = ApiUrls.SUPER_METER_RECORD_LIST_URL;
-            params.a("eleid", meter.getMeterNo());
-            params.a("type", "20");
+            params.addBodyParameter("eleid", meter.getMeterNo());
+            params.addBodyParameter("type", "20");
             if (StringUtil.isNotEmpty(requestData.getParentHouseId()))
-                params.a("house_id", requestData.getParentHouseId());
+                params.addBodyParameter("house_id", requestData.getParentHouseId());
             if (StringUtil.isNotEmpty(requestData.getHouseId()))
-                params.a("room_id", requestData.getHouseId());
+                params.addBodyParameter("room_id", requestData.getHouseId());
         } else if ("3".equals(meterType)) {// 蜂电
         }
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null) {
             if (StringUtil.isNotEmpty(user.getToken())) {
-                params.a("token", user.getToken());
+                params.addBodyParameter("token", user.getToken());
             }
             if (StringUtil.isNotEmpty(user.getGcid())) {
-                params.a("gcid", user.getGcid());
+                params.addBodyParameter("gcid", user.getGcid());
             }
             if (StringUtil.isNotEmpty(user.getId())) {
-                params.a("userid", user.getId());
+                params.addBodyParameter("userid", user.getId());
             }
         }
         LogUtil.e("TAG------", "水表抄表列表参数：" + params.toString());
         LogUtil.e("TAG------", "水表抄表列表URL：" + url);
 
-        d.f.a.a_2 request = new d.f.a.a_2();
-        request.a(60000L);
-        request.a(d.f.a.d.f.b.a_2.POST, url, params, new d.f.a.d.e.d_2<String>() {
+        com.lidroid.xutils.HttpUtils request = new com.lidroid.xutils.HttpUtils();
+        request.configCurrentHttpCacheExpiry(60000L);
+        request.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params, new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
             @Override
-            public void a(d.f.a.d.d_2<String> responseInfo) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
                 // Stored before the attachment check, so responseText is updated even if the
                 // fragment has detached.
-                responseText = responseInfo.a;
+                responseText = responseInfo.result;
                 if (getActivity() == null) return;
                 LogUtil.e("TAG------", "水表抄表列表返回：" + responseText);
                 // Only a response accepted by getResultCode is parsed. Otherwise the spinner is
@@ -526,16 +526,16 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void b() {
+            public void onStart() {
             }
 
             @Override
-            public void a(long total, long current, boolean isUploading) {
+            public void onLoading(long total, long current, boolean isUploading) {
 
             }
 
             @Override
-            public void a(d.f.a.c.b error, String strMsg) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
                 LogUtil.e("TAG------", "水表抄表列表失败：" + strMsg);
                 if (getActivity() == null) return;
                 ToastUtil.showToast("亲，当前网络环境欠佳，请稍后重试!");

@@ -71,10 +71,11 @@ public class CopyMeterListFragment2 extends BaseFragment
     private Meter meter;//表实体类
     private CopyMeterRequestData requestData;
     /**
-     * Sent in the binding query and passed to other screens. The record requests hard-code the
-     * same "30".
+     * Sent in the binding query and the record requests and passed to other screens. "30" is the
+     * gas meter; setMeterKind selects another kind.
      */
     private String bindType = "30";//根据此类型来查询是否绑表和获取表的信息
+    private int iconRes = R.drawable.gas_meter;
     /**
      * Written inside the HTTP callback, so loadCopyRecords returns the body of the previous call,
      * or null before any reply.
@@ -111,7 +112,7 @@ public class CopyMeterListFragment2 extends BaseFragment
                 jo.put("houseId", requestData.getParentHouseId());
             if (StringUtil.isNotEmpty(requestData.getHouseId()))
                 jo.put("room_id", requestData.getHouseId());
-            jo.put("type", "30");
+            jo.put("type", bindType);
             LogUtil.e("TAG------", "超义抄表URL：" + url);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -140,7 +141,7 @@ public class CopyMeterListFragment2 extends BaseFragment
         String url = ApiUrls.METER_RECORD_LIST;
         JSONObject jo = new JSONObject();
         try {
-            jo.put("meterType", "30");
+            jo.put("meterType", bindType);
             if (StringUtil.isNotEmpty(requestData.getHouseId()))
                 jo.put("houseId", requestData.getHouseId());
             if (StringUtil.isNotEmpty(requestData.getParentHouseId()))
@@ -188,7 +189,7 @@ public class CopyMeterListFragment2 extends BaseFragment
         String url = ApiUrls.METER_RECORD_LIST;
         JSONObject jo = new JSONObject();
         try {
-            jo.put("meterType", "30");
+            jo.put("meterType", bindType);
             if (StringUtil.isNotEmpty(requestData.getHouseId()))
                 jo.put("houseId", requestData.getHouseId());
             if (StringUtil.isNotEmpty(requestData.getParentHouseId()))
@@ -266,6 +267,11 @@ public class CopyMeterListFragment2 extends BaseFragment
         }
     }
 
+    public void setMeterKind(String bindType, int iconRes) {
+        this.bindType = bindType;
+        this.iconRes = iconRes;
+    }
+
     public int getRecordCount() {
         return recordList == null ? 0 : recordList.size();
     }
@@ -341,43 +347,43 @@ public class CopyMeterListFragment2 extends BaseFragment
     public String loadCopyRecords() {
         // The request is asynchronous, so the value returned is the reply from an earlier call.
         // Only type "2" fills in a URL and meter parameters here.
-        d.f.a.d.c_2 params = new d.f.a.d.c_2();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         String url = "";
         switch (meterType != null ? meterType : "") {
             case "1":
                 break;
             case "2":
                 url = ApiUrls.SMART_METER_RECORD_LIST;
-                params.a("eleid", meter.getMeterNo());
-                params.a("type", "30");
+                params.addBodyParameter("eleid", meter.getMeterNo());
+                params.addBodyParameter("type", bindType);
                 if (StringUtil.isNotEmpty(requestData.getParentHouseId()))
-                    params.a("house_id", requestData.getParentHouseId());//楼盘id
+                    params.addBodyParameter("house_id", requestData.getParentHouseId());//楼盘id
                 if (StringUtil.isNotEmpty(requestData.getHouseId()))
-                    params.a("room_id", requestData.getHouseId());//房号id
+                    params.addBodyParameter("room_id", requestData.getHouseId());//房号id
                 break;
             case "3":
                 break;
         }
         // User fields are added only when present; with no user, the request goes out without
         // them.
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (user != null) {
-            if (StringUtil.isNotEmpty(user.getToken())) params.a("token", user.getToken());
-            if (StringUtil.isNotEmpty(user.getGcid())) params.a("gcid", user.getGcid());
-            if (StringUtil.isNotEmpty(user.getId())) params.a("userid", user.getId());
+            if (StringUtil.isNotEmpty(user.getToken())) params.addBodyParameter("token", user.getToken());
+            if (StringUtil.isNotEmpty(user.getGcid())) params.addBodyParameter("gcid", user.getGcid());
+            if (StringUtil.isNotEmpty(user.getId())) params.addBodyParameter("userid", user.getId());
         }
         LogUtil.e("TAG------", "水表抄表列表参数：" + params.toString());
         LogUtil.e("TAG------", "水表抄表列表URL：" + url);
 
         //获取水表列表
-        d.f.a.a_2 http = new d.f.a.a_2();
-        http.a(60 * 1000L);
-        http.a(d.f.a.d.f.b.a_2.POST, url, params, new d.f.a.d.e.d_2<String>(){
+        com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
+        http.configCurrentHttpCacheExpiry(60 * 1000L);
+        http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params, new com.lidroid.xutils.http.callback.RequestCallBack<String>(){
             @Override
-            public void a(d.f.a.d.d_2<String> responseInfo) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
                 // Stored before the activity check so the next call can return it even after the
                 // fragment detaches.
-                lastResponse = responseInfo.a;
+                lastResponse = responseInfo.result;
                 if (getActivity() == null) return;
                 LogUtil.e("TAG------", "水表抄表列表返回：" + lastResponse);
 
@@ -401,17 +407,17 @@ public class CopyMeterListFragment2 extends BaseFragment
             }
 
             @Override
-            public void b() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(long total, long current, boolean isUploading) {
+            public void onLoading(long total, long current, boolean isUploading) {
 
             }
 
             @Override
-            public void a(d.f.a.c.b httpException, String s) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
                 LogUtil.e("TAG------", "水表抄表列表失败：" + s);
                 if (getActivity() == null) return;
                 //显示空状态
@@ -534,7 +540,7 @@ public class CopyMeterListFragment2 extends BaseFragment
         // Start in the unbound state, with the same labels resetMeterInfo restores.
         setPriceText.setVisibility(View.GONE);
         copyMeterText.setText("挷表");
-        iconView.setImageResource(R.drawable.gas_meter);
+        iconView.setImageResource(iconRes);
         if (requestData != null && StringUtil.isNotEmpty(requestData.getAddress()))
             addressText.setText(requestData.getAddress());
     }

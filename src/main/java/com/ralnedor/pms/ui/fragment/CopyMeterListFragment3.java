@@ -103,7 +103,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
                 // Callbacks can arrive after the fragment has left its activity; nothing is
                 // touched then.
                 if (getActivity() == null) return;
-                ((CopyMeterActivity) getActivity()).setDataChanged(true);
+                ((CopyMeterActivity) getActivity()).setNeedRefresh(true);
                 loadRecords();
             }
 
@@ -130,7 +130,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
             @Override
             public void onSuccess(String content) {
                 if (getActivity() == null) return;
-                ((CopyMeterActivity) getActivity()).setDataChanged(true);
+                ((CopyMeterActivity) getActivity()).setNeedRefresh(true);
                 loadRecords();
             }
 

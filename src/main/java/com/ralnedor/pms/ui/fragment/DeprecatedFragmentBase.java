@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralnedor.pms.bean.HouseRelationLoctData;
 
 /**
- * Every hook throws AbstractMethodError, so a subclass must override all five.
+ * Every hook throws AbstractMethodError, so a subclass must override all six.
  * houseRelationLocation is static and shared by all instances.
  */
 @Deprecated
@@ -35,6 +35,11 @@ public class DeprecatedFragmentBase extends com.ralnedor.pms.base.BaseFragment i
 
     @Override
     protected void initRootView() {
+        throw new AbstractMethodError();
+    }
+
+    @Override
+    public void onClick(View v) {
         throw new AbstractMethodError();
     }
 

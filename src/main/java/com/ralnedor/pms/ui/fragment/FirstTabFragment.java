@@ -135,7 +135,7 @@ public class FirstTabFragment extends BaseFragment2 implements PullRefreshSwipeR
     }
 
     @Override
-    protected void bindClicks() {
+    protected void bindListeners() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         findView(R.id.ll_guest_statu).setOnClickListener(this);
         findView(R.id.ll_guest_chengdu).setOnClickListener(this);

@@ -319,7 +319,7 @@ public class GuestListFragment extends BaseFragment2
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
 
         statusTextView = findTextView(R.id.tv_guest_statu);
@@ -550,17 +550,17 @@ public class GuestListFragment extends BaseFragment2
     }
 
     @Override
-    protected void onResumeData() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void onVisibleData() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onHiddenData() {
+    protected void onInvisible() {
 
     }
 

@@ -41,7 +41,7 @@ import java.util.List;
 public class HouseListFragment extends BaseFragment2 implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener {
 
     /**
-     * Set in findViews and null before that, which is why refresh() checks it first.
+     * Set in initViews and null before that, which is why refresh() checks it first.
      */
     PullRefreshSwipeRefreshLayout refreshLayout;
 
@@ -57,6 +57,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
             districtB = "",//区域B
             departmentId = "",//房源部门ID（店面）
             houseItemId = "",//项目id
+            itemLabel = "",//项目名称
             buildingNo = "",//座栋编号
             cityId = "",//城市ID
             maxRent;//最大租金
@@ -96,6 +97,12 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
     public void setHouseItemId(String houseItemId) {
         if (houseItemId != null) {
             this.houseItemId = houseItemId;
+        }
+    }
+
+    public void setItemLabel(String itemLabel) {
+        if (itemLabel != null) {
+            this.itemLabel = itemLabel;
         }
     }
 
@@ -221,22 +228,22 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    protected void onFragmentPause() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void onFragmentDestroy() {
+    protected void onVisible() {
 
-    }
-
-    @Override
-    protected void findViews() {
-        refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
     @Override
     protected void initViews() {
+        refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
+    }
+
+    @Override
+    protected void initData() {
         // Runs while houseList is still the empty initial list, so the empty background shows
         // before any data arrives.
         updateEmptyState();
@@ -244,7 +251,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
         // The adapter starts on houseList. Later loads replace or extend the data through
         // refreshLayout, and houseList is reassigned alongside so item clicks index the same rows.
         BaseQuickAdapter<HouseType, BaseViewHolder> adapter = new HouseTypeAdapter(R.layout.house_list_item, houseList);
-        refreshLayout.setLayoutManager(new LinearLayoutManager(mContext));
+        refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
@@ -261,7 +268,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
      * 刷新列表
      */
     public void refresh() {
-        // A call made before findViews has run does nothing.
+        // A call made before initViews has run does nothing.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
@@ -272,7 +279,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
@@ -1228,7 +1235,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
         }
         // The whole item goes along as a Parcelable, next to id and parentId.
         bundle.putParcelable("housingItem", item);
-        startActivity(new Intent(mContext, HousingDetailsActivity.class).putExtras(bundle));
+        startActivity(new Intent(context, HousingDetailsActivity.class).putExtras(bundle));
     }
 
 

@@ -52,7 +52,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
      */
     private String keyword = "";
     /**
-     * Read only in initViews, so setAutoRefresh has an effect only before the views are built.
+     * Read only in initData, so setAutoRefresh has an effect only before the views are built.
      */
     private boolean autoRefresh = false;
     /**
@@ -74,7 +74,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
     private String sortOrder = "0";
     private String agentUserId = "";
     /**
-     * Read by initViews for the adapter and header layout, so it must be set before the views are
+     * Read by initData for the adapter and header layout, so it must be set before the views are
      * built. loadByTab and loadMoreByTab send nothing for values other than "1", "2" and "3".
      */
     private String tabType = "1";
@@ -376,7 +376,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     /**
-     * The only click registered (see initListeners) is tv_rlv_again; it starts a refresh through
+     * The only click registered (see bindListeners) is tv_rlv_again; it starts a refresh through
      * refreshLayout.
      */
     @Override
@@ -401,7 +401,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     /**
-     * loadByTab reads this on every refresh, but the adapter built in initViews keeps the value it
+     * loadByTab reads this on every refresh, but the adapter built in initData keeps the value it
      * had then.
      */
     public void setTabType(String tabType) {
@@ -905,7 +905,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     /**
-     * Returns 0 before findViews has run or while the layout has no data list, so it can be called
+     * Returns 0 before initViews has run or while the layout has no data list, so it can be called
      * at any point of the lifecycle.
      */
     public int getDataCount() {
@@ -913,7 +913,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     /**
-     * Does nothing until findViews has set refreshLayout.
+     * Does nothing until initViews has set refreshLayout.
      */
     public void refreshData() {
         if (this.refreshLayout != null) {
@@ -938,7 +938,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
      * setTabType and setAutoRefresh must be called before this runs.
      */
     @Override
-    protected void initViews() {
+    protected void initData() {
         refreshBackgroundVisibility();
         // For tabs other than "1", rela_zongjian is hidden and ll_fh_kzlview gets weight 0.33 with
         // MATCH_PARENT in both directions.
@@ -982,12 +982,12 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -997,17 +997,17 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onFragmentHidden() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstVisible() {
 
     }
 
@@ -1044,7 +1044,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     /**
-     * Set in initViews; only the scroll callbacks use it.
+     * Set in initData; only the scroll callbacks use it.
      */
     private View dataLayout;
 
@@ -1088,7 +1088,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
         loadByTab();
     }
 
-    private View findView(int id) {
+    protected View findView(int id) {
         return rootView.findViewById(id);
     }
 

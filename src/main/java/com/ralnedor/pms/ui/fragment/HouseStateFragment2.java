@@ -137,7 +137,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                 }
                 break;
             case R.id.rl_fhs_sort:
-                showSortPicker(j(R.id.tv_fhs_sort), e(R.id.iv_fhs_sort));
+                showSortPicker(findTextView(R.id.tv_fhs_sort), findImageView(R.id.iv_fhs_sort));
                 break;
             case R.id.rl_fhs_reserve:
                 showPriceFilter();
@@ -153,7 +153,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
         // Passing "" with the green color marks the title as open without changing its text.
         setStyledText(areaText, "", R.color.green_style);
         AreaPopup pop = new AreaPopup(getActivity());
-        pop.show(k(R.id.ll_housing_screen), k(R.id.v_fhs_background));
+        pop.show(findView(R.id.ll_housing_screen), findView(R.id.v_fhs_background));
         pop.setSelectListener(new AreaPopup.AreaSelectListener() {
             @Override
             public void onSelectNone() {
@@ -302,9 +302,9 @@ public class HouseStateFragment2 extends BaseFragment2 {
                     setStyledText(departmentText, "", R.color.color_657180);
                 }
             });
-            departmentPopup.show(k(R.id.ll_housing_screen), k(R.id.v_fhs_background));
+            departmentPopup.show(findView(R.id.ll_housing_screen), findView(R.id.v_fhs_background));
         } else {
-            departmentPopup.showAsDropDown(k(R.id.ll_housing_screen));
+            departmentPopup.showAsDropDown(findView(R.id.ll_housing_screen));
         }
     }
 
@@ -344,9 +344,9 @@ public class HouseStateFragment2 extends BaseFragment2 {
 
                 }
             });
-            statusPopup.show(k(R.id.ll_housing_screen), k(R.id.v_fhs_background));
+            statusPopup.show(findView(R.id.ll_housing_screen), findView(R.id.v_fhs_background));
         } else {
-            statusPopup.showAsDropDown(k(R.id.ll_housing_screen));
+            statusPopup.showAsDropDown(findView(R.id.ll_housing_screen));
         }
     }
 
@@ -381,38 +381,38 @@ public class HouseStateFragment2 extends BaseFragment2 {
 
 
     @Override
-    protected void b() {
-        k(R.id.rl_fhs_address).setOnClickListener(this);
-        k(R.id.rl_fhs_department).setOnClickListener(this);
-        k(R.id.rl_fhs_state).setOnClickListener(this);
-        k(R.id.rl_fhs_project).setOnClickListener(this);
-        k(R.id.rl_fhs_housebuilding).setOnClickListener(this);
-        k(R.id.rl_fhs_sort).setOnClickListener(this);
-        k(R.id.rl_fhs_reserve).setOnClickListener(this);
+    protected void bindListeners() {
+        findView(R.id.rl_fhs_address).setOnClickListener(this);
+        findView(R.id.rl_fhs_department).setOnClickListener(this);
+        findView(R.id.rl_fhs_state).setOnClickListener(this);
+        findView(R.id.rl_fhs_project).setOnClickListener(this);
+        findView(R.id.rl_fhs_housebuilding).setOnClickListener(this);
+        findView(R.id.rl_fhs_sort).setOnClickListener(this);
+        findView(R.id.rl_fhs_reserve).setOnClickListener(this);
     }
 
     @Override
-    protected void c() {
-        areaText = j(R.id.tv_fhs_address);
-        departmentText = j(R.id.tv_fhs_department);
-        statusText = j(R.id.tv_fhs_housestatuse);
-        priceText = j(R.id.tv_fhs_reserve);
-        buildingText = j(R.id.tv_fhs_housebuilding);
-        projectText = j(R.id.tv_fhs_project);
+    protected void initViews() {
+        areaText = findTextView(R.id.tv_fhs_address);
+        departmentText = findTextView(R.id.tv_fhs_department);
+        statusText = findTextView(R.id.tv_fhs_housestatuse);
+        priceText = findTextView(R.id.tv_fhs_reserve);
+        buildingText = findTextView(R.id.tv_fhs_housebuilding);
+        projectText = findTextView(R.id.tv_fhs_project);
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_house_state_show;
     }
 
     @Override
-    protected void d() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void e() {
+    protected void initData() {
         // The intent extra "isHouseName" becomes the status title. The title falls back to "状态"
         // when the extra is empty or missing.
         String json = getActivity().getIntent().getStringExtra("isHouseName");
@@ -430,12 +430,12 @@ public class HouseStateFragment2 extends BaseFragment2 {
         // instead, and starts loading projects at once.
         if ("3".equals(pageType)) {
             priceText.setText("价格");
-            k(R.id.rl_fhs_address).setVisibility(View.GONE);
-            k(R.id.rl_fhs_department).setVisibility(View.GONE);
-            k(R.id.rl_fhs_sort).setVisibility(View.GONE);
-            k(R.id.rl_fhs_state).setVisibility(View.VISIBLE);
-            k(R.id.rl_fhs_project).setVisibility(View.VISIBLE);
-            k(R.id.rl_fhs_housebuilding).setVisibility(View.VISIBLE);
+            findView(R.id.rl_fhs_address).setVisibility(View.GONE);
+            findView(R.id.rl_fhs_department).setVisibility(View.GONE);
+            findView(R.id.rl_fhs_sort).setVisibility(View.GONE);
+            findView(R.id.rl_fhs_state).setVisibility(View.VISIBLE);
+            findView(R.id.rl_fhs_project).setVisibility(View.VISIBLE);
+            findView(R.id.rl_fhs_housebuilding).setVisibility(View.VISIBLE);
             loadProjects();
         }
         // Pages come straight from the fragments list, so page 0 is always the state tab and page
@@ -451,7 +451,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                 return fragments.size();
             }
         };
-        CustomViewPager customViewPager = (CustomViewPager) k(R.id.vp_fhs_viewPager);
+        CustomViewPager customViewPager = (CustomViewPager) findView(R.id.vp_fhs_viewPager);
         customViewPager.setAdapter(adapter);
         // Keeps one page on each side alive, so with two tabs both stay created while the user
         // swipes.
@@ -467,7 +467,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
         if (getActivity() == null) {
             return;
         }
-        CustomViewPager customViewPager = (CustomViewPager) k(R.id.vp_fhs_viewPager);
+        CustomViewPager customViewPager = (CustomViewPager) findView(R.id.vp_fhs_viewPager);
         //创建一个列表
         if (listTab == null) {
             listTab = new HouseListFragment();
@@ -480,7 +480,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                 applyFilters();
             }
         }
-        CustomViewPager customViewPager1 = (CustomViewPager) k(R.id.vp_fhs_viewPager);
+        CustomViewPager customViewPager1 = (CustomViewPager) findView(R.id.vp_fhs_viewPager);
         customViewPager1.setCurrentItem(index, true);
     }
 
@@ -527,7 +527,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
             stateFragment.setEndDate(statusSubtype);
             stateFragment.refreshData();
         } else if (houseListFragment != null && viewMode.equals("list")) {
-            houseListFragment.setKeyword(likeName);
+            houseListFragment.setLikeName(likeName);
             houseListFragment.setDistrictA(districtId);
             houseListFragment.setDistrictB(subDistrictId);
             houseListFragment.setDepartmentId(departmentId);
@@ -539,9 +539,9 @@ public class HouseStateFragment2 extends BaseFragment2 {
             houseListFragment.setBuildingNo(buildingName);
             houseListFragment.setCityId(cityId);
             houseListFragment.setSortOrder(sortOrder);
-            houseListFragment.setAgentUserId(personId);
+            houseListFragment.setJjrUserId(personId);
             houseListFragment.setHouseStatus(statusId);
-            houseListFragment.refreshData();
+            houseListFragment.refresh();
         }
     }
 
@@ -550,7 +550,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
      */
     private void showProjectPicker(List<HouseProject> items, TextView textView) {
         setStyledText(textView, "", R.color.green_style);
-        RecyclerPopupWindow recyclerPopupWindow = new RecyclerPopupWindow(getActivity(), k(R.id.v_fhs_background), new PopupValueDismissListener() {
+        RecyclerPopupWindow recyclerPopupWindow = new RecyclerPopupWindow(getActivity(), findView(R.id.v_fhs_background), new PopupValueDismissListener() {
             @Override
             public void onValueSelected(String value, String title, int position) {
                 houseItemId = value;
@@ -571,7 +571,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
         }
         // The current project is preselected when the picker opens again.
         recyclerPopupWindow.setSelectedId(houseItemId);
-        recyclerPopupWindow.showDropDown(k(R.id.ll_housing_screen));
+        recyclerPopupWindow.showDropDown(findView(R.id.ll_housing_screen));
     }
 
     /**
@@ -579,7 +579,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
      */
     private void showBuildingPicker(List<Role> roles, TextView textv) {
         setStyledText(textv, "", R.color.green_style);
-        RecyclerPopupWindow recyclerPopupWindow = new RecyclerPopupWindow(getActivity(), k(R.id.v_fhs_background), new PopupValueDismissListener() {
+        RecyclerPopupWindow recyclerPopupWindow = new RecyclerPopupWindow(getActivity(), findView(R.id.v_fhs_background), new PopupValueDismissListener() {
             @Override
             public void onValueSelected(String value, String title, int position) {
                 // The popup positions line up with the roles list, because items are added in list
@@ -603,7 +603,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
             recyclerPopupWindow.addItem(StringUtil.getBuildingUnitForHaoLou(role.getName()), role.getId());
         }
         recyclerPopupWindow.setSelectedId(houseItemId);
-        recyclerPopupWindow.showDropDown(k(R.id.ll_housing_screen));
+        recyclerPopupWindow.showDropDown(findView(R.id.ll_housing_screen));
     }
 
     /**
@@ -614,7 +614,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
         // 设置标题选中样式
         setStyledText(priceText, "", R.color.green_style);
         if (pricePopup == null) {
-            pricePopup = new PriceFilterPopup(context, k(R.id.v_fhs_background),pageType, new PriceFilterPopup.PriceSelectListener() {
+            pricePopup = new PriceFilterPopup(context, findView(R.id.v_fhs_background),pageType, new PriceFilterPopup.PriceSelectListener() {
                 @Override
                 public void onConfirm(String min, String max, int position) {
                     minRent = min;
@@ -638,7 +638,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                 }
             });
         }
-        pricePopup.show(k(R.id.ll_housing_screen));
+        pricePopup.show(findView(R.id.ll_housing_screen));
     }
 
     public void setViewMode(String mode) {
@@ -847,16 +847,16 @@ public class HouseStateFragment2 extends BaseFragment2 {
                         ResultObj<HouseStateCountBean> resultObj = JSON.parseObject(result, new TypeToken<ResultObj<HouseStateCountBean>>() {}.getType());
                         HouseStateCountBean houseStateCountBean = resultObj.getResult();
                         if (houseStateCountBean != null) {
-                            j(R.id.zongtaocount).setText(String.valueOf(houseStateCountBean.getTotalNum())); //总套数
-                            j(R.id.zongjiancount).setText(String.valueOf(houseStateCountBean.getTotalSpace()));//总间数
-                            j(R.id.peizhicount).setText(String.valueOf(houseStateCountBean.getPeiZhiCount()));//配置
-                            j(R.id.daizhucount).setText(String.valueOf(houseStateCountBean.getDaiZuCount()));//待租
-                            j(R.id.yudingcount).setText(String.valueOf(houseStateCountBean.getYuDingCount()));//预定
-                            j(R.id.chengzucount).setText(String.valueOf(houseStateCountBean.getYiZuCount()));//已租
+                            findTextView(R.id.zongtaocount).setText(String.valueOf(houseStateCountBean.getTotalNum())); //总套数
+                            findTextView(R.id.zongjiancount).setText(String.valueOf(houseStateCountBean.getTotalSpace()));//总间数
+                            findTextView(R.id.peizhicount).setText(String.valueOf(houseStateCountBean.getPeiZhiCount()));//配置
+                            findTextView(R.id.daizhucount).setText(String.valueOf(houseStateCountBean.getDaiZuCount()));//待租
+                            findTextView(R.id.yudingcount).setText(String.valueOf(houseStateCountBean.getYuDingCount()));//预定
+                            findTextView(R.id.chengzucount).setText(String.valueOf(houseStateCountBean.getYiZuCount()));//已租
                             String kzRate = houseStateCountBean.getKzRate();
                             // The vacancy rate is shown as the server's string. The other counts
                             // are numbers converted with String.valueOf.
-                            j(R.id.kongzhicount).setText(kzRate);//空置
+                            findTextView(R.id.kongzhicount).setText(kzRate);//空置
                         }
                         LogUtil.d(getClass().getSimpleName() + ">>>>>>> getHouseCount " + (SystemClock.elapsedRealtime() - start));
                     }
@@ -881,15 +881,15 @@ public class HouseStateFragment2 extends BaseFragment2 {
     }
 
     /**
-     * 获取当前子页面的选中索引
+     * 获取当前子页面的条目数
      */
     public int getSelectedIndex() {
         // Returns 0 when the tab for the current mode has not been created yet, and also for "map"
         // or any unknown mode.
         if (viewMode.equals("state")) {
-            return stateTab != null ? stateTab.getSelectedIndex() : 0;
+            return stateTab != null ? stateTab.getDataCount() : 0;
         } else if (viewMode.equals("list")) {
-            return listTab != null ? listTab.getSelectedIndex() : 0;
+            return listTab != null ? listTab.getItemCount() : 0;
         } else if (viewMode.equals("map")) {
             return 0;
         }
@@ -906,7 +906,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
      * @param sortImage 排序图标视图
      */
     private void showSortPicker(TextView sortText, ImageView sortImage) {
-        RecyclerPopupWindow recyclerPopupWindow = new RecyclerPopupWindow(context, k(R.id.v_fhs_background), new PopupValueDismissListener() {
+        RecyclerPopupWindow recyclerPopupWindow = new RecyclerPopupWindow(context, findView(R.id.v_fhs_background), new PopupValueDismissListener() {
             @Override
             public void onValueSelected(String value, String title, int position) {
                 // 使用ID字段作为排序键
@@ -929,7 +929,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
         // The current sort key is preselected. Keys "0" to "3" match the ones sent in
         // loadHouseCount.
         recyclerPopupWindow.setSelectedId(sortOrder);
-        recyclerPopupWindow.showDropDown(k(R.id.ll_housing_screen));
+        recyclerPopupWindow.showDropDown(findView(R.id.ll_housing_screen));
     }
 
     /**
@@ -964,12 +964,12 @@ public class HouseStateFragment2 extends BaseFragment2 {
     }
 
     @Override
-    protected void f() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void g() {
+    protected void onInvisible() {
 
     }
 }

@@ -119,7 +119,7 @@ public class HouseTabFragment extends BaseFragment implements View.OnClickListen
             final int currentItem = viewPager.getCurrentItem();
             popupWindow.setInitialText(fragments.get(currentItem).getKeyword());
             popupWindow.setHint("请输入房源地址、编号、房号!");
-            popupWindow.setDismissListener(new PairDismissListener() {
+            popupWindow.setListener(new PairDismissListener() {
                 @Override
                 public void onInputSubmitted(String input, String auxiliary) {
 

@@ -520,8 +520,8 @@ public class IncomeExpenditureFragment extends Fragment implements View.OnClickL
         // 关闭输入法
         Utils.closeInPut(getActivity());
 
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(getActivity(),
-                new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(),
+                new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -537,20 +537,20 @@ public class IncomeExpenditureFragment extends Fragment implements View.OnClickL
                 });
 
         // 控制时间显示
-        builder.a(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
 
-        com.bigkoo.pickerview.b pvCustomTime = builder.a();
+        com.bigkoo.pickerview.TimePickerView pvCustomTime = builder.build();
 
-        pvCustomTime.m();
+        pvCustomTime.isLunarCalendar();
         Calendar calendar = Calendar.getInstance();
-        pvCustomTime.a(calendar);
-        pvCustomTime.k();
+        pvCustomTime.setDate(calendar);
+        pvCustomTime.show();
     }
 
     private void submitIncome() {

@@ -67,20 +67,20 @@ public class IncomeExpenditureListFragment extends BaseFragment2 implements Pull
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         offlineIncomeText.setOnClickListener(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
         incomeLayout = findLinearLayout(R.id.offline_income_ll);
         offlineIncomeText = findTextView(R.id.offline_income_tv);
     }
 
     @Override
-    protected void initVariables() { }
+    protected void onFirstVisible() { }
 
     @Override
     protected void initData() {
@@ -220,7 +220,7 @@ public class IncomeExpenditureListFragment extends BaseFragment2 implements Pull
      * 开始刷新收支列表
      */
     private void startRefresh() {
-        // Before initView has set refreshLayout, this does nothing.
+        // Before initViews has set refreshLayout, this does nothing.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }

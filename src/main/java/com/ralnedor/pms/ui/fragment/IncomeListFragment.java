@@ -81,7 +81,7 @@ public class IncomeListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRefresh(SwipeRefreshLayout layout) {// 下拉刷新
+    public void onRefreshRequest(SwipeRefreshLayout layout) {// 下拉刷新
         loadIncomeList();
     }
 

@@ -75,13 +75,13 @@ public class LeaveApplyListFragment extends BaseFragment2 implements OnRefreshLo
     }
 
     @Override
-    protected void bindViews() {
-        refreshLayout = findRefreshLayout(R.id.srl_rlv_refresh);
+    protected void initViews() {
+        refreshLayout = (SmartRefreshLayout) findView(R.id.srl_rlv_refresh);
         recyclerView = findRecyclerView(R.id.rv_rlv_recycler);
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // Requires an arguments bundle. "status" must be a String; if it is absent, status becomes
         // null.
         status = (String) getArguments().get("status");
@@ -128,12 +128,12 @@ public class LeaveApplyListFragment extends BaseFragment2 implements OnRefreshLo
     }
 
     @Override
-    protected void onFragmentPause() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void onFragmentDestroy() {
+    protected void onVisible() {
 
     }
 
@@ -192,7 +192,7 @@ public class LeaveApplyListFragment extends BaseFragment2 implements OnRefreshLo
 
         JSONObject params = new JSONObject();
         try {
-            User user = BaseApplication.getUser();
+            User user = BaseApplication.getCurrentUser();
             // applyUserId is sent only for a logged-in user with a non-empty id; otherwise the key
             // is left out.
             if (user != null && StringUtil.isNotEmpty(user.getId())) {
@@ -249,7 +249,7 @@ public class LeaveApplyListFragment extends BaseFragment2 implements OnRefreshLo
         String url = ApiUrls.LEAVE_APPLY_LIST;
         JSONObject params = new JSONObject();
         try {
-            User user = BaseApplication.getUser();
+            User user = BaseApplication.getCurrentUser();
             if (user != null && StringUtil.isNotEmpty(user.getId())) {
                 params.put("applyUserId", user.getId());
             }

@@ -77,7 +77,7 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
 
     @Override
     protected void initViews() {
-        refreshLayout = findRefreshLayout(R.id.srl_rlv_refresh);
+        refreshLayout = (SmartRefreshLayout) findView(R.id.srl_rlv_refresh);
         recyclerView = findRecyclerView(R.id.rv_rlv_recycler);
     }
 
@@ -87,7 +87,7 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
     }
 
     @Override
-    protected void initParams() {
+    protected void onFirstVisible() {
 
     }
 
@@ -98,20 +98,20 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
         TextView header = new TextView(getActivity());
         header.setTextColor(ColorUtil.getColor(R.color.hui999999));
         header.setTextSize(12);
-        header.setPadding(getDimen(R.dimen.px_30), 0, 0, 0);
+        header.setPadding(getDimensionPx(R.dimen.px_30), 0, 0, 0);
         header.setText("考勤月度总会");
         header.setGravity(Gravity.CENTER_VERTICAL);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
         // The height is fixed to px_60, while the width stays WRAP_CONTENT.
-        params.height = getDimen(R.dimen.px_60);
+        params.height = getDimensionPx(R.dimen.px_60);
         header.setLayoutParams(params);
 
         findTextView(R.id.tv_ch_dates).setText(DateUtils.getThis(DateFormats.YYYY_MM_CN)); // 当前日期
         // Shows the cached work times at once, before the statistics reply may replace them.
         loadClockStyle(); // 获取员工考勤时间
-        if (BaseApplication.getUser() != null) {
-            User user = BaseApplication.getUser();
+        if (BaseApplication.getCurrentUser() != null) {
+            User user = BaseApplication.getCurrentUser();
             // A missing or non-URL picture falls back to a default image chosen by gender. "1"
             // selects the male image; anything else, null included, selects the other.
             if (StringUtil.isNotEmpty(user.getPic()) && StringUtil.isUrl(user.getPic())) {
@@ -159,7 +159,7 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         findView(R.id.iv_fc_calendar).setOnClickListener(this);
         findView(R.id.iv_fc_back).setOnClickListener(this);

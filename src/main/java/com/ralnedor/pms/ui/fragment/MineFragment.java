@@ -112,13 +112,13 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     @Override
-    protected void clearData() {
+    protected void onFirstVisible() {
 
     }
 
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         ivPhoto.setOnClickListener(this);
     }
 
@@ -146,11 +146,11 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
 
     @Override
     protected void initData() {
-        Utils.setStatusBar(getViewById(R.id.v_mine_status_bar));
+        Utils.setStatusBar(findView(R.id.v_mine_status_bar));
 
         // This assigns waveAnimatorSet. Until then, onVisible and onInvisible do nothing because
         // of their null checks.
-        startWaveAnimation((DoubleChuckWaveView) getViewById(R.id.cwv_lg_wave));
+        startWaveAnimation((DoubleChuckWaveView) findView(R.id.cwv_lg_wave));
 
 
         List<ButtonSet> menuList = new ArrayList<>();
@@ -163,23 +163,23 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
 
         // Three columns, so the five menu entries fill two rows (3 + 2).
         GridLayoutManager gm = new GridLayoutManager(getActivity(), 3);
-        getRecyclerView(R.id.gv_mine_gridView).setLayoutManager(gm);
-        getRecyclerView(R.id.gv_mine_gridView).setAdapter(menuAdapter);
+        findRecyclerView(R.id.gv_mine_gridView).setLayoutManager(gm);
+        findRecyclerView(R.id.gv_mine_gridView).setAdapter(menuAdapter);
         menuAdapter.setOnItemClickListener(this);
 
 
         // With no user, the header views keep whatever the layout defines.
-        if (BaseApplication.getUser() != null) {
-            User user = BaseApplication.getUser();
+        if (BaseApplication.getCurrentUser() != null) {
+            User user = BaseApplication.getCurrentUser();
             // The company name is shown only when getDptm() is also non-null.
             if (user.getDptm() != null && StringUtil.isNotEmpty(user.getCompanyName()))
-                getTextView(R.id.tv_mine_brandName).setText(user.getCompanyName());
+                findTextView(R.id.tv_mine_brandName).setText(user.getCompanyName());
             if (StringUtil.isNotEmpty(user.getGcid())) {
-                getTextView(R.id.tv_mine_gcid).setText(user.getGcid());
+                findTextView(R.id.tv_mine_gcid).setText(user.getGcid());
             }
 
             if(StringUtil.isNotEmpty(user.getCompanyCityName())){
-                getTextView(R.id.tv_mine_cityName).setText(user.getCompanyCityName());
+                findTextView(R.id.tv_mine_cityName).setText(user.getCompanyCityName());
             }
 
 
@@ -191,9 +191,9 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
             }
             // An empty or null nickname falls back to the app name.
             if (user.getNickName() != null && !user.getNickName().equals("")) {
-                getTextView(R.id.tv_mine_name).setText(user.getNickName());
+                findTextView(R.id.tv_mine_name).setText(user.getNickName());
             } else {
-                getTextView(R.id.tv_mine_name).setText(getResources().getString(R.string.appname));
+                findTextView(R.id.tv_mine_name).setText(getResources().getString(R.string.appname));
             }
         }
     }

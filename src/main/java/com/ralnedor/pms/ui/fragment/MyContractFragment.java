@@ -76,7 +76,7 @@ public class MyContractFragment extends BaseFragment2 implements View.OnClickLis
             }
 
             searchPopup.setHint("请输入房源地址、编号、房号!");
-            searchPopup.setFieldOptions(new PairDismissListener() {
+            searchPopup.setListener(new PairDismissListener() {
                 @Override
                 public void onInputSubmitted(String field, String value) {
                     // The page is read again when the text is submitted, so the filter goes to the
@@ -107,7 +107,7 @@ public class MyContractFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         backButton = findImageView(R.id.iv_ttl_back);
 
         findRelativeLayout(R.id.rl_ttl_background);
@@ -143,15 +143,15 @@ public class MyContractFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    protected void onResumeData() {}
+    protected void onFirstVisible() {}
 
     @Override
-    protected void onVisibleData() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onHiddenData() {
+    protected void onInvisible() {
 
     }
 

@@ -29,28 +29,28 @@ public class OutRentInfoFragment extends BaseFragment2  {
 	private PactInfo contract;
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.fragment_outrent_info;
 	}
 
 	@Override
-	protected void initVariables() {
+	protected void onFirstVisible() {
 		
 	}
 
 	@Override
 	protected void initViews() {
-		outTimeText = (TextView)contentView.findViewById(R.id.tv_mpi_tz_outTime);
-		endTimeText = (TextView)contentView.findViewById(R.id.tv_bill_endTime);
-		stateText = (TextView)contentView.findViewById(R.id.tv_mpi_tz_state);
-		describeText = (TextView)contentView.findViewById(R.id.tv_mpi_tz_describe);
-		photoScroll = (PhotoHorizontalScrollView)contentView.findViewById(R.id.dhs_mpi_tz_photo);
-		reasonLayout = (LinearLayout)contentView.findViewById(R.id.ll_yuanyin);
-		LinearLayout layout = (LinearLayout)contentView.findViewById(R.id.ll_mpi_tz_sz);
+		outTimeText = (TextView)rootView.findViewById(R.id.tv_mpi_tz_outTime);
+		endTimeText = (TextView)rootView.findViewById(R.id.tv_bill_endTime);
+		stateText = (TextView)rootView.findViewById(R.id.tv_mpi_tz_state);
+		describeText = (TextView)rootView.findViewById(R.id.tv_mpi_tz_describe);
+		photoScroll = (PhotoHorizontalScrollView)rootView.findViewById(R.id.dhs_mpi_tz_photo);
+		reasonLayout = (LinearLayout)rootView.findViewById(R.id.ll_yuanyin);
+		LinearLayout layout = (LinearLayout)rootView.findViewById(R.id.ll_mpi_tz_sz);
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void bindListeners() {
 		
 		
 	}
@@ -58,7 +58,7 @@ public class OutRentInfoFragment extends BaseFragment2  {
 	@Override
 	protected void initData() {
 		photoScroll.setIsCanAdd(false);
-		// The contract can still be null here. lazyLoad tries again while it is null.
+		// The contract can still be null here. onVisible tries again while it is null.
 		contract = ((TenantContractDetailsActivity)getActivity()).getPactInfo();
 		fillContractInfo();
 	}
@@ -69,7 +69,7 @@ public class OutRentInfoFragment extends BaseFragment2  {
 	}
 
 	@Override
-	protected void lazyLoad() {
+	protected void onVisible() {
 		if(null == contract){
 			contract = ((TenantContractDetailsActivity)getActivity()).getPactInfo();
 			fillContractInfo();

@@ -204,8 +204,8 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         principalList.add(signerPrincipal);
         contractBean.setList_PrincipalBeen(principalList);
         //（3）照片
-        picList.addAll(houseInfoPhotoView.getPicUrls("4", ""));//房屋钥匙照
-        picList.addAll(contractPhotoView.getPicUrls("3", ""));//合同照
+        picList.addAll(houseInfoPhotoView.setPhotoTypes("4", ""));//房屋钥匙照
+        picList.addAll(contractPhotoView.setPhotoTypes("3", ""));//合同照
         contractBean.setPicList(picList);
 
     }
@@ -216,7 +216,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         // one-year lease ends on the day before the start date's anniversary.
         try {
             String roomStartTime = getTextString(R.id.tv_ocii_start);
-            String aa = DateUtils.getSpecifiedDayBefore(DateUtils.addYear(roomStartTime, year));
+            String aa = DateUtils.addDay(DateUtils.addYear(roomStartTime, year), -1);
            findTextView(R.id.tv_ocii_end).setText(aa);
         } catch (Exception e) {
             // The toast only appears when a start date was entered but could not be used. An empty
@@ -545,7 +545,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         findView(R.id.tv_ocii_next).setVisibility(View.VISIBLE);
         // The logged-in user and the user's department must not be null. They provide the default
         // signer and branch until another person is picked.
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         //5.签约人
         if (StringUtil.isNotEmpty(user.getId())) {
             staffId = user.getId();
@@ -628,7 +628,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
     private void showDatePicker(String startDate, TextView target) {
         //关闭键盘
         Utils.closeInPut(getActivity());
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(getActivity(), new com.bigkoo.pickerview.b.b_2() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(), new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View view) {
                 String aa = DateUtils.toFormatTime_yyyyMMdd(date);
@@ -642,17 +642,17 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
             }
         });
         //设置显示年月日
-        builder.a(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("选择时间");
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.b pickerView = builder.a();
-        pickerView.m();
-        pickerView.a(Calendar.getInstance());
-        pickerView.k();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        com.bigkoo.pickerview.TimePickerView pickerView = builder.build();
+        pickerView.isLunarCalendar();
+        pickerView.setDate(Calendar.getInstance());
+        pickerView.show();
 
     }
 

@@ -71,7 +71,7 @@ public class OwnerContractListFragment extends BaseFragment implements PullRefre
         // refreshLayout stays null until initView has run. A call before that only keeps likeName
         // and statusType, which the later load then uses.
         if (refreshLayout != null) {
-            refreshLayout.startRefresh();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -168,7 +168,7 @@ public class OwnerContractListFragment extends BaseFragment implements PullRefre
                     refreshLayout.setNewData(ownerContracts);
 
                 }
-                refreshLayout.setPageResult(bean.getResult());
+                refreshLayout.handleResult(bean.getResult());
                 updateEmptyState();
                 refreshLayout.finishRefresh();
             }
@@ -222,7 +222,7 @@ public class OwnerContractListFragment extends BaseFragment implements PullRefre
                 }
 
                 refreshLayout.finishLoadMore();
-                refreshLayout.setPageResult(bean.getResult());
+                refreshLayout.handleResult(bean.getResult());
             }
 
             @Override

@@ -420,18 +420,18 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
             }
         });
         boolean[] type = new boolean[]{true, true, true, false, false, false};
-        timePickerBuilder.a(type);
-        timePickerBuilder.h(16);
-        timePickerBuilder.d(16);
-        timePickerBuilder.c("选择时间");
-        timePickerBuilder.a(false);
-        timePickerBuilder.e(ColorUtil.getColor(R.color.green_style));
-        timePickerBuilder.b(ColorUtil.getColor(R.color.green_style));
-        final TimePickerView sfkdatePicker = timePickerBuilder.a();
-        sfkdatePicker.m();
+        timePickerBuilder.setType(type);
+        timePickerBuilder.setTitleSize(16);
+        timePickerBuilder.setSubCalSize(16);
+        timePickerBuilder.setTitleText("选择时间");
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        timePickerBuilder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        final TimePickerView sfkdatePicker = timePickerBuilder.build();
+        sfkdatePicker.isLunarCalendar();
         Calendar calendar = Calendar.getInstance();
-        sfkdatePicker.a(calendar);
-        sfkdatePicker.k();
+        sfkdatePicker.setDate(calendar);
+        sfkdatePicker.show();
     }
 
     private void bindItemView(final AddIncomeAndExpenditureBean bean, final View itemView) {

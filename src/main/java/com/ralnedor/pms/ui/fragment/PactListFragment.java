@@ -62,7 +62,7 @@ public class PactListFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         updateBackground();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         // The adapter starts with pactList. Later first-page loads hand the new list to
@@ -77,19 +77,19 @@ public class PactListFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     public void refresh() {
-        // This may be called from outside before bindViews has run, when there is no layout yet.
+        // This may be called from outside before initViews has run, when there is no layout yet.
         // The call then does nothing.
         if (refreshLayout != null)
             refreshLayout.autoRefresh();
     }
 
     @Override
-    protected void onFragmentPause() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void onFragmentDestroy() {
+    protected void onVisible() {
 
     }
 
@@ -112,7 +112,7 @@ public class PactListFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 

@@ -195,11 +195,11 @@ public class PaymentRemindFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onFragmentPause() {
+    protected void onInvisible() {
     }
 
     @Override
-    protected void onFragmentDestroy() {
+    protected void onVisible() {
     }
 
     @Override

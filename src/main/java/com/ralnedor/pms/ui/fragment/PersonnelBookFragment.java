@@ -163,12 +163,12 @@ public class PersonnelBookFragment extends BaseFragment2 implements BaseQuickAda
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initData() {
         // Runs before the first load, while the list is still empty, so the empty background shows
         // until data arrives.
         updateEmptyView();
@@ -183,7 +183,7 @@ public class PersonnelBookFragment extends BaseFragment2 implements BaseQuickAda
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         findView(R.id.iv_amc_search).setOnClickListener(this);
         findView(R.id.iv_amc_delete).setOnClickListener(this);
         findView(R.id.tv_rlv_again).setOnClickListener(this);
@@ -246,12 +246,12 @@ public class PersonnelBookFragment extends BaseFragment2 implements BaseQuickAda
     }
 
     @Override
-    protected void loadData() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void releaseData() {
+    protected void onInvisible() {
 
     }
 

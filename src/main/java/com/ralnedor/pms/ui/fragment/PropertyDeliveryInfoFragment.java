@@ -124,7 +124,7 @@ public class PropertyDeliveryInfoFragment extends BaseFragment2 {
                 JSONArray pzJTA = JSON.parseArray(propertyInfo.getArticlesDetaile());
                 if (pzJTA.size() > 0) {
                     for (int k = 0; k < pzJTA.size(); k++) {
-                        View v = View.inflate(baseContext, R.layout.layout_configure, null);
+                        View v = View.inflate(context, R.layout.layout_configure, null);
                         TextView pzNa = (TextView) v.findViewById(R.id.tv_mpi_pz_name);
                         TextView pzNb = (TextView) v.findViewById(R.id.tv_mpi_pz_count);
                         TextView pzNc = (TextView) v.findViewById(R.id.tv_mpi_pz_note);
@@ -253,7 +253,7 @@ public class PropertyDeliveryInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
 
     }
 
@@ -267,7 +267,7 @@ public class PropertyDeliveryInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void clearData() {
+    protected void onFirstVisible() {
 
     }
 

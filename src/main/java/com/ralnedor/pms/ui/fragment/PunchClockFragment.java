@@ -47,7 +47,7 @@ import com.ralnedor.pms.service.TimeService;
 import com.ralnedor.pms.ui.activity.AttendancePunchClockActivity;
 import com.ralnedor.pms.ui.activity.AttendanceRecordActivity;
 import com.ralnedor.pms.ui.widget.PhotoHorizontalScrollView;
-import com.ralnedor.pms.ui.widget.RoundImageView;
+import com.ralnedor.pms.ui.widget.RoundAngleImageView;
 import com.ralnedor.pms.utils.DateUtils;
 import com.ralnedor.pms.utils.LogUtil;
 import com.ralnedor.pms.utils.StringUtil;
@@ -113,12 +113,12 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     }
 
     @Override
-    protected void refreshData() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void onInvisible() {
 
     }
 
@@ -131,12 +131,12 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
 
         timeView.setText (DateUtils.getThisTime ());
 
-        User user = BaseApplication.getUser ();
+        User user = BaseApplication.getCurrentUser ();
         if (user != null) {
             // The photo is loaded only when it looks like a URL. Otherwise a default image is
             // chosen by gender, and "1" gets the male picture.
             if (StringUtil.isNotEmpty (user.getPic ()) && StringUtil.isUrl (user.getPic ())) {
-                GlideUtils.setImageView (user.getPic (), (RoundImageView) findView (R.id.iv_fci_pic));
+                GlideUtils.setImageView (user.getPic (), (RoundAngleImageView) findView (R.id.iv_fci_pic));
             } else {
                 if ("1".equals (user.getGender ())) {
                     findImageView (R.id.iv_fci_pic).setImageResource (R.drawable.pic_man);
@@ -211,7 +211,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         findView (R.id.iv_fci_back).setOnClickListener (this);
         findView (R.id.iv_fci_calendar).setOnClickListener (this);
         findView (R.id.ll_fci_button).setOnClickListener (this);
@@ -369,12 +369,12 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     }
 
     @Override
-    protected void initParams() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         refreshLayout = (SmartRefreshLayout) findView (R.id.srl_rlv_refresh);
         recyclerView = (RecyclerView) findView (R.id.rv_rlv_recycler);
         mapView = (MapView) findView (R.id.mv_fci_map);
@@ -428,7 +428,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     private void submitPunch(String content, List<PicUrl> pictures, final AlertDialog dialog) {
         String url = ApiUrls.SUBMIT_CLOCK;
         JSONObject params = new JSONObject ();
-        User currentUser = BaseApplication.getUser ();
+        User currentUser = BaseApplication.getCurrentUser ();
         if (currentUser != null) {
             if (StringUtil.isNotEmpty (currentUser.getId ())) {
                 params.put ("userId", currentUser.getId ());

@@ -276,7 +276,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void onRefresh(SwipeRefreshLayout refreshLayout) {
+    public void onRefreshRequest(SwipeRefreshLayout refreshLayout) {
         loadFirstPage();
     }
 

@@ -56,7 +56,7 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
     private String jjrUserId = "";
 
     /**
-     * Read only in bindViews. It must be set before the view is bound for the list to load itself
+     * Read only in initViews. It must be set before the view is bound for the list to load itself
      * on creation.
      */
     private boolean shouldRefresh = false;
@@ -110,7 +110,7 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
     }
 
     public void refresh() {
@@ -120,12 +120,12 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
     }
 
     @Override
-    protected void onFragmentPause() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void onFragmentDestroy() {
+    protected void onVisible() {
 
     }
 
@@ -178,7 +178,7 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
         // Runs before any data arrives, so the background reflects the still-empty collectionList.
         updateBackground();

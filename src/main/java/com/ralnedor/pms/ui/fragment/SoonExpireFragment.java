@@ -200,7 +200,7 @@ public class SoonExpireFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void onRefresh(SwipeRefreshLayout layout) {
+    public void onRefreshRequest(SwipeRefreshLayout layout) {
         loadFirstPage();
     }
 

@@ -44,7 +44,7 @@ public class TenantContractFragment extends BaseFragment2 implements
     private String endTime = "";          //结束时间
     private String likeName = "";         //搜索关键字
     /**
-     * This is only a default. initViews overwrites it from the "statusType" argument before the
+     * This is only a default. initData overwrites it from the "statusType" argument before the
      * adapter is built.
      */
     private String statusType = "0";       //合同状态
@@ -153,7 +153,7 @@ public class TenantContractFragment extends BaseFragment2 implements
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
@@ -163,17 +163,17 @@ public class TenantContractFragment extends BaseFragment2 implements
     }
 
     @Override
+    protected void onVisible() {
+
+    }
+
+    @Override
+    protected void onFirstVisible() {
+
+    }
+
+    @Override
     protected void initData() {
-
-    }
-
-    @Override
-    protected void onLazyLoad() {
-
-    }
-
-    @Override
-    protected void initViews() {
         // getArguments() must carry a String "statusType". It is read before the adapter because
         // the adapter takes it at construction.
         statusType = (String) getArguments().get("statusType");
@@ -191,7 +191,7 @@ public class TenantContractFragment extends BaseFragment2 implements
 
 
     public void refresh() {
-        // This method is public and may run before findViews(). Without the view there is nothing
+        // This method is public and may run before initViews(). Without the view there is nothing
         // to reload.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
@@ -225,7 +225,7 @@ public class TenantContractFragment extends BaseFragment2 implements
     }
 
     @Override
-    protected void releaseResources() {
+    protected void onInvisible() {
 
     }
 

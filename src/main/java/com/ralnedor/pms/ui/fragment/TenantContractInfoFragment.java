@@ -44,7 +44,7 @@ import java.util.Map;
 
 /**
  * Shows the tenant contract held by the hosting TenantContractDetailsActivity. Both initData and
- * refreshPact cast getActivity() to that type, so hosting this fragment in any other activity
+ * onVisible cast getActivity() to that type, so hosting this fragment in any other activity
  * throws ClassCastException.
  */
 public class TenantContractInfoFragment extends BaseFragment2 {
@@ -107,16 +107,16 @@ public class TenantContractInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
 
     }
 
     @Override
-    protected void initTopBar() {
+    protected void onFirstVisible() {
     }
 
     @Override
-    protected void initExtras() {
+    protected void onInvisible() {
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TenantContractInfoFragment extends BaseFragment2 {
      * 重写这个方法刷新合同
      */
     @Override
-    protected void refreshPact() {
+    protected void onVisible() {
         // This compares object references, not contents. The screen is redrawn only when the
         // activity hands over a different PactInfo instance. Changes made in place to the same
         // instance are not picked up here.
@@ -359,7 +359,7 @@ public class TenantContractInfoFragment extends BaseFragment2 {
 
         if (contractPhotoList.size() > 0) {
             picScrollView.setVisibility(View.VISIBLE);
-            picScrollView.setPhotoList(contractPhotoList, false);
+            picScrollView.addDeletablePhotos(contractPhotoList, false);
         } else {
             picScrollView.setVisibility(View.GONE);
         }

@@ -523,7 +523,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
     private void loadDiscounts() {
         String discountsUrl = ApiUrls.HOUSE_DISCOUNT_LIST;
         JSONObject obj = new JSONObject();
-        obj.put("gcid", BaseApplication.getUser().getGcid());
+        obj.put("gcid", BaseApplication.getCurrentUser().getGcid());
         obj.put("houseId", ((TenantSigningActivity) getActivity()).getHouseId());
         AbHttpManager.getInstance().post(getActivity(), discountsUrl, obj, false, new HttpCallback() {
             @Override
@@ -953,7 +953,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
 
         //设置初始的签约人和部门信息
         //签约人
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         if (StringUtil.isNotEmpty(user.getId())) {
             signerId = user.getId(); //设置签约人id
         }
@@ -1080,7 +1080,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                         endTime = DateUtils.addYear(startTime, 2);
                         break;
                 }
-                endTime = DateUtils.getSpecifiedDayBefore(endTime);
+                endTime = DateUtils.addDay(endTime, -1);
                 endTimeView.setText(endTime);
             }
         } catch (Exception e) {
@@ -1241,7 +1241,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             if (startDate.equals(todayDate)) {
                 selectPeriodButtons("0", "1", false);
             } else {
-                int days = DateUtils.getIntervalDays(todayDate, startDate);
+                int days = (int) DateUtils.daysOfTwo_3(todayDate, startDate);
                 switch (days) {
                     case 0:
                         selectPeriodButtons("0", "1", false);
@@ -1292,7 +1292,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             return;
         String msgUrl = ApiUrls.CHECK_CONTRACT_PERIOD;
         JSONObject obj = new JSONObject();
-        obj.put("gcid", BaseApplication.getUser().getGcid());
+        obj.put("gcid", BaseApplication.getCurrentUser().getGcid());
         obj.put("houseId", houseId);
         AbHttpManager.getInstance().post(getActivity(), msgUrl, obj, false, new HttpCallback() {
             @Override
@@ -1382,7 +1382,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                 //合同期天数
                 long days = 0;
                 try {
-                    days = DateUtils.daysOfTwo_2(startTime, endTime);
+                    days = DateUtils.daysOfTwo_3(startTime, endTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1788,18 +1788,18 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                 }
             }
         });
-        builder.a(new boolean[]{true, true, true, false, false, false});
-        builder.h(16);
-        builder.d(16);
-        builder.c("\u9009\u62e9\u65f6\u95f4"); //设置标题
-        builder.a(false);
-        builder.e(ColorUtil.getColor(R.color.green_style));
-        builder.b(ColorUtil.getColor(R.color.green_style));
-        TimePickerView timePickerView = builder.a();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("\u9009\u62e9\u65f6\u95f4"); //设置标题
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        TimePickerView timePickerView = builder.build();
         //设置当前日期
         if (StringUtil.isEmpty(currentDate)) {
             Calendar calendar = Calendar.getInstance();
-            timePickerView.a(calendar);
+            timePickerView.setDate(calendar);
         } else {
             Date date = null;
             SimpleDateFormat inputSimples = Utils.getThreadSafeSimpleDateFormat_yyyyMMdd();
@@ -1811,9 +1811,9 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            timePickerView.a(calendar);
+            timePickerView.setDate(calendar);
         }
-        timePickerView.k();
+        timePickerView.show();
     }
 
     /**
@@ -2199,7 +2199,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             } else {
                 endTime = DateUtils.addMonth(startTime, offset);
             }
-            endTime = DateUtils.getSpecifiedDayBefore(endTime);
+            endTime = DateUtils.addDay(endTime, -1);
             endTimeView.setText(endTime);
         } catch (Exception e) {
             e.printStackTrace();

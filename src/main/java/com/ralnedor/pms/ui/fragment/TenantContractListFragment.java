@@ -145,10 +145,10 @@ public class TenantContractListFragment extends BaseFragment implements PullRefr
                     String isWorkflowOpened = resultObj.getString("isWorkflowOpened");
                     if(StringUtil.isNotEmpty(isWorkflowOpened)){
                         pactAdapter.setAuditFilter(isWorkflowOpened);
-                        pactAdapter.setData(pacts);
+                        pactAdapter.setNewData(pacts);
                     }else {
                         pactAdapter.setAuditFilter("0");
-                        pactAdapter.setData(pacts);
+                        pactAdapter.setNewData(pacts);
                     }
 
                     // The data is set before updateEmptyView, because the empty view reads

@@ -129,7 +129,7 @@ public class TenantContractListFragment2 extends BaseFragment
                 }
                 // The adapter is updated before updateEmptyView so the background matches the new
                 // count.
-                adapter.setData(pactList);
+                adapter.setNewData(pactList);
                 refreshLayout.handleResult(r.getResult());
                 updateEmptyView();
                 refreshLayout.finishRefresh();

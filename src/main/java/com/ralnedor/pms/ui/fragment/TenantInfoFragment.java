@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Shows the tenant and co-tenants of the PactInfo held by TenantContractDetailsActivity. It must
- * be hosted by that activity, or the casts in initData and refreshData fail.
+ * be hosted by that activity, or the casts in initData and onVisible fail.
  */
 public class TenantInfoFragment extends BaseFragment2 {
 
@@ -180,12 +180,12 @@ public class TenantInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initParams() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
     	contenantView = (LinearLayout) rootView.findViewById(R.id.ll_mpi_hzr);
         tv_mpi_zName = (TextView) rootView.findViewById(R.id.tv_mpi_zName);
         tv_mpi_zSex = (TextView) rootView.findViewById(R.id.tv_mpi_zSex);
@@ -207,7 +207,7 @@ public class TenantInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
 
     }
 
@@ -219,12 +219,12 @@ public class TenantInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void loadData() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void refreshData() {
+    protected void onVisible() {
         //如果与当前值相同，就不刷新
         if (pactInfo == null || pactInfo != ((TenantContractDetailsActivity)getActivity()).getPactInfo()) {
             pactInfo = ((TenantContractDetailsActivity)getActivity()).getPactInfo();

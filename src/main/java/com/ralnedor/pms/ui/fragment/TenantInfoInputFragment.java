@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,8 +55,6 @@ import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.AddCotenantActivity;
 import com.ralnedor.pms.ui.activity.TenantSigningActivity;
 import com.ralnedor.pms.ui.widget.DocumentEditText;
-import com.ralnedor.pms.ui.widget.NameEditText;
-import com.ralnedor.pms.ui.widget.PhoneEditText;
 import com.ralnedor.pms.ui.widget.SelectBeanView;
 import com.ralnedor.pms.ui.widget.SelectDictionaryView;
 import com.ralnedor.pms.utils.BackCardUtils;
@@ -165,10 +164,10 @@ public class TenantInfoInputFragment extends BaseFragment
         documentEdit = (DocumentEditText) findView(R.id.et_tii_document);
         ocrButton = findImageView(R.id.image_ocr);
         nameView = findTextView(R.id.et_tii_zkName);
-        PhoneEditText phoneEdit = (PhoneEditText) findView(R.id.et_tii_phone);
+        EditText phoneEdit = (EditText) findView(R.id.et_tii_phone);
         electronicButton = findTextView(R.id.tv_tii_htdztype);
         paperButton = findTextView(R.id.tv_tii_htzztype);
-        NameEditText cardAddressEdit = (NameEditText) findView(R.id.et_tii_cardAddress);
+        EditText cardAddressEdit = (EditText) findView(R.id.et_tii_cardAddress);
         //endregion
 
         initOcr();

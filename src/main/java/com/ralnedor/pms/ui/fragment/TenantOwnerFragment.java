@@ -38,7 +38,7 @@ public class TenantOwnerFragment extends BaseFragment2 {
     private GuestListFragment secondTabFragment;
     private ThirdTabFragment thirdTabFragment; // 预约
     /**
-     * The order must match the order in which fragments are added in initViewPager.
+     * The order must match the order in which fragments are added in initData.
      */
     private Integer[] tabTitles = {R.string.si_ke, R.string.gong_ke, R.string.yu_yue};
     private List<Fragment> fragments = new ArrayList<>();
@@ -190,17 +190,17 @@ public class TenantOwnerFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         tabLayout = (XTabLayout) findView(R.id.tl_tab_layout);
         viewPager = (ViewPager) findView(R.id.vp_tab_viewpager);
     }
 
     @Override
-    protected void initEvent() {
+    protected void onFirstVisible() {
     }
 
     @Override
-    protected void initViewPager() {
+    protected void initData() {
         firstTabFragment = new FirstTabFragment();
         secondTabFragment = new GuestListFragment();
         thirdTabFragment = new ThirdTabFragment();
@@ -237,15 +237,15 @@ public class TenantOwnerFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void onVisible() {
     }
 
     @Override
-    protected void initExtra() {
+    protected void onInvisible() {
     }
 
     @Override

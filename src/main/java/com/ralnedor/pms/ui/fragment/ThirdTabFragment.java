@@ -44,17 +44,17 @@ public class ThirdTabFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tabLayout = (XTabLayout) findView(R.id.tl_ctl_layout);
         viewPager = (ViewPager) findView(R.id.vp_ctl_viewPager);
     }
 
     @Override
-    protected void initVariables() {
+    protected void onFirstVisible() {
     }
 
     @Override

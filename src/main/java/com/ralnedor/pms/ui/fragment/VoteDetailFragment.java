@@ -171,7 +171,7 @@ public class VoteDetailFragment extends BaseFragment implements OnRefreshLoadmor
                     // This result decides what paging.isLoad() returns on the next load-more.
                     paging.isComplete(object.getResult());
 
-                    adapter.setData(items);
+                    adapter.setNewData(items);
                     finishRefreshing();
                     updateEmptyView();
                 }

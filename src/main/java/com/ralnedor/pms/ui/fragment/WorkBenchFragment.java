@@ -54,7 +54,7 @@ import com.ralnedor.pms.ui.activity.SearchActivity;
 import com.ralnedor.pms.ui.activity.SmartDeviceListActivity;
 import com.ralnedor.pms.ui.widget.GuideTipView;
 import com.ralnedor.pms.ui.widget.SkipGuideView;
-import com.ralnedor.pms.utils.GridSpacingItemDecoration;
+import com.ralnedor.pms.utils.SpacingItemDecorationUtil;
 import com.ralnedor.pms.utils.GuideBuilderUtil;
 import com.ralnedor.pms.utils.MainTaskExecutor;
 import com.ralnedor.pms.utils.PreferenceUtil;
@@ -119,7 +119,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         findView(R.id.inter_intent_house).setOnClickListener(this);
         findView(R.id.ll_global_data).setOnClickListener(this);
         findView(R.id.ll_operat_analyze).setOnClickListener(this);
@@ -132,7 +132,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A failed registration is only logged. The page still loads, but the "com.samplesender"
         // refresh broadcast will not reach it.
         try {
@@ -165,7 +165,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void onFirstVisible() {
     }
 
     @Override
@@ -220,9 +220,9 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
         operationView.setLayoutManager(new GridLayoutManager( activity,4));
         afterRentView.setLayoutManager(new GridLayoutManager( activity,4));
         notifyView.setLayoutManager(new GridLayoutManager( activity,4));
-        operationView.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
-        afterRentView.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
-        notifyView.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
+        operationView.addItemDecoration(new SpacingItemDecorationUtil(4, 2, false));
+        afterRentView.addItemDecoration(new SpacingItemDecorationUtil(4, 2, false));
+        notifyView.addItemDecoration(new SpacingItemDecorationUtil(4, 2, false));
         operationView.setAdapter(operationAdapter);
         afterRentView.setAdapter(afterRentAdapter);
         notifyView.setAdapter(notifyAdapter);
@@ -249,7 +249,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 fillHouseStates( hzHouseStates, hzHouseCount,"he_zu",titles1 );
                 // Five columns, one per title, so each house type is a single row.
                 hzStateView.setLayoutManager(new GridLayoutManager( getActivity(),5));
-                hzStateAdapter = new HouseStateAdapter2( mContext,R.layout.item_workbench_house_state,  hzHouseStates);
+                hzStateAdapter = new HouseStateAdapter2( context,R.layout.item_workbench_house_state,  hzHouseStates);
                 hzStateView.setAdapter(hzStateAdapter);
                 hzStateAdapter.setOnItemClickListener(houseStateClickListener);
                 findView(R.id.iv_fpf_hz_btLine).setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 zzHouseStates = new ArrayList<>();
                 fillHouseStates( zzHouseStates, zzHouseCount,"zheng_zu",titles2 );
                 zzStateView.setLayoutManager(new GridLayoutManager( getActivity(),5));
-                zzStateAdapter = new HouseStateAdapter2( mContext,R.layout.item_workbench_house_state,  zzHouseStates);
+                zzStateAdapter = new HouseStateAdapter2( context,R.layout.item_workbench_house_state,  zzHouseStates);
                 zzStateView.setAdapter(zzStateAdapter);
                 zzStateAdapter.setOnItemClickListener(houseStateClickListener);
                 findView(R.id.iv_fpf_zz_btLine).setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 jzHouseStates = new ArrayList<>();
                 fillHouseStates( jzHouseStates, jzHouseCount,"ji_zhong",titles3);
                 jzStateView.setLayoutManager(new GridLayoutManager( getActivity(),5));
-                jzStateAdapter = new HouseStateAdapter2( mContext,R.layout.item_workbench_house_state,  jzHouseStates);
+                jzStateAdapter = new HouseStateAdapter2( context,R.layout.item_workbench_house_state,  jzHouseStates);
                 jzStateView.setAdapter(jzStateAdapter);
                 jzStateAdapter.setOnItemClickListener(houseStateClickListener);
                 findView(R.id.iv_fpf_zz_btLine).setVisibility(View.VISIBLE);
@@ -364,21 +364,21 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 case "he_zu":
                     bundle.putString("isHouseType", "0");
                     putHouseStateExtras(position, bundle);
-                    getActivity().startActivity(new Intent(mContext, HouseStateShowActivity.class).putExtras(bundle));
+                    getActivity().startActivity(new Intent(context, HouseStateShowActivity.class).putExtras(bundle));
                     break;
                 case "zheng_zu":
                     bundle.putString("isHouseType", "1");
                     putHouseStateExtras(position, bundle);
-                    getActivity().startActivity(new Intent(mContext, HouseStateShowActivity.class).putExtras(bundle));
+                    getActivity().startActivity(new Intent(context, HouseStateShowActivity.class).putExtras(bundle));
                     break;
                 case "ji_zhong":
                     bundle.putString("isHouseType", "2");
                     putHouseStateExtras(position, bundle);
-                    getActivity().startActivity(new Intent(mContext, HouseStateShowActivity.class).putExtras(bundle));
+                    getActivity().startActivity(new Intent(context, HouseStateShowActivity.class).putExtras(bundle));
                     break;
                 default:
                     putHouseStateExtras(position, bundle);
-                    getActivity().startActivity(new Intent(mContext, HouseStateShowActivity.class).putExtras(bundle));
+                    getActivity().startActivity(new Intent(context, HouseStateShowActivity.class).putExtras(bundle));
                     break;
             }
         }
@@ -429,23 +429,23 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                         // Without both, a toast is shown instead of opening the screen.
                         if (PermissionManager.instance().judgeHasPermission(("fq_znsb_znms_lbck"))
                                 || PermissionManager.instance().judgeHasPermission(("fq_znsb_zndb_cklb"))){
-                            getActivity().startActivity(new Intent(mContext, SmartDeviceListActivity.class));
+                            getActivity().startActivity(new Intent(context, SmartDeviceListActivity.class));
                         }else {
                             ToastUtil.showToast(R.string.no_permission);
                         }
                         break;
                     case "我的预定" :
-                        getActivity().startActivity(new Intent(mContext, MyReserveActivity.class));
+                        getActivity().startActivity(new Intent(context, MyReserveActivity.class));
                         break;
                     case "电子签约" :
                         if (Utils.havePermissions(true, "fq_ht_zk_lbck")) {
-                            getActivity().startActivity(new Intent(mContext, NoCompletedElectronicContractActivity.class));
+                            getActivity().startActivity(new Intent(context, NoCompletedElectronicContractActivity.class));
                         }
                         break;
                     case "交易流水" :
                         if(Utils.havePermissions(true, "fq_cw_jymx_cxlb")){
 
-                            getActivity().startActivity(new Intent(mContext, IncomeExpenditureBillActivity.class));
+                            getActivity().startActivity(new Intent(context, IncomeExpenditureBillActivity.class));
                             MobclickAgent.onEvent(getActivity().getApplicationContext(),
                                     "Transactionrecords_hp_btn");
                         }
@@ -453,19 +453,19 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                     case "保洁" :
                         if(Utils.havePermissions(true, "fq_zh_bj_cklb")){
                             bundle.putString("Corner", "1");
-                            getActivity().startActivity(new Intent(mContext, RepairCleaningComplainListActivity.class).putExtras(bundle));
+                            getActivity().startActivity(new Intent(context, RepairCleaningComplainListActivity.class).putExtras(bundle));
                         }
                         break;
                     case "维修" :
                         if (Utils.havePermissions(true, "fq_zh_wx_cklb")) {
                             bundle.putString("Corner", "0");
-                            getActivity().startActivity(new Intent(mContext, RepairCleaningComplainListActivity.class).putExtras(bundle));
+                            getActivity().startActivity(new Intent(context, RepairCleaningComplainListActivity.class).putExtras(bundle));
                         }
                         break;
                     case "投诉" :
                         if (Utils.havePermissions(true, "fq_zh_ts_cklb")) {
                             bundle.putString("Corner", "2");
-                            getActivity().startActivity(new Intent(mContext, RepairCleaningComplainListActivity.class).putExtras(bundle));
+                            getActivity().startActivity(new Intent(context, RepairCleaningComplainListActivity.class).putExtras(bundle));
                         }
                         break;
                     // Decoration opens with no permission check, and houseParentId is passed as an
@@ -473,37 +473,37 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                     case "装修" :
                         bundle.putString("isBiaoShi", "2");
                         bundle.putString("houseParentId", "");
-                        mContext.startActivity(new Intent(mContext, DecorationActivity.class).putExtras(bundle));
+                        context.startActivity(new Intent(context, DecorationActivity.class).putExtras(bundle));
                         break;
                     case "账单催缴" :
                         if(Utils.havePermissions(true, "fq_cw_fwsz_cs")){
-                            getActivity().startActivity(new Intent(mContext, RemindPaymentActivity.class));
+                            getActivity().startActivity(new Intent(context, RemindPaymentActivity.class));
                         }
                         break;
                     // These contract shortcuts differ only in the MOVE and auditType extras. "已到期"
                     // and "快到期(业主)" both send auditType 4 and are told apart by MOVE 0 versus 1.
                     case "退租未结" :
-                        startActivity(new Intent(mContext, MyContractActivity.class)
+                        startActivity(new Intent(context, MyContractActivity.class)
                                 .putExtra("MOVE", "0")
                                 .putExtra("auditType", "17"));
                         break;
                     case "即将搬入" :
-                        startActivity(new Intent(mContext, MyContractActivity.class)
+                        startActivity(new Intent(context, MyContractActivity.class)
                                 .putExtra("MOVE", "0")
                                 .putExtra("auditType", "1"));
                         break;
                     case "已到期" :
-                        startActivity(new Intent(mContext, MyContractActivity.class)
+                        startActivity(new Intent(context, MyContractActivity.class)
                                 .putExtra("MOVE", "0")
                                 .putExtra("auditType", "4"));
                         break;
                     case "快到期(租客)" :
-                        startActivity(new Intent(mContext, MyContractActivity.class)
+                        startActivity(new Intent(context, MyContractActivity.class)
                                 .putExtra("MOVE", "0")
                                 .putExtra("auditType", "3"));
                         break;
                     case "快到期(业主)" :
-                        startActivity(new Intent(mContext, MyContractActivity.class)
+                        startActivity(new Intent(context, MyContractActivity.class)
                                 .putExtra("MOVE", "1")
                                 .putExtra("auditType", "4"));
                         break;
@@ -515,12 +515,12 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     };
 
     @Override
-    protected void onFragmentHidden() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onVisible() {
 
     }
 
@@ -570,7 +570,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 break;
             case R.id.ll_global_data:
                 if (Utils.havePermissions(true, "fq_sj_qjsj")) {
-                    getActivity().startActivity(new Intent(mContext, GlobalDataActivity.class));
+                    getActivity().startActivity(new Intent(context, GlobalDataActivity.class));
                 }
                 break;
             case R.id.ll_operat_analyze:
@@ -578,7 +578,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                     ToastUtil.showToast("您还没有权限!");
                     break;
                 }
-                getActivity().startActivity(new Intent(mContext, OperationAnalyzeActivity.class));
+                getActivity().startActivity(new Intent(context, OperationAnalyzeActivity.class));
                 break;
             case R.id.inter_intent_house: //房源列表
                 // 0:合租 1:整租 2:集中
@@ -604,13 +604,13 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                     isHouseType = "";
                 }
                 getActivity().startActivity(
-                        new Intent(mContext, HouseStateShowActivity.class)
+                        new Intent(context, HouseStateShowActivity.class)
                                 .putExtra("isHouseType", isHouseType)
                                 .putExtra("isHouseState","")
                 );
                 break;
             case R.id.notice://通知中心
-                getActivity().startActivity(new Intent(mContext,NoticeListActivity.class));
+                getActivity().startActivity(new Intent(context,NoticeListActivity.class));
                 break;
             case R.id.notice_time://公告时间
             case R.id.notice_title://公告标题
@@ -622,7 +622,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                     ToastUtil.showToast("暂无公告信息!");
                     break;
                 }
-                Intent intent = new Intent(mContext, NoticeDetailsActivity.class);
+                Intent intent = new Intent(context, NoticeDetailsActivity.class);
                 intent.putExtra("id", notice.getId());
                 intent.putExtra("title", notice.getTitle());
                 intent.putExtra("content", notice.getContent());
@@ -631,7 +631,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 // detail screen gets no "name" extra.
                 if(notice.getCtId() != null)
                 intent.putExtra("name", notice.getCtId().getNickName());
-                mContext.startActivity(intent);
+                context.startActivity(intent);
                 break;
         }
     }
@@ -996,7 +996,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
      * afterwards replaces it with the help layout.
      */
     private void showHelpDialog() {
-        final AlertDialog dialog = new AlertDialog.Builder(mContext).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.show();
         Window window = dialog.getWindow();
         //设置布局
@@ -1020,7 +1020,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
 
         // 提示语
         GuideTipView tipView = new GuideTipView(text);
-        tipView.setTipClickListener(new GuideTipView.TipClickListener() {
+        tipView.setListener(new GuideTipView.TipClickListener() {
             @Override
             public void onTipClick() {
                 // guideView is assigned in showGuideView before the guide is shown, so it is set
@@ -1029,7 +1029,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
             }
 
         });
-        tipView.applyDefaultAnchor();
+        tipView.setArrowOnBottom();
         tipView.setXOffset(60);
         tipView.setYOffset(60);
         builder.addComponent(tipView);

@@ -20,6 +20,7 @@ public class DoubleChuckWaveView extends View {
     private float waveCenterY = 0f;
     private float waterLevelRatio = 0.5f; //水位比例，0.5 为默认水位
     private float waveShiftRatio = 0.1f; //波浪X轴位移比例
+    private int frontWaveColor = Color.parseColor("#0843c873");
 
     public DoubleChuckWaveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -59,7 +60,7 @@ public class DoubleChuckWaveView extends View {
             paint.setAntiAlias(true);
             // Holds width+1 samples because x runs from 0 to width inclusive.
             float[] y2 = new float[viewWidth + 1];
-            paint.setColor(Color.parseColor("#0843c873"));
+            paint.setColor(frontWaveColor);
             for (int x = 0; x < viewWidth + 1; x++) {
                 // 根据公式y=Asin(wx+Ψ)+h算出该点的Y坐标;
                 float y1 = (float) (waveCenterY + height * Math.sin(w * x));
@@ -88,6 +89,12 @@ public class DoubleChuckWaveView extends View {
         shaderMatrix = new Matrix();
         paint = new Paint();
         paint.setAntiAlias(true);
+    }
+
+    public void setFrontWaveColor(int frontWaveColor) {
+        this.frontWaveColor = frontWaveColor;
+        generateWaveShader();
+        invalidate();
     }
 
     public float getWaterLevelRatio() {

@@ -14,13 +14,13 @@ import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.Utils;
-import com.guoqi.highlightview.c_2;
+import com.guoqi.highlightview.Component;
 
 /**
  * Guide tip with a text, an I_see link and an arrow; the setters return this so calls can be
  * chained.
  */
-public class GuideTipView implements c_2 {
+public class GuideTipView implements Component {
 
     // 2: arrow below the tip, 4: arrow above the tip
     private int arrow = 2;
@@ -33,6 +33,8 @@ public class GuideTipView implements c_2 {
     private int leftMargin = 0;
     private int rightMargin = 0;
     private int arrowOffset = 0;
+    private int xOffset = 0;
+    private int yOffset = 0;
     private int gravity = Gravity.CENTER;
     private TipClickListener listener;
     private String tipText;
@@ -47,7 +49,7 @@ public class GuideTipView implements c_2 {
     }
 
     @Override
-    public int d() {
+    public int getFitPosition() {
         return align;
     }
 
@@ -63,6 +65,21 @@ public class GuideTipView implements c_2 {
 
     public GuideTipView setAlignEnd() {
         align = 48;
+        return this;
+    }
+
+    public GuideTipView fitCenter() {
+        align = 32;
+        return this;
+    }
+
+    public GuideTipView setXOffset(int xOffset) {
+        this.xOffset = xOffset;
+        return this;
+    }
+
+    public GuideTipView setYOffset(int yOffset) {
+        this.yOffset = yOffset;
         return this;
     }
 
@@ -95,7 +112,7 @@ public class GuideTipView implements c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout parent = new LinearLayout(inflater.getContext());
         LinearLayout.LayoutParams parentparams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -185,18 +202,18 @@ public class GuideTipView implements c_2 {
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return arrow;
     }
 
     @Override
-    public int b() {
-        return 0;
+    public int getXOffset() {
+        return xOffset;
     }
 
     @Override
-    public int c() {
-        return 0;
+    public int getYOffset() {
+        return yOffset;
     }
 
     public interface TipClickListener {

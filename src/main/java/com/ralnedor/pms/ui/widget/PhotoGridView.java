@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.PicUrl;
-import com.ralnedor.pms.utils.GridSpacingItemDecoration;
+import com.ralnedor.pms.utils.SpacingItemDecorationUtil;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.adapter.PhotoAdapter;
 
@@ -38,7 +38,7 @@ public class PhotoGridView extends LinearLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.photo_recyclerview, this);
         recyclerView = findViewById(R.id.rv_prv_recycler);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 40, false));
+        recyclerView.addItemDecoration(new SpacingItemDecorationUtil(4, 40, false));
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
         photoAdapter = new PhotoAdapter(findActivity(this), this, selectedPhotos, R.layout.item_photo_gridview, adapterData);
         // The add button is appended only after the adapter is attached, so it starts as the only

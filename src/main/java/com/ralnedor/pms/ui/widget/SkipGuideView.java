@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.utils.Utils;
-import com.guoqi.highlightview.c_2;
+import com.guoqi.highlightview.Component;
 
 /**
  * Underlined skip link, placed by translating it by the offsets given to the constructor.
  */
-public class SkipGuideView implements c_2 {
+public class SkipGuideView implements Component {
 
     private SkipListener listener;
     private float offsetX;
@@ -25,7 +25,7 @@ public class SkipGuideView implements c_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         final TextView skipView = new TextView(inflater.getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -49,7 +49,7 @@ public class SkipGuideView implements c_2 {
             }
         });
         // Each call subtracts from the stored offsetY, so the position depends on how many times
-        // a() has run.
+        // getView() has run.
         if (AppConfig.hasNotch && AppConfig.translucentStatusEnabled) {
             offsetY = offsetY - AppConfig.notchHeight;
         }
@@ -62,23 +62,23 @@ public class SkipGuideView implements c_2 {
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         // Fixed codes 2 and 16, the values GuideTipView uses for arrow below and align start.
         return 2;
     }
 
     @Override
-    public int b() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int c() {
+    public int getYOffset() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getFitPosition() {
         return 16;
     }
 

@@ -28,8 +28,8 @@ import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
-import me.iwf.photopicker.e.c_2;
-import me.iwf.photopicker.e.d_2;
+import me.iwf.photopicker.event.PhotoOnLongClick;
+import me.iwf.photopicker.event.PhotoOnLongClickManager;
 
 /**
  * Entry point for picking photos from the album and previewing them. Each start overload asks for
@@ -66,9 +66,9 @@ public class AlbumUtils {
     public AlbumUtils start(final Activity activity, final int requestCode){
         getPermission(activity);
         PhotoPicker.PhotoPickerBuilder pickerBuilder = PhotoPicker.builder();
-        pickerBuilder.a(9);// 最多选择照片数量
-        pickerBuilder.b(true);// 是否显示拍照
-        pickerBuilder.a(true);// 是否只能选择照片
+        pickerBuilder.setPhotoCount(9);// 最多选择照片数量
+        pickerBuilder.setShowCamera(true);// 是否显示拍照
+        pickerBuilder.setPreviewEnabled(true);// 是否只能选择照片
         pickerBuilder.start(activity,requestCode);
         return this;
     }
@@ -80,9 +80,9 @@ public class AlbumUtils {
     public AlbumUtils start(final Activity activity, final int requestCode, final int maxCount){
         getPermission(activity);
         PhotoPicker.PhotoPickerBuilder pickerBuilder = PhotoPicker.builder();
-        pickerBuilder.a(maxCount);// 最多选择照片数量
-        pickerBuilder.b(true);// 是否显示拍照
-        pickerBuilder.a(true);// 是否只能选择照片
+        pickerBuilder.setPhotoCount(maxCount);// 最多选择照片数量
+        pickerBuilder.setShowCamera(true);// 是否显示拍照
+        pickerBuilder.setPreviewEnabled(true);// 是否只能选择照片
         pickerBuilder.start(activity,requestCode);
         return this;
     }
@@ -97,9 +97,9 @@ public class AlbumUtils {
         // The fragment must be attached, because getActivity() returns null otherwise.
         getPermission(fragment.getActivity());
         PhotoPicker.PhotoPickerBuilder pickerBuilder = PhotoPicker.builder();
-        pickerBuilder.a(9);// 最多选择照片数量
-        pickerBuilder.b(true);// 是否显示拍照
-        pickerBuilder.a(true);// 是否只能选择照片
+        pickerBuilder.setPhotoCount(9);// 最多选择照片数量
+        pickerBuilder.setShowCamera(true);// 是否显示拍照
+        pickerBuilder.setPreviewEnabled(true);// 是否只能选择照片
         pickerBuilder.start(context,fragment,requestCode);
         return this;
     }
@@ -113,9 +113,9 @@ public class AlbumUtils {
     public AlbumUtils start(final Context context,final Fragment fragment, final int requestCode, final int maxCount){
         getPermission(fragment.getActivity());
         PhotoPicker.PhotoPickerBuilder pickerBuilder = PhotoPicker.builder();
-        pickerBuilder.a(maxCount);// 最多选择照片数量
-        pickerBuilder.b(true);// 是否显示拍照
-        pickerBuilder.a(true);// 是否只能选择照片
+        pickerBuilder.setPhotoCount(maxCount);// 最多选择照片数量
+        pickerBuilder.setShowCamera(true);// 是否显示拍照
+        pickerBuilder.setPreviewEnabled(true);// 是否只能选择照片
         pickerBuilder.start(context,fragment,requestCode);
         return this;
     }
@@ -168,7 +168,7 @@ public class AlbumUtils {
         // Only position 0, the first menu item "保存", saves the image; the second item does
         // nothing. The application context keeps the asynchronous save from holding on to the
         // activity.
-        d_2.a().a(new c_2(){
+        PhotoOnLongClickManager.getInstance().setOnLongClickListener(new PhotoOnLongClick(){
             @Override
             public void sendOnLongClick(int position, final String url)
             {
@@ -179,10 +179,10 @@ public class AlbumUtils {
         });
 
         PhotoPreview.PhotoPreviewBuilder builder = PhotoPreview.builder();
-        builder.b(paths);//设置路径集合
-        builder.a(index);//设置初始照片索引
-        builder.a(false);//设置是否全屏显示
-        builder.a(menuItemNames);//设置长按菜单项名称集合
+        builder.setPhotos(paths);//设置路径集合
+        builder.setCurrentItem(index);//设置初始照片索引
+        builder.setShowToolbar(false);//设置是否全屏显示
+        builder.setOnLongClickListData(menuItemNames);//设置长按菜单项名称集合
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         builder.start((Activity) context);//设置上下文对象
         return this;
