@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.utils.PreferenceUtil;
 
@@ -45,9 +46,9 @@ public abstract class JobTest {
         server.stop();
     }
 
-    /** The stand-in answers request path {@code path} (e.g. "user/login") with {@code result} in a success envelope. */
-    protected void answer(String path, String result) throws Exception {
-        File file = new File(folder.getRoot(), path + ".json");
+    /** The stand-in answers the app's address {@code url} (an ApiUrls constant) with {@code result} in a success envelope. */
+    protected void answer(String url, String result) throws Exception {
+        File file = new File(folder.getRoot(), path(url) + ".json");
         file.getParentFile().mkdirs();
         String body = "{\"status\":{\"msg\":\"ok\",\"code\":\"200\"}" + (result == null ? "" : ",\"result\":" + result) + "}";
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
@@ -91,12 +92,16 @@ public abstract class JobTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the stand-in has answered a request for {@code path} and the app has handled the answer. */
-    protected BackendServer.Request request(String path) throws Exception {
+    private static String path(String url) {
+        return url.substring(ApiUrls.BASE_URL.length());
+    }
+
+    /** Waits until the stand-in has answered the last request to {@code url} (an ApiUrls constant) and the app has handled the answer. */
+    protected BackendServer.Request request(String url) throws Exception {
         BackendServer.Request[] found = new BackendServer.Request[1];
         AppStart.until(() -> {
             for (BackendServer.Request request : server.requests()) {
-                if (request.path.equals("/" + path)) {
+                if (request.path.equals("/" + path(url))) {
                     found[0] = request;
                 }
             }

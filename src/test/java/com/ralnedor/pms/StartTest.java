@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
+import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.ui.activity.GuideActivity;
 import com.ralnedor.pms.ui.activity.LoginActivity;
 import com.ralnedor.pms.ui.activity.MainActivity;
@@ -27,7 +28,7 @@ import static standin.AppStart.swipeLeft;
 public class StartTest extends JobTest {
     @Before
     public void setUp() throws Exception {
-        answer("user/login", "{\"id\":\"7\",\"token\":\"t7\",\"gcid\":\"g1\",\"accountMark\":\"admin\",\"nickName\":\"Li\"}");
+        answer(ApiUrls.loginUrl, "{\"id\":\"7\",\"token\":\"t7\",\"gcid\":\"g1\",\"accountMark\":\"admin\",\"nickName\":\"Li\"}");
     }
 
     private static void login(Activity login, String code, String user, String password) {
@@ -56,8 +57,7 @@ public class StartTest extends JobTest {
 
         Activity main = next();
         assertTrue(main instanceof MainActivity);
-        BackendServer.Request request = requests().get(0);
-        assertEquals("/user/login", request.path);
+        BackendServer.Request request = request(ApiUrls.loginUrl);
         assertTrue(request.body, request.body.contains("\"accountName\":\"zhang\"") && request.body.contains("\"accountPwd\":\"secret\""));
         Class<?>[] tabs = {WorkBenchFragment.class, HouseStateFragment2.class, MyContractFragment.class, MineFragment.class};
         for (int tab = 0; tab < tabs.length; tab++) {
