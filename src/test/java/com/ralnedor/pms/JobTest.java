@@ -54,10 +54,10 @@ public abstract class JobTest {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The state a successful login leaves: the stored user, company code, name and account mark ("admin" passes every permission). */
+    /** The state a successful login leaves: the stored user (with its department), company code, name and account mark ("admin" passes every permission). */
     protected static User loggedIn() {
         User user = JSON.parseObject("{\"id\":\"7\",\"token\":\"t7\",\"gcid\":\"g1\",\"accountName\":\"zhang\","
-                + "\"accountMark\":\"admin\",\"nickName\":\"Zhang\"}", User.class);
+                + "\"accountMark\":\"admin\",\"nickName\":\"Zhang\",\"dptm\":{\"id\":\"d1\",\"name\":\"Sales\"}}", User.class);
         PreferenceUtil.setUserData(user);
         PreferenceUtil.setGcid("g1");
         PreferenceUtil.setUserName("zhang");

@@ -78,9 +78,8 @@ public class KeepService extends Service {
             // Running on an older platform.
             startForegroundMethod = stopForegroundMethod = null;
         }
-        try {
-            // Without setForeground(boolean), onCreate throws and the service cannot start, even
-            // when startForeground was found.
+        // setForeground(boolean) is only needed, and looked up, where startForeground is missing.
+        if (startForegroundMethod == null) try {
             setForegroundMethod = getClass().getMethod("setForeground",
                     SET_FOREGROUND_SIGNATURE);
         } catch (NoSuchMethodException e) {

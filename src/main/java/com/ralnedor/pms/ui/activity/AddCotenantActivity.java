@@ -386,11 +386,6 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
     private void fillForm(MySharerBean address) {
         etName.setText(address.getZ_Sharer_Name());
         etPhone.setText(address.getZ_Sharer_PhoneNumber());
-        etIdCard.setText(address.getZ_Sharer_IdCard());
-
-        // A non-empty sfzNo takes precedence over Z_Sharer_IdCard for the number shown.
-        if (StringUtil.isNotEmpty(address.getSfzNo()))
-            etIdCard.setText(address.getSfzNo());
         // Codes "1" to "4" select list positions 0 to 3; an unknown code leaves the current
         // selection.
         if (StringUtil.isNotEmpty(address.getCertificateType())) {
@@ -415,6 +410,12 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
                     break;
             }
         }
+        etIdCard.setText(address.getZ_Sharer_IdCard());
+
+        // A non-empty sfzNo takes precedence over Z_Sharer_IdCard for the number shown. It is
+        // set after the type, whose selection clears the field.
+        if (StringUtil.isNotEmpty(address.getSfzNo()))
+            etIdCard.setText(address.getSfzNo());
         if (StringUtil.isNotEmpty(address.getGender())) {
             // Only "1" means male; any other non-empty value selects female. An empty gender keeps
             // the default.

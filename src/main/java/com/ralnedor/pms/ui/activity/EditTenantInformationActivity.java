@@ -96,6 +96,7 @@ public class EditTenantInformationActivity extends BaseActivity {
     private ArrayList<DictionaryBean> focusTypeList = new ArrayList<DictionaryBean>();
     private ArrayList<DictionaryBean> zuqiList = new ArrayList<DictionaryBean>();
     private ArrayList<DictionaryBean> sourceList = new ArrayList<DictionaryBean>();
+    private Personnel personnel; // 直派人
 
 
     /**
@@ -129,9 +130,7 @@ public class EditTenantInformationActivity extends BaseActivity {
         // Only data is null-checked, so the result must carry a "bundle" extra holding
         // "staffInfo".
         if (1012 == requestCode && null != data) {
-            Personnel personnel = (Personnel) data.getBundleExtra("bundle").getParcelable("staffInfo");
-            String employeeName = personnel.getNickName();
-
+            personnel = (Personnel) data.getBundleExtra("bundle").getParcelable("staffInfo");
             submitInfo();
         }
         // This matches on result code 100 whatever request started the child. Setting the phone
@@ -334,6 +333,10 @@ public class EditTenantInformationActivity extends BaseActivity {
             }
 
             jsonObj.put("phone", phoneEdit.getText().toString().trim());
+            if (personnel != null) {// 提交直派
+                jsonObj.put("guNowCreateId", personnel.getId());
+                jsonObj.put("guNowCreateName", personnel.getNickName());
+            }
 
             if (sourceText.getTag() != null) {// 来源
                 jsonObj.put("guSourceTypeId", sourceText.getTag().toString());

@@ -165,12 +165,12 @@ public class EstablishSuccessedActivity extends BaseActivity {
             // getStringExtra returns null when "tag" is absent, which replaces the empty default.
             contractType = intent.getStringExtra("tag");
             contractId = intent.getStringExtra("chengZuId");
-            // Type "1" hides the go-to-see button and shows the no-push button and tip instead, so
-            // the push dialog cannot be reached for that type.
+            // Type "1" relabels the main button to push the e-contract and shows the no-push
+            // button and tip beside it.
             if ("1".equals(contractType)) {
                 noPushView.setVisibility(View.VISIBLE);
                 tipView.setVisibility(View.VISIBLE);
-                goToSeeView.setVisibility(View.GONE);
+                goToSeeView.setText("发起电子签约");
             }
         } catch (Exception e) {
 

@@ -1,10 +1,12 @@
 package com.ralnedor.pms.ui.activity;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.CallLog.Calls;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,6 +19,7 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.MyCallLog;
 import com.ralnedor.pms.adapter.CallLogAdapter;
 import com.ralnedor.pms.dialog.ActionSheet;
+import com.ralnedor.pms.utils.permission.PermissionUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +70,11 @@ public class GetCallRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {}
+    protected void scheduleLockAlarm() {
+        if (!PermissionUtils.isGranted(Manifest.permission.READ_CALL_LOG)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALL_LOG}, 1);
+        }
+    }
 
     @Override
     public void onClick(View v) {
@@ -85,6 +92,10 @@ public class GetCallRecordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Read once the call-log permission is granted; the grant dialog resumes this screen.
+        if (!PermissionUtils.isGranted(Manifest.permission.READ_CALL_LOG)) {
+            return;
+        }
         contentResolver = getContentResolver();
         String[] projection = {Calls._ID
                 , Calls.DATE
@@ -114,7 +125,7 @@ public class GetCallRecordActivity extends BaseActivity {
                 thisCallLog.setDateFormat("刚刚");
             } else if (interval < 1000 * 60 * 60)	// 60min
             {
-                thisCallLog.setDateFormat("n分钟");
+                thisCallLog.setDateFormat(interval / (1000 * 60) + "分钟");
             } else if (interval < 1000 * 60 * 60 * 24)	// today
             {
                 thisCallLog.setDateFormat("今天");

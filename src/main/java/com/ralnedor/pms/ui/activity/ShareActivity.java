@@ -24,7 +24,7 @@ import com.ralnedor.pms.bean.ClickBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ShareToBean;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.ShareSuccessEvent;
+import com.ralnedor.pms.event.EmptyMarkerFive;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.LoadMore;
 import com.ralnedor.pms.utils.ToastUtil;
@@ -132,12 +132,12 @@ public class ShareActivity extends AppCompatActivity implements OnRefreshLoadmor
                     return;
                 }
                 String code = JSON.parseObject(result).getJSONObject("status").getString("code");
-                // Only status code "200" sets RESULT_OK, posts ShareSuccessEvent and closes the
+                // Only status code "200" sets RESULT_OK, posts EmptyMarkerFive and closes the
                 // screen. Any other code, or a failure, leaves the screen open without a message.
                 if (code.equals("200")) {
                     ToastUtil.showToast("分享成功");
                     setResult(Activity.RESULT_OK, new Intent());
-                    EventBus.getDefault().post(new ShareSuccessEvent());
+                    EventBus.getDefault().post(new EmptyMarkerFive());
                     finish();
                 }
             }
@@ -231,13 +231,12 @@ public class ShareActivity extends AppCompatActivity implements OnRefreshLoadmor
                 }
                 ResultArray<ShareToBean> resultArray = JSON.parseObject(result, new TypeToken<ResultArray<ShareToBean>>() {
                 }.getType());
-                // A refresh replaces shareList with the returned page. If the result list is null,
-                // shareList stays empty and the empty view is shown.
+                // A refresh replaces the adapter's list, shareList, with the returned page. If the
+                // result list is null, shareList stays empty and the empty view is shown.
                 shareList.clear();
                 List<ShareToBean> shareToBeans = resultArray.getResultList();
                 if (shareToBeans != null) {
-                    shareList = shareToBeans;
-                    shareAdapter.addData(shareList);
+                    shareAdapter.addData(shareToBeans);
                     shareAdapter.notifyDataSetChanged();
                 }
                 loadMore.isComplete(resultArray.getResult());

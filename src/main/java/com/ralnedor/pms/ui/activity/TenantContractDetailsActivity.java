@@ -1968,7 +1968,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         // below matches.
         actionButton.setBackgroundResource(R.drawable.click_background_green);
         // This reads getLeaseStatus, not getSigningStatus. "0" offers pushing the signing (code
-        // 12). "1" offers cancelling and viewing the status (code 13). "2" or any other value
+        // 12). "1" offers cancelling and viewing the status (code 14). "2" or any other value
         // leaves the main button unchanged and adds no grid buttons.
         String signingStatus = pactInfo.getLeaseStatus();
         if ("0".equals(signingStatus)) {
@@ -1980,7 +1980,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             buttons = new String[]{BUTTON_CANCEL_ELECTRONIC_SIGNING, BUTTON_CONTACT};
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setText("查看签约状态");
-            actionButton.setOnClickListener(new ContractButtonClickListener(13));
+            actionButton.setOnClickListener(new ContractButtonClickListener(14));
         } else if ("2".equals(signingStatus)) {
             // 无需额外按钮
         }

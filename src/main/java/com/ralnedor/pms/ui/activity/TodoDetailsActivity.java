@@ -364,7 +364,7 @@ public class TodoDetailsActivity extends BaseActivity {
 
     /**
      * params is indexed alongside optionLabels, so it must be at least as long. The `which` value
-     * is 1-based: 1 copies the text, 2 opens ShareActivity, and 3 opens ImageShareActivity. Each
+     * is the 0-based row: 0 copies the text, 1 opens ShareActivity, and 2 opens ImageShareActivity. Each
      * action runs only when shareType is 2.
      */
     public void showOptionsDialog(Context context, final String[] optionLabels, final String[] params,
@@ -380,13 +380,13 @@ public class TodoDetailsActivity extends BaseActivity {
             menuView.addSheetItem(optionLabel, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int which) {
-                    if (which == 1) {
+                    if (which == 0) {
                         if (shareType == 2) {
                             ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             copy.setText(content);
                             ToastUtil.showToast("复制成功");
                         }
-                    } else if (which == 2) {
+                    } else if (which == 1) {
                         if (shareType == 2) {
                             Intent otherShare = new Intent(TodoDetailsActivity.this, ShareActivity.class);
                             otherShare.putExtra("id", id);
@@ -395,7 +395,7 @@ public class TodoDetailsActivity extends BaseActivity {
                             // Request code 2 identifies the result coming back from ShareActivity.
                             startActivityForResult(otherShare, 2);
                         }
-                    } else if (which == 3) {
+                    } else if (which == 2) {
 
                         if (shareType == 2) {
                             Intent imgShare = new Intent(TodoDetailsActivity.this, ImageShareActivity.class);

@@ -588,7 +588,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 public void onItemClick(int which) {
                     // When isShared is 2, the rows copy the text, share to contacts, or share as
                     // an image. Otherwise they set filterType to "2", "0" or "1" and reload.
-                    if (which == 1) { // 复制文字
+                    if (which == 0) { // 复制文字
 
                         if (isShared == 2) {
                             ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); //获取剪贴板管理器
@@ -598,7 +598,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                             filterType = "2";
                             refreshLayout.autoRefresh();
                         }
-                    } else if (which == 2) { // 共享通讯录朋友
+                    } else if (which == 1) { // 共享通讯录朋友
                         if (isShared == 2) {
                             // 共享通讯录朋友
                             Intent intent = new Intent(context10, ShareActivity.class);
@@ -610,7 +610,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                             filterType = "0";
                             refreshLayout.autoRefresh();
                         }
-                    } else if (which == 3) { // 以图片形式共享
+                    } else if (which == 2) { // 以图片形式共享
                         if (isShared == 2) {
                             // 以图片形式共享
                             Intent intent = new Intent(context10, ImageShareActivity.class);

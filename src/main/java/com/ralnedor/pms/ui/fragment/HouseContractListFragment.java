@@ -74,8 +74,7 @@ public class HouseContractListFragment extends BaseFragment implements View.OnCl
 	}
 
 	/**
-	 * Always requests page 1 with 10 rows. The houseId key carries houseFilter here, while
-	 * load-more sends houseId.
+	 * Always requests page 1 with 10 rows. The houseId key carries houseFilter, the parent house.
 	 */
 	private void refreshContracts() {
 		String requestUrl = ApiUrls.HOUSE_OWNER_CONTRACT_LIST;
@@ -119,13 +118,13 @@ public class HouseContractListFragment extends BaseFragment implements View.OnCl
 	}
 
 	/**
-	 * Appends the page held by the refresh layout. Filters come from houseId and likeName.
+	 * Appends the page held by the refresh layout, with the same filters as refresh.
 	 */
 	private void loadMoreContracts() {
 		String requestUrl = ApiUrls.HOUSE_OWNER_CONTRACT_LIST;
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("statusType", 0);
-		jsonObject.put("houseId", houseId);
+		jsonObject.put("houseId", houseFilter);
 		jsonObject.put("likeName", likeName);
 		jsonObject.put("pageNo", refreshLayout.getPageNo());
 		jsonObject.put("pageSize", "10");
@@ -164,15 +163,12 @@ public class HouseContractListFragment extends BaseFragment implements View.OnCl
 		}
 	}
 
-	/**
-	 * Read only by loadMoreContracts.
-	 */
 	public void setHouseId(String houseId) {
 		this.houseId = houseId;
 	}
 
 	/**
-	 * Read only by refreshContracts, where it is sent under the houseId key.
+	 * Sent under the houseId key by refresh and load-more.
 	 */
 	public void setHouseFilter(String houseFilter) {
 		this.houseFilter = houseFilter;

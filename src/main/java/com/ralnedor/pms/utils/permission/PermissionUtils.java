@@ -1,5 +1,6 @@
 package com.ralnedor.pms.utils.permission;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -10,7 +11,11 @@ import com.ralnedor.pms.base.BaseApplication;
 
 public class PermissionUtils {
 
+    /** Also answers for the storage group, which FileLogger asks for: granted with both its read and write permissions. */
     public static boolean isGranted(String permission) {
+        if (Manifest.permission_group.STORAGE.equals(permission)) {
+            return isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         return ContextCompat.checkSelfPermission(BaseApplication.getContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 

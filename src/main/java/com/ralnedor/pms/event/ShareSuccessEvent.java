@@ -1,4 +1,0 @@
-package com.ralnedor.pms.event;
-
-public class ShareSuccessEvent {
-}
