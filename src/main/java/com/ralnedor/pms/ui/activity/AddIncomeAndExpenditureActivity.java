@@ -521,12 +521,12 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
         addBean.setDesc(note);
         addBean.setTypeId(typeId);
         addBean.setTypeName(typeName);
-        addBean.setPaymentType(payType[0]);
+        addBean.setPaymentType(paymentType);
         if (paymentWayView.getVisibility() == View.VISIBLE) {
             addBean.setPaymentMethod(paymentWayView.getDictionaryId());
             addBean.setPaymentMethodName(paymentWayView.getDictionaryKey());
         }
-        addBean.setFuKuanType(fuKuanTypes[0]);
+        addBean.setFuKuanType(paymentText.getTag().toString());
         addBean.setPicList(photoView.getPhotos());
 
         Bundle bd = new Bundle();

@@ -67,7 +67,7 @@ public class AddRemarksAtTenantActivity extends BaseActivity {
             noteKey = intent.getStringExtra(getString(R.string.note_name));
             requestUrl = intent.getStringExtra(getString(R.string.request_url));
             params = new JSONObject();
-            SerializableHashMap mapParameter = (SerializableHashMap) intent.getParcelableExtra(getString(R.string.map_parameter));
+            SerializableHashMap mapParameter = (SerializableHashMap) intent.getSerializableExtra(getString(R.string.map_parameter));
             // Every entry of the caller's map is sent as a request parameter.
             for (String key : mapParameter.getKeys()) {
                 params.put(key, mapParameter.getMap().get(key));

@@ -32,7 +32,7 @@ public class AddTodoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtEditTodo = Utils.findRequiredViewAsType(source, R.id.etEditTodo, "field 'mEtEditTodo'", EditText.class);
+    target.mEtEditTodo = Utils.findRequiredViewAsType(source, R.id.et_edit_todo, "field 'mEtEditTodo'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvSetRemindTime, "field 'mTvSetRemindTime' and method 'onViewClicked'");
     target.mTvSetRemindTime = Utils.castView(view, R.id.tvSetRemindTime, "field 'mTvSetRemindTime'", TextView.class);
     // Kept so unbind() can detach this view's listener later.

@@ -570,8 +570,8 @@ public class EditOwnerDataActivity extends BaseActivity {
             }
         }
 
-        // 房源来源
-        DictionaryBean houseSourceId1 = resourceOwner.getHouseSourceId();
+        // 租赁方式
+        DictionaryBean houseSourceId1 = resourceOwner.getHouseLeaseTypeId();
         if (houseSourceId1 != null) {
             if (StringUtil.isNotEmpty(houseSourceId1.getKey())) {
                 findTextView(R.id.tv_aeod_lease_type).setText(houseSourceId1.getKey());
@@ -588,12 +588,12 @@ public class EditOwnerDataActivity extends BaseActivity {
             switch (resourceOwner.getHouseShareLease()) {
                 case "1":
                     findTextView(R.id.tv_aeod_joint_rent).setText("");
-                    findTextView(R.id.tv_aeod_joint_rent).setTag("2");
+                    findTextView(R.id.tv_aeod_joint_rent).setTag("1");
                     findCheckBox(R.id.cb_aeod_joint_rent).setChecked(false);
                     break;
                 case "2":
                     findTextView(R.id.tv_aeod_joint_rent).setText(getString(R.string.joint_rent));
-                    findTextView(R.id.tv_aeod_joint_rent).setTag("1");
+                    findTextView(R.id.tv_aeod_joint_rent).setTag("2");
                     findCheckBox(R.id.cb_aeod_joint_rent).setChecked(true);
                     break;
             }

@@ -106,6 +106,10 @@ public class GetCallRecordActivity extends BaseActivity {
         // Newest calls come first, so the first row seen for a number becomes the entry kept for
         // it, and the maps' insertion order makes every list newest-first.
         Cursor cursor = contentResolver.query(Calls.CONTENT_URI, projection, null, null, "date desc");
+        // A device without a call log answers no cursor.
+        if (cursor == null) {
+            return;
+        }
         // Reloaded on every resume, so the maps are emptied first; otherwise counts would keep
         // growing each time the screen returns.
         allCallsByNumber.clear();

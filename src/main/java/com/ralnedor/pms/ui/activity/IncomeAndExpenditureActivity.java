@@ -251,7 +251,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
             secondFragment.onVisibilityChanged(true);
         } else if (currentPage == 2) {
             thirdFragment.onVisibilityChanged(true);
-        } else if (currentPage == 2) {
+        } else if (currentPage == 3) {
             fourthFragment.onVisibilityChanged(true);
         }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

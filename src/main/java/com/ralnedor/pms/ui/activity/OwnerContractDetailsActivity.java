@@ -724,13 +724,13 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                     // An empty or missing zhifuType is swapped for an object with empty id and
                     // key, so the field binds as an object rather than a blank string.
                     // bindPactInfo then sees an empty key and leaves the pay type text as it is.
-                    Object zhifuType = baseObj.getJSONObject("result").get("zhifuType");
-                    if (zhifuType == null || zhifuType.toString().length() == 0) {
+                    JSONObject result = baseObj.getJSONObject("result");
+                    if (result != null && (result.get("zhifuType") == null || result.get("zhifuType").toString().length() == 0)) {
                         // 支付类型为空时补一个空对象
                         JSONObject zhifuTypeJSONObject = new JSONObject(2);
                         zhifuTypeJSONObject.put("id", "");
                         zhifuTypeJSONObject.put("key", "");
-                        baseObj.getJSONObject("result").put("zhifuType", zhifuTypeJSONObject);
+                        result.put("zhifuType", zhifuTypeJSONObject);
                     }
                     // fastjson accepts any java.lang.reflect.Type, so the Gson TypeToken only
                     // supplies the generic ResultObj<OwnerPact> type here.

@@ -527,9 +527,9 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
             switch (v.getId()) {
                 case R.id.ll_afu_seeTime:
                 case R.id.tv_afu_seeTime:
-                    if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
+                    if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
                         openHousingLocation();
-                    } else if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
+                    } else if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
                         openHousingLocation();
                     } else if ("3".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_wt_bj")) {
                         openHousingLocation();
@@ -542,10 +542,10 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                     if (resourceOwner != null && StringUtil.isNotEmpty(resourceOwner.getHouseZuMoney())) {
                         edit = resourceOwner.getHouseZuMoney();
                     }
-                    if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
+                    if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
                         //来电需要验证权限
                         showRentEditDialog(edit);
-                    } else if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
+                    } else if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
                         //公盘需要验证权限
                         showRentEditDialog(edit);
                     } else if ("3".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_wt_bj")) {
@@ -554,10 +554,10 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                     }
                     break;
                 case R.id.ll_afu_cdState:
-                    if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
+                    if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
                         //来电需要验证权限
                         loadDecorationOptions();
-                    } else if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
+                    } else if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
                         //公盘需要验证权限
                         loadDecorationOptions();
                     } else if ("3".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_wt_bj")) {
@@ -586,10 +586,10 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                     new SpeechInputHelper(this, findEditText(R.id.et_afu_input));
                     break;
                 case R.id.tv_tfour_size13_:
-                    if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
+                    if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
                         //来电需要验证权限
                         openEditOwnerData();
-                    } else if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
+                    } else if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
                         //公盘需要验证权限
                         openEditOwnerData();
                     } else if ("3".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_wt_bj")) {
@@ -598,10 +598,10 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                     }
                     break;
                 case R.id.ll_afu_remark:
-                    if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
+                    if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
                         //来电需要验证权限
                         openRemarks();
-                    } else if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
+                    } else if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
                         //公盘需要验证权限
                         openRemarks();
                     } else if ("3".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_wt_bj")) {
@@ -610,10 +610,10 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                     }
                     break;
                 case R.id.rl_afu_state:
-                    if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
+                    if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
                         //来电需要验证权限
                         showStatePicker(statusList, findTextView(R.id.tv_afu_state));
-                    } else if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
+                    } else if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
                         //公盘需要验证权限
                         showStatePicker(statusList, findTextView(R.id.tv_afu_state));
                     } else if ("3".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_wt_bj")) {
@@ -1598,11 +1598,11 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                         dialog.dismiss();
                         // Permissions are checked again on save. Without permission,
                         // bindResourceInfo restores the displayed rent instead of sending it.
-                        if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
+                        if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
                             //私盘需要验证权限
                             updateRent(rent);
 
-                        } else if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
+                        } else if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
                             //公盘需要验证权限
                             updateRent(rent);
                         } else if ("3".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_wt_bj")) {

@@ -114,7 +114,7 @@ public class PayElectricChargeActivity extends BaseActivity implements View.OnCl
                 // The amount submitted is the rounded text from payAmountText, not the raw input,
                 // so the request carries what the user saw.
                 String payAmount = payAmountText.getText().toString(); // 充值金额
-                if (TextUtils.isEmpty(payAmount)) {
+                if (TextUtils.isEmpty(payAmount) || "-".equals(payAmount)) {
                     ToastUtil.showToast("请输入充值金额");
                     return;
                 }

@@ -99,6 +99,8 @@ public class SmartDeviceListActivity extends BaseActivity{
 
     @Override
     protected void initScreenSize() {
+        findView(R.id.iv_ahs_back).setOnClickListener(this);
+        searchIcon.setOnClickListener(this);
     }
 
     @Override

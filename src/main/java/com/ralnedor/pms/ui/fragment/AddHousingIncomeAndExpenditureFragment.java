@@ -117,7 +117,7 @@ public class AddHousingIncomeAndExpenditureFragment extends Fragment
                     } else if ("modify".equals(isModify)) {
                         String id = bean.getId();
                         for (AddIncomeAndExpenditureBean itemBean : items) {
-                            if (bean.getId().equals(id)) {
+                            if (itemBean.getId().equals(id)) {
                                 itemBean.copyValueFrom(bean);
                                 bindItem(itemBean, currentItemView);
                                 break;

@@ -373,9 +373,8 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
                         bindIncomeItem(obj, incomeView);
                         incomeListLayout.addView(incomeView);
                     } else if ("modify".equals(isModify)) {
-                        String id = obj.getId();
                         for (AddIncomeAndExpenditureBean incomeBean : incomes) {
-                            if (obj.getId().equals(id)) {
+                            if (incomeBean == currentView.getTag()) {
                                 incomeBean.copyValueFrom(obj);
                                 bindIncomeItem(incomeBean, currentView);
                                 break;
@@ -410,6 +409,7 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
             fenJieData = obj.getYeZuFenJieDatasList();
             List<FenJie> fenjies = obj.getFenJieList();
             incomes.clear();
+            incomeListLayout.removeAllViews();
             if (fenjies != null && fenjies.size() > 0) {
                 for (FenJie fenjie : fenjies) {
                     AddIncomeAndExpenditureBean bean = new AddIncomeAndExpenditureBean();

@@ -150,7 +150,7 @@ public class IncomeListFragment2 extends BaseFragment implements View.OnClickLis
     //列表缺省页处理
     private void updateEmptyState() {
         // The empty page is driven by itemList's size.
-        Utils.listBackgroundVisible(getItemList().size(), findView(R.id.ll_rlv_background), "合同");
+        Utils.listBackgroundVisible(getItemList().size(), findView(R.id.ll_rlv_background), "收支");
     }
 
     public void autoRefresh() {

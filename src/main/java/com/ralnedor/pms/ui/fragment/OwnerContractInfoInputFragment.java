@@ -698,7 +698,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
                 }
                 findLinearLayout(R.id.ll_ht_feiyong).addView(costItemView);
                 bindDeleteButton(btDelete,
-                        findLinearLayout(R.id.ll_ocii_feiyong),
+                        findLinearLayout(R.id.ll_ht_feiyong),
                         costList,
                         1);
             } else if (itemType == 2) {

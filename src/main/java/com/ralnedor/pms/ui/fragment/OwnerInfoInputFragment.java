@@ -433,8 +433,8 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
 
     /**
      * Form data is collected first, so each check below reads current input. Checks stop at the
-     * first failure: name, then address, then phone, then document number, then ID length. The
-     * address is only checked when personInfo is null.
+     * first failure: name, then address, then phone, then document number, then ID length. A
+     * renewal (XinQianAndXuQian "2") hides the address and skips its checks.
      */
     public void submitForm() {
         collectFormData();//获取数据
@@ -442,14 +442,12 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
             ToastUtil.showToast("姓名不能为空");
             return;
         }
-        if(personInfo != null) {
-            "2".equals(personInfo.getXinQianAndXuQian());
-        } else {
+        if(personInfo == null || !"2".equals(personInfo.getXinQianAndXuQian())) {
             if(StringUtil.isEmpty(ownerBean.getZ_Address())) {//地址
                 ToastUtil.showToast("地址不能为空");
                 return;
             }
-            if(personInfo != null && StringUtil.isNotEmpty(personInfo.getHouseId())) {
+            if(personInfo != null && StringUtil.isEmpty(personInfo.getHouseId())) {
                 ToastUtil.showToast("请选择房源地址");
                 return;
             }

@@ -15,12 +15,17 @@ import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.base.BaseFragment2;
 import com.ralnedor.pms.bean.PopupDepartmentBean;
 import com.ralnedor.pms.callback.PopupDepartmentActionListener;
+import com.ralnedor.pms.event.StringPair;
 import com.ralnedor.pms.popup.DepartmentPersonPopup;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 催缴首页
@@ -88,6 +93,7 @@ public class PaymentRemindFragment extends BaseFragment2 {
     @Override
     protected void initViews() {
 
+        EventBus.getDefault().register(this);
         totalMoneyText = findTextView(R.id.tv_ac_totalmoney);
 
         tabWidth = AppConfig.screenWidth / 4;
@@ -189,6 +195,20 @@ public class PaymentRemindFragment extends BaseFragment2 {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A next page loaded in any status tab brings its total. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCommonEvent(StringPair content) {
+        if ("ruijiaobumensaixuan".equals(content.getFirst())) {
+            updateTotalText();
+        }
+    }
 
     @Override
     protected void initData() {

@@ -319,6 +319,7 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
         params.put("houseDepartmentId", departmentId);
         params.put("houseJJRUserId", jjrUserId);
         params.put("likeName", likeName);
+        params.put("identityType", identityType);
         // The page number comes from refreshLayout. Page one is fixed at "1" with the same
         // pageSize of 10.
         params.put("pageNo", refreshLayout.getPageNo().toString());
@@ -351,8 +352,7 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
 
                     JSONObject jsonObject = JSON.parseObject(json).getJSONObject("result");
                     // Load-more reports the total through an EventBus event keyed
-                    // "ruijiaobumensaixuan", with the amount as the second value, instead of
-                    // calling listener.
+                    // "ruijiaobumensaixuan", with the amount as the second value.
                     StringPair sp = new StringPair("ruijiaobumensaixuan");
                     if (jsonObject != null && StringUtil.isNotEmpty(jsonObject.getString("totalMoney"))) {
                         totalMoney = jsonObject.getString("totalMoney");
