@@ -46,9 +46,9 @@ public class ExpenditureAdapter extends BaseQuickAdapter<ExpenditureBean, BaseVi
         if (item.getCtId() != null) {
             helper.setText(R.id.tv_drawee, item.getCtId().getNickName());
         } else {
-            helper.setText(R.id.tv_itt_desc, "");
+            helper.setText(R.id.tv_drawee, "");
         }
-        helper.setText(R.id.tv_drawee, item.getCt());
+        helper.setText(R.id.tv_drawee_time, item.getCt());
 
         int type = item.getType();
         int indentType = item.getIndentType();

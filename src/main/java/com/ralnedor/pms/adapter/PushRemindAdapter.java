@@ -69,13 +69,13 @@ public class PushRemindAdapter extends AbstractBindAdapter<PushRemind, BaseViewH
                         case "3":
                             PushNumStatisticsUtils.setPushNum(false);
                             //报修管理
-                            bundle.putString("Corner","1");
+                            bundle.putString("Corner","0");
                             context.startActivity(new Intent(context, RepairCleaningComplainListActivity.class).putExtras(bundle).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             break;
                         case "4":
                             PushNumStatisticsUtils.setPushNum(false);
                             //保洁管理
-                            bundle.putString("Corner","0");
+                            bundle.putString("Corner","1");
                             context.startActivity(new Intent(context, RepairCleaningComplainListActivity.class).putExtras(bundle).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             break;
                         case "5":

@@ -288,7 +288,7 @@ public class ApiUrls {
     public static final String RENT_AFTER_COUNT = BASE_URL + "rent/after/count";
     public static final String RENT_COUNTS_URL = BASE_URL + "rent/counts";
     public static final String RENT_OUT_WITHOUT_SETTLE = BASE_URL + "rent/out/without/settle";
-    public static final String repairListUrl = BASE_URL + "repair/list";
+    public static final String repairListUrl = BASE_URL + "cleaning/list";
     public static final String REPAIR_ASSIGN = BASE_URL + "repair/assign";
     public static final String REPAIR_CANCEL = BASE_URL + "repair/cancel";
     public static final String REPAIR_CHECK = BASE_URL + "repair/check";

@@ -305,8 +305,8 @@ public class BillDatePopup extends PopupWindow implements View.OnClickListener {
     }
 
     private String formatMonth() {
-        // Month is 1-based and not zero-padded: month index 2 gives "-3".
-        return String.valueOf(monthPicker.getYear()) + "-" + (monthPicker.getMonth() + 1);
+        // Month is 1-based and zero-padded like the screen's yyyy-MM: month index 2 gives "-03".
+        return String.format("%d-%02d", monthPicker.getYear(), monthPicker.getMonth() + 1);
     }
 
     /**

@@ -237,17 +237,14 @@ public class AddAssistantsActivity extends BaseActivity {
 			}else {
 				titleName.setText("添加签约人");
 			}
-
+			positionText.setText("管家");
+			positionText.setTag(3);
+			positionText.setTextColor(Color.BLACK);
+			signerText.setText("管家");
 		}
 		// The role sheet opens as soon as the page is set up; picking a role then launches the
 		// person selector.
 		showPositionPicker(AddAssistantsActivity.this, positionNames, positionValues, positionText,signerText);
-
-		positionText.setText("管家");
-		positionText.setTag(3);
-		positionText.setTextColor(Color.BLACK);
-
-		signerText.setText("管家");
 	}
 
 	@Override

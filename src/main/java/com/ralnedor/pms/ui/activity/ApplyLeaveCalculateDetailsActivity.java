@@ -49,9 +49,8 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
     private LoadMore loadMore;
     private LeaveData leaveData;
     /**
-     * Gates onRefresh so only one request runs. It is cleared before the request and again in
-     * finishRefreshing. Nothing here sets it back to true, so only the first refresh sends a
-     * request and later pulls just end the animation.
+     * Gates onRefresh so only one request runs. It is cleared before the request and set again in
+     * finishRefreshing.
      */
     private boolean canRefresh = true;
 
@@ -232,7 +231,7 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
     }
 
     public void finishRefreshing() {
-        canRefresh = false;
+        canRefresh = true;
         refreshLayout.finishRefresh();
         refreshLayout.setLoadmoreFinished(false);
     }

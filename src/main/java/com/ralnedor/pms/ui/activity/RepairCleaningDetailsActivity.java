@@ -2153,6 +2153,8 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
 
         // Title
         titleName.setText("工单详情");
+        titleText.setText("支出清单");
+        titleText.setOnClickListener(this);
     }
 
     /**

@@ -547,7 +547,8 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
             }
 
             if (incomes != null) {
-                jsonObject.put("shouZhiList", incomes);
+                applySzList(incomes);
+                jsonObject.put("shouZhiList", contract.getSzList());
             }
             if (fenJieData != null) {
                 jsonObject.put("stepContractInfo", fenJieData);
@@ -607,8 +608,9 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Converts entries into MySzListInfoBean and stores them on the contract. predictTime takes
-     * the begin time. A non-numeric type or money value is dropped without a message.
+     * Converts entries into MySzListInfoBean and stores them on the contract, which submitContract
+     * sends. predictTime takes the receipt date. A non-numeric type or money value is dropped
+     * without a message.
      */
     private void applySzList(List<AddIncomeAndExpenditureBean> addIncomeAndExpenditureBeanList) {
         List<MySzListInfoBean> szList = new ArrayList<>();
@@ -621,8 +623,8 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
                     sz.setBeginTime(bean.getBeginTime());
                 if (StringUtil.isNotEmpty(bean.getEndTime()))
                     sz.setEndTime(bean.getEndTime());
-                if (StringUtil.isNotEmpty(bean.getBeginTime()))
-                    sz.setPredictTime(bean.getBeginTime());
+                if (StringUtil.isNotEmpty(bean.getSkTime()))
+                    sz.setPredictTime(bean.getSkTime());
                 if (StringUtil.isNotEmpty(bean.getDesc()))
                     sz.setDesc(bean.getDesc());
                 // The numeric type is copied only when a type name was resolved from the fee

@@ -311,6 +311,6 @@ public class LeaveApplyListFragment extends BaseFragment2 implements OnRefreshLo
         Bundle bundle = new Bundle();
         bundle.putString("code", "2");
         bundle.putString("id", leave.getId());
-        startActivityForResult(new Intent(context, ApplyLeaveStateDetailsActivity.class).putExtras(bundle), 10);
+        getParentFragment().startActivityForResult(new Intent(context, ApplyLeaveStateDetailsActivity.class).putExtras(bundle), 10);
     }
 }

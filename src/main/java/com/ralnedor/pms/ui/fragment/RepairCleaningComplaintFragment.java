@@ -260,12 +260,9 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
 
     /**
      * Same body as requestList, except the page number comes from refreshLayout and the rows are
-     * appended. Because keyword is cleared first, these requests never carry likeName, and later
-     * refreshes don't either.
+     * appended.
      */
     private void requestMore() {
-
-        keyword = "";
 
         String url = ApiUrls.COMPLAINT_LIST_URL;
         JSONObject jsonObject = new JSONObject();

@@ -403,8 +403,6 @@ public class RepairCleaningFragment extends Fragment implements
      * 此方法由上拉加载更多触发。
      */
     private void loadNextPage() {
-        keyword = "";
-
         String url = ApiUrls.REPAIR_LIST;
         JSONObject params = new JSONObject();
         params = new JSONObject();

@@ -210,7 +210,6 @@ public class RepairCleaningFragment2 extends Fragment implements View.OnClickLis
      * 加载更多保洁列表
      */
     private void loadMoreRepairList() {
-        likeName = "";
         String str_listUrl = ApiUrls.repairListUrl;
 
         JSONObject param = new JSONObject();
