@@ -55,6 +55,10 @@ public class HouseStateAdapter extends AbstractBindAdapter<HouseStateAdapter.Hou
         setMultiTypeDelegate(multiTypeDelegate);
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     /**
      * Which fields apply depends on itemType: projectName for project headers, floorName for floor
      * headers, and firstHouse/secondHouse for rows. houses only holds a floor's houses while

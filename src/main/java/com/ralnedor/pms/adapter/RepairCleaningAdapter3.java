@@ -55,8 +55,7 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                 RepairCleaningList repairClean = (RepairCleaningList) v.getTag(R.id.list_data_item);
                 // Pending ("1") needs "fq_zh_ts_zp", and cancelled ("3") or accepted ("5") need
                 // "fq_zh_ts_wc". Without the permission a toast is shown and nothing opens.
-                // Assigned ("2") opens with no check. Any other status, including "4", opens the
-                // screen without the "isBjWxBj" extra.
+                // Assigned ("2") and any other status, including "4", open with no check.
                 if(StringUtil.isNotEmpty(repairClean.getStatus())){
                     switch (repairClean.getStatus()){
                         case "1"://"待处理";
@@ -84,6 +83,7 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                 }
                 // The details screen receives the whole item under "repairCleaningList". This key
                 // and "isBjWxBj" must match what ComplaintDetailsActivity reads.
+                bundle.putString("isBjWxBj","3");
                 bundle.putParcelable("repairCleaningList",repairClean);
                 intent.putExtras(bundle);
                 intent.setClass(context, ComplaintDetailsActivity.class);

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Screen base class: the title bar and the page content are stacked in rootView, which the
  * superclass creates first. The subclass hooks run in this order: initRootLayout, getStatusBarHeight,
- * scheduleLockAlarm, initScreenSize.
+ * scheduleLockAlarm, initScreenSize; the last two are skipped once the screen is finishing.
  */
 public abstract class BaseActivity extends BaseSecureLockActivity implements View.OnClickListener {
     private Unbinder unbinder;
@@ -210,6 +210,9 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
         initBaseView(savedInstanceState);
         long initView = SystemClock.elapsedRealtime();
         LogUtil.d(tag + ">>>>>>> superInitView " + (initView - startInitView));
+        if (isFinishing()) {
+            return;
+        }
         scheduleLockAlarm();
         long initData = SystemClock.elapsedRealtime();
         LogUtil.d(tag + ">>>>>>> initData " + (initData - startInitView));

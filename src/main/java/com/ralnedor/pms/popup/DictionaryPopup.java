@@ -23,7 +23,7 @@ import java.util.List;
  * tab index, the tab name and the entry, then closes.
  */
 public class DictionaryPopup extends PopupWindow {
-    private static final String[] TAB_NAMES = {"费用", "押金"};
+    private static final String[] TAB_NAMES = {"费用", "其他押金"};
     private Activity activity;
     private List<List<DictionaryBean>> tabLists = new ArrayList<>();
     private TextView[] tabViews = new TextView[TAB_NAMES.length];

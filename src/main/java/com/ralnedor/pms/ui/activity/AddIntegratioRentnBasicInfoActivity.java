@@ -255,9 +255,9 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
 
     //提交表单
     private void submitForm(){
-        String url="";
-        // "0" saves through HOUSE_BASIC_INFO_SAVE and any other non-empty flag through
-        // INTEGRATION_HOUSE_BASIC_INFO_SAVE. An empty or null flag leaves url as "".
+        String url=ApiUrls.HOUSE_BASIC_INFO_SAVE;
+        // "0", empty or null save through HOUSE_BASIC_INFO_SAVE (as loadHouseDetail reads) and any
+        // other flag through INTEGRATION_HOUSE_BASIC_INFO_SAVE.
         if (StringUtil.isNotEmpty(integrationRentFlag)){
             if ("0".equals(integrationRentFlag)){
                 url=ApiUrls.HOUSE_BASIC_INFO_SAVE;
@@ -698,7 +698,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 }
             }else {
                 leasePriceEdit.setHint("0");
-                leasePriceEdit.setSelection(houseType.getZujin().length());
+                leasePriceEdit.setSelection(0);
             }
             //底价
             if (StringUtil.isNotEmpty(houseType.getDijia())){
@@ -710,7 +710,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 }
             }else {
                 floorPriceEdit.setHint("0");
-                floorPriceEdit.setSelection(houseType.getDijia().length());
+                floorPriceEdit.setSelection(0);
             }
             //描述
             if (StringUtil.isNotEmpty(houseType.getDesc())){
@@ -984,8 +984,10 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 if (isFinishing()){
                     return;
                 }
-                // Removes the row at the index captured when the confirmation dialog was opened.
+                // Removes the row and its room at the index captured when the confirmation dialog
+                // was opened, keeping rows and houseTypeList aligned.
                 ll.removeViewAt(position);
+                houseTypeList.remove(position);
             }
 
             @Override

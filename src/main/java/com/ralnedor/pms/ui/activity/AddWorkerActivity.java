@@ -49,8 +49,7 @@ public class AddWorkerActivity extends BaseActivity {
     String accountType = DictionaryType.ACCOUNT_TYPE.getValue();
     String dictionaryUrl = ApiUrls.DICTIONARY_LIST;
     /**
-     * Id of the chosen card type. Only the card type picker sets it, so it stays null until an
-     * item is picked there.
+     * Id of the chosen card type, from the picker or, when editing, the worker's stored type.
      */
     private String selectedCardType;
     GongrenBean gongrenBean;
@@ -88,7 +87,7 @@ public class AddWorkerActivity extends BaseActivity {
                         int gongren = 999;
                         bundle.putInt("gongren", gongren);
                         intent.putExtras(bundle);
-                        startActivity(intent);
+                        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
 
                     }
@@ -130,7 +129,7 @@ public class AddWorkerActivity extends BaseActivity {
                 int gongren = 999;
                 bundle.putInt("gongren", gongren);
                 intent.putExtras(bundle);
-                startActivity(intent);
+                startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 EventBus.getDefault().post(new EmptyMarkerThree());
                 finish();
             }
@@ -288,9 +287,7 @@ public class AddWorkerActivity extends BaseActivity {
                 customerPhoneView.setText(gongrenBean.getCustomerCalls());
             }
             if (StringUtil.isNotEmpty(gongrenBean.getContent())) {
-                // The stored note is shown as a hint, not as text. noteEdit stays empty unless the
-                // user types, and its empty text is what gets submitted.
-                noteEdit.setHint(gongrenBean.getContent());
+                noteEdit.setText(gongrenBean.getContent());
             }
             if (StringUtil.isNotEmpty(gongrenBean.getAccontName())) {
                 bankNameView.setText(gongrenBean.getAccontName());
@@ -312,13 +309,13 @@ public class AddWorkerActivity extends BaseActivity {
                             if (dictionaryBeanList != null) {
                                 dictionaryList = dictionaryBeanList;
                                 // Each entry that does not match blanks the view, until a match
-                                // sets its key and returns. With no match, the view ends up
-                                // showing a single space. Neither branch sets selectedCardType or
-                                // the view's tag.
+                                // sets its key and the card type kept for the save, and returns.
+                                // With no match, the view ends up showing a single space.
                                 for (DictionaryBean dictionaryBean : dictionaryBeanList) {
                                     if (dictionaryBean.getId().equals(gongrenBean.getCardType().getId())) {
                                         String key = dictionaryBean.getKey();
                                         cardTypeView.setText(key);
+                                        selectedCardType = dictionaryBean.getId();
 
                                         return;
                                     } else {

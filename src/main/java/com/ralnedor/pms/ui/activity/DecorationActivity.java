@@ -262,10 +262,9 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onConfigurationEvent(EmptyMarkerThree markerThree) {
-		// Reruns the whole setup only when the network is available. Otherwise the event is
-		// ignored.
+		// Reloads the list only when the network is available. Otherwise the event is ignored.
 		if (Utils.isNetworkAvailable()) {
-			scheduleLockAlarm();
+			startRefresh();
 		}
 	}
 

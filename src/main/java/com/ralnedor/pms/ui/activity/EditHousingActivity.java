@@ -92,7 +92,7 @@ public class EditHousingActivity extends BaseActivity {
 	 * 保存房源详情
 	 */
 	private void saveEditedHousing() {
-		int integer = Integer.parseInt(houseType.getSplitCount());
+		int integer;
 		String URL = "";
 		// Maps the room-type code to a URL group: "1" goes to TYPE_1, "2" and "4" share TYPE_2_4,
 		// and "3" goes to TYPE_3. Any other code leaves URL as an empty string.

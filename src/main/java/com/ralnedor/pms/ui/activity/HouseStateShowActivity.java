@@ -19,6 +19,7 @@ public class HouseStateShowActivity extends CommonFragmentActivity {
         }
         fragment.setStatusId(getIntent().getStringExtra("isHouseState"));
         fragment.setInMainTab(false);
+        fragment.setAutoRefresh(true);
         return fragment;
     }
 }

@@ -257,7 +257,7 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
                     AlbumUtils.builder().start(this, 1);
                 }
                 break;
-            case R.id.iv_tfour_pad14:
+            case R.id.iv_tfour_pad11:
                 collectForm();
                 Intent intent = new Intent();
                 intent.putExtra("update", draftConfig);

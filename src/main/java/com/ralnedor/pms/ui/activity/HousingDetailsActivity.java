@@ -865,13 +865,11 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         HouseChengZu chengZu = houseType.getChengzu();
         // advanceQuitRent 1 means the tenancy has already ended. isReNew "3" means a renewal is
         // pending and the tenancy ends at expiry. Both return before the permission check.
-        int isQuitRent = chengZu.getAdvanceQuitRent();
-        if (isQuitRent == 1) {
+        if (chengZu != null && chengZu.getAdvanceQuitRent() == 1) {
             showToast("该房间已退租，无需重复退租");
             return;
         }
-        String isReNew = chengZu.getIsReNew();
-        if ("3".equals(isReNew)) {
+        if (chengZu != null && "3".equals(chengZu.getIsReNew())) {
             showToast("当前合同已续租，\uf934合同到期后将自动退租，无需手工操作");
             return;
         }
@@ -2741,6 +2739,10 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 if (hasPermission(true, "fq_ft_hz_znms", "fq_ft_zz_znms", "fq_ft_jz_znms")
                         && Utils.havePermissions(true,"fq_znsb_znms")) {
                     HouseType currentHouseType = getCurrentHouse();
+                    if (!lockAuthorized) {
+                        showToast(lockTip);
+                        return;
+                    }
                     if (currentHouseType == null || !StringUtil.isNotEmpty(currentHouseType.getParentId())) {
                         ToastUtil.showToast("没有获取到主房源标识!");
                         return;

@@ -178,7 +178,6 @@ public class HousingMapActivity extends BaseActivity {
         drivingSearch.setOnGetRoutePlanResultListener(routeListener);
         PlanNode startDrivingNode = PlanNode.withLocation(new LatLng(AppConfig.lastLatitude, AppConfig.lastLongitude));
         PlanNode endDrivingNode = PlanNode.withLocation(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
-        walkingSearch.walkingSearch((new WalkingRoutePlanOption()).from(startWalkingNode).to(endWalkingNode));
         drivingSearch.drivingSearch((new DrivingRoutePlanOption()).from(startDrivingNode).to(endDrivingNode));
     }
 

@@ -77,13 +77,13 @@ public class HousingPhotoShowActivity extends BaseActivity {
    * records the index the save button downloads.
    */
   private void updateIndicator(int index) {
-    numberText.setText(index + 1 + "/" + photoList.size());
+    numberText.setText(index + 1 + "/" + validUrls.size());
     currentIndex = index;
     // A title passed in the intent takes precedence, so the subtype title is applied only when
     // none was given. An unmatched subtype leaves the previous title showing.
     if (StringUtil.isEmpty(titleName2)) {
-      if (StringUtil.isNotEmpty(photoList.get(index).getSubType())) {
-        switch (photoList.get(index).getSubType()) {
+      if (StringUtil.isNotEmpty(validUrls.get(index).getSubType())) {
+        switch (validUrls.get(index).getSubType()) {
           case "113":
             titleText2.setText("卧室");
             break;
@@ -128,7 +128,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
           @Override
           public void run() {
             try {
-              String url = photoList.get(currentIndex).getBig();
+              String url = validUrls.get(currentIndex).getBig();
               URL myurl = new URL(url);
               HttpURLConnection conn = (HttpURLConnection) myurl.openConnection();
               conn.setConnectTimeout(6000);

@@ -435,8 +435,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
     //退款金额,预退时间，备注
     private void postUnsubscribe(int backMoney, String predictTimeNum, String prentice, List<PicUrl> list) {
         // id, note, picList and indentType go with every request. money, predictTime and remark
-        // depend on which layout is visible. If both are visible, the default branch runs last and
-        // its put calls replace the change values.
+        // depend on which layout is visible; the change form takes precedence.
         String url = ApiUrls.HOUSE_UNSUBSCRIBE;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -456,8 +455,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
                     jsonObject.put("paymentMethod", paymentWayView.getDictionaryId());
                     jsonObject.put("paymentMethodName", paymentWayView.getDictionaryKey());
                 }
-            }
-            if (defaultLayout.getVisibility() == View.VISIBLE) {
+            } else if (defaultLayout.getVisibility() == View.VISIBLE) {
                 jsonObject.put("money", defaultMoney);
                 try {
                     // If the current date cannot be produced, predictTime keeps any value from the

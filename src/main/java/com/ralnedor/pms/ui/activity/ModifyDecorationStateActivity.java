@@ -250,10 +250,10 @@ public class ModifyDecorationStateActivity extends BaseActivity {
                     .setText("预计费用: " + decorationInfo.getPredictMoney());
         if (StringUtil.isNotEmpty(decorationInfo.getBeginTime())
                 && StringUtil.isNotEmpty(decorationInfo.getEndTime())) {
-            // Dots in both times become dashes, so "1.2" is shown as "1-2".
+            // Dots in both times become dashes, e.g. "2024.5.1-2024.6.1" shows as "2024-5-1-2024-6-1".
             decorationTimeText
                     .setText("装修时间: "
-                            + decorationInfo.getBeginTime().replace(".", "-")
+                            + decorationInfo.getBeginTime().replace(".", "-") + "-"
                             + decorationInfo.getEndTime().replace(".", "-"));
         }
         if (StringUtil.isNotEmpty(decorationInfo.getComment()))

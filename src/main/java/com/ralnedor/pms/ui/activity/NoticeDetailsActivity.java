@@ -183,8 +183,8 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     protected void scheduleLockAlarm() {
         RichText.initCacheDir(context);//缓存目录
         markAsRead();
-        if (Utils.havePermissi("fq_qy_qygg_sc")) findViewById(R.id.updatenotice_delete).setAlpha(0.4f);
-        if (Utils.havePermissi("fq_qy_qygg_bj")) findViewById(R.id.updatenotice_keep).setAlpha(0.4f);
+        if (!Utils.havePermissi("fq_qy_qygg_sc")) findViewById(R.id.updatenotice_delete).setAlpha(0.4f);
+        if (!Utils.havePermissi("fq_qy_qygg_bj")) findViewById(R.id.updatenotice_keep).setAlpha(0.4f);
         ((TextView) findViewById(R.id.tv_ua_title)).setText(title);
         ((TextView) findViewById(R.id.updatenotice_time)).setText(time);
         ((TextView) findViewById(R.id.updatenotice_name)).setText(noticeName);

@@ -158,9 +158,8 @@ public class SelectWorkerActivity extends BaseActivity {
                 bundle.putParcelable("gongrenBean", worker);
                 bundle.putString("isType", "2");// 编辑
                 intent.putExtras(bundle);
-                startActivity(intent);
-                // Finishing here takes this list off the back stack, so leaving the edit screen
-                // does not return to it.
+                // The pick result is forwarded, so it reaches this list's caller after the edit.
+                startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 finish();
             }
         });
@@ -229,7 +228,7 @@ public class SelectWorkerActivity extends BaseActivity {
                 LogUtil.e("TAG------", "获取未做维修数量返回：" + content);
                 try {
                     JSONObject object = JSON.parseObject(content);
-                    String code = object.getString("code");
+                    String code = object.getJSONObject("status").getString("code");
                     if ("200".equals(code)) {
                         // remove(Object) matches the worker through equals().
                         workers.remove(worker);
@@ -254,7 +253,7 @@ public class SelectWorkerActivity extends BaseActivity {
             case R.id.iv_tfour_pad14:// 添加
                 Intent addIntent = new Intent(activityContext, AddWorkerActivity.class);
                 addIntent.putExtra("isType", "1");
-                startActivity(addIntent);
+                startActivity(addIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 finish();
                 break;
             case R.id.tv_lws_search:// 搜索

@@ -94,6 +94,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
             // If the extras are missing, parentHouseId stays null and both house requests are
             // still sent with it.
             parentHouseId = getIntent().getExtras().getString("parentHouseId");
+            selectedHouseId = getIntent().getExtras().getString("subHouseId");
         } catch (Exception ignored) {
         }
         // The header is loaded once here. Pull-to-refresh reloads only the sub-room list.

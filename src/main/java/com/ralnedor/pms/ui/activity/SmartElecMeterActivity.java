@@ -88,8 +88,7 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
         payButton = childView.findViewById(R.id.bt_lg_btn_pay);
         showMoreButton = childView.findViewById(R.id.bt_lg_btn_show_more);
         findViewById(R.id.meter_detail_ll).setVisibility(View.GONE);
-        // finish() only schedules the close, so initRootLayout returns normally. Later lifecycle steps may
-        // still run before the activity goes away.
+        // finish() only schedules the close; BaseActivity then skips the later hooks.
         if (!Utils.havePermissions(true, "fq_znsb_zndb_sbxq")) {
             finish();
         }

@@ -202,7 +202,7 @@ public class TodoDetailsActivity extends BaseActivity {
 
     /**
      * The labels map to values "0", "1" and "2" in the same order. The sheet callbacks are
-     * numbered 1–3.
+     * numbered 0–2.
      */
     public void showShareDialog(int type, String content, String id, String ctId) {
         String[] labels = new String[]{"复制文字", "共享通讯录好友", "以图片形式共享"};

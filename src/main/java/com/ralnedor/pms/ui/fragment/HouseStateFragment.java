@@ -575,6 +575,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
      */
     private void loadByTab() {
         LogUtil.d("jizhong = " + tabType);
+        houseStateAdapter.setStatus(houseStatus);
         if ("1".equals(tabType)) {
             requestHeZuList();
         } else if ("2".equals(tabType)) {
@@ -946,7 +947,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
             findView(R.id.rela_zongjian).setVisibility(View.GONE);
             findView(R.id.ll_fh_kzlview).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0.33f));
         }
-        HouseStateAdapter houseStateAdapter = new HouseStateAdapter(tabType, context, null);
+        houseStateAdapter = new HouseStateAdapter(tabType, context, null);
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         refreshLayout.setAdapter(houseStateAdapter);
         // Tab "3" is never auto-refreshed here; its request returns early until buildingNo and
@@ -1047,6 +1048,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
      * Set in initData; only the scroll callbacks use it.
      */
     private View dataLayout;
+    private HouseStateAdapter houseStateAdapter;
 
     /**
      * Called from the background thread in parseHeZuList. All parentIds go in one request, even an

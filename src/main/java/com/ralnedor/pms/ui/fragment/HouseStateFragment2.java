@@ -355,12 +355,9 @@ public class HouseStateFragment2 extends BaseFragment2 {
      * 更新状态相关的筛选条件
      */
     private void applyStatusSelection(String listingStatus, String isBack, String statusId, String type, String bt) {
-        // sortOrder takes the same key as the status selection, so a status pick also replaces any
-        // sort chosen in the sort picker.
         this.statusId = statusId;
         this.statusType = type;
         this.statusSubtype = bt;
-        this.sortOrder = this.statusId;
         this.isBack = isBack;
         // Only "", "0" and "1" are copied. Any other value leaves listingStatus as it was. A null
         // value throws NullPointerException, because Java switches on a String by calling

@@ -135,6 +135,7 @@ public class LeiTaiVoteFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onLeiTiSelected(LeiTiBean beans, int whichSelected)
             {
+                position = whichSelected;
                 showVoteDialog(beans, whichSelected);
             }
         });
@@ -465,8 +466,7 @@ public class LeiTaiVoteFragment extends BaseFragment implements BaseQuickAdapter
                         }.getType());
                 ToastUtil.showToast("投票成功了!");
                 // The returned bean replaces the row at the field position, the index last stored
-                // by a row click or by the handler. position must be a valid index in items, or
-                // remove throws IndexOutOfBoundsException.
+                // by a vote button, a row click or the handler.
                 LeiTiBean resBean = resultObj.getResult();
                 items.remove(position);
                 items.add(position, resBean);

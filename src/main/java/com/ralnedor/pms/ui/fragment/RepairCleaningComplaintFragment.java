@@ -447,8 +447,8 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
     }
 
     public void setStatusFilter(int index) {
-        // Maps the tab index to a status code: 0 to "", 1 to 3 to the same number, and 4 to "5".
-        // Other indices leave status unchanged.
+        // Maps the tab index to a status code: 0 to "", 1 and 2 to the same number, 3 to "4" and 4
+        // to "5". Other indices leave status unchanged.
         switch (index) {
             //全部
             case 0:
@@ -461,7 +461,7 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
                 status = "2";
                 break;
             case 3:
-                status = "3";
+                status = "4";
                 break;
             case 4:
                 status = "5";

@@ -189,10 +189,10 @@ public class VoteDetailFragment extends BaseFragment implements OnRefreshLoadmor
         if (bean != null) {
             params.put("pkId", bean.getId());
             if ("1".equals(bean.getPkType())) {
-                params.put("dUserid", bean.getRedUserId());
+                params.put("dUserid", bean.getBlueUserId());
 
             } else {
-                params.put("departmentId", bean.getRedDepartmentId());
+                params.put("departmentId", bean.getBlueDepartmentId());
 
             }
             params.put("pageNo", paging.getPageNo());
