@@ -203,12 +203,14 @@ public class BattlefieldReportListActivity extends BaseActivity implements BaseQ
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // With no network, no request is sent and idle is left unchanged.
+        // With no network, no request is sent and the refresh is finished at once.
         if (isNetworkAvailable()) {
             if (idle) {
                 idle = false;
                 requestReportList();
             }
+        } else {
+            finishRefreshing();
         }
     }
 

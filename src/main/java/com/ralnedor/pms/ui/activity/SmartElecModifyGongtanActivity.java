@@ -118,7 +118,7 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
                     }
                 }
                 // The first remaining row's status is used as the status for the whole house.
-                String status = gongtanBeans.get(0).getStatus();
+                String status = gongtanBeans.isEmpty() ? null : gongtanBeans.get(0).getStatus();
                 openGroup.setTag(status);
                 // The tag is set first so it is present even if check() triggers no callback. When
                 // the listener does run, it rewrites the tag as "1" or "0".
