@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.bean.User;
+import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.PreferenceUtil;
 
 import org.junit.After;
@@ -20,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import standin.AppStart;
 import standin.BackendServer;
 
@@ -105,11 +108,21 @@ public abstract class JobTest {
                     found[0] = request;
                 }
             }
-            return found[0] != null;
+            return found[0] != null && httpIdle();
         });
-        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         return found[0];
+    }
+
+    /** No call of the app's HTTP client is running: each answer has been handed to the main looper. */
+    protected static boolean httpIdle() {
+        try {
+            Field client = AbHttpManager.class.getDeclaredField("abHttpUtil");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(AbHttpManager.getInstance())).dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected List<BackendServer.Request> requests() {

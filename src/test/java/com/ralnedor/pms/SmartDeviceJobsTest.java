@@ -469,7 +469,7 @@ public class SmartDeviceJobsTest extends JobTest {
         tap(dialog(), "确定");
         assertSent(ApiUrls.DELETE_LOCK_AUTH_PWD, "{\"id\":\"r1\",\"keyId\":\"k1\",\"lockid\":\"L2\",\"lockType\":\"3\",\"gcid\":\"g1\"}");
         toast("删除授权密码成功");
-        assertEquals(1, records.getAdapter().getItemCount());
+        AppStart.until(() -> records.getAdapter().getItemCount() == 1);
         answer(ApiUrls.DOOR_LOCK_OPEN_RECORDS, page("{\"memberType\":\"1\",\"kaisuorenName\":\"Sun\",\"username\":\"13800000001\"}"));
         click(more, R.id.bt_open_door_record);
         assertEquals("znMenSuo", params(ApiUrls.DOOR_LOCK_OPEN_RECORDS).getString("parentBodyId"));

@@ -250,6 +250,7 @@ public class PkRingListFragment2 extends BaseFragment implements BaseQuickAdapte
 	}
 
 	private void showDetails(final LeiTiBean leiTiBean, final int position) {
+		clickedPosition = position;
 		VoteDialog voteDialog = new VoteDialog(leiTiBean, getActivity(), position, new DualActionListener() {
 			@Override
 			public void onPrimaryAction(String pkType, String userId, String departId, String pkId) {
@@ -287,8 +288,6 @@ public class PkRingListFragment2 extends BaseFragment implements BaseQuickAdapte
 			@Override
 			public void onSuccess(String content) {
 				if (getActivity() == null) return;
-				// The index removed is clickedPosition, which is set only by the item click
-				// handler. The position given to showDetails is not used here.
 				dataList.remove(clickedPosition);
 				adapter.notifyDataSetChanged();
 				//更新数据
