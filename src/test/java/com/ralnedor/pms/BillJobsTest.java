@@ -1,9 +1,7 @@
 package com.ralnedor.pms;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,6 @@ import com.ralnedor.pms.ui.activity.ExchangeHouseBillActivity;
 import com.ralnedor.pms.ui.activity.HousingOutRentActivity;
 import com.ralnedor.pms.ui.activity.OwnerIncomeAndExpenditureFastInputActivity;
 import com.ralnedor.pms.ui.activity.OwnerIncomeAndExpenditureInputActivity;
-import com.ralnedor.pms.ui.activity.OwnerSigningActivity;
 import com.ralnedor.pms.ui.activity.TenantSigningActivity;
 import com.ralnedor.pms.utils.DateUtils;
 import com.ralnedor.pms.utils.Utils;
@@ -37,8 +34,6 @@ import com.ralnedor.pms.utils.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -60,83 +55,14 @@ public class BillJobsTest extends JobTest {
         loggedIn();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the shown text {@code label} below {@code view} (or the nearest clickable parent). */
-    private static boolean tap(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void sheet(String item) {
-        assertTrue(item, tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
-    }
-
     private static List<String> texts(View view) {
         return AppStart.texts(view);
-    }
-
-    /** Answers the question shown last with yes, returning it. */
-    private static String confirm() {
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        return shadowOf(ask).getMessage().toString();
-    }
-
-    /** Hands a closed screen's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
-    /** The owner signing wizard (as the add menu opens it for a picked house), walked to its bills page. */
-    private Activity ownerBills() throws Exception {
-        answer(ApiUrls.CHECK_ID_CARD, "{\"isLegal\":true}");
-        answer(ApiUrls.DICTIONARY_LIST, "{\"list\":[{\"id\":\"d1\",\"key\":\"月付\",\"mark\":\"1\"},{\"id\":\"f1\",\"key\":\"租金\"}]}");
-        PersonInfo house = new PersonInfo();
-        house.setHouseId("h1");
-        house.setHouseAddress("Sun Garden");
-        Activity signing = open(new Intent(RuntimeEnvironment.getApplication(), OwnerSigningActivity.class).putExtra("PersonInfo", house));
-        type(signing, R.id.et_oii_name, "Zhao");
-        type(signing, R.id.et_oii_phone, "13700000000");
-        type(signing, R.id.et_oii_document, "110101199001011234");
-        click(signing, R.id.bt_oii_next);
-        request(ApiUrls.CHECK_ID_CARD);
-        type(signing, R.id.et_ocii_rent, "3000");
-        click(signing, R.id.tv_ocii_paymentType);
-        sheet("月付");
-        type(signing, R.id.et_ocii_aheadDay, "10");
-        click(signing, R.id.tv_ocii_next);
-        return signing;
     }
 
     @Test
     public void c15OwnerBillItemIsCheckedEditedAndDeleted() throws Exception {
         answer(ApiUrls.GET_DICTIONARY_LIST, "{\"list\":[{\"id\":\"f1\",\"key\":\"租金\"}]}");
-        Activity signing = ownerBills();
+        Activity signing = ownerBills(new PersonInfo());
         ViewGroup bills = signing.findViewById(R.id.ll_oasz_sz_list);
         click(signing, R.id.tv_oasz_add_sz);
         Activity add = next();
@@ -181,7 +107,7 @@ public class BillJobsTest extends JobTest {
     @Test
     public void c16SteppedRentIsSplitRaisedAndReturnedAsBills() throws Exception {
         answer(ApiUrls.paymentMethodsUrl, "{\"list\":[{\"id\":\"pm1\",\"key\":\"季付\"}]}");
-        Activity signing = ownerBills();
+        Activity signing = ownerBills(new PersonInfo());
         click(signing, R.id.tv_ac_addfeiyong_fast);
         Activity fast = next();
         assertTrue(fast instanceof OwnerIncomeAndExpenditureFastInputActivity);
@@ -282,17 +208,8 @@ public class BillJobsTest extends JobTest {
     /** Row {@code n} of the bill check's list (row 0 is its deposit header), laid out as on a phone. */
     private static View row(Activity check, int n) {
         RecyclerView list = check.findViewById(R.id.rv_rlv_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        lay(list, 5000);
         return list.getLayoutManager().findViewByPosition(n);
-    }
-
-    private long count(String url) {
-        return count(url, "");
-    }
-
-    private long count(String url, String part) {
-        return requests().stream().filter(r -> url.endsWith(r.path) && r.body.contains(part)).count();
     }
 
     @Test
@@ -370,7 +287,7 @@ public class BillJobsTest extends JobTest {
 
     /** Turns the date picker shown last to {@code year, month, day} and confirms it. */
     private static void pick(int... date) {
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View picker = dialog();
         List<NumberPicker> wheels = new ArrayList<>();
         collect(picker, wheels);
         for (int i = 0; i < date.length; i++) {
@@ -422,7 +339,7 @@ public class BillJobsTest extends JobTest {
         click(add, R.id.tv_aas_save);
         toast("请选择费用类型");
         click(add, R.id.tv_aas_feiyongtype);
-        ListView fees = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
+        ListView fees = (ListView) ((ViewGroup) popup()).getChildAt(1);
         fees.performItemClick(null, 1, 1);
         assertEquals("费用/水费", text(add, R.id.tv_aas_feiyongtype));
         click(add, R.id.tv_aas_save);
@@ -500,7 +417,7 @@ public class BillJobsTest extends JobTest {
         Activity costs = next();
         assertTrue(costs instanceof CostDetailActivity);
         assertTrue(request(ApiUrls.COST_DETAIL_URL).body.contains("\"chengzuId\":\"p1\""));
-        assertEquals("[费用明细, 房租: 2000, 费用周期: 2025-01-01—2025-01-31, 描述: 1/12, Li, 2025-01-02]", texts(costs.getWindow().getDecorView()).toString());
+        assertEquals("[费用明细, 房租: 2000, 费用周期: 2025-01-01—2025-01-31, 描述: 1/12, Li, 2025-01-02]", texts(screen(costs)).toString());
     }
 
     @Test
@@ -515,7 +432,7 @@ public class BillJobsTest extends JobTest {
         click(add, R.id.ht_fy_tv_save);
         toast("请选择费用类型");
         click(add, R.id.ht_fy_tv_type);
-        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup popup = (ViewGroup) popup();
         assertTrue(tap(popup, "其他押金"));
         ((ListView) popup.getChildAt(1)).performItemClick(null, 0, 0);
         assertEquals("其他押金/钥匙押金 一次付清 false", text(add, R.id.ht_fy_tv_type) + " " + text(add, R.id.ht_fy_tv_payment)

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,11 +13,9 @@ import com.alibaba.fastjson.JSON;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.bean.HouseType;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.bean.PersonInfo;
 import com.ralnedor.pms.dialog.RefundDialog;
 import com.ralnedor.pms.dialog.TuiZuResultDialog;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.DecorationActivity;
 import com.ralnedor.pms.ui.activity.HousingContractActivity;
 import com.ralnedor.pms.ui.activity.HousingDetailsActivity;
@@ -35,18 +32,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.HashMap;
 
 import standin.AppStart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +56,6 @@ public class HouseActionJobsTest extends JobTest {
 
     @After
     public void clear() {
-        PermissionManager.instance().clearList();
         AppConfig.houseId = null;
         if (HousingDetailsActivity.instance != null) {
             HousingDetailsActivity.instance.finish();
@@ -84,68 +74,16 @@ public class HouseActionJobsTest extends JobTest {
         return details;
     }
 
-    /** A staff account holding only {@code permissions}. */
-    private static void only(String... permissions) {
-        PreferenceUtil.setAccountMark("staff");
-        HashMap<String, Permission> map = new HashMap<>();
-        for (String permission : permissions) {
-            map.put(permission, new Permission());
-        }
-        PermissionManager.instance().setPermission(map);
-    }
-
-    private static boolean tap(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            ShadowLooper.idleMainLooper();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Taps a button of the details' bottom bar. */
     private static void button(Activity house, String label) throws Exception {
         GridView grid = house.findViewById(R.id.gv_house_btButtons);
         AppStart.until(() -> grid.getAdapter() != null);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (tap(grid.getAdapter().getView(i, null, grid), label)) {
+            if (tapText(grid.getAdapter().getView(i, null, grid), label)) {
                 return;
             }
         }
         throw new AssertionError(label);
-    }
-
-    /** Taps an item of the details' "more" sheet. */
-    private static void more(Activity house, String label) {
-        click(house, R.id.iv_house_more);
-        GridView grid = (GridView) ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.vp_hInfo_viewPager)).getChildAt(0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (AppStart.texts(item).contains(label)) {
-                grid.performItemClick(item, i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError(label);
-    }
-
-    private static Dialog dialog(Class<? extends Dialog> kind) {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (kind.isInstance(dialog) && dialog.isShowing()) {
-                found = dialog;
-            }
-        }
-        return found;
     }
 
     private static String text(Dialog dialog, int id) {
@@ -158,33 +96,13 @@ public class HouseActionJobsTest extends JobTest {
 
     private static void positive() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     /** Waits for the toast with an icon the app shows. */
     private static void iconToast(String text) throws Exception {
         AppStart.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof TextView
                 && text.equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
-    }
-
-    /** Whether the app started a screen of its own. */
-    private static boolean started() {
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private long count(String url) {
-        return requests().stream().filter(r -> url.endsWith(r.path)).count();
-    }
-
-    private void fail(String url, String msg) throws Exception {
-        File file = new File(folder.getRoot(), url.substring(ApiUrls.BASE_URL.length()) + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"status\":{\"msg\":\"" + msg + "\",\"code\":\"500\"}}").getBytes(StandardCharsets.UTF_8));
     }
 
     // E9
@@ -216,14 +134,14 @@ public class HouseActionJobsTest extends JobTest {
         toast("当前合同已续租，\uf934合同到期后将自动退租，无需手工操作");
         assertEquals(0, count(ApiUrls.CHECK_QUIT_RENT));
 
-        only("fq_ft_zz_zktz");
+        staffMay("fq_ft_zz_zktz");
         answer(ApiUrls.DEVICE_OFFLINE_STATUS, "{\"isOffline\":\"0\"}");
         Activity house = details(String.format(HOUSE, "\"status\":\"40\",\"chengZuId\":\"c1\","));
         button(house, "退租");
         request(ApiUrls.DEVICE_OFFLINE_STATUS);
         dialog(RefundDialog.class).findViewById(R.id.tv_tuizu_and_settlement).performClick();
         toast("您没有退租权限");
-        assertFalse(started());
+        assertNull(startedActivity());
     }
 
     // E10
@@ -289,7 +207,7 @@ public class HouseActionJobsTest extends JobTest {
             button(details(RENTED), "续签");
             toast("该合同未生效，无法进行续签!");
         }
-        assertFalse(started());
+        assertNull(startedActivity());
     }
 
     // E12
@@ -346,7 +264,7 @@ public class HouseActionJobsTest extends JobTest {
 
         button(details(VACANT.replace("\"parentId\":\"h1\",", "")), "合同");
         toast("房源标识不可用!");
-        assertFalse(started());
+        assertNull(startedActivity());
     }
 
     // E14
@@ -374,7 +292,7 @@ public class HouseActionJobsTest extends JobTest {
         assertEquals("该房间已经绑定智能设备，删除房间会将智能设备一起解绑", text(prompt, R.id.lv_dyny_text));
         prompt.findViewById(R.id.tv_dyny_quxiao).performClick();
 
-        fail(ApiUrls.DEVICE_BIND_STATUS, "busy");
+        refuse(ApiUrls.DEVICE_BIND_STATUS, "busy");
         more(HousingDetailsActivity.instance, "删除房源");
         AppStart.until(() -> count(ApiUrls.DEVICE_BIND_STATUS) == 2);
         request(ApiUrls.DEVICE_BIND_STATUS);
@@ -403,10 +321,10 @@ public class HouseActionJobsTest extends JobTest {
 
     @Test
     public void servicesNeedTheirPermissionAndProjectEditingIsNotYetOpen() throws Exception {
-        only("fq_ft_zz_ckwx");
+        staffMay("fq_ft_zz_ckwx");
         more(details(VACANT), "保洁");
         toast("您还没有权限!");
-        assertFalse(started());
+        assertNull(startedActivity());
 
         PreferenceUtil.setAccountMark("admin");
         more(details(VACANT.replace("\"isJizhong\":\"0\"", "\"isJizhong\":\"1\"")), "编辑楼盘信息");
@@ -444,7 +362,7 @@ public class HouseActionJobsTest extends JobTest {
         assertEquals(View.GONE, house.findViewById(R.id.ll_hid_smart_ele_meter).getVisibility());
         click(house, R.id.ll_hid_smartLock);
         toast("请在系统中对此账号授权!");
-        assertFalse(started());
+        assertNull(startedActivity());
 
         answer(ApiUrls.HOUSE_RELATION_LOCK, "{\"action\":\"1\"}");
         Activity other = details(VACANT);

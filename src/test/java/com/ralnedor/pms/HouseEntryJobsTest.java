@@ -3,12 +3,9 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,7 +16,6 @@ import com.ralnedor.pms.bean.HouseConfigure;
 import com.ralnedor.pms.bean.HouseName;
 import com.ralnedor.pms.bean.MyWuYeBean;
 import com.ralnedor.pms.bean.PersonInfo;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.AddHousingMainActivity;
 import com.ralnedor.pms.ui.activity.AddIntegratioRentnBasicInfoActivity;
 import com.ralnedor.pms.ui.activity.AddIntegratioRentnHouseConfigActivity;
@@ -60,41 +56,11 @@ public class HouseEntryJobsTest extends JobTest {
         loggedIn();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the shown text {@code label} below {@code view} (or its nearest clickable parent). */
-    private static boolean tap(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void sheet(String item) {
-        assertTrue(item, tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
-    }
-
     /** Row {@code n} of a screen's list, laid out as on a phone, once shown. */
     private static View row(Activity screen, int list, int n) throws Exception {
         RecyclerView rows = screen.findViewById(list);
         AppStart.until(() -> rows.getAdapter().getItemCount() > n);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 5000);
+        lay(rows, 5000);
         return rows.getLayoutManager().findViewByPosition(n);
     }
 
@@ -112,12 +78,6 @@ public class HouseEntryJobsTest extends JobTest {
                 .map(r -> r.body).findFirst().orElse(null)) != null);
         idle();
         return found[0];
-    }
-
-    private static void has(String body, String... fields) {
-        for (String field : fields) {
-            assertTrue(body, body.contains(field));
-        }
     }
 
     @Test
@@ -275,7 +235,7 @@ public class HouseEntryJobsTest extends JobTest {
 
         for (String id : new String[]{"r3", "r2"}) {
             rooms.getChildAt(0).findViewById(R.id.butn_iaf_delete).performClick();
-            assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除该房间吗？"));
+            assertTrue(AppStart.texts(dialog()).contains("确定删除该房间吗？"));
             int left = rooms.getChildCount() - 1;
             ok();
             body(ApiUrls.ROOM_DELETE, "\"id\":\"" + id + "\"");
@@ -349,7 +309,7 @@ public class HouseEntryJobsTest extends JobTest {
         assertEquals("B A", names.get(0).getName() + " " + names.get(1).getName());
         assertEquals("2 1", photos.getIntent().getStringExtra("type") + " " + photos.getIntent().getStringExtra("isPage"));
         click(photos, R.id.iv_tfour_back);
-        assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定要退出当前页面的编辑吗?\n退出后可在房源详情中继续编辑"));
+        assertTrue(AppStart.texts(dialog()).contains("确定要退出当前页面的编辑吗?\n退出后可在房源详情中继续编辑"));
     }
 
     @Test
@@ -389,24 +349,8 @@ public class HouseEntryJobsTest extends JobTest {
         return details;
     }
 
-    /** Taps an item of the details' "more" sheet. */
-    private static void more(Activity house, String label) {
-        click(house, R.id.iv_house_more);
-        GridView grid = (GridView) ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.vp_hInfo_viewPager)).getChildAt(0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (AppStart.texts(item).contains(label)) {
-                grid.performItemClick(item, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(label);
-    }
-
     @After
     public void closeDetails() {
-        PermissionManager.instance().clearList();
         if (HousingDetailsActivity.instance != null) {
             HousingDetailsActivity.instance.finish();
         }
@@ -430,7 +374,7 @@ public class HouseEntryJobsTest extends JobTest {
         assertEquals("整租", AppStart.texts(house).get(0));
         house.findViewById(R.id.iv_ihp_addphoto).performClick();
         idle();
-        assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("卧室"));
+        assertTrue(AppStart.texts(dialog()).contains("卧室"));
         sheet("客厅");
         Intent album = AppStart.nextStarted();
         shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",

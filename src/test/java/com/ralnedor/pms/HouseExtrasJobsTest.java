@@ -3,7 +3,6 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.bean.LeiTiBean;
 import com.ralnedor.pms.bean.PersonInfo;
-import com.ralnedor.pms.ui.activity.CopyMeterActivity;
 import com.ralnedor.pms.ui.activity.HousingPreferentialDetailsActivity;
 import com.ralnedor.pms.ui.activity.PkRingActivity;
 import com.ralnedor.pms.ui.activity.ResourcePoolActivity;
@@ -37,7 +35,6 @@ import standin.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs E24, E25, and E28/E29 branches their A and D twins' tests don't take (E26-E29 are tested there). */
 public class HouseExtrasJobsTest extends JobTest {
@@ -46,25 +43,12 @@ public class HouseExtrasJobsTest extends JobTest {
         loggedIn();
     }
 
-    private long sent(String url) {
-        return requests().stream().filter(r -> url.equals(ApiUrls.BASE_URL + r.path.substring(1))).count();
-    }
-
-    private JSONObject params(String url) throws Exception {
-        return JSON.parseObject(request(url).body).getJSONObject("params");
-    }
-
     /** The meter page {@code n} of a house's 抄表 screen, once its bound meter has been asked for at {@code bound}. */
     private View meterPage(FragmentActivity meters, int n, String bound) throws Exception {
         ((ViewPager) meters.findViewById(R.id.vp_ctl_viewPager)).setCurrentItem(n);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         request(bound);
-        return meters.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + n).getView();
-    }
-
-    private static FragmentActivity meters() throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), CopyMeterActivity.class)
-                .putExtra("houseId", "h2").putExtra("parentHouseId", "h1").putExtra("address", "Park 3-101"));
+        return page(meters, R.id.vp_ctl_viewPager, n).getView();
     }
 
     // E24
@@ -129,12 +113,12 @@ public class HouseExtrasJobsTest extends JobTest {
         Activity details = next();
         assertTrue(details instanceof HousingPreferentialDetailsActivity);
         assertEquals(Arrays.asList("有优惠活动详情", "优惠金额", "¥200", "Spring", "立减", "首月", "2024-03-01-2024-05-31", "否", "一年合同期及以上", "一室、两室", "10-30天"),
-                AppStart.texts(details.getWindow().getDecorView()));
+                AppStart.texts(screen(details)));
 
         offers.getChildAt(1).findViewById(R.id.tv_ip_preferential_name).performClick();
         details = next();
         assertEquals(Arrays.asList("有优惠活动详情", "折扣比例", "9折", "Summer", "折扣", "每月", "2024-06-01-2024-08-31", "是", "无限制", "无限制"),
-                AppStart.texts(details.getWindow().getDecorView()));
+                AppStart.texts(screen(details)));
     }
 
     // E29: the pool's filter drawer and its permission (A27 tests the rest)
@@ -151,8 +135,7 @@ public class HouseExtrasJobsTest extends JobTest {
         click(pool, R.id.iv_fg_openDrawer);
         Dialog drawer = ShadowDialog.getLatestDialog();
         RecyclerView demand = drawer.findViewById(R.id.rv_hp_demandType);
-        demand.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        demand.layout(0, 0, 1080, 600);
+        lay(demand, 600);
         assertEquals(Arrays.asList("整租", "合租", "床位"), AppStart.texts(demand));
         demand.getChildAt(0).performClick();
         long asked = sent(ApiUrls.GUEST_LIST);
@@ -172,12 +155,11 @@ public class HouseExtrasJobsTest extends JobTest {
         FragmentActivity pk = open(PkRingActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         ((ViewPager) pk.findViewById(R.id.vp_lvp_viewpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         request(ApiUrls.PK_LIST_URL);
-        RecyclerView list = pk.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":1")
+        RecyclerView list = page(pk, R.id.vp_lvp_viewpager, 1)
                 .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":0").getView().findViewById(R.id.rv_rlv_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        lay(list, 1920);
         list.getChildAt(1).findViewById(R.id.anniu).performClick();
         Dialog vote = ShadowDialog.getLatestDialog();
         assertEquals("East West", ((TextView) vote.findViewById(R.id.xingming_lan)).getText() + " " + ((TextView) vote.findViewById(R.id.xingming_hong)).getText());

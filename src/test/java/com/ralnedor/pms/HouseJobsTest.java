@@ -3,11 +3,9 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,7 +36,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.AppStart;
-import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,71 +51,28 @@ public class HouseJobsTest extends JobTest {
 
     @After
     public void forgetState() {
-        PermissionManager.instance().clearList();
         AppConfig.lastLatitude = 0;
         AppConfig.lastLongitude = 0;
     }
 
-    /** The next screen of the app started, passing over the system's permission dialog; null when none. */
-    private static Intent started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     /** Taps the view below {@code root} that shows {@code text} (or its nearest clickable parent). */
-    private static void tap(View root, String text) {
-        if (!find(root, text)) {
+    private static void press(View root, String text) {
+        if (!tap(root, text)) {
             throw new AssertionError(text);
         }
-    }
-
-    private static boolean find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            ShadowLooper.idleMainLooper();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (find(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The board the workbench opens from the cell {@code label} of the state grid {@code grid}. */
     private Activity board(int grid, String label) throws Exception {
         loggedIn();
-        View bench = ((FragmentActivity) open(MainActivity.class)).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0").getView();
-        tap(bench.findViewById(grid), label);
+        View bench = page(open(MainActivity.class), R.id.vp_am_viewPager, 0).getView();
+        press(bench.findViewById(grid), label);
         return next();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private int count(String url) {
-        int count = 0;
-        for (BackendServer.Request request : requests()) {
-            count += request.path.equals(url.substring(ApiUrls.BASE_URL.length() - 1)) ? 1 : 0;
-        }
-        return count;
     }
 
     /** Waits for the {@code n}th request to {@code url} and returns its body. */
     private String nth(String url, int n) throws Exception {
-        AppStart.until(() -> count(url) >= n);
+        AppStart.until(() -> sent(url) >= n);
         return request(url).body;
     }
 
@@ -139,9 +92,9 @@ public class HouseJobsTest extends JobTest {
         RecyclerView tiles = board.findViewById(R.id.rv_rlv_recycler);
         AppStart.until(() -> tiles.getAdapter().getItemCount() > 1);
         assertEquals(Arrays.asList("部门", "空置", "T1 Park", "公区", "Wang", "￥1999", "B", "空置4天", "￥1500", "没有更多数据", "3", "5", "1", "2", "0", "2", "20%"),
-                AppStart.texts(board.getWindow().getDecorView()));
+                AppStart.texts(screen(board)));
 
-        tap(tiles, "B");
+        press(tiles, "B");
         Intent details = next().getIntent();
         assertEquals(HousingDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("r1 1 21", details.getStringExtra("id") + " " + details.getStringExtra("statesType") + " " + details.getStringExtra("status"));
@@ -152,24 +105,24 @@ public class HouseJobsTest extends JobTest {
         Activity board = board(R.id.gv_fpf_hz_state, "合租");
         request(ApiUrls.HEZU_HOUSE_LIST);
         click(board, R.id.rl_fhs_sort);
-        tap(popup(), "房源编号升序");
+        press(popup(), "房源编号升序");
         String body = nth(ApiUrls.HEZU_HOUSE_LIST, 2);
         assertTrue(body, body.contains("\"sortFields\":\"taizhang\"") && body.contains("\"sortType\":\"asc\""));
 
         click(board, R.id.rl_fhs_state);
-        tap(popup(), "成租");
-        tap(popup(), "未申退");
+        press(popup(), "成租");
+        press(popup(), "未申退");
         body = nth(ApiUrls.HEZU_HOUSE_LIST, 3);
         assertTrue(body, body.contains("\"houseStatus\":\"40\"") && body.contains("\"isBack\":\"0\"") && body.contains("\"sortType\":\"asc\""));
         assertEquals("未申退", text(board, R.id.tv_fhs_housestatuse));
 
         click(board, R.id.rl_fhs_state);
-        tap(popup(), "空置");
+        press(popup(), "空置");
         ((TextView) popup().findViewById(R.id.shaixuan_shijian_et_low)).setText("5");
         ((TextView) popup().findViewById(R.id.shaixuan_shijian_et_high)).setText("3");
-        tap(popup(), "确定");
+        press(popup(), "确定");
         toast("开始天数不能大于结束天数");
-        assertEquals(3, count(ApiUrls.HEZU_HOUSE_LIST));
+        assertEquals(3, sent(ApiUrls.HEZU_HOUSE_LIST));
     }
 
     @Test
@@ -185,14 +138,14 @@ public class HouseJobsTest extends JobTest {
         RecyclerView tiles = board.findViewById(R.id.rv_rlv_recycler);
         AppStart.until(() -> tiles.getAdapter().getItemCount() > 1);
         assertEquals(Arrays.asList("状态", "Tower", "5号楼", "价格", "Tower", "2层", "201", "面议", "3层", "301", "面议", "302", "空置0天", "面议", "没有更多数据"),
-                AppStart.texts(board.getWindow().getDecorView()));
+                AppStart.texts(screen(board)));
 
         answer(ApiUrls.SEAT_BUILDING_LIST, "{\"list\":[]}");
         click(board, R.id.rl_fhs_project);
-        tap(popup(), "Court");
+        press(popup(), "Court");
         toast("您还没有座栋!");
         assertTrue(nth(ApiUrls.SEAT_BUILDING_LIST, 2).contains("\"houseItemId\":\"i2\""));
-        assertEquals(1, count(ApiUrls.BUILDING_HOUSE_LIST));
+        assertEquals(1, sent(ApiUrls.BUILDING_HOUSE_LIST));
     }
 
     private static final String HOUSE = "{\"id\":\"r1\",\"parentId\":\"p1\",\"isJizhong\":\"0\",\"splitCount\":\"2\",\"zujin\":\"1500\",\"shi\":\"3\",\"ting\":\"1\","
@@ -213,21 +166,21 @@ public class HouseJobsTest extends JobTest {
         Activity board = board(R.id.gv_fpf_hz_state, "空置");
         RecyclerView tiles = board.findViewById(R.id.rv_rlv_recycler);
         AppStart.until(() -> tiles.getAdapter().getItemCount() > 1);
-        tap(tiles, "B");
+        press(tiles, "B");
         Activity details = next();
         assertTrue(request(ApiUrls.HOUSE_DETAIL).body.contains("\"id\":\"r1\""));
         assertTrue(request(ApiUrls.SAME_SET_HOUSES).body.contains("\"parentId\":\"p1\""));
         request(ApiUrls.HOUSE_PRINCIPALS);
         assertEquals(Arrays.asList("待租4天", "空置房间", "1500", "元/月", "Haidian", "Park", "3室1厅1卫", "3座栋2单元101室", "T1", "12.5平米", "向南",
                 "5/18层", "2024-05-01", "主卧 - B", "预定", "签约", "合同", "Li", "138", "Sales", "B间", "待租", "D间", "待租", "空调", "空调"),
-                AppStart.texts(details.getWindow().getDecorView()).subList(0, 26));
+                AppStart.texts(screen(details)).subList(0, 26));
 
         click(details, R.id.iv_principal_callPhone);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dyny_ok).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:138", dial.getAction() + " " + dial.getData());
-        tap(details.findViewById(R.id.all_gv_house), "D间");
-        assertEquals("r3", started().getStringExtra("id"));
+        press(details.findViewById(R.id.all_gv_house), "D间");
+        assertEquals("r3", startedActivity().getStringExtra("id"));
         assertTrue(details.isFinishing());
     }
 
@@ -257,7 +210,7 @@ public class HouseJobsTest extends JobTest {
         ViewPager pager = details.findViewById(R.id.vp_hif_Vpager);
         pager.getChildAt(0).performClick();
         Activity photos = next();
-        assertEquals(Arrays.asList("卧室", "1/2", "保存"), AppStart.texts(photos.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("卧室", "1/2", "保存"), AppStart.texts(screen(photos)));
         AppStart.swipeLeft(photos.findViewById(R.id.vp_hs_big));
         assertEquals(Arrays.asList("厨房", "2/2"), Arrays.asList(text(photos, R.id.tv_tTwo_name), text(photos, R.id.tv_hs_num)));
         click(photos, R.id.tv_hs_savePhoto);
@@ -282,13 +235,13 @@ public class HouseJobsTest extends JobTest {
         Activity map = next();
         assertEquals("39.9 116.3", map.getIntent().getStringExtra("lat") + " " + map.getIntent().getStringExtra("lng"));
         assertEquals(Arrays.asList("房源位置", "未获取到数据", "未获取到数据", "未获取到数据", "HaidianStreetPark3座栋2单元101", "1.11Km", "导航"),
-                AppStart.texts(map.getWindow().getDecorView()));
+                AppStart.texts(screen(map)));
         click(map, R.id.baidu_goto);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "百度地图");
+        press(dialog(), "百度地图");
         assertEquals("http://api.map.baidu.com/marker?location=39.9,116.3&output=html",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         click(map, R.id.baidu_goto);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图");
+        press(dialog(), "高德地图");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().startsWith("androidamap://viewMap?"));
     }
 
@@ -297,7 +250,7 @@ public class HouseJobsTest extends JobTest {
         Activity details = details(HOUSE.replace("39.9", "0.0") + "\"status\":\"20\"}");
         click(details, R.id.ll_hif_address);
         toast("未获取到位置信息");
-        assertNull(started());
+        assertNull(startedActivity());
 
         Activity map = open(new Intent(details, HousingMapActivity.class).putExtra("lat", "39.9").putExtra("lng", "116.3"));
         assertEquals("未获取到定位数据", text(map, R.id.baidu_distance));
@@ -318,13 +271,13 @@ public class HouseJobsTest extends JobTest {
         toast("标为转租成功!");
 
         click(details, R.id.iv_hti_shen_tui);
-        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View prompt = dialog();
         assertTrue(AppStart.texts(prompt).contains("此房源已被提前预定，取消申退需要先退订确认取消申退请点击退订。"));
-        tap(prompt, "退定");
+        press(prompt, "退定");
         Intent cancel = shadowOf(details).getNextStartedActivityForResult().intent;
         assertEquals(HousingUnsubscribeActivity.class.getName(), cancel.getComponent().getClassName());
         assertEquals("r1 1 1", cancel.getStringExtra("td_fyid") + " " + cancel.getStringExtra("houseStatus") + " " + cancel.getStringExtra("shoudingStatus"));
-        assertEquals(0, count(ApiUrls.CANCEL_BACK));
+        assertEquals(0, sent(ApiUrls.CANCEL_BACK));
     }
 
     @Test
@@ -339,7 +292,7 @@ public class HouseJobsTest extends JobTest {
         click(details, R.id.iv_hti_shen_tui);
         toast("取消申退成功!");
         assertTrue(request(ApiUrls.CANCEL_BACK).body.contains("\"id\":\"r1\""));
-        assertEquals(0, count(ApiUrls.MARK_DIRTY));
+        assertEquals(0, sent(ApiUrls.MARK_DIRTY));
     }
 
     // E7
@@ -348,7 +301,7 @@ public class HouseJobsTest extends JobTest {
         answer(ApiUrls.SYSTEM_CONFIG_URL, "{\"value\":\"3\"}");
         answer(ApiUrls.VERIFY_ID_CARD_URL, "{\"isLegal\":true}");
         Activity details = details(HOUSE + "\"status\":\"20\"}");
-        tap(details.findViewById(R.id.gv_house_btButtons), "预定");
+        press(details.findViewById(R.id.gv_house_btButtons), "预定");
         Activity reserve = next();
         assertEquals("r1 C9", reserve.getIntent().getStringExtra("houseId") + " " + reserve.getIntent().getStringExtra("hetongNum"));
         nth(ApiUrls.SYSTEM_CONFIG_URL, 2);
@@ -378,13 +331,13 @@ public class HouseJobsTest extends JobTest {
         answer(ApiUrls.HOUSE_RESERVE_DETAIL, "{\"id\":\"i9\",\"zukeName\":\"Zhao\",\"zukePhone\":\"139\",\"remark\":\"keep\","
                 + "\"house\":{\"quyuCName\":\"Park\",\"louNo\":\"3\",\"men\":\"2\",\"fangNo\":\"101\"}}");
         Activity details = details(HOUSE + "\"status\":\"30\",\"houseShouding\":{\"zukeName\":\"Zhao\",\"zukePhone\":\"139\"}}");
-        tap(details.findViewById(R.id.gv_house_btButtons), "退定");
+        press(details.findViewById(R.id.gv_house_btButtons), "退定");
         Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
         Activity cancel = open(intent);
         assertTrue(request(ApiUrls.HOUSE_RESERVE_DETAIL).body.contains("\"houseId\":\"r1\""));
         assertTrue(request(ApiUrls.PHOTO_LIST).body.contains("\"tblId\":\"i9\""));
         assertEquals(Arrays.asList("退定", "Zhao", "139", "身份证号暂无", "Park3栋2单元101", "keep", "附件", "0", "变更", "保存"),
-                AppStart.texts(cancel.getWindow().getDecorView()));
+                AppStart.texts(screen(cancel)));
         click(cancel, R.id.tv_aftd_save);
         String body = request(ApiUrls.HOUSE_UNSUBSCRIBE).body;
         assertTrue(body, body.contains("\"id\":\"i9\"") && body.contains("\"money\":0") && body.contains("\"indentType\":\"1\"")
@@ -417,12 +370,12 @@ public class HouseJobsTest extends JobTest {
         click(reserve, R.id.tv_afy_save);
         request(ApiUrls.VERIFY_ID_CARD_URL);
         toast("请检查身份证号");
-        assertEquals(0, count(ApiUrls.HOUSE_RESERVE_URL));
+        assertEquals(0, sent(ApiUrls.HOUSE_RESERVE_URL));
 
         reserve = open(new Intent(intent).putExtra("hetongNum", ""));
-        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View prompt = dialog();
         assertTrue(AppStart.texts(prompt).contains("当前房源没有业主合同,确定预定?"));
-        tap(prompt, reserve.getString(R.string.no));
+        press(prompt, reserve.getString(R.string.no));
         assertTrue(reserve.isFinishing());
     }
 
@@ -441,7 +394,7 @@ public class HouseJobsTest extends JobTest {
         click(cancel, R.id.tv_aftd_shizhi);
         click(cancel, R.id.tv_aftd_save);
         toast("请选择支付方式");
-        assertEquals(0, count(ApiUrls.HOUSE_UNSUBSCRIBE));
+        assertEquals(0, sent(ApiUrls.HOUSE_UNSUBSCRIBE));
 
         click(cancel, R.id.tv_aftd_yuzhi);
         click(cancel, R.id.tv_aftd_save);

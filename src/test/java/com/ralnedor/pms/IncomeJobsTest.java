@@ -3,7 +3,6 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -69,44 +68,11 @@ public class IncomeJobsTest extends JobTest {
         answer(ApiUrls.DICTIONARY_LIST_URL, "{\"list\":[{\"id\":\"t1\",\"key\":\"房租\",\"type\":\"0\"},{\"id\":\"t2\",\"key\":\"押金\",\"type\":\"1\"}]}");
     }
 
-    private static List<String> texts(Activity screen) {
-        return AppStart.texts(screen.getWindow().getDecorView());
-    }
-
-    /** Taps the shown text {@code label} below {@code view}. */
-    private static boolean tap(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** Picks row {@code n} of the list in the popup shown last. */
     private static void pick(int n) {
         ListView list = (ListView) ((ViewGroup) popup()).getChildAt(1);
         list.performItemClick(null, n, n);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result {@code child} set back to {@code parent}, as Android does when it closes. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Opens the item editor with {@code add}, picks the fee type 房租 (one-time), types the amount and saves it back. */
@@ -144,27 +110,22 @@ public class IncomeJobsTest extends JobTest {
         return bills;
     }
 
-    private long count(String url, String part) {
-        return requests().stream().filter(r -> url.endsWith(r.path) && r.body.contains(part)).count();
-    }
-
     /** Taps "+" on the list and the sheet item {@code party}. */
     private static void addFor(Activity bills, String party) {
         ViewGroup icons = bills.findViewById(R.id.ll_ttl_rParent);
         icons.getChildAt(icons.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), party));
+        idle();
+        assertTrue(tapText(dialog(), party));
     }
 
     /** Row {@code n} of the list below {@code view}, laid out as on a phone screen. */
-    private static View row(View view, int n) {
+    private static View rowUnder(View view, int n) {
         if (view instanceof RecyclerView && view.isShown()) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
+            lay(view, 1920);
             return ((RecyclerView) view).getChildAt(n);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View row = row(((ViewGroup) view).getChildAt(i), n);
+            View row = rowUnder(((ViewGroup) view).getChildAt(i), n);
             if (row != null) {
                 return row;
             }
@@ -178,22 +139,22 @@ public class IncomeJobsTest extends JobTest {
         String body = request(ApiUrls.SHOU_ZHI_LIST).body;
         assertTrue(body, body.contains("\"parenthouseId\":\"h1\"") && body.contains("\"bigType\":2")
                 && body.contains("\"pageNo\":\"1\"") && !body.contains("identityType"));
-        assertTrue(texts(bills).containsAll(Arrays.asList("收入", "房租", "1,500.00元", "费用周期: 2024/03/01 - 2024/03/31", "租客")));
+        assertTrue(shown(bills).containsAll(Arrays.asList("收入", "房租", "1,500.00元", "费用周期: 2024/03/01 - 2024/03/31", "租客")));
         ViewPager pager = bills.findViewById(R.id.vp_ctl_viewPager);
         for (int tab = 1; tab < 4; tab++) {
             pager.setCurrentItem(tab);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         AppStart.until(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\"") == 3);
         for (String type : new String[]{"2", "1", "3"}) {
             assertEquals(1, count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\":\"" + type + "\""));
         }
         pager.setCurrentItem(0);
-        row(bills.getWindow().getDecorView(), 1).performClick();
+        rowUnder(screen(bills), 1).performClick();
         Activity detail = next();
         assertTrue(detail instanceof IncomeExpenditureBillDetailActivity);
         assertEquals("b2", detail.getIntent().getStringExtra("id"));
-        row(bills.getWindow().getDecorView(), 0).performClick();
+        rowUnder(screen(bills), 0).performClick();
         Activity modify = next();
         assertTrue(modify instanceof AddIncomeAndExpenditureModifyActivity);
     }
@@ -205,7 +166,7 @@ public class IncomeJobsTest extends JobTest {
                 .putExtra("address", "A3-501").putExtra("houseId", "").putExtra("parentHouseId", "")
                 .putExtra("ChengZuId", "").putExtra("HetongNo", ""));
         assertFalse(request(ApiUrls.SHOU_ZHI_LIST).body.contains("parenthouseId"));
-        assertTrue(texts(bills).contains("您的【收支】列表没有可用信息"));
+        assertTrue(shown(bills).contains("您的【收支】列表没有可用信息"));
         addFor(bills, "租客");
         toast("没有租客合同，无法添加租客收支");
         addFor(bills, "业主");
@@ -227,7 +188,7 @@ public class IncomeJobsTest extends JobTest {
         Activity editor = item(add, add.findViewById(R.id.tv_rasz_add_sz), "1500");
         assertEquals("c1", editor.getIntent().getStringExtra("ChengZuId"));
         assertEquals("1", editor.getIntent().getStringExtra("searchType"));
-        assertTrue(texts(add).toString(), texts(add).containsAll(Arrays.asList("费用/房租", "1500元", "一次付清", "共1笔，1500.0元")));
+        assertTrue(shown(add).toString(), shown(add).containsAll(Arrays.asList("费用/房租", "1500元", "一次付清", "共1笔，1500.0元")));
         click(add, R.id.tv_rasz_bTwo);
         click(add, R.id.tv_rasz_save);
         String body = request(ApiUrls.ADD_TENANT_BALANCE_SHEET).body;
@@ -269,7 +230,7 @@ public class IncomeJobsTest extends JobTest {
         click(add, R.id.tv_hasz_add_sz);
         Activity editor = next();
         click(editor, R.id.ht_fy_tv_payment);
-        assertFalse(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "周期性付"));
+        assertFalse(tapText(dialog(), "周期性付"));
         editor.finish();
         item(add, add.findViewById(R.id.tv_hasz_add_sz), "90");
         type(add, R.id.et_hasz_sfkName, "Zhou");
@@ -303,7 +264,7 @@ public class IncomeJobsTest extends JobTest {
         toast("电子合同尚未签约，暂不可收款");
         click(editor, R.id.tv_asz_bOne);
         click(editor, R.id.ht_fy_tv_payment);
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "周期性付"));
+        assertTrue(tapText(dialog(), "周期性付"));
         click(editor, R.id.tv_feiyongzhouqi_zhouqi);
         toast("请输入收支金额");
         type(editor, R.id.et_asz_money, "500");
@@ -316,11 +277,11 @@ public class IncomeJobsTest extends JobTest {
         ListView periods = (ListView) ((ViewGroup) popup()).getChildAt(1);
         periods.setItemChecked(0, true);
         periods.setItemChecked(2, true);
-        assertTrue(tap(popup(), "确定"));
+        assertTrue(tapText(popup(), "确定"));
         assertEquals("已选2个", text(editor, R.id.tv_feiyongzhouqi_zhouqi));
         click(editor, R.id.tv_asz_save);
         back(add, editor);
-        assertTrue(texts(add).toString(), texts(add).containsAll(Arrays.asList("共2笔，1000.0元", "费用周期: 2024/01/01 - 2024/01/31",
+        assertTrue(shown(add).toString(), shown(add).containsAll(Arrays.asList("共2笔，1000.0元", "费用周期: 2024/01/01 - 2024/01/31",
                 "费用周期: 2024/03/01 - 2024/03/31", "周期性付")));
         List<AddIncomeAndExpenditureBean> items = shadowOf(editor).getResultIntent().getParcelableArrayListExtra("addSZList");
         assertEquals("999", items.get(1).getFuKuanType());
@@ -330,7 +291,7 @@ public class IncomeJobsTest extends JobTest {
     public void c6SplitABillFromTheListReloadsIt() throws Exception {
         answer(ApiUrls.GET_PACT_INFO, "{\"id\":\"c1\",\"startTime\":\"2024-01-01\",\"endTime\":\"2024-12-31\"}");
         Activity bills = houseBills();
-        row(bills.getWindow().getDecorView(), 0).performClick();
+        rowUnder(screen(bills), 0).performClick();
         Activity modify = next();
         String body = request(ApiUrls.GET_PACT_INFO).body;
         assertTrue(body, body.contains("\"id\":\"c1\"") && body.contains("\"isGetHouse\":1"));
@@ -353,7 +314,7 @@ public class IncomeJobsTest extends JobTest {
     @Test
     public void c6DeleteABillAndTheChecksOfAnEdit() throws Exception {
         Activity bills = houseBills();
-        row(bills.getWindow().getDecorView(), 0).performClick();
+        rowUnder(screen(bills), 0).performClick();
         Activity modify = next();
         type(modify, R.id.et_aas_money, "");
         click(modify, R.id.tv_aas_save);
@@ -363,7 +324,7 @@ public class IncomeJobsTest extends JobTest {
         String body = request(ApiUrls.DELETE_SHOU_ZHI).body;
         assertTrue(body, body.contains("\"id\":\"b1\"") && body.contains("\"deleteWhy\":\"\""));
         back(bills, modify);
-        assertFalse(texts(bills).contains("1,500.00元"));
+        assertFalse(shown(bills).contains("1,500.00元"));
 
         ShouZhi paid = JSON.parseObject("{\"id\":\"b3\",\"type\":\"2\",\"indentType\":\"1\",\"money\":\"1000\",\"practicalMoney\":\"300\","
                 + "\"predictTime\":\"2024-03-01\",\"beginTime\":\"2024-03-01\",\"endTime\":\"2024-03-31\",\"typeId\":{\"key\":\"维修\"}}", ShouZhi.class);
@@ -385,7 +346,7 @@ public class IncomeJobsTest extends JobTest {
         global[0] = next();
         assertTrue(global[0] instanceof AddIncomeAndExpenditureGlobalActivity);
         ((ViewPager) global[0].findViewById(R.id.vp_ctl_viewPager)).setCurrentItem(n);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Class<?>[] pages = {IncomeExpenditureFragment.class, OwnerIncomeExpenditureFragment.class,
                 AddHousingIncomeAndExpenditureFragment.class, AddIncomeAndExpenditureFragment.class};
         for (Fragment page : ((FragmentActivity) global[0]).getSupportFragmentManager().getFragments()) {
@@ -396,11 +357,6 @@ public class IncomeJobsTest extends JobTest {
         throw new AssertionError("no page " + n);
     }
 
-    private static void press(View page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Searches the party picker for {@code words} and picks the first row. */
     private void pickParty(Activity global, String url, String words) throws Exception {
         Activity picker = next();
@@ -408,7 +364,7 @@ public class IncomeJobsTest extends JobTest {
         input.setText(words);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         request(url);
-        row(picker.findViewById(R.id.rv_rlv_recycler), 0).performClick();
+        rowUnder(picker.findViewById(R.id.rv_rlv_recycler), 0).performClick();
         back(global, picker);
     }
 
@@ -417,16 +373,16 @@ public class IncomeJobsTest extends JobTest {
         answer(ApiUrls.TENANT_LIST_URL, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"z1\",\"zukeName\":\"Wang\",\"zukePhone\":\"13800000000\",\"house\":{\"fullAddress\":\"A3-501\"}}]}");
         Activity[] global = new Activity[1];
         View page = wizardPage(global, 0);
-        press(page, R.id.tv_rasz_add_sz);
+        click(page, R.id.tv_rasz_add_sz);
         toast("请选择租客");
-        press(page, R.id.tv_rasz_name);
+        click(page, R.id.tv_rasz_name);
         pickParty(global[0], ApiUrls.TENANT_LIST_URL, "Wang");
         assertTrue(request(ApiUrls.GET_SIMPLE_PACT_INFO).body.contains("\"id\":\"z1\""));
-        press(page, R.id.tv_rasz_save);
+        click(page, R.id.tv_rasz_save);
         toast(global[0].getString(R.string.please_add_income_and_expenditure));
         Activity editor = item(global[0], page.findViewById(R.id.tv_rasz_add_sz), "2000");
         assertEquals("z1", editor.getIntent().getStringExtra("ChengZuId"));
-        press(page, R.id.tv_rasz_save);
+        click(page, R.id.tv_rasz_save);
         String body = request(ApiUrls.ADD_TENANT_INCOME_AND_EXPENDITURE).body;
         assertTrue(body, body.contains("\"chengzuId\":\"z1\"") && body.contains("\"type\":\"1\"") && body.contains("\"money\":\"2000\""));
         toast("添加成功!");
@@ -438,14 +394,14 @@ public class IncomeJobsTest extends JobTest {
         answer(ApiUrls.OWNER_LIST_URL, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"y1\",\"fangZhuName\":\"Zhou\",\"fangZhuPhone\":\"13700000000\",\"house\":[{\"fullAddress\":\"A3-501\"}]}]}");
         Activity[] global = new Activity[1];
         View page = wizardPage(global, 1);
-        press(page, R.id.tv_oasz_save);
+        click(page, R.id.tv_oasz_save);
         toast("请选择业主");
-        press(page, R.id.tv_oasz_name);
+        click(page, R.id.tv_oasz_name);
         pickParty(global[0], ApiUrls.OWNER_LIST_URL, "Zhou");
-        press(page, R.id.tv_oasz_bTwo);
+        click(page, R.id.tv_oasz_bTwo);
         Activity editor = item(global[0], page.findViewById(R.id.tv_oasz_add_sz), "300");
         assertEquals("y1", editor.getIntent().getStringExtra("HetongNo"));
-        press(page, R.id.tv_oasz_save);
+        click(page, R.id.tv_oasz_save);
         String body = request(ApiUrls.ADD_OWNER_BALANCE_SHEET).body;
         assertTrue(body, body.contains("\"yezhuId\":\"y1\"") && body.contains("\"type\":\"2\"") && body.contains("\"money\":\"300\""));
         toast("添加成功!");
@@ -457,14 +413,14 @@ public class IncomeJobsTest extends JobTest {
         answer(ApiUrls.searchHouse, "{\"list\":[{\"id\":\"h5\",\"status\":\"20\",\"quyuCName\":\"东区\",\"louNo\":\"3\",\"men\":\"2\",\"fangNo\":\"501\",\"fangjianName\":\"A\"}]}");
         Activity[] global = new Activity[1];
         View page = wizardPage(global, 2);
-        press(page, R.id.tv_hasz_add_sz);
+        click(page, R.id.tv_hasz_add_sz);
         toast("请选择房源");
-        press(page, R.id.tv_lws_search);
+        click(page, R.id.tv_lws_search);
         Activity search = next();
         assertEquals("3", search.getIntent().getStringExtra("isType"));
         type(search, R.id.et_asp_srkuang, "501");
         request(ApiUrls.searchHouse);
-        row(search.getWindow().getDecorView(), 0).performClick();
+        rowUnder(screen(search), 0).performClick();
         back(global[0], search);
         assertEquals("东区3栋2单元501-A", ((TextView) page.findViewById(R.id.tv_lws_search)).getText().toString());
         item(global[0], page.findViewById(R.id.tv_hasz_add_sz), "100");
@@ -477,13 +433,13 @@ public class IncomeJobsTest extends JobTest {
         back(global[0], editor);
         assertEquals("[100元, 250元]", Arrays.asList(((TextView) rows.getChildAt(0).findViewById(R.id.tv_pis_price)).getText().toString(),
                 ((TextView) rows.getChildAt(1).findViewById(R.id.tv_pis_price)).getText().toString()).toString());
-        press(page, R.id.tv_hasz_save);
+        click(page, R.id.tv_hasz_save);
         toast("请填写收付款人姓名!");
         ((TextView) page.findViewById(R.id.et_hasz_sfkName)).setText("Sun");
-        press(page, R.id.tv_hasz_save);
+        click(page, R.id.tv_hasz_save);
         toast("请填写收付款人电话!");
         ((TextView) page.findViewById(R.id.et_hasz_sfkPhone)).setText("13600000000");
-        press(page, R.id.tv_hasz_save);
+        click(page, R.id.tv_hasz_save);
         String body = request(ApiUrls.ADD_HOUSE_INCOME_AND_EXPENDITURE).body;
         assertTrue(body, body.contains("\"houseId\":\"h5\"") && body.contains("\"money\":\"100\"") && body.contains("\"money\":\"250\"")
                 && body.contains("\"payerName\":\"Sun\""));
@@ -495,12 +451,12 @@ public class IncomeJobsTest extends JobTest {
     public void c7dOperatingExpenditureFromTheWizard() throws Exception {
         Activity[] global = new Activity[1];
         View page = wizardPage(global, 3);
-        press(page, R.id.tv_hasz_bTwo);
+        click(page, R.id.tv_hasz_bTwo);
         Activity editor = item(global[0], page.findViewById(R.id.tv_hasz_add_sz), "45");
         assertEquals("AddOperationIncomeAndExpenditure", editor.getIntent().getStringExtra("fromPage"));
         ((TextView) page.findViewById(R.id.et_hasz_sfkName)).setText("Power Co");
         ((TextView) page.findViewById(R.id.et_hasz_sfkPhone)).setText("95598");
-        press(page, R.id.tv_hasz_save);
+        click(page, R.id.tv_hasz_save);
         String body = request(ApiUrls.ADD_BALANCE_SHEET_LIST).body;
         assertTrue(body, body.contains("\"type\":\"2\"") && body.contains("\"money\":\"45\"") && body.contains("\"payerName\":\"Power Co\""));
         toast("添加成功!");

@@ -1,14 +1,30 @@
 package com.ralnedor.pms;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ralnedor.pms.api.ApiUrls;
+import com.ralnedor.pms.bean.Permission;
+import com.ralnedor.pms.bean.PersonInfo;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.manager.AbHttpManager;
+import com.ralnedor.pms.manager.PermissionManager;
+import com.ralnedor.pms.ui.activity.CopyMeterActivity;
+import com.ralnedor.pms.ui.activity.OwnerSigningActivity;
 import com.ralnedor.pms.utils.PreferenceUtil;
 
 import org.junit.After;
@@ -18,18 +34,24 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import standin.AppStart;
 import standin.BackendServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the job tests: a backend stand-in on a test's own data folder, and the user's moves on screens. */
@@ -44,9 +66,17 @@ public abstract class JobTest {
         server = AppStart.server(folder.getRoot());
     }
 
+    /** Lets the app's running calls end first, so that no answer of this test reaches the next one. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppStart.until(JobTest::httpIdle);
         server.stop();
+    }
+
+    /** Forgets the permission marks a test gave (see {@link #staffMay}). */
+    @After
+    public void forgetPermissions() {
+        PermissionManager.instance().clearList();
     }
 
     /** The stand-in answers the app's address {@code url} (an ApiUrls constant) with {@code result} in a success envelope. */
@@ -55,6 +85,18 @@ public abstract class JobTest {
         file.getParentFile().mkdirs();
         String body = "{\"status\":{\"msg\":\"ok\",\"code\":\"200\"}" + (result == null ? "" : ",\"result\":" + result) + "}";
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The stand-in answers {@code url} with {@code code} and {@code msg} in the envelope and no result. */
+    protected void reply(String url, String code, String msg) throws Exception {
+        File file = new File(folder.getRoot(), path(url) + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), ("{\"status\":{\"msg\":\"" + msg + "\",\"code\":\"" + code + "\"}}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The stand-in refuses {@code url}: code 500 with {@code msg}. */
+    protected void refuse(String url, String msg) throws Exception {
+        reply(url, "500", msg);
     }
 
     /** The state a successful login leaves: the stored user (with its department), company code, name and account mark ("admin" passes every permission). */
@@ -66,6 +108,17 @@ public abstract class JobTest {
         PreferenceUtil.setUserName("zhang");
         PreferenceUtil.setAccountMark("admin");
         return user;
+    }
+
+    /** A non-admin user ("staff") who holds just these permission marks. */
+    protected static void staffMay(String... marks) {
+        PreferenceUtil.setAccountMark("staff");
+        Map<String, Permission> map = new HashMap<>();
+        for (String mark : marks) {
+            map.put(mark, new Permission());
+            map.get(mark).setMark(mark);
+        }
+        PermissionManager.instance().setPermission(map);
     }
 
     protected static <T extends Activity> T open(Class<T> screen) throws Exception {
@@ -88,11 +141,22 @@ public abstract class JobTest {
 
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Clicks the view {@code id} under {@code root}. */
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
     }
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view {@code id} under {@code root}. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String path(String url) {
@@ -110,8 +174,13 @@ public abstract class JobTest {
             }
             return found[0] != null && httpIdle();
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return found[0];
+    }
+
+    /** The params object of the last request to {@code url}, once answered. */
+    protected JSONObject params(String url) throws Exception {
+        return JSON.parseObject(request(url).body).getJSONObject("params");
     }
 
     /** No call of the app's HTTP client is running: each answer has been handed to the main looper. */
@@ -129,8 +198,225 @@ public abstract class JobTest {
         return server.requests();
     }
 
+    /** How many requests went to {@code url} (an ApiUrls constant). */
+    protected long sent(String url) {
+        return requests().stream().filter(r -> r.path.equals("/" + path(url))).count();
+    }
+
+    /** How many requests went to a path {@code url} ends with, with {@code part} in their body. */
+    protected long count(String url, String part) {
+        return requests().stream().filter(r -> url.endsWith(r.path) && r.body.contains(part)).count();
+    }
+
+    /** How many requests went to a path {@code url} ends with. */
+    protected long count(String url) {
+        return count(url, "");
+    }
+
+    /** Fails with the body unless it holds each of the fields. */
+    protected static void has(String body, String... fields) {
+        for (String field : fields) {
+            assertTrue(body, body.contains(field));
+        }
+    }
+
     /** Waits for the toast the app shows. */
     protected static void toast(String text) throws Exception {
         AppStart.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Runs what the main looper has due. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets {@code millis} pass on the main looper, running what falls due. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The whole view of a screen. */
+    protected static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The texts a user sees on a screen. */
+    protected static List<String> shown(Activity screen) {
+        return AppStart.texts(screen(screen));
+    }
+
+    /** The content of the latest dialog. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The last dialog of a kind still showing, or null. */
+    protected static Dialog dialog(Class<? extends Dialog> kind) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(dialog) && dialog.isShowing()) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    /** The content of the latest popup window. */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Presses the positive button of the latest alert and returns its message. */
+    protected static String confirm() {
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(ask).getMessage().toString();
+    }
+
+    /** The child screen has finished: its result goes back to the parent. */
+    protected static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** The next intent the app started, permission requests passed over; null if none. */
+    protected static Intent started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) ? started() : intent;
+    }
+
+    /** The next activity the app started, intents without a component passed over; null if none. */
+    protected static Intent startedActivity() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Clicks the first visible view under {@code root} showing {@code label}, or its nearest parent that listens for clicks; false if none shows it. */
+    protected static boolean tap(View root, String label) {
+        return tap(root, label, true);
+    }
+
+    /** {@link #tap} under a root that is on screen. */
+    protected static boolean tapShown(View root, String label) {
+        return root.isShown() && tap(root, label);
+    }
+
+    /** Clicks the first visible view under {@code root} showing {@code label} itself; false if none shows it. */
+    protected static boolean tapText(View root, String label) {
+        return tap(root, label, false);
+    }
+
+    private static boolean tap(View view, String label, boolean up) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            while (up && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            idle();
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), label, up)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Picks {@code item} in the latest dialog. */
+    protected static void sheet(String item) {
+        assertTrue(item, tapShown(dialog(), item));
+    }
+
+    /** The first view under {@code root} showing {@code text}, visible or not; null if none. */
+    protected static View find(View root, String text) {
+        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    /** The first view of a type under {@code view}, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        T found = type.isInstance(view) ? type.cast(view) : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), type);
+        }
+        return found;
+    }
+
+    /** Clicks the view under {@code root} that shows {@code text}, which must be there. */
+    protected static void click(View root, String text) {
+        View found = find(root, text);
+        assertTrue(text + " not in " + AppStart.texts(root), found != null);
+        found.performClick();
+        idle();
+    }
+
+    /** Measures and lays out a view 1080 wide and {@code height} high. */
+    protected static void lay(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** Row {@code n} of a list laid out on a 1080x1920 screen. */
+    protected static View row(RecyclerView list, int n) {
+        lay(list, 1920);
+        return list.getLayoutManager().findViewByPosition(n);
+    }
+
+    /** The fragment at {@code n} of the ViewPager {@code pager} of a screen. */
+    protected static Fragment page(Activity screen, int pager, int n) {
+        return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + n);
+    }
+
+    /** Picks {@code label} in the house details' "more" menu. */
+    protected static void more(Activity house, String label) {
+        click(house, R.id.iv_house_more);
+        GridView grid = (GridView) ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.vp_hInfo_viewPager)).getChildAt(0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (AppStart.texts(item).contains(label)) {
+                grid.performItemClick(item, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** The meter readings screen of room h2 in house h1. */
+    protected static FragmentActivity meters() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), CopyMeterActivity.class)
+                .putExtra("houseId", "h2").putExtra("parentHouseId", "h1").putExtra("address", "Park 3-101"));
+    }
+
+    /** The owner signing wizard (as the add menu opens it for a picked house), walked to its bills page. */
+    protected Activity ownerBills(PersonInfo house) throws Exception {
+        answer(ApiUrls.CHECK_ID_CARD, "{\"isLegal\":true}");
+        answer(ApiUrls.DICTIONARY_LIST, "{\"list\":[{\"id\":\"d1\",\"key\":\"月付\",\"mark\":\"1\"},{\"id\":\"f1\",\"key\":\"租金\"}]}");
+        house.setHouseId("h1");
+        house.setHouseAddress("Sun Garden");
+        Activity signing = open(new Intent(RuntimeEnvironment.getApplication(), OwnerSigningActivity.class).putExtra("PersonInfo", house));
+        type(signing, R.id.et_oii_name, "Zhao");
+        type(signing, R.id.et_oii_phone, "13700000000");
+        type(signing, R.id.et_oii_document, "110101199001011234");
+        click(signing, R.id.bt_oii_next);
+        request(ApiUrls.CHECK_ID_CARD);
+        type(signing, R.id.et_ocii_rent, "3000");
+        click(signing, R.id.tv_ocii_paymentType);
+        sheet("月付");
+        type(signing, R.id.et_ocii_aheadDay, "10");
+        click(signing, R.id.tv_ocii_next);
+        return signing;
     }
 }

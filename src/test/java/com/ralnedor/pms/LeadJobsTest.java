@@ -2,7 +2,6 @@ package com.ralnedor.pms;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +19,10 @@ import com.ralnedor.pms.bean.HouseType;
 import com.ralnedor.pms.bean.MyHeTongBean;
 import com.ralnedor.pms.bean.MyWuYeBean;
 import com.ralnedor.pms.bean.MyZuKeBean;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.bean.PersonInfo;
 import com.ralnedor.pms.bean.ResourceOwnerBean;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.dialog.PriceSliderDialog;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.AddRemarksAtHousingActivity;
 import com.ralnedor.pms.ui.activity.CheckElectronicContractActivity;
 import com.ralnedor.pms.ui.activity.CheckIncomeAndExpenditureActivity;
@@ -51,16 +48,11 @@ import com.ralnedor.pms.ui.activity.TenantFollowUpDetailsActivity;
 import com.ralnedor.pms.ui.widget.CustomViewPager;
 import com.ralnedor.pms.utils.PreferenceUtil;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppStart;
 
@@ -77,11 +69,6 @@ public class LeadJobsTest extends JobTest {
         loggedIn();
     }
 
-    @After
-    public void dropPermissions() {
-        PermissionManager.instance().clearList();
-    }
-
     /** A house's details screen as the house list opens it. */
     private Activity house() throws Exception {
         answer(ApiUrls.HOUSE_DETAIL, HOUSE);
@@ -94,43 +81,11 @@ public class LeadJobsTest extends JobTest {
         return house;
     }
 
-    /** Taps an item of the details screen's "more" sheet. */
-    private static void more(Activity house, String label) {
-        click(house, R.id.iv_house_more);
-        ViewPager pages = ShadowDialog.getLatestDialog().findViewById(R.id.vp_hInfo_viewPager);
-        GridView grid = (GridView) pages.getChildAt(0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (AppStart.texts(item).contains(label)) {
-                grid.performItemClick(item, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(label);
-    }
-
-    /** Taps the shown text {@code label} below {@code view}. */
-    private static boolean tap(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Taps a button of the details screen's bottom bar. */
     private static void button(Activity house, String label) {
         GridView grid = house.findViewById(R.id.gv_house_btButtons);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (tap(grid.getAdapter().getView(i, null, grid), label)) {
+            if (tapText(grid.getAdapter().getView(i, null, grid), label)) {
                 return;
             }
         }
@@ -138,23 +93,18 @@ public class LeadJobsTest extends JobTest {
     }
 
     /** Row {@code n} of the list below {@code view}, laid out as on a phone screen. */
-    private static View row(View view, int n) {
+    private static View rowUnder(View view, int n) {
         if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
+            lay(view, 1920);
             return ((RecyclerView) view).getChildAt(n);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View row = row(((ViewGroup) view).getChildAt(i), n);
+            View row = rowUnder(((ViewGroup) view).getChildAt(i), n);
             if (row != null) {
                 return row;
             }
         }
         return null;
-    }
-
-    private long count(String url) {
-        return requests().stream().filter(r -> url.endsWith(r.path)).count();
     }
 
     @Test
@@ -229,7 +179,7 @@ public class LeadJobsTest extends JobTest {
         String body = request(ApiUrls.TENANT_PACT_LIST).body;
         assertTrue(body, body.contains("\"parenthouseId\":\"h1\"") && !body.contains("\"houseId\""));
         ViewPager pages = contracts.findViewById(R.id.vp_lvp_viewpager);
-        View row = row(pages.getChildAt(0), 0);
+        View row = rowUnder(pages.getChildAt(0), 0);
         assertTrue(AppStart.texts(row).containsAll(Arrays.asList("Wang", "13800000000")));
         row.performClick();
         Intent tenant = AppStart.nextStarted();
@@ -240,7 +190,7 @@ public class LeadJobsTest extends JobTest {
         pages.setCurrentItem(1);
         body = request(ApiUrls.HOUSE_OWNER_CONTRACT_LIST).body;
         assertTrue(body, body.contains("\"houseId\":\"h1\"") && body.contains("\"pageNo\":\"1\""));
-        row = row(pages.getChildAt(1), 0);
+        row = rowUnder(pages.getChildAt(1), 0);
         assertTrue(AppStart.texts(row).contains("Zhao"));
         row.performClick();
         Intent owner = AppStart.nextStarted();
@@ -261,20 +211,19 @@ public class LeadJobsTest extends JobTest {
         ViewPager pages = contracts.findViewById(R.id.vp_lvp_viewpager);
         pages.setCurrentItem(1);
         request(ApiUrls.HOUSE_OWNER_CONTRACT_LIST);
-        row(pages.getChildAt(1), 0);
+        rowUnder(pages.getChildAt(1), 0);
         AppStart.until(() -> count(ApiUrls.HOUSE_OWNER_CONTRACT_LIST) == 2);
         body = request(ApiUrls.HOUSE_OWNER_CONTRACT_LIST).body;
         assertTrue(body, body.contains("\"houseId\":\"h1\"") && body.contains("\"pageNo\":2"));
 
         PreferenceUtil.setAccountMark("staff");
         contracts = open(room);
-        assertTrue(AppStart.texts(contracts.getWindow().getDecorView()).contains("暂无查看权限"));
+        assertTrue(shown(contracts).contains("暂无查看权限"));
         assertEquals(1, count(ApiUrls.TENANT_PACT_LIST));
     }
 
-    private static void sheet(String item) {
-        assertTrue(item, tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void choose(String item) {
+        assertTrue(item, tapText(dialog(), item));
     }
 
     @Test
@@ -287,11 +236,11 @@ public class LeadJobsTest extends JobTest {
         type(lead, R.id.et_scd_phone, "13900000000");
         assertEquals("13900000000", text(lead, R.id.et_scd_weiXin));
         click(lead, R.id.ll_scd_sex);
-        sheet("女");
+        choose("女");
         click(lead, R.id.ll_scd_price);
         PriceSliderDialog prices = (PriceSliderDialog) ((FragmentActivity) lead).getSupportFragmentManager().findFragmentByTag("slider");
         prices.getView().findViewById(R.id.tvSure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("500", text(lead, R.id.tv_scd_min_price));
 
         click(lead, R.id.bt_scd_submit);
@@ -317,7 +266,7 @@ public class LeadJobsTest extends JobTest {
         Intent pick = AppStart.nextStarted();
         Activity staff = open(pick);
         request(ApiUrls.PERSONNEL_LIST_URL);
-        row(staff.getWindow().getDecorView(), 0).performClick();
+        rowUnder(screen(staff), 0).performClick();
         shadowOf(lead).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
         String body = request(ApiUrls.ADD_TENANT_URL).body;
         assertTrue(body, body.contains("\"guNowCreateId\":\"s9\"") && body.contains("\"guNowCreateName\":\"Zhou\""));
@@ -377,7 +326,7 @@ public class LeadJobsTest extends JobTest {
         type(signing, R.id.et_ocii_rent, "3000");
         assertEquals("3000", text(signing, R.id.et_ocii_deposit));
         click(signing, R.id.tv_ocii_paymentType);
-        sheet("月付");
+        choose("月付");
         type(signing, R.id.et_ocii_aheadDay, "10");
         click(signing, R.id.tv_ocii_next);
         assertEquals(2, pages.getCurrentItem());
@@ -387,7 +336,7 @@ public class LeadJobsTest extends JobTest {
         Activity income = open(add);
         request(ApiUrls.GET_DICTIONARY_LIST);
         click(income, R.id.ll_asz_fyType);
-        sheet("租金");
+        choose("租金");
         type(income, R.id.et_asz_money, "3000");
         click(income, R.id.tv_asz_save);
         shadowOf(signing).receiveResult(add, Activity.RESULT_OK, shadowOf(income).getResultIntent());
@@ -454,7 +403,7 @@ public class LeadJobsTest extends JobTest {
         String body = request(ApiUrls.TENANT_CONTRACT_LIST).body;
         assertTrue(body, body.contains("\"auditStatus\":\"0\"") && body.contains("\"auditType\":\"\""));
         ViewPager pages = inbox.findViewById(R.id.vp_pal_viewPager);
-        View row = row(pages.getChildAt(0), 0);
+        View row = rowUnder(pages.getChildAt(0), 0);
         assertTrue(AppStart.texts(row).contains("Wang"));
         row.performClick();
         Intent detail = AppStart.nextStarted();
@@ -463,7 +412,7 @@ public class LeadJobsTest extends JobTest {
         assertEquals("p1", detail.getStringExtra("pactId"));
 
         click(inbox, R.id.tv_pal_three);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        idle(400);
         AppStart.until(() -> count(ApiUrls.TENANT_CONTRACT_LIST) == 2);
         assertTrue(request(ApiUrls.TENANT_CONTRACT_LIST).body.contains("\"auditType\":\"2\""));
         click(inbox, R.id.iv_lgs_search);
@@ -479,7 +428,7 @@ public class LeadJobsTest extends JobTest {
         Activity rejected = open(RejectContractActivity.class);
         assertTrue(request(ApiUrls.TENANT_PACT_AUDIT_LIST).body.contains("\"contractAuditStatus\":\"3\""));
         ViewPager pages = rejected.findViewById(R.id.vp_lvp_viewpager);
-        View row = row(pages.getChildAt(0), 0);
+        View row = rowUnder(pages.getChildAt(0), 0);
         assertTrue(AppStart.texts(row).contains("Li"));
         row.performClick();
         Intent tenant = AppStart.nextStarted();
@@ -489,7 +438,7 @@ public class LeadJobsTest extends JobTest {
 
         ViewGroup titleIcons = rejected.findViewById(R.id.ll_ttl_rParent);
         titleIcons.getChildAt(titleIcons.getChildCount() - 1).performClick();
-        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View search = popup();
         ((TextView) search.findViewById(R.id.et_lgs_search)).setText("Li");
         search.findViewById(R.id.iv_lgs_search).performClick();
         AppStart.until(() -> count(ApiUrls.TENANT_PACT_AUDIT_LIST) == 2);
@@ -497,7 +446,7 @@ public class LeadJobsTest extends JobTest {
 
         pages.setCurrentItem(1);
         request(ApiUrls.OWNER_PACT_AUDIT_LIST);
-        row(pages.getChildAt(1), 0).performClick();
+        rowUnder(pages.getChildAt(1), 0).performClick();
         Intent owner = AppStart.nextStarted();
         assertEquals(OwnerContractDetailsActivity.class.getName(), owner.getComponent().getClassName());
         assertEquals("o2", owner.getStringExtra("pactId"));
@@ -512,8 +461,8 @@ public class LeadJobsTest extends JobTest {
             assertTrue(state, requests().stream().anyMatch(r -> r.body.contains("\"statusType\":\"" + state + "\"")));
         }
         ViewPager pages = tenants.findViewById(R.id.vp_ctl_viewPager);
-        AppStart.until(() -> row(pages.getChildAt(0), 0) != null);
-        View row = row(pages.getChildAt(0), 0);
+        AppStart.until(() -> rowUnder(pages.getChildAt(0), 0) != null);
+        View row = rowUnder(pages.getChildAt(0), 0);
         assertTrue(AppStart.texts(row).contains("Qian"));
         row.performClick();
         Intent detail = AppStart.nextStarted();
@@ -522,7 +471,7 @@ public class LeadJobsTest extends JobTest {
         assertEquals("p3", detail.getStringExtra("pactId"));
 
         click(tenants, R.id.iv_tfour_pad11);
-        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View search = popup();
         ((TextView) search.findViewById(R.id.et_lgs_search)).setText("101");
         search.findViewById(R.id.iv_lgs_search).performClick();
         AppStart.until(() -> requests().stream().anyMatch(r -> r.body.contains("\"likeName\":\"101\"")));
@@ -579,7 +528,7 @@ public class LeadJobsTest extends JobTest {
             assertTrue(body, body.contains(field));
         }
         click(follow, R.id.rl_afu_state);
-        sheet("已受理");
+        choose("已受理");
         body = request(ApiUrls.saveStateUrl).body;
         assertTrue(body, body.contains("\"id\":\"a1\"") && body.contains("\"processState\":\"2\""));
 
@@ -593,8 +542,7 @@ public class LeadJobsTest extends JobTest {
 
     @Test
     public void ownerLeadIsEditedUnderItsPoolsPermission() throws Exception {
-        PreferenceUtil.setAccountMark("staff");
-        PermissionManager.instance().setPermission(new HashMap<>(Collections.singletonMap("fq_zyc_yz_sp_bj", new Permission())));
+        staffMay("fq_zyc_yz_sp_bj");
         ResourceOwnerBean lead = JSON.parseObject("{\"id\":\"r1\",\"ownerName\":\"Feng\",\"ownerPhone\":\"13600000000\","
                 + "\"xiaoquName\":\"Sun Garden\",\"shangquanId\":{\"id\":\"s1\",\"name\":\"East\"},\"buildingNo\":\"3\",\"danNo\":\"2\","
                 + "\"shiNo\":\"1201\",\"houseZuMoney\":\"4000\",\"houseShareLease\":\"2\",\"houseLeaseTypeId\":{\"id\":\"l1\",\"key\":\"整租\"},"
@@ -602,7 +550,7 @@ public class LeadJobsTest extends JobTest {
         Activity owner = open(new Intent(RuntimeEnvironment.getApplication(), OwnerFollowUpActivity.class)
                 .putExtra("houseRenterType", "2").putExtra("bean", lead));
         click(owner, R.id.rl_afu_state);
-        sheet("我签");
+        choose("我签");
         String body = request(ApiUrls.RESOURCE_POOL_UPDATE).body;
         assertTrue(body, body.contains("\"id\":\"r1\"") && body.contains("\"followStatus\":\"7\""));
 

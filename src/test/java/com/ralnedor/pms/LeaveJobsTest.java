@@ -3,10 +3,8 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,35 +55,6 @@ public class LeaveJobsTest extends JobTest {
         loggedIn();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the shown text {@code label} below {@code view} (or its nearest clickable parent). */
-    private static boolean tap(View view, String label) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     /** The screen a push reminder of this type opens. */
     private Activity pushed(String type) throws Exception {
         answer(ApiUrls.PUSH_REMIND_LIST, "{\"list\":[{\"type\":\"" + type + "\",\"title\":\"t\",\"message\":\"m\",\"ct\":\"x\",\"time\":\"2024-05-01 10:00:00\"}]}");
@@ -103,51 +72,17 @@ public class LeaveJobsTest extends JobTest {
         return screen;
     }
 
-    private static Fragment page(Activity screen, int pager, int index) {
-        return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + index);
-    }
-
     /** Turns the year wheel of the time picker shown last {@code years} ahead, then confirms. */
     private static void pickTime(int years) {
         View wheels = dialog();
         NumberPicker year = find(wheels, NumberPicker.class);
         year.setValue(year.getValue() + years);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() - years, year.getValue());
-        assertTrue(tap(wheels, "确定"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Hands a closed screen's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
+        assertTrue(tapShown(wheels, "确定"));
     }
 
     private static View row(Activity screen, int index) {
         return ((RecyclerView) screen.findViewById(R.id.rv_rlv_recycler)).getChildAt(index);
-    }
-
-    private long count(String url, String part) {
-        return requests().stream().filter(r -> url.endsWith(r.path) && r.body.contains(part)).count();
-    }
-
-    private static void has(String body, String... fields) {
-        for (String field : fields) {
-            assertTrue(body, body.contains(field));
-        }
     }
 
     @Test
@@ -162,7 +97,7 @@ public class LeaveJobsTest extends JobTest {
         click(apply, R.id.bt_ava_submit);
         toast("请选择请假类型!");
         click(apply, R.id.ll_ava_type);
-        assertTrue(tap(dialog(), "年假"));
+        assertTrue(tapShown(dialog(), "年假"));
         click(apply, R.id.bt_ava_submit);
         toast("请选择开始时间!");
         click(apply, R.id.tv_ava_seeDetail);
@@ -231,7 +166,7 @@ public class LeaveJobsTest extends JobTest {
         serve("4", "");
         answer(ApiUrls.LEAVE_APPLY_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[" + APPLY + ",\"status\":\"4\"}]}");
         View rejected = tab(leave, 4).getView();
-        assertTrue(tap(rejected, "重新获取"));
+        assertTrue(tapShown(rejected, "重新获取"));
         AppStart.until(() -> count(ApiUrls.LEAVE_APPLY_LIST, "\"status\":\"4\"") == 2);
         request(ApiUrls.LEAVE_APPLY_LIST);
         RecyclerView rows = rejected.findViewById(R.id.rv_rlv_recycler);
@@ -243,7 +178,7 @@ public class LeaveJobsTest extends JobTest {
         assertEquals("2", details.getIntent().getStringExtra("code"));
         has(request(ApiUrls.LEAVE_DETAIL_URL).body, "\"id\":\"a1\"", "\"checkStatus\":\"\"");
         assertEquals("Zhang的请假", text(details, R.id.tv_tfour_name));
-        assertTrue(AppStart.texts(details.getWindow().getDecorView()).containsAll(Arrays.asList("审批被拒绝", "年假", "8.0小时", "Sales", "QJ01", "撤销", "修改")));
+        assertTrue(shown(details).containsAll(Arrays.asList("审批被拒绝", "年假", "8.0小时", "Sales", "QJ01", "撤销", "修改")));
     }
 
     /** The leave details screen the app opened, once it has shown the application and its approval records. */
@@ -369,7 +304,7 @@ public class LeaveJobsTest extends JobTest {
         assertTrue(add instanceof AddReceiverActivity);
         assertEquals("添加收定人", text(add, R.id.tv_tfour_name));
         click(add, R.id.ht_tv_fzrname);
-        assertTrue(tap(dialog(), "管家"));
+        assertTrue(tapShown(dialog(), "管家"));
         click(add, R.id.ht_tv_qyrname);
         Activity pick = next();
         has(request(ApiUrls.PERSONNEL_LIST_URL).body, "\"pageNo\":\"1\"", "\"pageSize\":\"10\"", "\"jjrUserLikeName\":\"\"");
@@ -410,7 +345,7 @@ public class LeaveJobsTest extends JobTest {
         assertTrue(add instanceof AddAssistantsActivity);
         assertEquals("添加负责人", text(add, R.id.tv_tfour_name));
         assertEquals("管家", text(add, R.id.ht_tv_fzrname));
-        assertTrue(tap(dialog(), "文秘"));
+        assertTrue(tapShown(dialog(), "文秘"));
         Activity pick = next();
         assertTrue(pick instanceof SelectPersonActivity);
         request(ApiUrls.PERSONNEL_LIST_URL);

@@ -3,9 +3,7 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +18,9 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.bean.HouseDecorationList;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.event.EmptyMarkerThree;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.AddDecorationActivity;
 import com.ralnedor.pms.ui.activity.BoundMeterActivity;
-import com.ralnedor.pms.ui.activity.CopyMeterActivity;
 import com.ralnedor.pms.ui.activity.CopyMeterDetailsActivity;
 import com.ralnedor.pms.ui.activity.DecorationActivity;
 import com.ralnedor.pms.ui.activity.HousingDetailsActivity;
@@ -36,26 +31,18 @@ import com.ralnedor.pms.ui.activity.NoticeDetailsActivity;
 import com.ralnedor.pms.ui.activity.NoticeListActivity;
 import com.ralnedor.pms.ui.activity.PushRemindListActivity;
 import com.ralnedor.pms.ui.activity.RepairCleaningComplainListActivity;
-import com.ralnedor.pms.utils.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import standin.AppStart;
 
@@ -71,63 +58,13 @@ public class MeterNoticeJobsTest extends JobTest {
         loggedIn();
     }
 
-    @After
-    public void forgetPermissions() {
-        PermissionManager.instance().clearList();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** Taps the view below root that shows exactly this text. */
-    private static void tap(View root, String text) {
-        View found = find(root, text);
-        assertTrue(text + " not in " + AppStart.texts(root), found != null);
-        found.performClick();
-        idle();
-    }
-
-    private static View find(View root, String text) {
-        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
-        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found = find(((ViewGroup) root).getChildAt(i), text);
-        }
-        return found;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The n-th row of a list, laid out as the user sees it. */
-    private static View row(RecyclerView list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(n);
-    }
-
     private static final String WATER = "{\"id\":\"m1\",\"meterType\":\"0\",\"price\":\"3.5\",\"userName\":\"Wu\",\"ct\":\"2024-05-01\",\"meterNo\":\"M1\",\"countType\":\"2\"}";
     private static final String RECORDS = "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"ctRecordTime\":\"2024-05-20\",\"meterNo\":\"M1\",\"operatorAccount\":\"Li\",\"thisRead\":\"120\",\"countType\":\"2\"}]}";
-
-    private static FragmentActivity meters() throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), CopyMeterActivity.class)
-                .putExtra("houseId", "h2").putExtra("parentHouseId", "h1").putExtra("address", "Park 3-101"));
-    }
 
     private static View page(FragmentActivity meters, int n) {
         ((ViewPager) meters.findViewById(R.id.vp_ctl_viewPager)).setCurrentItem(n);
         idle();
-        return meters.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + n).getView();
-    }
-
-    /** How many requests the app sent to {@code url}. */
-    private long sent(String url) {
-        return requests().stream().filter(r -> url.equals(ApiUrls.BASE_URL + r.path.substring(1))).count();
+        return page(meters, R.id.vp_ctl_viewPager, n).getView();
     }
 
     // D31, D35
@@ -147,7 +84,7 @@ public class MeterNoticeJobsTest extends JobTest {
         water.findViewById(R.id.rl_cml_meter_info).performClick();
         Activity details = next();
         assertTrue(details instanceof MeterDetailsActivity);
-        assertEquals(Arrays.asList("水表详情", "非智能", "3.5元/吨", "Wu    2024-05-01"), AppStart.texts(screen(details)).subList(0, 4));
+        assertEquals(Arrays.asList("水表详情", "非智能", "3.5元/吨", "Wu    2024-05-01"), shown(details).subList(0, 4));
         click(details, R.id.tv_ami_refresh);
         toast("已刷新!");
         assertTrue(request(ApiUrls.GET_METER_INFO).body.contains("{\"houseId\":\"h2\",\"parentHouseId\":\"h1\",\"gcid\":\"g1\",\"type\":\"10\"}"));
@@ -187,7 +124,7 @@ public class MeterNoticeJobsTest extends JobTest {
         assertTrue(bind instanceof BoundMeterActivity);
         assertEquals("水表绑表", text(bind, R.id.tv_tfour_name));
         click(bind, R.id.ll_bdm_brand);
-        tap(dialog(), "丁盯");
+        click(dialog(), "丁盯");
         request(ApiUrls.CHECK_AUTH_ACCOUNT_URL);
         click(bind, R.id.bt_bdm_save);
         toast("请填写水表编码!");
@@ -209,7 +146,7 @@ public class MeterNoticeJobsTest extends JobTest {
     public void onlyWaterAndElectricMetersTakeTheSmartBrand() throws Exception {
         Activity bind = open(new Intent(RuntimeEnvironment.getApplication(), BoundMeterActivity.class).putExtra("type", "30"));
         click(bind, R.id.ll_bdm_brand);
-        tap(dialog(), "丁盯");
+        click(dialog(), "丁盯");
         toast("丁盯没有可绑定的燃气表");
         assertEquals(0, sent(ApiUrls.CHECK_AUTH_ACCOUNT_URL));
     }
@@ -232,7 +169,7 @@ public class MeterNoticeJobsTest extends JobTest {
         click(copy, R.id.tv_copyM_save);
         toast("请选择抄表时间!");
         click(copy, R.id.ll_copyM_time);
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(copy, R.id.tv_copyM_time));
         click(copy, R.id.tv_copyM_save);
@@ -278,17 +215,6 @@ public class MeterNoticeJobsTest extends JobTest {
             assertEquals(Arrays.asList("S1", "Wu", "h1", "h2", tab[3]), Arrays.asList(read.get("meterNo"), read.get("loginname"), read.get("houseId"), read.get("room_id"), read.get("type")));
             AppStart.until(() -> sent(tab[2]) == 2);
         }
-    }
-
-    /** A staff member (not "admin") whose login granted only these marks. */
-    private static void staffMay(String... marks) {
-        PreferenceUtil.setAccountMark("staff");
-        Map<String, Permission> map = new HashMap<>();
-        for (String mark : marks) {
-            map.put(mark, new Permission());
-            map.get(mark).setMark(mark);
-        }
-        PermissionManager.instance().setPermission(map);
     }
 
     private static final String NOTICES = "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"n1\",\"title\":\"Water off\",\"content\":\"<b>Friday</b>\",\"et\":\"2024-05-01\","
@@ -367,7 +293,7 @@ public class MeterNoticeJobsTest extends JobTest {
         Activity details = notice();
         assertTrue(request(ApiUrls.MESSAGE_READ).body.contains("\"msgId\":\"n1\""));
         assertTrue(request(ApiUrls.NOTICE_DETAIL).body.contains("\"id\":\"n1\""));
-        assertEquals(Arrays.asList("Water off", "2024-05-01", "Wang", "Friday", "Sales", "Rentals", "删除", "保存", "关闭"), AppStart.texts(screen(details)));
+        assertEquals(Arrays.asList("Water off", "2024-05-01", "Wang", "Friday", "Sales", "Rentals", "删除", "保存", "关闭"), shown(details));
         assertEquals(1f, details.findViewById(R.id.updatenotice_keep).getAlpha(), 0);
         long loads = sent(ApiUrls.NOTICE_LIST_URL);
         type(details, R.id.updatenotice_edit, "Friday and Saturday ");
@@ -382,7 +308,7 @@ public class MeterNoticeJobsTest extends JobTest {
     @Test
     public void deleteANoticeOnlyWithItsPermission() throws Exception {
         staffMay("fq_qy_qygg_bj");
-        refuse(ApiUrls.NOTICE_DETAIL);
+        refuse(ApiUrls.NOTICE_DETAIL, "no");
         Activity details = notice();
         request(ApiUrls.NOTICE_DETAIL);
         assertEquals(0, ((ViewGroup) details.findViewById(R.id.tf_obj_group)).getChildCount());
@@ -395,19 +321,6 @@ public class MeterNoticeJobsTest extends JobTest {
         click(details, R.id.updatenotice_delete);
         assertTrue(request(ApiUrls.NOTICE_DELETE).body.contains("\"id\":\"n1\""));
         assertTrue(details.isFinishing());
-    }
-
-    /** The server turns the request down. */
-    private void refuse(String url) throws Exception {
-        File file = new File(folder.getRoot(), url.substring(ApiUrls.BASE_URL.length()) + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), "{\"status\":{\"msg\":\"no\",\"code\":\"500\"}}".getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The next screen started, passing over the system's permission dialog. */
-    private static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) ? started() : intent;
     }
 
     // D38
@@ -459,7 +372,7 @@ public class MeterNoticeJobsTest extends JobTest {
     private Activity decorationsFromTheWorkbench() throws Exception {
         answer(ApiUrls.HOUSE_FIT_LIST_URL, FITS);
         Activity main = open(MainActivity.class);
-        View bench = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0").getView();
+        View bench = page(main, R.id.vp_am_viewPager, 0).getView();
         RecyclerView grid = bench.findViewById(R.id.gv_ffp_afterRent);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (AppStart.texts(grid.getChildAt(i)).contains("装修")) {
@@ -497,7 +410,7 @@ public class MeterNoticeJobsTest extends JobTest {
         AppStart.until(() -> requests().get(requests().size() - 1).body.contains("\"decorationStatus\":1"));
 
         list.findViewById(R.id.iv_tfour_pad11).performClick();
-        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View search = popup();
         ((TextView) search.findViewById(R.id.et_lgs_search)).setText("Park");
         search.findViewById(R.id.iv_lgs_search).performClick();
         AppStart.until(() -> requests().get(requests().size() - 1).body.contains("\"houseLikeName\":\"Park\""));
@@ -529,13 +442,6 @@ public class MeterNoticeJobsTest extends JobTest {
         assertTrue(details instanceof ModifyDecorationStateActivity);
     }
 
-    /** Hands a closed screen's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
     // D29
     @Test
     public void addADecorationProject() throws Exception {
@@ -553,7 +459,7 @@ public class MeterNoticeJobsTest extends JobTest {
             ShadowToast.reset();
             if (step[1] == null) {
                 click(add, R.id.tv_fit_end_time);
-                tap(dialog(), "确定");
+                click(dialog(), "确定");
             } else if (step[1].equals("house")) {
                 answer(ApiUrls.searchHouse, "{\"list\":[{\"id\":\"h5\",\"status\":\"20\",\"quyuCName\":\"Park\",\"louNo\":\"3\",\"men\":\"2\",\"fangNo\":\"101\"}]}");
                 click(add, R.id.tv_lws_search);
@@ -568,7 +474,7 @@ public class MeterNoticeJobsTest extends JobTest {
             } else if (step[1].equals("start")) {
                 assertEquals(0, sent(ApiUrls.ADD_DECORATION));
                 click(add, R.id.tv_fit_start_time);
-                tap(dialog(), "确定");
+                click(dialog(), "确定");
             } else if (step[1].equals("money")) {
                 type(add, R.id.fit_up_money_et, "800");
             } else {
@@ -583,7 +489,7 @@ public class MeterNoticeJobsTest extends JobTest {
             }
         }
         click(add, R.id.add_fit_state_rl);
-        tap(dialog(), "装修中");
+        click(dialog(), "装修中");
         type(add, R.id.et_addr_note, "white walls");
         long loads = sent(ApiUrls.HOUSE_FIT_LIST_URL);
         click(add, R.id.tv_addr_submit);
@@ -603,11 +509,11 @@ public class MeterNoticeJobsTest extends JobTest {
         decoration(list, 0);
         Activity details = next();
         assertTrue(details instanceof ModifyDecorationStateActivity);
-        assertTrue(AppStart.texts(screen(details)).containsAll(Arrays.asList("工单详情", "装修中", "Wu", "装修项目: Paint", "预计费用: 800",
+        assertTrue(shown(details).containsAll(Arrays.asList("工单详情", "装修中", "Wu", "装修项目: Paint", "预计费用: 800",
                 "装修时间: 2024-05-01-2024-06-01", "备注: 无")));
         long loads = sent(ApiUrls.HOUSE_FIT_LIST_URL);
         click(details, R.id.tv_addr_submit);
-        tap(dialog(), "已完成");
+        click(dialog(), "已完成");
         assertTrue(request(ApiUrls.UPDATE_DECORATION_URL).body.contains("\"houseId\":\"h1\",\"gcid\":\"g1\",\"decorationList\":[{\"beginTime\":\"2024-05-01\","
                 + "\"decorationStatus\":\"2\",\"endTime\":\"2024-06-01\",\"id\":\"d1\",\"name\":\"Paint\",\"predictMoney\":\"800\",\"stability\":0,\"workerId\":\"w1\"}]"));
         assertTrue(details.isFinishing());
@@ -616,7 +522,7 @@ public class MeterNoticeJobsTest extends JobTest {
         decoration(list, 0);
         details = next();
         click(details, R.id.tv_addr_submit);
-        tap(dialog(), "未开始");
+        click(dialog(), "未开始");
         AppStart.until(() -> sent(ApiUrls.UPDATE_DECORATION_URL) == 2);
         String body = request(ApiUrls.UPDATE_DECORATION_URL).body;
         assertTrue(body, body.contains("\"beginTime\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "\",\"decorationStatus\":\"0\",\"endTime\":\"2024-06-01\""));

@@ -8,9 +8,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -71,14 +69,13 @@ public class MineJobsTest extends JobTest {
     private static Activity mineMenu(String title) throws Exception {
         Activity main = open(MainActivity.class);
         ((BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment mine = ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":3");
+        idle();
+        Fragment mine = page(main, R.id.vp_am_viewPager, 3);
         RecyclerView menu = mine.getView().findViewById(R.id.gv_mine_gridView);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (AppStart.texts(menu.getChildAt(i)).contains(title)) {
                 menu.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return next();
             }
         }
@@ -123,15 +120,7 @@ public class MineJobsTest extends JobTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, action, cellX * (dot % 3 + 0.5f), cellY * (dot / 3 + 0.5f), 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result, as Android does. */
-    private static void returnResult(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(),
-                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static int image(Activity screen, int id) {
@@ -188,7 +177,7 @@ public class MineJobsTest extends JobTest {
         assertEquals(R.drawable.gesture_close, image(gesture, R.id.iv_asg_gesture_switchs));
 
         click(gesture, R.id.ll_asg_openlock);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10分钟");
+        clickAll(dialog(), "10分钟");
         assertEquals("", PreferenceUtil.getString("zhang"));
 
         click(gesture, R.id.rl_asg_gesture_switchs);
@@ -196,12 +185,12 @@ public class MineJobsTest extends JobTest {
         draw(drawing, R.id.plv_agps_gesture_password, 0, 1, 2, 5);
         assertEquals("在次绘制手势图案进行确认", text(drawing, R.id.tv_agps_gesture_step));
         draw(drawing, R.id.plv_agps_gesture_password, 0, 1, 2, 5);
-        returnResult(drawing, gesture);
+        back(gesture, drawing);
         assertEquals("10,0125", PreferenceUtil.getString("zhang"));
         assertEquals(R.drawable.gesture_open, image(gesture, R.id.iv_asg_gesture_switchs));
 
         click(gesture, R.id.ll_asg_openlock);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1分钟");
+        clickAll(dialog(), "1分钟");
         assertEquals("1分钟", text(gesture, R.id.tv_asg_openlocktime));
         assertEquals("1,0125", PreferenceUtil.getString("zhang"));
 
@@ -209,13 +198,13 @@ public class MineJobsTest extends JobTest {
         drawing = next();
         assertTrue(drawing.getIntent().getBooleanExtra("isGestureSwitch", false));
         draw(drawing, R.id.plv_agps_gesture_password, 0, 1, 2, 5);
-        returnResult(drawing, gesture);
+        back(gesture, drawing);
         assertEquals("", PreferenceUtil.getString("zhang"));
         assertEquals(R.drawable.gesture_close, image(gesture, R.id.iv_asg_gesture_switchs));
     }
 
     /** Taps the view below root that shows this text, or the row holding it. */
-    private static void tap(View root, String text) {
+    private static void clickAll(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             while (!root.hasOnClickListeners()) {
                 root = (View) root.getParent();
@@ -223,10 +212,10 @@ public class MineJobsTest extends JobTest {
             root.performClick();
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                tap(((ViewGroup) root).getChildAt(i), text);
+                clickAll(((ViewGroup) root).getChildAt(i), text);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Opens the forgotten-gesture dialog of a screen, types the account password and confirms. */
@@ -248,7 +237,7 @@ public class MineJobsTest extends JobTest {
         assertEquals(R.drawable.gesture_open, image(gesture, R.id.iv_asg_gesture_switchs));
 
         forgotGesture(gesture, R.id.ll_asg_forget_gesture_pwd, "");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(requests().stream().noneMatch(r -> ApiUrls.VERIFY_ACCOUNT_URL.endsWith(r.path)));
         assertEquals("5,0125", PreferenceUtil.getString("zhang"));
 
@@ -319,7 +308,7 @@ public class MineJobsTest extends JobTest {
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertTrue(Math.abs(alarm.getTriggerAtMs() - System.currentTimeMillis() - 2 * 60000) < 5000);
         alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         settings.restart().resume();
         assertTrue(next() instanceof GestureUnlockActivity);
     }
@@ -384,7 +373,7 @@ public class MineJobsTest extends JobTest {
         assertTrue(AppStart.texts(list.getChildAt(0)).contains("Zhao"));
 
         click(pool, R.id.ll_guest_statu);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我租");
+        clickAll(popup(), "我租");
         assertEquals("我租", text(pool, R.id.tv_guest_statu));
         AppStart.until(() -> requests().get(requests().size() - 1).body.contains("\"guNewStatus\":\"2\""));
 

@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -42,7 +40,6 @@ import com.ralnedor.pms.ui.activity.TenantSigningActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -71,39 +68,8 @@ public class OwnerContractJobsTest extends JobTest {
             + "\"house\":{\"id\":\"h1\",\"quyuCName\":\"东区\",\"louNo\":\"3\",\"fangNo\":\"501\",\"hetongNo\":\"HT-1\"},\"houseId\":{\"id\":\"h1\"},"
             + "\"houseUser\":{\"nickname\":\"Wang\",\"phone\":\"13900000000\",\"sfzNo\":\"110\",\"certificateType\":\"1\"}}";
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the visible view showing {@code text} (or the row or cell holding it), as a finger does. */
-    private static boolean tap(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            idle();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static void tap(Activity screen, String text) {
-        assertTrue(text, tap(screen.getWindow().getDecorView(), text));
-    }
-
-    private static List<String> texts(Activity screen) {
-        return AppStart.texts(screen.getWindow().getDecorView());
+        assertTrue(text, tap(screen(screen), text));
     }
 
     /** Whether the app posted to {@code url} a body holding {@code part}. */
@@ -114,24 +80,6 @@ public class OwnerContractJobsTest extends JobTest {
             }
         }
         return false;
-    }
-
-    /** The dialog of that kind showing last. */
-    private static Dialog dialog(Class<? extends Dialog> kind) {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (kind.isInstance(dialog) && dialog.isShowing()) {
-                found = dialog;
-            }
-        }
-        return found;
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    private static void returnResult(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
     }
 
     /** The tenant contract screen as a contract list row opens it, showing {@code pact}. */
@@ -245,7 +193,7 @@ public class OwnerContractJobsTest extends JobTest {
         Activity one = next();
         assertTrue(one instanceof ExchangeHouseSettleBillOneActivity);
         request(ApiUrls.CHECKOUT_INFO);
-        assertTrue(texts(one).containsAll(Arrays.asList("租金2000元/月", "押金4000元", "东区3座栋501室")));
+        assertTrue(shown(one).containsAll(Arrays.asList("租金2000元/月", "押金4000元", "东区3座栋501室")));
         click(one, R.id.bt_next);
 
         Activity two = next();
@@ -265,7 +213,7 @@ public class OwnerContractJobsTest extends JobTest {
         type(search, R.id.et_asp_srkuang, "区");
         assertTrue(request(ApiUrls.HOUSE_SEARCH).body.contains("\"searchStatus\":1"));
         tap(search, "北区");
-        returnResult(search, two);
+        back(two, search);
 
         Activity signing = next();
         assertTrue(signing instanceof TenantSigningActivity);
@@ -302,7 +250,7 @@ public class OwnerContractJobsTest extends JobTest {
                 .putExtra("exchangeHouseOldSumInfo", old).putExtra("exchangeHouseNewSumInfo", fresh));
         String review = request(ApiUrls.EXCHANGE_HOUSE_REFUND_DETAIL).body;
         assertTrue(review, review.contains("\"oldHouseId\":\"h1\"") && review.contains("\"newHouseId\":\"h7\""));
-        assertTrue(texts(bill).toString(), texts(bill).containsAll(Arrays.asList("Li/13800000000", "300", "3700", "6000", "押金", "4000", "首期房租", "2000")));
+        assertTrue(shown(bill).toString(), shown(bill).containsAll(Arrays.asList("Li/13800000000", "300", "3700", "6000", "押金", "4000", "首期房租", "2000")));
         click(bill, R.id.next_tv);
         String submit = request(ApiUrls.EXCHANGE_HOUSE_SUBMIT).body;
         assertTrue(submit, submit.contains("\"oldChengzuId\":\"p1\"") && submit.contains("\"tuiOrWeiDate\":\"2023-06-30\"")
@@ -327,14 +275,14 @@ public class OwnerContractJobsTest extends JobTest {
         assertTrue(records instanceof TenantOwnerContractApprovalActivity);
         String body = request(ApiUrls.TENANT_PACT_RECORD).body;
         assertTrue(body, body.contains("\"bizId\":\"p1\"") && body.contains("\"pageNo\":\"1\""));
-        assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("Li", "东区3座栋501室", "审批通过", "Boss", "ok")));
+        assertTrue(shown(records).toString(), shown(records).containsAll(Arrays.asList("Li", "东区3座栋501室", "审批通过", "Boss", "ok")));
 
         answer(ApiUrls.OWNER_PACT_RECORD, "{\"list\":[{\"status\":\"0\",\"userName\":\"Boss\",\"remark\":\"no\"}]}");
         Activity owner = ownerContract("1", "0");
         click(owner, R.id.ll_oc_button_five);
         Activity ownerRecords = next();
         assertTrue(request(ApiUrls.OWNER_PACT_RECORD).body.contains("\"bizId\":\"o1\""));
-        assertTrue(texts(ownerRecords).containsAll(Arrays.asList("Wang", "审批驳回", "no")));
+        assertTrue(shown(ownerRecords).containsAll(Arrays.asList("Wang", "审批驳回", "no")));
     }
 
     @Test
@@ -344,11 +292,11 @@ public class OwnerContractJobsTest extends JobTest {
                 + "\"typeId\":{\"key\":\"押金\"}},{\"bizPaymentType\":\"3\",\"type\":\"1\",\"money\":\"77\",\"typeId\":{\"key\":\"水费\"}}]}");
         Activity detail = ownerContract("0", "1");
         assertTrue(sent(ApiUrls.ownerPactDetailUrl, "\"isGetYeZu\":1"));
-        List<String> shown = texts(detail);
+        List<String> shown = shown(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("东区3座栋501室", "Wang", "3000元/月", "月付", "D-9", "6000元", "退租")));
         click(detail, R.id.tv_oc_five);
         assertTrue(request(ApiUrls.GET_CONTRACT_INCOME_EXPENSE_LIST).body.contains("\"indentChengzuId\":\"o1\""));
-        shown = texts(detail);
+        shown = shown(detail);
         assertTrue(shown.containsAll(Arrays.asList("支出", "押金: ", "800元")) && !shown.contains("77元"));
         click(detail, R.id.ll_oc_button_one);
         toast("请通过网页版进行退租!");
@@ -383,16 +331,7 @@ public class OwnerContractJobsTest extends JobTest {
 
     /** The page of the electronic-contract list for tab {@code tab}. */
     private static View page(Activity list, int tab) {
-        return ((FragmentActivity) list).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + tab).getView();
-    }
-
-    /** Answers the confirm dialog shown last with yes, returning its message. */
-    private static String confirm() {
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        return shadowOf(confirm).getMessage().toString();
+        return page(list, R.id.vp_ctl_viewPager, tab).getView();
     }
 
     @Test
@@ -401,8 +340,7 @@ public class OwnerContractJobsTest extends JobTest {
         answer(ApiUrls.PACT_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"c1\",\"zukeName\":\"Li\",\"zukePhone\":\"13800000000\","
                 + "\"jiage\":\"2000\",\"signingStatus\":\"2\",\"startTime\":\"2023-01-01\",\"endTime\":\"2024-01-01\"}]}");
         Activity main = open(MainActivity.class);
-        assertTrue(tap(((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0").getView(), "电子签约"));
+        assertTrue(tap(page(main, R.id.vp_am_viewPager, 0).getView(), "电子签约"));
         NoCompletedElectronicContractActivity list = next();
         request(ApiUrls.PACT_LIST);
         for (String type : new String[]{"6", "7", "9", "8"}) {
@@ -431,7 +369,7 @@ public class OwnerContractJobsTest extends JobTest {
 
         ViewGroup icons = list.findViewById(R.id.ll_ttl_rParent);
         icons.getChildAt(icons.getChildCount() - 1).performClick();
-        EditText search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.et_lgs_search);
+        EditText search = popup().findViewById(R.id.et_lgs_search);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         toast("请输入租客姓名、电话、地址、台账号、房号!");
         search.setText("Li");
@@ -452,7 +390,7 @@ public class OwnerContractJobsTest extends JobTest {
         assertTrue(owners instanceof MyOwnerActivity);
         request(ApiUrls.OWNER_PACT_STATUS_LIST);
         assertTrue(sent(ApiUrls.OWNER_PACT_STATUS_LIST, "\"statusType\":\"9\"") && sent(ApiUrls.OWNER_PACT_STATUS_LIST, "\"statusType\":\"4\""));
-        assertTrue(texts(owners).containsAll(Arrays.asList("Wang", "押金 3000元", "5天后", "即将到期")));
+        assertTrue(shown(owners).containsAll(Arrays.asList("Wang", "押金 3000元", "5天后", "即将到期")));
         tap(owners, "Wang");
         Activity detail = next();
         assertTrue(detail instanceof OwnerContractDetailsActivity);

@@ -3,10 +3,7 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.bean.RepairCleaningList;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.AddExpenditureActivity;
 import com.ralnedor.pms.ui.activity.HousingPhotoShowActivity;
 import com.ralnedor.pms.ui.activity.MainActivity;
@@ -29,7 +24,6 @@ import com.ralnedor.pms.ui.activity.RepairCleaningDetailsActivity;
 import com.ralnedor.pms.ui.activity.SmartElecMeterActivity;
 import com.ralnedor.pms.utils.DateUtils;
 import com.ralnedor.pms.utils.DictionaryUtil;
-import com.ralnedor.pms.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,13 +31,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.AppStart;
 
@@ -68,40 +57,10 @@ public class ReminderJobsTest extends JobTest {
     /** Clears the permissions a test set and lets the lists' last reloads reach the stand-in before it stops. */
     @After
     public void settle() throws Exception {
-        PermissionManager.instance().clearList();
         for (int seen = -1; seen != requests().size(); Thread.sleep(300)) {
             seen = requests().size();
             idle();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the shown text {@code label} below {@code view} (or its nearest clickable parent). */
-    private static boolean tap(View view, String label) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void sheet(String item) {
-        assertTrue(item, tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
     }
 
     /** Answers the prompt shown last with 确定, after checking its question. */
@@ -109,23 +68,6 @@ public class ReminderJobsTest extends JobTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(question, ((TextView) prompt.findViewById(R.id.lv_dyny_text)).getText().toString());
         sheet("确定");
-    }
-
-    /** The server turns the request down with {@code msg}. */
-    private void refuse(String url, String msg) throws Exception {
-        File file = new File(folder.getRoot(), url.substring(ApiUrls.BASE_URL.length()) + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"status\":{\"msg\":\"" + msg + "\",\"code\":\"500\"}}").getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The next screen started, passing over the system's permission dialog. */
-    private static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) ? started() : intent;
-    }
-
-    private long count(String url) {
-        return requests().stream().filter(r -> url.endsWith(r.path)).count();
     }
 
     private String last(String url) throws Exception {
@@ -138,21 +80,11 @@ public class ReminderJobsTest extends JobTest {
         return last(url);
     }
 
-    /** A staff member (not "admin") whose login granted only {@code mark}. */
-    private static void staffMay(String mark) {
-        PreferenceUtil.setAccountMark("staff");
-        Map<String, Permission> map = new HashMap<>();
-        map.put(mark, new Permission());
-        map.get(mark).setMark(mark);
-        PermissionManager.instance().setPermission(map);
-    }
-
     /** The list shown below {@code view}, laid out as on a phone screen. */
     private static RecyclerView list(View view) {
         if (view instanceof RecyclerView && view.isShown()) {
             idle();
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
+            lay(view, 1920);
             return (RecyclerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -252,7 +184,7 @@ public class ReminderJobsTest extends JobTest {
         answer(ApiUrls.DICTIONARY_LIST, "{\"list\":[{\"id\":\"f1\",\"key\":\"维修费\"},{\"id\":\"f2\",\"key\":\"材料费\"}]}");
         Activity list = expenditures("{\"list\":[{\"typeId\":{\"key\":\"维修费\"},\"money\":\"120\",\"beginTime\":\"2024-05-01\","
                 + "\"endTime\":\"2024-05-31\",\"desc\":\"lock\",\"ctId\":{\"nickName\":\"Li\"},\"ct\":\"2024-05-02\",\"type\":2,\"indentType\":1}]}");
-        List<String> shown = texts(list(list.getWindow().getDecorView()));
+        List<String> shown = texts(list(screen(list)));
         assertEquals("[维修费: 120.0, 费用周期: 2024-05-01—2024-05-31, 备注: lock, Li, 2024-05-02]", shown.toString());
         click(list, R.id.tv3);
         assertTrue(last(ApiUrls.EXPENDITURE_CHECK_FIRST_TYPE).contains("\"id\":\"r1\""));
@@ -282,7 +214,7 @@ public class ReminderJobsTest extends JobTest {
     public void c23ExpenditureWantsEveryFieldAndAnOpenOrder() throws Exception {
         refuse(ApiUrls.EXPENDITURE_CHECK_FIRST_TYPE, "工单已结算");
         Activity list = expenditures("{\"list\":[]}");
-        assertTrue(texts(list.getWindow().getDecorView()).contains("您还没有收支列表"));
+        assertTrue(shown(list).contains("您还没有收支列表"));
         click(list, R.id.tv3);
         toast("工单已结算");
         assertNull(started());
@@ -316,9 +248,8 @@ public class ReminderJobsTest extends JobTest {
     private Activity board(String result) throws Exception {
         answer(ApiUrls.REMIND_PAYMENT_LIST, result);
         Activity main = open(MainActivity.class);
-        View bench = ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0").getView();
-        assertTrue(tap(bench, "账单催缴"));
+        View bench = page(main, R.id.vp_am_viewPager, 0).getView();
+        assertTrue(tapShown(bench, "账单催缴"));
         Activity board = next();
         assertTrue(board instanceof RemindPaymentActivity);
         AppStart.until(() -> count(ApiUrls.REMIND_PAYMENT_LIST) == 3 && !total(board, 0).isEmpty() && !total(board, 2).isEmpty());
@@ -327,7 +258,7 @@ public class ReminderJobsTest extends JobTest {
 
     /** The page of party tab {@code party} (租客, 业主, 房源). */
     private static Fragment party(Activity board, int party) {
-        return ((FragmentActivity) board).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_fs_viewpager + ":" + party);
+        return page(board, R.id.vp_fs_viewpager, party);
     }
 
     /** The list of status tab {@code status} of party tab {@code party}. */
@@ -364,10 +295,6 @@ public class ReminderJobsTest extends JobTest {
         assertTrue(next(ApiUrls.REMIND_PAYMENT_LIST, sent).contains("\"thinkType\":\"1\""));
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** Searches the board for {@code keyword} through the title's search icon. */
     private static void search(Activity board, String keyword) {
         ((ViewGroup) board.findViewById(R.id.ll_ttl_rParent)).getChildAt(0).performClick();
@@ -394,7 +321,7 @@ public class ReminderJobsTest extends JobTest {
         click(board, R.id.ll_ac_head);
         request(ApiUrls.PERSON_LIST);
         sent = count(ApiUrls.REMIND_PAYMENT_LIST);
-        assertTrue(tap(popup(), "本部门"));
+        assertTrue(tapShown(popup(), "本部门"));
         body = next(ApiUrls.REMIND_PAYMENT_LIST, sent);
         assertTrue(body, body.contains("\"houseDepartmentId\":\"d1\"") && body.contains("\"likeName\":\"501\""));
         AppStart.until(() -> total(board, 0).equals("Sales(合计: 1500元）"));
@@ -403,14 +330,14 @@ public class ReminderJobsTest extends JobTest {
         click(board, R.id.ll_ac_head);
         request(ApiUrls.PERSON_LIST);
         sent = count(ApiUrls.REMIND_PAYMENT_LIST);
-        assertTrue(tap(list(popup().findViewById(R.id.lv_fhs_peopleList)), "Li"));
+        assertTrue(tapShown(list(popup().findViewById(R.id.lv_fhs_peopleList)), "Li"));
         body = next(ApiUrls.REMIND_PAYMENT_LIST, sent);
         assertTrue(body, body.contains("\"houseJJRUserId\":\"u9\"") && body.contains("\"houseDepartmentId\":\"\""));
         AppStart.until(() -> total(board, 0).equals("暂无统计"));
 
         answer(ApiUrls.REMIND_PAYMENT_LIST, page(ROW, "900"));
         click(board, R.id.ll_ac_head);
-        assertTrue(tap(popup(), "重置"));
+        assertTrue(tapShown(popup(), "重置"));
         AppStart.until(() -> total(board, 0).equals("全部员工(合计: 900元）"));
     }
 
@@ -425,17 +352,17 @@ public class ReminderJobsTest extends JobTest {
         answer(ApiUrls.PAYMENT_REMIND_SMS, null);
         Activity board = board("{\"list\":[" + ROW + "]}");
         long sent = count(ApiUrls.REMIND_PAYMENT_LIST);
-        assertTrue(tap(rows(board, 0), "关闭提醒"));
+        assertTrue(tapShown(rows(board, 0), "关闭提醒"));
         confirm("您确定关闭该项收支的缴费提醒吗?");
         String body = last(ApiUrls.PAYMENT_REMIND_SWITCH);
         assertTrue(body, body.contains("\"ids\":[\"b1\"]") && body.contains("\"isTodo\":\"0\""));
         toast("已关闭提醒");
         next(ApiUrls.REMIND_PAYMENT_LIST, sent);
-        assertTrue(tap(rows(board, 0), "发短信"));
+        assertTrue(tapShown(rows(board, 0), "发短信"));
         confirm("您确定给\"Wang\"发送缴费提醒短信吗?");
         assertTrue(last(ApiUrls.PAYMENT_REMIND_SMS).contains("\"ids\":[\"b1\"]"));
         toast("短信发送成功");
-        assertTrue(tap(rows(board, 0), "拨打电话"));
+        assertTrue(tapShown(rows(board, 0), "拨打电话"));
         confirm("确定给\"Wang\"拨打电话吗?");
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -448,10 +375,10 @@ public class ReminderJobsTest extends JobTest {
         Activity board = board("{\"list\":[{\"payerName\":\"Zhao\",\"address\":\"Moon Court\",\"days\":\"3\"}," + ROW + "]}");
         View bare = rows(board, 0).getChildAt(0);
         assertTrue(texts(bare).contains("逾期3天"));
-        assertTrue(tap(bare, "发短信"));
+        assertTrue(tapShown(bare, "发短信"));
         confirm("您确定给\"Zhao\"发送缴费提醒短信吗?");
         toast("没有需要催缴的信息");
-        assertTrue(tap(bare, "拨打电话"));
+        assertTrue(tapShown(bare, "拨打电话"));
         confirm("确定给\"Zhao\"拨打电话吗?");
         toast("暂无电话");
         assertEquals(0, count(ApiUrls.PAYMENT_REMIND_SMS));
@@ -460,7 +387,7 @@ public class ReminderJobsTest extends JobTest {
         click(board, R.id.tv_ac_cuijiao);
         assertTrue(next(ApiUrls.REMIND_PAYMENT_LIST, sent).contains("\"thinkType\":\"3\""));
         AppStart.until(() -> rows(board, 3).getChildCount() > 0);
-        assertTrue(tap(rows(board, 3).getChildAt(1), "开启提醒"));
+        assertTrue(tapShown(rows(board, 3).getChildAt(1), "开启提醒"));
         confirm("您确定开启该项收支的缴费提醒吗?");
         assertTrue(last(ApiUrls.PAYMENT_REMIND_SWITCH).contains("\"isTodo\":\"1\""));
         toast("已开启提醒");
@@ -474,12 +401,12 @@ public class ReminderJobsTest extends JobTest {
                 + "\"note\":\"water included\",\"picList\":[{\"big\":\"http://127.0.0.1/p1.jpg\"}]}");
         answer(ApiUrls.REMIND_SMS_URL, null);
         Activity board = board("{\"list\":[" + ROW + "]}");
-        assertTrue(tap(rows(board, 0), "租金"));
+        assertTrue(tapShown(rows(board, 0), "租金"));
         Activity details = next();
         assertTrue(details instanceof RemindPaymentDetailsActivity);
         assertTrue(last(ApiUrls.COLLECTION_INFO_URL).contains("\"id\":\"b1\""));
         assertEquals("[关闭提醒, 发送短信, 电话, 1500, 租金, WestSun Garden3号楼2单元501室, 2024-05-01, 2024-05-01至2024-05-31, Zhang, 2024-04-20, May rent, "
-                + "Wang, 13800000000, water included, 附件]", texts(details.getWindow().getDecorView()).toString());
+                + "Wang, 13800000000, water included, 附件]", shown(details).toString());
         click(details, R.id.tv_acb_bzfujian);
         Activity photos = next();
         assertTrue(photos instanceof HousingPhotoShowActivity);

@@ -3,10 +3,8 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,10 +21,8 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.bean.HouseType;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.bean.Personnel;
 import com.ralnedor.pms.bean.RepairCleaningList;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.AddDecorationActivity;
 import com.ralnedor.pms.ui.activity.AddRepairCleaningActivity;
 import com.ralnedor.pms.ui.activity.ComplaintDetailsActivity;
@@ -38,20 +34,13 @@ import com.ralnedor.pms.ui.activity.SelectWorkerActivity;
 import com.ralnedor.pms.utils.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import standin.AppStart;
@@ -66,11 +55,6 @@ public class RepairJobsTest extends JobTest {
     private static final String ORDER = "{\"id\":\"r1\",\"customer\":\"Wang\",\"customerCalls\":\"139\",\"degree\":\"1\",\"repairServiceContent\":\"tap leaks\","
             + "\"house\":{\"quyuCName\":\"Park\",\"louNo\":\"3\",\"fangNo\":\"101\"},\"totalPrice\":\"120\",\"chengdanType\":\"3\",\"status\":\"";
 
-    @After
-    public void clearMarks() {
-        PermissionManager.instance().clearList();
-    }
-
     /** Screens of earlier tests stay subscribed to events and would answer this test's events. */
     @Before
     public void dropEarlierSubscriptions() throws Exception {
@@ -81,62 +65,12 @@ public class RepairJobsTest extends JobTest {
         }
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** A user without the admin mark who holds only these marks. */
-    private static void marks(String... marks) {
-        PreferenceUtil.setAccountMark("staff");
-        Map<String, Permission> map = new HashMap<>();
-        for (String mark : marks) {
-            map.put(mark, new Permission());
-        }
-        PermissionManager.instance().setPermission(map);
-    }
-
-    /** Taps the view below root that shows exactly this text (a sheet row, a dialog button). */
-    private static void tap(View root, String text) {
-        View found = find(root, text);
-        assertTrue(text + " not in " + AppStart.texts(root), found != null);
-        found.performClick();
-        idle(0);
-    }
-
-    private static View find(View root, String text) {
-        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
-        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found = find(((ViewGroup) root).getChildAt(i), text);
-        }
-        return found;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static View row(View list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return ((RecyclerView) list).getLayoutManager().findViewByPosition(n);
-    }
-
     private static View page(Activity list, int n) {
-        return ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + n).getView();
+        return page(list, R.id.vp_lvp_viewpager, n).getView();
     }
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static void click(View view, int id) {
-        view.findViewById(id).performClick();
-        idle(0);
-    }
-
-    /** The params the app posted in its last request to url. */
-    private JSONObject params(String url) throws Exception {
-        return JSON.parseObject(request(url).body).getJSONObject("params");
     }
 
     private static void assertParams(String expected, JSONObject params) {
@@ -144,13 +78,6 @@ public class RepairJobsTest extends JobTest {
         for (String key : want.keySet()) {
             assertEquals(key + " in " + params, want.get(key), params.get(key));
         }
-    }
-
-    /** The stand-in answers url with a failure code and this message. */
-    private void refuse(String url, String msg) throws Exception {
-        File file = new File(folder.getRoot(), url.substring(ApiUrls.BASE_URL.length()) + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"status\":{\"code\":\"500\",\"msg\":\"" + msg + "\"}}").getBytes(StandardCharsets.UTF_8));
     }
 
     private static Activity details(Class<? extends Activity> screen, String order, String kind) throws Exception {
@@ -163,7 +90,7 @@ public class RepairJobsTest extends JobTest {
     /** The list screen as the workbench's after-rent grid opens it (0 保洁, 1 维修, 2 投诉). */
     private static Activity listFromWorkbench(int item) throws Exception {
         Activity main = open(MainActivity.class);
-        Fragment bench = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0");
+        Fragment bench = page(main, R.id.vp_am_viewPager, 0);
         row(bench.getView().findViewById(R.id.gv_ffp_afterRent), item).performClick();
         idle(0);
         Activity list = next();
@@ -178,7 +105,7 @@ public class RepairJobsTest extends JobTest {
         Activity list = listFromWorkbench(1);
         assertParams("{\"status\":\"1\",\"degree\":\"\",\"jjrUserId\":\"\",\"departmentId\":\"\",\"isGetApplyPic\":\"1\",\"pageNo\":\"1\",\"pageSize\":\"10\"}",
                 params(ApiUrls.REPAIR_LIST));
-        View rows = page(list, 0).findViewById(R.id.rv_rlv_recycler);
+        RecyclerView rows = page(list, 0).findViewById(R.id.rv_rlv_recycler);
         View first = row(rows, 0);
         assertTrue(AppStart.texts(first).containsAll(Arrays.asList("派单", "Wang", "紧急", "tap leaks", "Park3栋101-", "待处理")));
 
@@ -213,7 +140,7 @@ public class RepairJobsTest extends JobTest {
         assertEquals("{\"mark\":\"" + com.ralnedor.pms.enums.DictionaryType.MAINTENANCE_TYPE.getValue() + "\"}",
                 JSON.toJSONString(params(ApiUrls.DICTIONARY_LIST).fluentRemove("gcid")));
 
-        click(add.getWindow().getDecorView(), R.id.rl_aarc_ssbuju);
+        click(screen(add), R.id.rl_aarc_ssbuju);
         Intent search = AppStart.nextStarted();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("4", search.getStringExtra("isType"));
@@ -223,17 +150,17 @@ public class RepairJobsTest extends JobTest {
         assertEquals("Wang", text(add, R.id.et_aarc_zkname));
         assertEquals("139", text(add, R.id.et_aarc_zkphone));
 
-        click(add.getWindow().getDecorView(), R.id.tv_aarc_yytime);
-        tap(dialog(), "确定");
+        click(screen(add), R.id.tv_aarc_yytime);
+        click(dialog(), "确定");
         String[] time = text(add, R.id.tv_aarc_yytime).split(" ");
         assertEquals("9:00-11:00", time[1]);
-        click(add.getWindow().getDecorView(), R.id.tv_aapc_urgent);
-        click(add.getWindow().getDecorView(), R.id.tv_repair_room);
-        click(add.getWindow().getDecorView(), R.id.ll_aarc_repairtype);
-        tap(dialog(), "门窗");
+        click(screen(add), R.id.tv_aapc_urgent);
+        click(screen(add), R.id.tv_repair_room);
+        click(screen(add), R.id.ll_aarc_repairtype);
+        click(dialog(), "门窗");
         type(add, R.id.et_aarc_fankui, "door stuck");
         answer(ApiUrls.REPAIR_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[" + ORDER + "1\"}]}");
-        click(add.getWindow().getDecorView(), R.id.tv_aarc_submit);
+        click(screen(add), R.id.tv_aarc_submit);
         toast("提交成功!");
         assertParams("{\"houseId\":\"h1\",\"repairTypeId\":\"t2\",\"expectCompletionTime\":\"" + time[0] + "\",\"repairServiceContent\":\"door stuck\","
                 + "\"customer\":\"Wang\",\"customerCalls\":\"139\",\"type\":\"2\",\"degree\":\"1\",\"repairZone\":\"房间\",\"repairTime\":\"9:00-11:00\","
@@ -247,12 +174,12 @@ public class RepairJobsTest extends JobTest {
     public void applicationChecksItsFieldsInOrderAndShowsTheServersRefusal() throws Exception {
         loggedIn();
         Activity add = open(AddRepairCleaningActivity.class);
-        click(add.getWindow().getDecorView(), R.id.tv_aarc_submit);
+        click(screen(add), R.id.tv_aarc_submit);
         toast("您准备申请什么服务呢?");
 
         add = open(new Intent(RuntimeEnvironment.getApplication(), AddRepairCleaningActivity.class).putExtra("isBjWxBj", "2"));
         assertEquals(View.GONE, add.findViewById(R.id.ll_aarc_repairtype).getVisibility());
-        View form = add.getWindow().getDecorView();
+        View form = screen(add);
         click(form, R.id.tv_aarc_submit);
         toast("请重新选择房源地址");
         click(form, R.id.rl_aarc_ssbuju);
@@ -260,7 +187,7 @@ public class RepairJobsTest extends JobTest {
         click(form, R.id.tv_aarc_submit);
         toast("请重新选择预约时间");
         click(form, R.id.tv_aarc_yytime);
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         click(form, R.id.tv_aarc_submit);
         toast("请填写租客姓名");
         click(form, R.id.ll_aarc_gc);
@@ -279,7 +206,7 @@ public class RepairJobsTest extends JobTest {
         assertFalse(add.isFinishing());
 
         add = open(new Intent(RuntimeEnvironment.getApplication(), AddRepairCleaningActivity.class).putExtra("isBjWxBj", "1"));
-        click(add.getWindow().getDecorView(), R.id.ll_aarc_repairtype);
+        click(screen(add), R.id.ll_aarc_repairtype);
         toast("正在获取维修类型!");
     }
 
@@ -297,16 +224,16 @@ public class RepairJobsTest extends JobTest {
         assertTrue(details instanceof RepairCleaningDetailsActivity);
         request(ApiUrls.WORKER_LIST);
         idle(400);
-        View screen = details.getWindow().getDecorView();
+        View screen = screen(details);
         assertEquals("待处理", text(details, R.id.tv_arc_logo));
         assertEquals(0f, details.findViewById(R.id.rl_ddm_sybuju).getTranslationY(), 0.1f);
 
         click(screen, R.id.ll_ddm_cltime);
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         click(screen, R.id.ll_ddm_pdclrybuju);
-        tap(dialog(), "Zhao");
+        click(dialog(), "Zhao");
         click(screen, R.id.ll_ddm_pdcdfang);
-        tap(dialog(), "租户");
+        click(dialog(), "租户");
         type(details, R.id.et_ddm_pdcdje, "80");
         type(details, R.id.et_ddm_pdbeizu, "bring parts");
         click(screen, R.id.tv_ddm_pdsubmit);
@@ -322,11 +249,11 @@ public class RepairJobsTest extends JobTest {
         answer(ApiUrls.WORKER_LIST, "{\"list\":[]}");
         Activity details = details(RepairCleaningDetailsActivity.class, ORDER + "1\"}", "2");
         toast("请添加工人!");
-        View screen = details.getWindow().getDecorView();
+        View screen = screen(details);
         click(screen, R.id.tv_ddm_pdsubmit);
         toast("请选择处理时间");
         click(screen, R.id.ll_ddm_cltime);
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         click(screen, R.id.tv_ddm_pdsubmit);
         toast("请选择工人");
 
@@ -341,21 +268,21 @@ public class RepairJobsTest extends JobTest {
         staff.putParcelable("staffInfo", person);
         shadowOf(details).receiveResult(AppStart.nextStarted(), 5, new Intent().putExtra("bundle", staff));
         assertEquals("Sun", text(details, R.id.tv_ddm_choice_personnel));
-        marks("fq_zh_bj_cklb");
+        staffMay("fq_zh_bj_cklb");
         click(screen, R.id.tv_ddm_pdsubmit);
         toast("您还没有权限");
-        marks("fq_zh_bj_pd");
+        staffMay("fq_zh_bj_pd");
         click(screen, R.id.tv_ddm_pdsubmit);
         toast("指派成功!");
         assertParams("{\"gcid\":\"g1\",\"id\":\"r1\",\"personsInvolvedId\":\"u9\"}", params(ApiUrls.CLEANING_ASSIGN));
 
         PreferenceUtil.setAccountMark("admin");
         details = details(RepairCleaningDetailsActivity.class, ORDER + "2\"}", "1");
-        screen = details.getWindow().getDecorView();
+        screen = screen(details);
         assertEquals("120元", text(details, R.id.et_ddm_pdcdje));
         click(screen, R.id.tv_ddm_zjchuli);
         click(screen, R.id.ll_ddm_zjclcdfang);
-        tap(dialog(), "公司");
+        click(dialog(), "公司");
         type(details, R.id.et_ddm_zjclcdje, "45");
         type(details, R.id.et_ddm_ziclbeizu, "fixed it");
         click(screen, R.id.tv_ddm_pdsubmit);
@@ -366,11 +293,11 @@ public class RepairJobsTest extends JobTest {
 
         answer(ApiUrls.WORKER_LIST, WORKERS);
         details = details(RepairCleaningDetailsActivity.class, ORDER + "2\"}", "1");
-        screen = details.getWindow().getDecorView();
+        screen = screen(details);
         click(screen, R.id.ll_ddm_pdclrybuju);
-        tap(dialog(), "Lee");
+        click(dialog(), "Lee");
         click(screen, R.id.ll_ddm_cltime);
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         click(screen, R.id.tv_ddm_pdsubmit);
         assertParams("{\"chengdanType\":\"3\",\"totalPrice\":\"120\",\"workerId\":\"w1\"}", params(ApiUrls.REPAIR_DISPATCH));
     }
@@ -379,13 +306,13 @@ public class RepairJobsTest extends JobTest {
     public void reportAnOrderFinished() throws Exception {
         loggedIn();
         Activity details = details(RepairCleaningDetailsActivity.class, ORDER + "2\"}", "2");
-        View screen = details.getWindow().getDecorView();
+        View screen = screen(details);
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_arc_gaipai).getVisibility());
         click(screen, R.id.tv_arc_wancheng);
         idle(400);
         assertEquals(0f, details.findViewById(R.id.rl_dwrw_allwcbuju).getTranslationY(), 0.1f);
         click(screen, R.id.tv_dwrw_grwccengdanf);
-        tap(dialog(), "业主");
+        click(dialog(), "业主");
         type(details, R.id.et_dwrw_grwczuizhongfy, "60");
         type(details, R.id.et_dwrw_grwcbeizu, "cleaned");
         click(screen, R.id.tv_dwrw_wcyssubmit);
@@ -398,11 +325,11 @@ public class RepairJobsTest extends JobTest {
     public void acceptAFinishedOrder() throws Exception {
         loggedIn();
         Activity details = details(RepairCleaningDetailsActivity.class, ORDER + "3\"}", "1");
-        View screen = details.getWindow().getDecorView();
+        View screen = screen(details);
         assertEquals("验收", text(details, R.id.tv_arc_wancheng));
         assertEquals(0f, details.findViewById(R.id.rl_dwo_allwcbuju).getTranslationY(), 0.1f);
         click(screen, R.id.ll_dwp_wccdfang);
-        tap(dialog(), "公司");
+        click(dialog(), "公司");
         type(details, R.id.et_dwo_zuizhongfy, "110");
         type(details, R.id.et_dwo_ysbeizu, "looks good");
         click(screen, R.id.tv_dwo_wcyssubmit);
@@ -416,7 +343,7 @@ public class RepairJobsTest extends JobTest {
         user.setPhone("139");
         PreferenceUtil.setUserData(user);
         Activity details = details(RepairCleaningDetailsActivity.class, ORDER + "5\"}", "1");
-        View screen = details.getWindow().getDecorView();
+        View screen = screen(details);
         assertEquals(0f, details.findViewById(R.id.rl_dwp_alldpjbuju).getTranslationY(), 0.1f);
         click(screen, R.id.tv_dwp_pjsubmit);
         toast("请您为服务人员评分!");
@@ -435,12 +362,12 @@ public class RepairJobsTest extends JobTest {
     @Test
     public void cancelAnOrderAfterConfirming() throws Exception {
         loggedIn();
-        marks("fq_zh_wx_pd");
+        staffMay("fq_zh_wx_pd");
         Activity details = details(RepairCleaningDetailsActivity.class, ORDER + "1\"}", "1");
-        click(details.getWindow().getDecorView(), R.id.tv_arc_quxiaodd);
+        click(screen(details), R.id.tv_arc_quxiaodd);
         toast("您还没有权限");
-        marks("fq_zh_wx_qx");
-        click(details.getWindow().getDecorView(), R.id.tv_arc_quxiaodd);
+        staffMay("fq_zh_wx_qx");
+        click(screen(details), R.id.tv_arc_quxiaodd);
         assertEquals("您确定取消该订单?", text(dialog().findViewById(R.id.lv_dyny_text)));
         click(dialog(), R.id.tv_dyny_ok);
         toast("提交成功!");
@@ -459,7 +386,7 @@ public class RepairJobsTest extends JobTest {
         answer(ApiUrls.REPAIR_LIST, page + "]}");
         ViewGroup bar = list.findViewById(R.id.ll_ttl_rParent);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
-        EditText input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.et_lgs_search);
+        EditText input = popup().findViewById(R.id.et_lgs_search);
         input.setText("Park");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("1", sent(ApiUrls.REPAIR_LIST, "\"likeName\":\"Park\"").get("pageNo"));
@@ -505,7 +432,7 @@ public class RepairJobsTest extends JobTest {
         Activity details = next();
         assertTrue(details instanceof ComplaintDetailsActivity);
         idle(400);
-        View screen = details.getWindow().getDecorView();
+        View screen = screen(details);
         assertEquals("待处理", text(details, R.id.tv_atci_logo));
         assertEquals(0f, details.findViewById(R.id.rl_dcah_zpbuju).getTranslationY(), 0.1f);
         click(screen, R.id.tv_dach_zpsubmit);
@@ -529,19 +456,19 @@ public class RepairJobsTest extends JobTest {
     public void complaintIsHandledFinishedAndAcceptedOnlyWithItsText() throws Exception {
         loggedIn();
         Activity details = details(ComplaintDetailsActivity.class, ORDER + "1\"}", "3");
-        View screen = details.getWindow().getDecorView();
+        View screen = screen(details);
         click(screen, R.id.tv_dcah_mychuli);
         type(details, R.id.et_dcah_ziclbeizu, "called tenant");
-        marks("fq_zh_ts_zp");
+        staffMay("fq_zh_ts_zp");
         click(screen, R.id.tv_dach_zpsubmit);
         toast("您还没有权限!");
-        marks("fq_zh_ts_wc");
+        staffMay("fq_zh_ts_wc");
         click(screen, R.id.tv_dach_zpsubmit);
         toast("提交成功!");
         assertParams("{\"repairDetail\":\"called tenant\",\"degree\":\"1\",\"picList\":[],\"id\":\"r1\"}", params(ApiUrls.REPAIR_HANDLE));
 
         details = details(ComplaintDetailsActivity.class, ORDER + "2\"}", "3");
-        screen = details.getWindow().getDecorView();
+        screen = screen(details);
         click(screen, R.id.tv_atci_wancheng);
         idle(400);
         click(screen, R.id.tv_dwtsc_clsubmit);
@@ -560,7 +487,7 @@ public class RepairJobsTest extends JobTest {
         click(row(complaints.findViewById(R.id.rv_rlv_recycler), 0), R.id.layout_item_root);
         details = next();
         idle(400);
-        screen = details.getWindow().getDecorView();
+        screen = screen(details);
         assertEquals("待验收", text(details, R.id.tv_atci_logo));
         assertEquals(0f, details.findViewById(R.id.rl_dcc_tosuys).getTranslationY(), 0.1f);
         click(screen, R.id.tv_dcc_tsyssubmit);
@@ -580,8 +507,7 @@ public class RepairJobsTest extends JobTest {
 
     private static ListView workerList(Activity workers) {
         ListView list = workers.findViewById(R.id.gongren_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        lay(list, 1920);
         return list;
     }
 
@@ -592,7 +518,7 @@ public class RepairJobsTest extends JobTest {
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 900, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 500, y, 0));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), button);
+        click(popup(), button);
     }
 
     @Test
@@ -600,7 +526,7 @@ public class RepairJobsTest extends JobTest {
         loggedIn();
         answer(ApiUrls.WORKER_LIST, GONGREN);
         Activity decoration = open(new Intent(RuntimeEnvironment.getApplication(), AddDecorationActivity.class).putExtra("houseParentId", "p1").putExtra("isBiaoShi", "1"));
-        click(decoration.getWindow().getDecorView(), R.id.tv_select_gongren);
+        click(screen(decoration), R.id.tv_select_gongren);
         Intent pick = AppStart.nextStarted();
         Activity workers = open(pick);
         assertEquals("{\"gcid\":\"g1\"}", JSON.toJSONString(params(ApiUrls.WORKER_LIST)));
@@ -614,7 +540,7 @@ public class RepairJobsTest extends JobTest {
     }
 
     private static void input(Activity screen, int id, String words) {
-        click(screen.getWindow().getDecorView(), id);
+        click(screen(screen), id);
         ((TextView) dialog().findViewById(R.id.messageBody)).setText(words);
         click(dialog(), R.id.tv_confirm);
     }
@@ -625,20 +551,20 @@ public class RepairJobsTest extends JobTest {
         answer(ApiUrls.WORKER_LIST, GONGREN);
         answer(ApiUrls.DICTIONARY_LIST, "{\"list\":[{\"id\":\"c1\",\"key\":\"储蓄卡\"},{\"id\":\"c2\",\"key\":\"信用卡\"}]}");
         Activity workers = open(new Intent(RuntimeEnvironment.getApplication(), SelectWorkerActivity.class).putExtra("gongren", 999));
-        click(workers.getWindow().getDecorView(), R.id.iv_tfour_pad14);
+        click(screen(workers), R.id.iv_tfour_pad14);
         Intent adding = AppStart.nextStarted();
         assertTrue(workers.isFinishing() && (adding.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         Activity add = open(adding);
         assertEquals("添加工人", text(add, R.id.tv_tfour_name));
-        click(add.getWindow().getDecorView(), R.id.tv_addr_submit);
+        click(screen(add), R.id.tv_addr_submit);
         toast("请填写工人姓名");
         input(add, R.id.hose_gr_name_tv, "Qian");
-        click(add.getWindow().getDecorView(), R.id.tv_addr_submit);
+        click(screen(add), R.id.tv_addr_submit);
         toast("请填写工人电话");
         input(add, R.id.hose_gr_phone_tv, "137");
-        click(add.getWindow().getDecorView(), R.id.hose_type_bank_tv);
-        tap(dialog(), "信用卡");
-        click(add.getWindow().getDecorView(), R.id.tv_addr_submit);
+        click(screen(add), R.id.hose_type_bank_tv);
+        click(dialog(), "信用卡");
+        click(screen(add), R.id.tv_addr_submit);
         assertParams("{\"id\":\"\",\"customer\":\"Qian\",\"customerCalls\":\"137\",\"cardType\":\"c2\",\"content\":\"\"}", params(ApiUrls.SAVE_WORKER));
         Intent back = AppStart.nextStarted();
         assertEquals(999, back.getIntExtra("gongren", 0));
@@ -653,7 +579,7 @@ public class RepairJobsTest extends JobTest {
         assertEquals("编辑工人", text(edit, R.id.tv_tfour_name));
         AppStart.until(() -> text(edit, R.id.hose_type_bank_tv).equals("储蓄卡"));
         assertEquals("night only", text(edit, R.id.et_addr_note));
-        click(edit.getWindow().getDecorView(), R.id.tv_addr_submit);
+        click(screen(edit), R.id.tv_addr_submit);
         assertParams("{\"customer\":\"Lee\",\"cardType\":\"c1\",\"accontNum\":\"6222\",\"content\":\"night only\",\"accontName\":\"ICBC\"}",
                 sent(ApiUrls.SAVE_WORKER, "\"id\":\"w1\""));
 

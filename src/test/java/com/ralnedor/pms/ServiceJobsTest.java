@@ -9,16 +9,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.CallLog.Calls;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,9 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.bean.LeiTiBean;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.logging.PathConfig;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.service.GrayService;
 import com.ralnedor.pms.service.KeepService;
 import com.ralnedor.pms.ui.activity.BoundMeterActivity;
@@ -52,26 +47,21 @@ import com.ralnedor.pms.ui.activity.TenantContractDetailsActivity;
 import com.ralnedor.pms.ui.activity.TodoDetailsActivity;
 import com.ralnedor.pms.ui.activity.TodoListActivity;
 import com.ralnedor.pms.utils.LogUtil;
-import com.ralnedor.pms.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import standin.AppStart;
@@ -89,10 +79,6 @@ public class ServiceJobsTest extends JobTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The phone's call log: rows of number, call type and minutes ago. */
@@ -113,41 +99,6 @@ public class ServiceJobsTest extends JobTest {
             @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
             @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         });
-    }
-
-    /** Taps the view below root that shows exactly this text (a sheet row, a dialog button). */
-    private static void tap(View root, String text) {
-        View found = find(root, text);
-        assertTrue(text + " not in " + AppStart.texts(root), found != null);
-        found.performClick();
-        idle();
-    }
-
-    private static View find(View root, String text) {
-        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
-        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found = find(((ViewGroup) root).getChildAt(i), text);
-        }
-        return found;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** The n-th row of a list, laid out as the user sees it. */
-    private static View row(RecyclerView list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(n);
-    }
-
-    private static Fragment page(FragmentActivity activity, int pager, int n) {
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + n);
     }
 
     private static void back(Activity activity) {
@@ -193,7 +144,7 @@ public class ServiceJobsTest extends JobTest {
         callLog(new Object[]{"13800000001", Calls.MISSED_TYPE, 5}, new Object[]{"13800000002", Calls.OUTGOING_TYPE, 90});
         calls = callRecords(newTenant());
         click(calls, R.id.ll_cll_chooseList);
-        tap(dialog(), "未接来电");
+        click(dialog(), "未接来电");
         assertEquals("未接来电", text(calls, R.id.tv_cll_listName));
         assertEquals(Arrays.asList("13800000001", "5分钟", "未接"), AppStart.texts(calls.findViewById(R.id.call_log_listview)));
     }
@@ -208,15 +159,10 @@ public class ServiceJobsTest extends JobTest {
         answer(ApiUrls.USER_LIST_URL, PEOPLE);
         Activity details = todoDetails();
         click(details, R.id.ivShare);
-        tap(dialog(), "共享通讯录好友");
+        click(dialog(), "共享通讯录好友");
         ShareActivity share = next();
         request(ApiUrls.USER_LIST_URL);
         return share;
-    }
-
-    /** How many requests the app sent to this address (an ApiUrls constant). */
-    private long sent(String url) {
-        return requests().stream().filter(r -> r.path.equals("/" + url.substring(ApiUrls.BASE_URL.length()))).count();
     }
 
     @Test
@@ -231,7 +177,7 @@ public class ServiceJobsTest extends JobTest {
         row(list, 1).findViewById(R.id.cbSelect).performClick();
         click(share, R.id.tvSure);
         assertEquals(Arrays.asList("Li", "Check the boiler", "分享", "取消"), AppStart.texts(dialog()));
-        tap(dialog(), "分享");
+        click(dialog(), "分享");
         toast("分享成功");
         assertEquals("{\"ctId\":\"u7\",\"crowdedId\":[\"u2\"],\"gcid\":\"g1\",\"id\":\"t1\",\"crowdedName\":[\"Li\"],\"content\":\"Check the boiler\"}",
                 JSON.parseObject(request(ApiUrls.SHARE_URL).body).getString("params"));
@@ -265,7 +211,7 @@ public class ServiceJobsTest extends JobTest {
         loggedIn();
         Activity details = todoDetails();
         click(details, R.id.ivShare);
-        tap(dialog(), "以图片形式共享");
+        click(dialog(), "以图片形式共享");
         Activity image = next();
         assertTrue(image instanceof ImageShareActivity);
         assertEquals("Check the boiler", text(image, R.id.tvShareContent));
@@ -284,7 +230,7 @@ public class ServiceJobsTest extends JobTest {
         click(contract, R.id.ll_mpi_qrCode);
         Activity qr = next();
         assertTrue(qr instanceof ShowQRCodeActivity);
-        assertTrue(AppStart.texts(screen(qr)).contains("签约二维码"));
+        assertTrue(shown(qr).contains("签约二维码"));
         AppStart.until(() -> requests().stream().anyMatch(r -> link.endsWith(r.path)));
     }
 
@@ -292,7 +238,7 @@ public class ServiceJobsTest extends JobTest {
         answer(ApiUrls.CHECK_AUTH_ACCOUNT_URL, check);
         BoundMeterActivity bind = open(new Intent(app(), BoundMeterActivity.class).putExtra("type", "10").putExtra("parentId", "h1").putExtra("houseId", "h2"));
         click(bind, R.id.ll_bdm_brand);
-        tap(dialog(), "丁盯");
+        click(dialog(), "丁盯");
         request(ApiUrls.CHECK_AUTH_ACCOUNT_URL);
         return bind;
     }
@@ -305,7 +251,7 @@ public class ServiceJobsTest extends JobTest {
         click(bind, R.id.tv_bdm_change_p);
         Activity change = next();
         assertTrue(change instanceof ChangePermissionsActivity);
-        assertEquals(Arrays.asList("变更授权账号", "d1", "s1"), AppStart.texts(screen(change)).subList(0, 3));
+        assertEquals(Arrays.asList("变更授权账号", "d1", "s1"), shown(change).subList(0, 3));
         type(change, R.id.et_cgp_number, "d2");
         type(change, R.id.et_cgp_key, "s2");
         click(change, R.id.tv_cgp_save);
@@ -320,7 +266,7 @@ public class ServiceJobsTest extends JobTest {
         BoundMeterActivity bind = waterMeter("{\"success\":false}");
         click(bind, R.id.tv_bdm_change_p);
         Activity change = next();
-        assertEquals(Arrays.asList("绑定授权账号", "保存"), AppStart.texts(screen(change)));
+        assertEquals(Arrays.asList("绑定授权账号", "保存"), shown(change));
         click(change, R.id.tv_cgp_save);
         toast("请输入权限编号!");
         type(change, R.id.et_cgp_number, "d2");
@@ -343,7 +289,7 @@ public class ServiceJobsTest extends JobTest {
         row(list, 1).performClick();
         toast("没有获取到主房源标识!");
         click(devices, R.id.iv_ahs_search);
-        View search = shadowOf(app()).getLatestPopupWindow().getContentView();
+        View search = popup();
         ((TextView) search.findViewById(R.id.et_lgs_search)).setText("River");
         search.findViewById(R.id.iv_lgs_search).performClick();
         AppStart.until(() -> requests().stream().anyMatch(r -> r.body.contains("\"likeName\":\"River\"")));
@@ -357,22 +303,15 @@ public class ServiceJobsTest extends JobTest {
     @Test
     public void openingALockNeedsItsPermission() throws Exception {
         loggedIn();
-        PreferenceUtil.setAccountMark("staff");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Map<String, Permission> permissions = new HashMap<>();
-        permissions.put("fq_znsb_znms_lbck", new Permission());
-        PermissionManager.instance().setPermission(permissions);
-        try {
-            answer(ApiUrls.LOCK_HOUSE_LIST, LOCK_HOUSES);
-            SmartDeviceListActivity devices = open(SmartDeviceListActivity.class);
-            request(ApiUrls.LOCK_HOUSE_LIST);
-            assertEquals(View.GONE, devices.findViewById(R.id.tv_ahs_ele_meter_Bt).getVisibility());
-            row((RecyclerView) page(devices, R.id.vp_ahs_viewPager, 0).getView().findViewById(R.id.rv_rlv_recycler), 0).performClick();
-            toast("您无权限查看!");
-            assertNull(shadowOf(app()).getNextStartedActivity());
-        } finally {
-            PermissionManager.instance().clearList();
-        }
+        staffMay("fq_znsb_znms_lbck");
+        answer(ApiUrls.LOCK_HOUSE_LIST, LOCK_HOUSES);
+        SmartDeviceListActivity devices = open(SmartDeviceListActivity.class);
+        request(ApiUrls.LOCK_HOUSE_LIST);
+        assertEquals(View.GONE, devices.findViewById(R.id.tv_ahs_ele_meter_Bt).getVisibility());
+        row((RecyclerView) page(devices, R.id.vp_ahs_viewPager, 0).getView().findViewById(R.id.rv_rlv_recycler), 0).performClick();
+        toast("您无权限查看!");
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -380,7 +319,7 @@ public class ServiceJobsTest extends JobTest {
         loggedIn();
         answer(ApiUrls.PK_RING_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"pk1\",\"isStop\":\"2\",\"winner\":\"2\"}]}");
         PkRingActivity pk = open(PkRingActivity.class);
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         Fragment personal = page(pk, R.id.vp_lvp_viewpager, 0);
         ((ViewPager) personal.getView().findViewById(R.id.vp_ctl_viewPager)).setCurrentItem(1);
         idle();
@@ -439,7 +378,7 @@ public class ServiceJobsTest extends JobTest {
     public void showTheUploadWebPageAndWalkBack() throws Exception {
         loggedIn();
         Activity web = open(new Intent(app(), NewsDetailsActivity.class).putExtra("upload_pic_web", "http://example.org/upload"));
-        assertTrue(AppStart.texts(screen(web)).contains("上传房屋图片"));
+        assertTrue(shown(web).contains("上传房屋图片"));
         WebView page = web.findViewById(R.id.wv_ni_note);
         assertEquals("http://example.org/upload", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).setCanGoBack(true);
@@ -472,7 +411,7 @@ public class ServiceJobsTest extends JobTest {
         loggedIn();
         KeepService keep = Robolectric.buildService(KeepService.class).create().startCommand(0, 1).get();
         assertEquals("正在记录活动轨迹", shadowOf(keep).getLastForegroundNotification().extras.getString("android.text"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(10000);
         assertNull(shadowOf(app()).getNextStartedService());
 
         AppConfig.trackingEnabled = true;
@@ -482,7 +421,7 @@ public class ServiceJobsTest extends JobTest {
             GrayService gray = Robolectric.buildService(GrayService.class).create().startCommand(0, 1).get();
             assertEquals(1001, shadowOf(gray).getLastForegroundNotificationId());
             shadowOf(app()).clearStartedServices();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            idle(10000);
             Set<String> started = new HashSet<>();
             for (Intent service; (service = shadowOf(app()).getNextStartedService()) != null; ) {
                 started.add(service.getComponent().getClassName());

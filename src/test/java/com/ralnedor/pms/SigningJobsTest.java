@@ -3,7 +3,6 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -64,13 +63,6 @@ public class SigningJobsTest extends JobTest {
             + "\"men\":\"2\",\"fangNo\":\"501\",\"zujin\":\"2000\",\"hetongNo\":\"YZ-1\",\"houseShouding\":{\"houseId\":\"h9\","
             + "\"parenthouseId\":\"p9\",\"zukeName\":\"Wang\",\"zukePhone\":\"13800000000\",\"zukeSfz\":\"110101199003071234\",\"money\":\"500\",\"endtime\":\"2024-05-01\"}}";
 
-    /** The n-th row of a list, laid out as the user sees it. */
-    private static View row(RecyclerView list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(n);
-    }
-
     private static View row(Activity screen, int n) {
         return row((RecyclerView) screen.findViewById(R.id.rv_rlv_recycler), n);
     }
@@ -103,8 +95,7 @@ public class SigningJobsTest extends JobTest {
         answer(ApiUrls.RESERVE_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[" + RESERVATION + ","
                 + RESERVATION.replace("\"houseId\":\"h9\",", "") + "]}");
         FragmentActivity main = open(MainActivity.class);
-        WorkBenchFragment bench = (WorkBenchFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0");
+        WorkBenchFragment bench = (WorkBenchFragment) page(main, R.id.vp_am_viewPager, 0);
         row((RecyclerView) bench.getView().findViewById(R.id.gv_ffp_operation), 0).performClick();
         Activity reserve = next();
         assertTrue(reserve instanceof MyReserveActivity);
@@ -130,7 +121,7 @@ public class SigningJobsTest extends JobTest {
         Activity details = next();
         assertTrue(details instanceof ReserveDetailsActivity);
         assertTrue(request(ApiUrls.GET_HOUSE_RESERVE_DETAILS).body.contains("\"houseId\":\"h9\""));
-        List<String> texts = AppStart.texts(details.getWindow().getDecorView());
+        List<String> texts = shown(details);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Wang", "1厅2室", "2000元/月", "keys", "管家", "Li", "身份证: ")));
 
         click(details, R.id.ll_homepage_two);
@@ -181,7 +172,7 @@ public class SigningJobsTest extends JobTest {
         assertEquals("HT-7", text(signing, R.id.fght_et_htNumber));
         type(signing, R.id.fght_et_rent, "2000");
         click(signing, R.id.fght_tv_typeOfPayment);
-        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup sheet = (ViewGroup) dialog();
         for (View option : sheet.getTouchables()) {
             if (option instanceof TextView && "Monthly".equals(((TextView) option).getText().toString())) {
                 option.performClick();
@@ -215,7 +206,7 @@ public class SigningJobsTest extends JobTest {
         assertTrue(request(ApiUrls.SIGN_CONTRACT).body.contains("\"electronicTemplateId\":\"t1\""));
         Activity done = next();
         assertTrue(done instanceof EstablishSuccessedActivity);
-        assertEquals("[合同创建成功, 发起电子签约, 暂不推送]", AppStart.texts(done.getWindow().getDecorView()).toString());
+        assertEquals("[合同创建成功, 发起电子签约, 暂不推送]", shown(done).toString());
         click(done, R.id.tv_ahs_qukankan);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dyny_ok).performClick();
         String push = request(ApiUrls.PUSH_CONTRACT).body;
@@ -268,10 +259,10 @@ public class SigningJobsTest extends JobTest {
 
     /** Types a search into the search popup the picker opened, and submits it from the keyboard. */
     private static void search(String words) {
-        EditText input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.et_lgs_search);
+        EditText input = popup().findViewById(R.id.et_lgs_search);
         input.setText(words);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Opens the global bookkeeping screen from the add menu and taps its party field on the given page. */
@@ -408,7 +399,7 @@ public class SigningJobsTest extends JobTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前房源没有业主合同,确定签约?", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(signing.isFinishing());
     }
 
@@ -416,7 +407,7 @@ public class SigningJobsTest extends JobTest {
     public void paperContractFinishOpensTheListAndAMissingTypeIsTold() throws Exception {
         loggedIn();
         Activity done = open(new Intent(RuntimeEnvironment.getApplication(), EstablishSuccessedActivity.class).putExtra("tag", "2").putExtra("chengZuId", "c5"));
-        assertEquals("[合同创建成功, 去看看]", AppStart.texts(done.getWindow().getDecorView()).toString());
+        assertEquals("[合同创建成功, 去看看]", shown(done).toString());
         click(done, R.id.tv_ahs_qukankan);
         Intent list = AppStart.nextStarted();
         assertEquals(MyContractActivity.class.getName(), list.getComponent().getClassName());

@@ -6,14 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,10 +19,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.bean.DoorLockAuthRecord;
 import com.ralnedor.pms.bean.LeiTiBean;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.ui.activity.BattlefieldReportListActivity;
 import com.ralnedor.pms.ui.activity.PkRingActivity;
 import com.ralnedor.pms.ui.activity.PkRingDetailsActivity;
@@ -35,15 +31,12 @@ import com.ralnedor.pms.ui.activity.SmartElecMeterActivity;
 import com.ralnedor.pms.ui.activity.SmartElecModifyGongtanActivity;
 import com.ralnedor.pms.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import standin.AppStart;
 
@@ -61,46 +54,8 @@ public class SmartDeviceJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void forgetPermissions() {
-        PermissionManager.instance().clearList();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Taps the view below root that shows exactly this text. */
-    private static void tap(View root, String text) {
-        View found = find(root, text);
-        assertTrue(text + " not in " + AppStart.texts(root), found != null);
-        found.performClick();
-        idle();
-    }
-
-    private static View find(View root, String text) {
-        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
-        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found = find(((ViewGroup) root).getChildAt(i), text);
-        }
-        return found;
-    }
-
-    private static void staffMay(String mark) {
-        PreferenceUtil.setAccountMark("staff");
-        Map<String, Permission> map = new HashMap<>();
-        map.put(mark, new Permission());
-        map.get(mark).setMark(mark);
-        PermissionManager.instance().setPermission(map);
-    }
-
-    /** How many requests the app sent to {@code url}. */
-    private long sent(String url) {
-        return requests().stream().filter(r -> url.endsWith(r.path)).count();
     }
 
     /** Turns the year wheel of the time picker shown last {@code years} ahead, then confirms. */
@@ -108,48 +63,11 @@ public class SmartDeviceJobsTest extends JobTest {
         NumberPicker year = find(dialog(), NumberPicker.class);
         year.setValue(year.getValue() + years);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() - years, year.getValue());
-        tap(dialog(), "确定");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        T found = type.isInstance(view) ? type.cast(view) : null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), type);
-        }
-        return found;
-    }
-
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Lays a view out on a phone screen. */
-    private static void lay(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** The n-th row of a list, laid out as the user sees it. */
-    private static View row(RecyclerView list, int n) {
-        lay(list);
-        return list.getLayoutManager().findViewByPosition(n);
+        click(dialog(), "确定");
     }
 
     private static String page(String... rows) {
         return "{\"pageNo\":1,\"totalPage\":1,\"list\":[" + String.join(",", rows) + "]}";
-    }
-
-    /** The params the app last sent to {@code url}, once it has handled the answer. */
-    private JSONObject params(String url) throws Exception {
-        return JSON.parseObject(request(url).body).getJSONObject("params");
     }
 
     private void assertSent(String url, String params) throws Exception {
@@ -203,7 +121,7 @@ public class SmartDeviceJobsTest extends JobTest {
 
     /** A finger dragged up across a list's refresh layout, past its end. */
     private static void pullUp(View layout) {
-        lay(layout);
+        lay(layout, 1920);
         long time = System.currentTimeMillis();
         for (float[] move : new float[][]{{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 500}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) move[0], 500, move[1], 0));
@@ -214,10 +132,10 @@ public class SmartDeviceJobsTest extends JobTest {
     /** The PK ring with its rules dialog closed, on tab 个人 (0) or 团队 (1). */
     private static Fragment pkTab(int n) throws Exception {
         FragmentActivity pk = open(PkRingActivity.class);
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         ((ViewPager) pk.findViewById(R.id.vp_lvp_viewpager)).setCurrentItem(n);
         idle();
-        return pk.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + n);
+        return page(pk, R.id.vp_lvp_viewpager, n);
     }
 
     private static Fragment page(Fragment parent, int n) {
@@ -259,7 +177,7 @@ public class SmartDeviceJobsTest extends JobTest {
         assertSent(ApiUrls.PK_LIST_URL, "{\"isStop\":1,\"pageNo\":1,\"gcid\":\"g1\",\"pageSize\":10,\"pkType\":2}");
         assertEquals(Arrays.asList("East", "West"), AppStart.texts(row(list(page(team, 0)), 0)).subList(2, 4));
         RecyclerView finished = list(page(team, 1));
-        AppStart.until(() -> sent(ApiUrls.PK_RING_LIST) == 2);
+        AppStart.until(() -> count(ApiUrls.PK_RING_LIST) == 2);
         assertSent(ApiUrls.PK_RING_LIST, "{\"isStop\":2,\"pageNo\":1,\"gcid\":\"g1\",\"pageSize\":10,\"pkType\":2}");
         assertEquals(Arrays.asList("红方胜", "East", "West"), AppStart.texts(row(finished, 0)).subList(0, 3));
         row(finished, 0).performClick();
@@ -300,8 +218,8 @@ public class SmartDeviceJobsTest extends JobTest {
         FragmentActivity votes = next();
         assertSent(ApiUrls.ARENA_VOTE_LIST, "{\"pkId\":\"pk1\",\"dUserid\":\"u1\",\"pageNo\":1,\"gcid\":\"g1\",\"pageSize\":10}");
         assertSent(ApiUrls.PK_VOTE_LIST, "{\"pkId\":\"pk1\",\"dUserid\":\"u2\",\"pageNo\":1,\"gcid\":\"g1\",\"pageSize\":10}");
-        Fragment blue = votes.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_av_viewPager + ":0");
-        Fragment red = votes.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_av_viewPager + ":1");
+        Fragment blue = page(votes, R.id.vp_av_viewPager, 0);
+        Fragment red = page(votes, R.id.vp_av_viewPager, 1);
         assertEquals(Arrays.asList("05-02 10:00", "Zhao"), AppStart.texts(row(list(blue), 0)));
         assertEquals(Arrays.asList("05-03 11:00", "Qian"), AppStart.texts(row(list(red), 0)));
         pullUp(blue.getView().findViewById(R.id.srl_rlv_refresh));
@@ -335,7 +253,7 @@ public class SmartDeviceJobsTest extends JobTest {
         assertSent(ApiUrls.LOCK_SUB_HOUSE_LIST, "{\"gcid\":\"g1\",\"parentId\":\"p1\"}");
         assertSent(ApiUrls.LOCK_DETAIL, "{\"lockId\":\"L2\",\"houseId\":\"s2\",\"gcid\":\"g1\"}");
         assertEquals(Arrays.asList("门锁详情", "Sun Garden 3-501", "房源编号：N1", "所属管家: Wu(13900000000)", "合租", "密码授权", "动态密码", "更多",
-                "Door B", "SN2", "80%", "D3", "Hub", "在线"), AppStart.texts(screen(lock)));
+                "Door B", "SN2", "80%", "D3", "Hub", "在线"), shown(lock));
         RecyclerView rooms = lock.findViewById(R.id.rv_asl_houselist);
         assertEquals(Arrays.asList("成租", "云丁-在线", "A间"), AppStart.texts(row(rooms, 0)));
         assertEquals(View.GONE, row(rooms, 1).findViewById(R.id.v_ich_stateLabel).getVisibility());
@@ -356,7 +274,7 @@ public class SmartDeviceJobsTest extends JobTest {
         click(lock, R.id.bt_lg_btn_pwd_auth);
         toast("您无权限操作!");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(0, sent(ApiUrls.LOCK_DYNAMIC_PWD));
+        assertEquals(0, count(ApiUrls.LOCK_DYNAMIC_PWD));
     }
 
     @Test
@@ -365,10 +283,10 @@ public class SmartDeviceJobsTest extends JobTest {
         click(lock, R.id.bt_lg_btn_pwd_auth);
         Activity auth = next();
         click(auth, R.id.tv_auth_type);
-        tap(dialog(), "看房");
+        click(dialog(), "看房");
         click(auth, R.id.tv_pwd_type);
         assertEquals(Arrays.asList("时长密码", "激活码", "管理员密码", "激活码管理员密码", "取消"), AppStart.texts(dialog()));
-        tap(dialog(), "时长密码");
+        click(dialog(), "时长密码");
         click(auth, R.id.tv_start_time);
         pickTime(0);
         click(auth, R.id.tv_end_time);
@@ -394,12 +312,12 @@ public class SmartDeviceJobsTest extends JobTest {
         click(auth, R.id.bt_lg_pwd_auth);
         toast("请输入授权类型");
         click(auth, R.id.tv_auth_type);
-        tap(dialog(), "入住");
+        click(dialog(), "入住");
         click(auth, R.id.bt_lg_pwd_auth);
         toast("请输入密码类型");
         click(auth, R.id.tv_pwd_type);
         assertEquals(Arrays.asList("激活码", "取消"), AppStart.texts(dialog()));
-        tap(dialog(), "激活码");
+        click(dialog(), "激活码");
         click(auth, R.id.bt_lg_pwd_auth);
         toast("请输入开始时间");
         click(auth, R.id.tv_start_time);
@@ -418,20 +336,20 @@ public class SmartDeviceJobsTest extends JobTest {
         PreferenceUtil.setAccountMark("admin");
         auth = open(intent(SmartDoorLockAuthPwdActivity.class).putExtra("lockId", "L2").putExtra("lockStatus", "1"));
         click(auth, R.id.tv_auth_type);
-        tap(dialog(), "其他");
+        click(dialog(), "其他");
         click(auth, R.id.tv_pwd_type);
-        tap(dialog(), "管理员密码");
+        click(dialog(), "管理员密码");
         assertEquals(View.GONE, auth.findViewById(R.id.tv_start_time_rl).getVisibility());
         type(auth, R.id.edit_auth_setpwd, "12a456");
         click(auth, R.id.bt_lg_pwd_auth);
         toast("请输入6位数字密码");
-        assertEquals(0, sent(ApiUrls.authPwd));
+        assertEquals(0, count(ApiUrls.authPwd));
 
         Activity modify = open(intent(SmartDoorLockModifyPwdActivity.class).putExtra("lockId", "L2").putExtra("keyId", "k2")
                 .putExtra("authRecord", JSON.parseObject("{\"keyId\":\"k2\"}", DoorLockAuthRecord.class)));
         click(modify, R.id.bt_lg_pwd_auth);
         toast("请输入开始时间");
-        assertEquals(0, sent(ApiUrls.DOOR_LOCK_MODIFY_PWD_AUTH));
+        assertEquals(0, count(ApiUrls.DOOR_LOCK_MODIFY_PWD_AUTH));
     }
 
     private static final String AUTH_RECORDS = page("{\"id\":\"r1\",\"keyId\":\"k1\",\"lockId\":\"L2\",\"pwdType\":\"1\",\"keyStatus\":\"1\",\"memberType\":\"2\","
@@ -462,11 +380,11 @@ public class SmartDeviceJobsTest extends JobTest {
         assertEquals(JSON.parseObject("{\"lockid\":\"L2\",\"password\":\"111222\",\"userPhone\":\"13800000001\",\"gcid\":\"g1\",\"keyId\":\"k1\","
                 + "\"startTime\":\"2024-05-01 00:00\",\"username\":\"Sun\"}"), sent);
         shadowOf(more).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        AppStart.until(() -> sent(ApiUrls.DOOR_LOCK_AUTH_RECORDS) == 2);
+        AppStart.until(() -> count(ApiUrls.DOOR_LOCK_AUTH_RECORDS) == 2 && httpIdle());
 
         answer(ApiUrls.DOOR_LOCK_AUTH_RECORDS, page());
         row(records, 0).findViewById(R.id.btn_auth_record_delete).performClick();
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         assertSent(ApiUrls.DELETE_LOCK_AUTH_PWD, "{\"id\":\"r1\",\"keyId\":\"k1\",\"lockid\":\"L2\",\"lockType\":\"3\",\"gcid\":\"g1\"}");
         toast("删除授权密码成功");
         AppStart.until(() -> records.getAdapter().getItemCount() == 1);
@@ -500,26 +418,26 @@ public class SmartDeviceJobsTest extends JobTest {
         assertSent(ApiUrls.SUB_HOUSE_LIST, "{\"gcid\":\"g1\",\"parentId\":\"p1\"}");
         assertSent(ApiUrls.METER_DETAIL, "{\"meterId\":\"m2\",\"houseId\":\"s2\",\"gcid\":\"g1\"}");
         assertEquals(Arrays.asList("电表详情", "Sun Garden 3-501", "房源编号：暂无", "所属管家: Wu(13900000000)", "合租", "断电", "付费模式", "刷新", "缴费",
-                "查看更多", "Meter", "SN9", "M3", "Hub", "2024-01-01", "供电", "预付费", "20", "10"), AppStart.texts(screen(meter)));
+                "查看更多", "Meter", "SN9", "M3", "Hub", "2024-01-01", "供电", "预付费", "20", "10"), shown(meter));
         assertEquals(View.GONE, meter.findViewById(R.id.bt_lg_btn_gongtan).getVisibility());
 
         click(meter, R.id.bt_lg_btn_cutdown);
         assertEquals("您需要切断该电表吗？", text(dialog(), R.id.lv_dyny_text));
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         assertSent(ApiUrls.METER_SWITCH_POWER, "{\"meter_no\":\"E2\",\"status\":\"1\",\"type\":\"0\",\"meterId\":\"m2\",\"brand\":\"2\",\"gcid\":\"g1\"}");
         assertEquals("通电", text(meter, R.id.bt_lg_btn_cutdown));
         assertEquals("断电", text(meter, R.id.meter_ele_status));
 
         click(meter, R.id.bt_lg_btn_pay_mode);
         assertTrue(text(dialog(), R.id.lv_dyny_text).startsWith("切换付费方式为后付费\n\n当前房间处于已租状态"));
-        tap(dialog(), "确定");
+        click(dialog(), "确定");
         assertSent(ApiUrls.METER_SWITCH_PAY_MODE, "{\"uuid\":\"m2\",\"type\":\"1\",\"houseId\":\"s2\",\"payType\":\"2\",\"gcid\":\"g1\"}");
         assertEquals("后付费", text(meter, R.id.meter_pay_type));
         assertEquals(View.GONE, meter.findViewById(R.id.bt_lg_btn_pay).getVisibility());
 
         click(meter, R.id.bt_lg_btn_refresh);
         assertSent(ApiUrls.METER_REFRESH, "{\"meterId\":\"m2\",\"gcid\":\"g1\"}");
-        AppStart.until(() -> sent(ApiUrls.METER_DETAIL) == 2);
+        AppStart.until(() -> count(ApiUrls.METER_DETAIL) == 2);
 
         row(meter.findViewById(R.id.rv_asl_houselist), 2).performClick();
         toast("暂没有电表");
@@ -537,7 +455,7 @@ public class SmartDeviceJobsTest extends JobTest {
         Activity meter = meters("s2", "m2", "");
         click(meter, R.id.bt_lg_btn_cutdown);
         toast("您无权限操作!");
-        assertEquals(0, sent(ApiUrls.METER_SWITCH_POWER));
+        assertEquals(0, count(ApiUrls.METER_SWITCH_POWER));
     }
 
     @Test
@@ -556,7 +474,7 @@ public class SmartDeviceJobsTest extends JobTest {
         assertEquals(Arrays.asList("B", "未入住", "1"), AppStart.texts(row(rooms, 1)));
         assertTrue(((RadioButton) gongtan.findViewById(R.id.gongtan_yes)).isChecked());
         click(gongtan, R.id.tv_gongtan_type);
-        tap(dialog(), "自定义公摊比例");
+        click(dialog(), "自定义公摊比例");
         ((TextView) row(rooms, 0).findViewById(R.id.meter_gongtan_ratio)).setText("2");
         click(gongtan, R.id.bt_lg_btn_modify);
         assertSent(ApiUrls.UPDATE_GONGTAN, "{\"meterType\":\"40\",\"mode\":\"2\",\"status\":\"1\",\"houseId\":\"s1\",\"gcid\":\"g1\","

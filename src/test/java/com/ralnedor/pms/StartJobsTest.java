@@ -2,9 +2,7 @@ package com.ralnedor.pms;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.provider.Settings;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -13,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.GestureUnlockActivity;
 import com.ralnedor.pms.ui.activity.GlobalAdditionsActivity;
@@ -29,7 +26,6 @@ import com.ralnedor.pms.ui.activity.RepairCleaningComplainListActivity;
 import com.ralnedor.pms.ui.activity.SplashActivity;
 import com.ralnedor.pms.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,12 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.AppStart;
@@ -52,32 +44,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs A01-A10: launch, guide, login, server panel, leaving, main tabs, workbench and what it opens. */
 public class StartJobsTest extends JobTest {
 
-    @After
-    public void forgetPermissions() {
-        PermissionManager.instance().clearList();
-    }
-
-    /** The server turns the request down with {@code msg}. */
-    private void refuse(String url, String msg) throws Exception {
-        File file = new File(folder.getRoot(), url.substring(ApiUrls.BASE_URL.length()) + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"status\":{\"msg\":\"" + msg + "\",\"code\":\"500\"}}").getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The next screen started, passing over the system's permission dialog. */
-    private static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) ? started() : intent;
-    }
-
     private static void back(Activity screen) {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     private static boolean home(Intent intent) {
@@ -95,7 +68,7 @@ public class StartJobsTest extends JobTest {
 
     private static void tap(View view) {
         view.performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     /** Taps the cell of a grid that shows {@code label}. */
@@ -111,17 +84,7 @@ public class StartJobsTest extends JobTest {
     }
 
     private static View workbench(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0").getView();
-    }
-
-    /** A staff member (not "admin") whose login granted only {@code mark}. */
-    private static void staffMay(String mark) {
-        PreferenceUtil.setAccountMark("staff");
-        Map<String, Permission> map = new HashMap<>();
-        map.put(mark, new Permission());
-        map.get(mark).setMark(mark);
-        PermissionManager.instance().setPermission(map);
+        return page(main, R.id.vp_am_viewPager, 0).getView();
     }
 
     // A01
@@ -182,7 +145,7 @@ public class StartJobsTest extends JobTest {
         assertEquals("zhang", text(login, R.id.et_lg_userName));
         assertEquals("设备标识: dev1", text(login, R.id.tv_sole));
         login.findViewById(R.id.ll_lg_showCode).performLongClick();
-        assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("dev1"));
+        assertTrue(AppStart.texts(dialog()).contains("dev1"));
 
         type(login, R.id.et_lg_password, "secret");
         click(login, R.id.bt_lg_button);
@@ -228,7 +191,7 @@ public class StartJobsTest extends JobTest {
         }
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_lg_net).getVisibility());
         click(login, R.id.iv_lg_netBt);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "测试服务器");
+        clickText(dialog(), "测试服务器");
         assertEquals("测试服务器", text(login, R.id.tv_lg_IPName));
         assertEquals("IP已缓存，无需输入", ((TextView) login.findViewById(R.id.et_lg_net)).getHint().toString());
     }
@@ -238,7 +201,7 @@ public class StartJobsTest extends JobTest {
     public void backKeyLeavesTheApp() throws Exception {
         Activity login = open(LoginActivity.class);
         back(login);
-        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View prompt = dialog();
         assertTrue(AppStart.texts(prompt).contains("确定要退出吗？"));
         prompt.findViewById(R.id.tv_dyny_ok).performClick();
         assertTrue(home(started()));
@@ -337,7 +300,7 @@ public class StartJobsTest extends JobTest {
         module = next();
         assertTrue(module instanceof MyContractActivity);
         assertEquals("1", module.getIntent().getStringExtra("MOVE"));
-        assertTrue(AppStart.texts(module.getWindow().getDecorView()).contains("快到期"));
+        assertTrue(shown(module).contains("快到期"));
         tap(bench.findViewById(R.id.ll_global_data));
         assertTrue(next() instanceof GlobalDataActivity);
     }
@@ -366,7 +329,7 @@ public class StartJobsTest extends JobTest {
         assertTrue(list instanceof HouseStateShowActivity);
         assertEquals("2", list.getIntent().getStringExtra("isHouseType"));
         assertEquals("21", list.getIntent().getStringExtra("isHouseState"));
-        assertTrue(AppStart.texts(list.getWindow().getDecorView()).contains("空置"));
+        assertTrue(shown(list).contains("空置"));
         cell(bench, R.id.gv_fpf_hz_state, "合租");
         Intent type = started();
         assertEquals("0", type.getStringExtra("isHouseType"));
@@ -388,7 +351,7 @@ public class StartJobsTest extends JobTest {
         tap(bench.findViewById(R.id.notice_title));
         Activity details = next();
         assertTrue(details instanceof NoticeDetailsActivity);
-        assertTrue(AppStart.texts(details.getWindow().getDecorView()).containsAll(Arrays.asList("Water off", "2024-05-01", "Wang")));
+        assertTrue(shown(details).containsAll(Arrays.asList("Water off", "2024-05-01", "Wang")));
         assertTrue(request(ApiUrls.MESSAGE_READ).body.contains("\"msgId\":\"n1\""));
         tap(bench.findViewById(R.id.notice));
         assertTrue(next() instanceof NoticeListActivity);

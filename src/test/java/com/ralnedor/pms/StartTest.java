@@ -2,7 +2,6 @@ package com.ralnedor.pms;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.ralnedor.pms.api.ApiUrls;
@@ -61,8 +60,7 @@ public class StartTest extends JobTest {
         assertTrue(request.body, request.body.contains("\"accountName\":\"zhang\"") && request.body.contains("\"accountPwd\":\"secret\""));
         Class<?>[] tabs = {WorkBenchFragment.class, HouseStateFragment2.class, MyContractFragment.class, MineFragment.class};
         for (int tab = 0; tab < tabs.length; tab++) {
-            assertTrue(tabs[tab].isInstance(((FragmentActivity) main).getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":" + tab)));
+            assertTrue(tabs[tab].isInstance(page(main, R.id.vp_am_viewPager, tab)));
         }
     }
 

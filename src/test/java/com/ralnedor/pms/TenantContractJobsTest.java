@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,9 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,13 +57,6 @@ public class TenantContractJobsTest extends JobTest {
             + "\"house\":{\"id\":\"h1\",\"parentId\":\"h1\",\"splitCount\":\"1\",\"isJizhong\":\"0\",\"shoudingStatus\":\"0\","
             + "\"kezuTime\":\"2024-12-31\",\"quyuCName\":\"Riverside\",\"louNo\":\"3\",\"men\":\"2\",\"fangNo\":\"501\"}}";
 
-    /** The n-th row of a list, laid out as the user sees it. */
-    private static View row(RecyclerView list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(n);
-    }
-
     /** Waits for a request to {@code url} whose body holds {@code part}, and returns that body. */
     private String sent(String url, String part) throws Exception {
         String path = "/" + url.substring(ApiUrls.BASE_URL.length());
@@ -85,7 +74,7 @@ public class TenantContractJobsTest extends JobTest {
     }
 
     private static View popupView(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        return popup().findViewById(id);
     }
 
     /** The contract list as the signing success screen opens it, its first row opened. */
@@ -110,13 +99,6 @@ public class TenantContractJobsTest extends JobTest {
         answer(ApiUrls.TENANT_CONTRACT_DETAIL, detail.toJSONString());
     }
 
-    /** The stand-in answers {@code url} with status {@code code} and {@code msg}. */
-    private void reply(String url, String code, String msg) throws Exception {
-        File file = new File(folder.getRoot(), url.substring(ApiUrls.BASE_URL.length()) + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"status\":{\"msg\":\"" + msg + "\",\"code\":\"" + code + "\"}}").getBytes(StandardCharsets.UTF_8));
-    }
-
     /** The bottom grid's buttons as its adapter makes them. */
     private static List<TextView> gridButtons(Activity screen) {
         GridView grid = screen.findViewById(R.id.gv_mpi_btButtons);
@@ -137,10 +119,10 @@ public class TenantContractJobsTest extends JobTest {
 
     private static void gridButton(Activity screen, String label) {
         gridButtons(screen).get(grid(screen).indexOf(label)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    private static void confirm() {
+    private static void accept() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
@@ -149,8 +131,7 @@ public class TenantContractJobsTest extends JobTest {
         loggedIn();
         answer(ApiUrls.PACT_LIST, LIST);
         FragmentActivity main = open(MainActivity.class);
-        WorkBenchFragment bench = (WorkBenchFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0");
+        WorkBenchFragment bench = (WorkBenchFragment) page(main, R.id.vp_am_viewPager, 0);
         row((RecyclerView) bench.getView().findViewById(R.id.gv_notify), 4).performClick();
         Activity list = next();
         assertTrue(list instanceof MyContractActivity);
@@ -191,8 +172,7 @@ public class TenantContractJobsTest extends JobTest {
         loggedIn();
         answer(ApiUrls.OWNER_CONTRACT_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"o1\",\"status\":0,\"fangZhuName\":\"Zhao\",\"zhifuType\":{\"key\":\"季付\"}}]}");
         FragmentActivity main = open(MainActivity.class);
-        WorkBenchFragment bench = (WorkBenchFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0");
+        WorkBenchFragment bench = (WorkBenchFragment) page(main, R.id.vp_am_viewPager, 0);
         row((RecyclerView) bench.getView().findViewById(R.id.gv_notify), 5).performClick();
         Activity list = next();
         assertEquals(1, ((ViewPager) list.findViewById(R.id.vp_fs_viewpager)).getCurrentItem());
@@ -270,7 +250,7 @@ public class TenantContractJobsTest extends JobTest {
         assertEquals("tel:13800000000", dial.getDataString());
 
         history.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         sent(ApiUrls.TENANT_CONTRACT_DETAIL, "\"id\":\"c0\"");
     }
 
@@ -309,7 +289,7 @@ public class TenantContractJobsTest extends JobTest {
         assertEquals("确认", text(screen, R.id.tv_mpi_green_button));
         click(screen, R.id.tv_mpi_green_button);
         assertEquals("请确定操作!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        confirm();
+        accept();
         String body = request(ApiUrls.CONFIRM_TENANT_CONTRACT).body;
         assertTrue(body, body.contains("\"id\":\"c1\"") && body.contains("\"isAudited\":1"));
         assertTrue(screen.isFinishing());
@@ -356,7 +336,7 @@ public class TenantContractJobsTest extends JobTest {
         click(screen, R.id.tv_tfour_size1);
         assertEquals(RemotePDFActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
         click(screen, R.id.tv_mpi_green_button);
-        confirm();
+        accept();
         String body = request(ApiUrls.GENERATE_FORMAL_CONTRACT).body;
         assertTrue(body, body.contains("\"id\":\"c1\"") && body.contains("\"status\":0"));
         toast("生成正式合同成功!");
@@ -368,7 +348,7 @@ public class TenantContractJobsTest extends JobTest {
     public void voidThenDeleteContract() throws Exception {
         TenantContractDetailsActivity screen = details("\"status\":\"20\",\"isAudited\":\"0\"");
         gridButton(screen, "作废");
-        confirm();
+        accept();
         String body = request(ApiUrls.UPDATE_TENANT_CONTRACT).body;
         assertTrue(body, body.contains("\"id\":\"c1\"") && body.contains("\"status\":21"));
         toast("该合同作废成功!");
@@ -380,7 +360,7 @@ public class TenantContractJobsTest extends JobTest {
         assertEquals("[联系]", grid(screen).toString());
         assertEquals("删除", text(screen, R.id.tv_mpi_green_button));
         click(screen, R.id.tv_mpi_green_button);
-        confirm();
+        accept();
         sent(ApiUrls.UPDATE_TENANT_CONTRACT, "\"isDelete\":1");
         AppStart.until(screen::isFinishing);
     }
@@ -390,7 +370,7 @@ public class TenantContractJobsTest extends JobTest {
         TenantContractDetailsActivity screen = details("");
         gridButton(screen, "续租");
         assertTrue(request(ApiUrls.CHECK_RENEW_CONTRACT).body.contains("\"xuChengzuId\":\"c1\""));
-        confirm();
+        accept();
         Intent signing = AppStart.nextStarted();
         assertEquals(TenantSigningActivity.class.getName(), signing.getComponent().getClassName());
         assertEquals(1002, signing.getIntExtra("signType", 0));
@@ -404,12 +384,12 @@ public class TenantContractJobsTest extends JobTest {
 
     @Test
     public void detailActionsRefuseWhatTheContractStateForbids() throws Exception {
-        reply(ApiUrls.PROPERTY_DELIVERY_INFO, "500", "busy");
-        reply(ApiUrls.UPDATE_TENANT_CONTRACT, "500", "合同有未结账单");
+        refuse(ApiUrls.PROPERTY_DELIVERY_INFO, "busy");
+        refuse(ApiUrls.UPDATE_TENANT_CONTRACT, "合同有未结账单");
         TenantContractDetailsActivity screen = details("\"status\":\"20\",\"isAudited\":\"0\"");
         toast("亲，当前网络环境欠佳，请稍后重试!");
         gridButton(screen, "作废");
-        confirm();
+        accept();
         toast("合同有未结账单");
         assertFalse(screen.isFinishing());
 

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.ClipboardManager;
 import android.view.KeyEvent;
@@ -18,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chaychan.library.BottomBarLayout;
 import com.ralnedor.pms.api.ApiUrls;
@@ -74,12 +71,8 @@ public class TodoJobsTest extends JobTest {
         AppConfig.currentAddress = null;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The last dialog still showing (loading dialogs come and go between). */
-    private static View dialog() {
+    private static View showing() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; ; i--) {
             if (shown.get(i).isShowing()) {
@@ -89,7 +82,7 @@ public class TodoJobsTest extends JobTest {
     }
 
     /** Taps the shown text below {@code root} (or its nearest clickable parent). */
-    private static void tap(View root, String text) {
+    private static void press(View root, String text) {
         View found = find(root, text);
         assertNotNull(text + " not in " + texts(root), found);
         while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
@@ -99,35 +92,22 @@ public class TodoJobsTest extends JobTest {
         idle();
     }
 
-    private static View find(View root, String text) {
-        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
-        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found = find(((ViewGroup) root).getChildAt(i), text);
-        }
-        return found;
-    }
-
     /** The screen laid out as the user sees it. */
-    private static View screen(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    private static View laidOut(Activity activity) {
+        View root = screen(activity);
+        lay(root, 1920);
         return root;
     }
 
     private static View row(Activity activity, int list, int n) {
-        screen(activity);
+        laidOut(activity);
         return ((RecyclerView) activity.findViewById(list)).getLayoutManager().findViewByPosition(n);
-    }
-
-    private long sent(String url) {
-        return requests().stream().filter(r -> r.path.equals("/" + url.substring(ApiUrls.BASE_URL.length()))).count();
     }
 
     /** The params of the {@code n}-th request to {@code url}, once answered. */
     private JSONObject params(String url, int n) throws Exception {
         AppStart.until(() -> sent(url) >= n);
-        return JSON.parseObject(request(url).body).getJSONObject("params");
+        return params(url);
     }
 
     private static List<String> fields(JSONObject params, String... keys) {
@@ -184,7 +164,7 @@ public class TodoJobsTest extends JobTest {
         answer(ApiUrls.TODO_LIST, DONE_TODOS);
         Activity todos = fromPush("14");
         assertTrue(todos instanceof TodoListActivity);
-        tap(dialog(), "确定");
+        press(showing(), "确定");
         JSONObject done = params(ApiUrls.TODO_LIST, 1), open = params(ApiUrls.TODO_UNFINISHED_LIST, 1);
         assertEquals(Arrays.asList("7", "1", "10", "", null), fields(done, "ctId", "pageNo", "pageSize", "likeName", "isFinish"));
         assertEquals(Arrays.asList("7", "100", ""), fields(open, "ctId", "pageSize", "likeName"));
@@ -199,7 +179,7 @@ public class TodoJobsTest extends JobTest {
         assertEquals("Wang", params(ApiUrls.TODO_UNFINISHED_LIST, 2).get("likeName"));
 
         click(todos, R.id.tvSelectType);
-        tap(dialog(), "未完成");
+        press(showing(), "未完成");
         params(ApiUrls.TODO_LIST, 3);
         params(ApiUrls.TODO_UNFINISHED_LIST, 3);
         assertEquals("未完成", text(todos, R.id.tvSelectType));
@@ -214,7 +194,7 @@ public class TodoJobsTest extends JobTest {
         click(todos, R.id.ivAdd);
         Activity add = next();
         click(add, R.id.tvSetRemindTime);
-        tap(dialog(), "确定");
+        press(showing(), "确定");
         String remind = text(add, R.id.tvSetRemindTime).replace(".", "-");
         assertTrue(remind, remind.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         type(add, R.id.et_edit_todo, "Call the plumber");
@@ -272,10 +252,10 @@ public class TodoJobsTest extends JobTest {
         openTodo(todos, 0).performClick();
         Activity details = next();
         assertTrue(details instanceof TodoDetailsActivity);
-        assertEquals(Arrays.asList("2024-05-02 09:00", "Call Wang", "2024-05-01"), texts(screen(details)).subList(0, 3));
+        assertEquals(Arrays.asList("2024-05-02 09:00", "Call Wang", "2024-05-01"), texts(laidOut(details)).subList(0, 3));
         type(details, R.id.tvTodoContent, "Call Wang at five");
         click(details, R.id.tvCreateTime);
-        tap(dialog(), "确定");
+        press(showing(), "确定");
         String remind = text(details, R.id.tvCreateTime).replace(".", "-");
         click(details, R.id.tvSave);
         toast("保存成功");
@@ -325,17 +305,17 @@ public class TodoJobsTest extends JobTest {
     public void d05ShareATodoFromItsRow() throws Exception {
         Activity todos = todos();
         openTodo(todos, 0).findViewById(R.id.ivShared).performClick();
-        tap(dialog(), "复制文字");
+        press(showing(), "复制文字");
         toast("复制成功");
         assertEquals("Call Wang", ((ClipboardManager) todos.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         doneTodo(todos).findViewById(R.id.ivShared).performClick();
-        tap(dialog(), "共享通讯录好友");
+        press(showing(), "共享通讯录好友");
         Activity share = next();
         assertTrue(share instanceof ShareActivity);
         assertEquals(Arrays.asList("t2", "7", "Pay rent"), Arrays.asList(share.getIntent().getStringExtra("id"),
                 share.getIntent().getStringExtra("ctid"), share.getIntent().getStringExtra("content")));
         doneTodo(todos).findViewById(R.id.ivShared).performClick();
-        tap(dialog(), "以图片形式共享");
+        press(showing(), "以图片形式共享");
         Activity image = next();
         assertTrue(image instanceof ImageShareActivity);
         assertEquals("Pay rent", text(image, R.id.tvShareContent));
@@ -374,10 +354,10 @@ public class TodoJobsTest extends JobTest {
         clock = attendance("\"endTime\":\"23:59:59\",\"isOutsideWork\":\"1\"", RECORD);
         assertEquals("外勤打卡", text(clock, R.id.tv_fci_style));
         click(clock, R.id.ll_fci_button);
-        View ask = dialog();
+        View ask = showing();
         assertEquals("确定要早退打卡吗？", ((TextView) ask.findViewById(R.id.tv_lle_title)).getText().toString());
         ((TextView) ask.findViewById(R.id.et_lle_remark)).setText("Doctor");
-        tap(ask, "确定");
+        press(ask, "确定");
         JSONObject punch = params(ApiUrls.SUBMIT_CLOCK, 1);
         assertEquals(Arrays.asList("2", "2", "Doctor", "31.5"), fields(punch, "type", "status", "note", "lat"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -451,21 +431,21 @@ public class TodoJobsTest extends JobTest {
         Activity clock = attendance("\"endTime\":\"18:00:00\"", "");
         ((BottomBarLayout) clock.findViewById(R.id.bbl_cow_bottom_bar)).getBottomItem(2).performClick();
         idle();
-        View stats = ((FragmentActivity) clock).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_cow_viewpager + ":2").getView();
+        View stats = page(clock, R.id.vp_cow_viewpager, 2).getView();
         assertEquals(yearMonth(now), fields(params(ApiUrls.ATTENDANCE_STATISTICS, 1), "year", "month"));
         assertEquals(Arrays.asList("Zhang", String.format("%tY年%<tm月", now)), Arrays.asList(text(clock, R.id.tv_ch_name), text(clock, R.id.tv_ch_dates)));
-        screen(clock);
+        laidOut(clock);
         assertEquals(Arrays.asList("考勤月度总会", "迟到次数", "1次", "外勤次数", "0次"), texts(stats.findViewById(R.id.rv_rlv_recycler)));
         int dialogs = ShadowDialog.getShownDialogs().size();
-        tap(stats, "0次");
+        press(stats, "0次");
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        tap(stats, "1次");
-        assertEquals(Arrays.asList("迟到明细", "上班迟到0小时20分", "2024-05-01", "星期三", "09:20"), texts(dialog()));
+        press(stats, "1次");
+        assertEquals(Arrays.asList("迟到明细", "上班迟到0小时20分", "2024-05-01", "星期三", "09:20"), texts(showing()));
 
         click(clock, R.id.ll_ch_dates);
         now.add(Calendar.MONTH, -1);
         String previous = now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月";
-        tap(dialog(), previous);
+        press(showing(), previous);
         assertEquals(yearMonth(now), fields(params(ApiUrls.ATTENDANCE_STATISTICS, 2), "year", "month"));
         assertEquals(previous, text(clock, R.id.tv_ch_dates));
         assertEquals("08:30 - 17:30", text(clock, R.id.tv_ch_time));

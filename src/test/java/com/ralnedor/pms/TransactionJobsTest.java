@@ -3,7 +3,6 @@ package com.ralnedor.pms;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,7 +23,6 @@ import com.ralnedor.pms.ui.activity.OfflineIncomeListActivity;
 import com.ralnedor.pms.ui.activity.OfflineIncomeSubmitActivity;
 import com.ralnedor.pms.ui.activity.OwnerContractCreateSuccessActivity;
 import com.ralnedor.pms.ui.activity.OwnerContractDetailsActivity;
-import com.ralnedor.pms.ui.activity.OwnerSigningActivity;
 import com.ralnedor.pms.ui.activity.TenantContractDetailsActivity;
 import com.ralnedor.pms.ui.fragment.IncomeExpenditureListFragment;
 import com.ralnedor.pms.ui.fragment.IncomeListFragment;
@@ -35,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,14 +40,12 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import standin.AppStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static standin.AppStart.texts;
 
 /** Part C jobs C8-C14: transaction flow, a day's transactions, bill detail, contract bill tabs, offline collection, owner signing bills. */
@@ -71,36 +66,10 @@ public class TransactionJobsTest extends JobTest {
         loggedIn();
     }
 
-    /** Taps the visible text {@code text} below {@code view}. */
-    private static boolean tap(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static List<String> shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     /** The list shown below {@code view}, laid out as on a phone screen. */
     private static RecyclerView list(View view) {
         if (view instanceof RecyclerView && view.isShown()) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
+            lay(view, 1920);
             return (RecyclerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -112,25 +81,17 @@ public class TransactionJobsTest extends JobTest {
         return null;
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** The transaction flow, opened from the workbench's "交易流水" with its first day list loaded. */
     private Activity flow() throws Exception {
         answer(ApiUrls.BILL_SUMMARY_AMOUNT, "{\"offlineIncome\":\"100.50\",\"onlineIncome\":\"20.25\",\"offlineExpenditure\":\"80\"}");
         answer(ApiUrls.DAY_BILL_LIST, DAYS);
         Activity main = open(MainActivity.class);
-        Fragment work = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":0");
+        Fragment work = page(main, R.id.vp_am_viewPager, 0);
         assertTrue(tap(work.getView(), "交易流水"));
         Activity flow = next();
         assertTrue(flow instanceof IncomeExpenditureBillActivity);
         request(ApiUrls.DAY_BILL_LIST);
         return flow;
-    }
-
-    private long count(String url) {
-        return requests().stream().filter(r -> url.endsWith(r.path)).count();
     }
 
     /** Picks {@code label} in the filter popup shown last; waits for the summary and list it reloads. */
@@ -162,7 +123,7 @@ public class TransactionJobsTest extends JobTest {
         body = request(ApiUrls.DAY_BILL_LIST).body;
         assertTrue(body, body.contains("\"pageNo\":\"1\"") && body.contains("\"pageSize\":\"10\""));
         assertEquals(Arrays.asList("120.75", "80.00"), Arrays.asList(text(flow, R.id.income_amount_tv), text(flow, R.id.expenditure_amount_tv)));
-        assertEquals(Arrays.asList("03-05", "1,200.50", "80.00"), texts(list(flow.getWindow().getDecorView()).getChildAt(0)));
+        assertEquals(Arrays.asList("03-05", "1,200.50", "80.00"), texts(list(screen(flow)).getChildAt(0)));
 
         click(flow, R.id.rl_fhs_department);
         request(ApiUrls.DEPARTMENT_LIST);
@@ -175,7 +136,7 @@ public class TransactionJobsTest extends JobTest {
         assertTrue(body, body.contains("\"dptmIds\":[\"d2\"]"));
         assertEquals("East", text(flow, R.id.tv_fhs_department));
 
-        list(flow.getWindow().getDecorView()).getChildAt(0).performClick();
+        list(screen(flow)).getChildAt(0).performClick();
         Activity day = next();
         assertTrue(day instanceof IncomeExpenditureBillItemActivity);
         assertEquals("d2", day.getIntent().getStringExtra("buMenId"));
@@ -185,7 +146,7 @@ public class TransactionJobsTest extends JobTest {
     public void c8PeriodIsAMonthOrARangeOfAtMostAYear() throws Exception {
         Activity flow = flow();
         click(flow, R.id.income_tip_iv);
-        assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该收入为实际交易金额汇总，\n非结算金额"));
+        assertTrue(AppStart.texts(dialog()).contains("该收入为实际交易金额汇总，\n非结算金额"));
         click(flow, R.id.rl_fhs_date);
         View dates = popup();
         dates.findViewById(R.id.custom_select_date_tv).performClick();
@@ -217,7 +178,7 @@ public class TransactionJobsTest extends JobTest {
                 && body.contains("\"fundingPaths\":[]"));
         assertEquals("03月05日", text(day, R.id.bill_detail_bill_item_date_tv));
         assertEquals("收入50.00 / 支出10.00", text(day, R.id.bill_detail_bill_item_summary_tv));
-        assertEquals(Arrays.asList("房租", "+50.00", "A3-501"), texts(list(day.getWindow().getDecorView()).getChildAt(0)));
+        assertEquals(Arrays.asList("房租", "+50.00", "A3-501"), texts(list(screen(day)).getChildAt(0)));
 
         click(day, R.id.rl_fhs_zijintujing);
         filter("线下收入");
@@ -233,7 +194,7 @@ public class TransactionJobsTest extends JobTest {
         filter("全部");
         assertEquals("资金途径", text(day, R.id.tv_fhs_zijintujing));
 
-        list(day.getWindow().getDecorView()).getChildAt(0).performClick();
+        list(screen(day)).getChildAt(0).performClick();
         Activity detail = next();
         assertTrue(detail instanceof IncomeExpenditureBillDetailActivity);
         assertEquals("t9", detail.getIntent().getStringExtra("id"));
@@ -246,7 +207,7 @@ public class TransactionJobsTest extends JobTest {
                 + "\"transactionAmount\":\"50\",\"fundingPath\":3,\"affirmDesc\":\"paid\"},\"houseInfo\":{\"houseAddress\":\"A3-501\"},"
                 + "\"auditInfo\":{\"confirmStatus\":2}}");
         Activity day = day();
-        list(day.getWindow().getDecorView()).getChildAt(0).performClick();
+        list(screen(day)).getChildAt(0).performClick();
         Activity detail = next();
         assertTrue(request(ApiUrls.F4).body.contains("\"id\":\"t9\""));
         assertTrue(shown(detail).containsAll(Arrays.asList("+50.00", "已驳回", "A3-501", "房租", "2024-03-01 - 2024-03-31", "交易方式", "现金",
@@ -271,13 +232,6 @@ public class TransactionJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no bills tab");
-    }
-
-    /** Hands the result {@code child} set back to {@code parent}, as Android does when it closes. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -316,16 +270,16 @@ public class TransactionJobsTest extends JobTest {
         answer(ApiUrls.DICTIONARY_URL, "{\"list\":[{\"id\":\"p1\",\"key\":\"现金\"},{\"id\":\"p2\",\"key\":\"银行转账\"}]}");
         Activity[] contract = new Activity[1];
         contractBills(contract, PACT).findViewById(R.id.offline_income_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Activity pick = next();
         assertTrue(pick instanceof OfflineIncomeListActivity);
         assertTrue(request(ApiUrls.INCOME_EXPENSE_LIST_URL).body.contains("\"indentChengzuId\":\"c1\""));
         assertFalse(pick.findViewById(R.id.offline_income_next_tv).isEnabled());
-        RecyclerView rows = list(pick.getWindow().getDecorView());
+        RecyclerView rows = list(screen(pick));
         rows.getChildAt(0).performClick();
         rows.getChildAt(1).performClick();
         rows.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("已选 2 笔，合计 1,700.50 元", text(pick, R.id.offline_income_select_tv));
         click(pick, R.id.offline_income_next_tv);
         Activity submit = next();
@@ -335,7 +289,7 @@ public class TransactionJobsTest extends JobTest {
         click(submit, R.id.tv_asz_save);
         toast("请选择支付方式");
         submit.findViewById(R.id.layout_payment_way).performClick();
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行转账"));
+        assertTrue(tap(dialog(), "银行转账"));
         type(submit, R.id.et_asz_note, "two months");
         click(submit, R.id.tv_asz_save);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -364,7 +318,7 @@ public class TransactionJobsTest extends JobTest {
         tab.findViewById(R.id.offline_income_tv).performClick();
         Activity pick = next();
         request(ApiUrls.INCOME_EXPENSE_LIST_URL);
-        RecyclerView rows = list(pick.getWindow().getDecorView());
+        RecyclerView rows = list(screen(pick));
         rows.getChildAt(3).performClick();
         assertFalse(pick.findViewById(R.id.offline_income_next_tv).isEnabled());
         rows.getChildAt(1).performClick();
@@ -410,33 +364,13 @@ public class TransactionJobsTest extends JobTest {
         assertTrue(texts(list(tab)).containsAll(Arrays.asList("房租: ", "付款日期: 2024-03-01", "(已收99.50元)")));
     }
 
-    /** The owner signing wizard (as the add menu opens it for a picked house), walked to its bills page. */
-    private Activity ownerBills(PersonInfo house) throws Exception {
-        answer(ApiUrls.CHECK_ID_CARD, "{\"isLegal\":true}");
-        answer(ApiUrls.DICTIONARY_LIST, "{\"list\":[{\"id\":\"d1\",\"key\":\"月付\",\"mark\":\"1\"},{\"id\":\"f1\",\"key\":\"租金\"}]}");
-        house.setHouseId("h1");
-        house.setHouseAddress("Sun Garden");
-        Activity signing = open(new Intent(RuntimeEnvironment.getApplication(), OwnerSigningActivity.class).putExtra("PersonInfo", house));
-        type(signing, R.id.et_oii_name, "Zhao");
-        type(signing, R.id.et_oii_phone, "13700000000");
-        type(signing, R.id.et_oii_document, "110101199001011234");
-        click(signing, R.id.bt_oii_next);
-        request(ApiUrls.CHECK_ID_CARD);
-        type(signing, R.id.et_ocii_rent, "3000");
-        click(signing, R.id.tv_ocii_paymentType);
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "月付"));
-        type(signing, R.id.et_ocii_aheadDay, "10");
-        click(signing, R.id.tv_ocii_next);
-        return signing;
-    }
-
     /** Adds one bill of {@code money} on the signing bills page through the bill editor. */
     private void addBill(Activity signing, String money) throws Exception {
         click(signing, R.id.tv_oasz_add_sz);
         Activity add = next();
         request(ApiUrls.GET_DICTIONARY_LIST);
         click(add, R.id.ll_asz_fyType);
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "租金"));
+        assertTrue(tap(dialog(), "租金"));
         type(add, R.id.et_asz_money, money);
         click(add, R.id.tv_asz_save);
         back(signing, add);

@@ -6,11 +6,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,7 +16,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.chaychan.library.BottomBarLayout;
 import com.github.mikephil.charting.charts.PieChart;
@@ -31,10 +28,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.bean.PersonInfo;
-import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.google.zxing.activity.CaptureActivity;
-import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.scan.zxing.camera.CameraManager;
 import com.ralnedor.pms.ui.activity.AddTodoActivity;
 import com.ralnedor.pms.ui.activity.EditTenantInformationActivity;
@@ -50,22 +45,17 @@ import com.ralnedor.pms.ui.activity.TenantSigningActivity;
 import com.ralnedor.pms.ui.widget.CustomBarChart;
 import com.ralnedor.pms.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.AppStart;
 
@@ -81,69 +71,13 @@ public class WorkbenchJobsTest extends JobTest {
     private static final String HOUSE = "{\"id\":\"h1\",\"quyuCName\":\"Park\",\"louNo\":\"3\",\"men\":\"2\",\"fangNo\":\"101\","
             + "\"fangjianName\":\"A\",\"taizhang\":\"T1\",\"zhuangTai\":{\"key\":\"空置\"},\"hetongNo\":\"C9\",\"status\":\"";
 
-    @After
-    public void clearMarks() {
-        PermissionManager.instance().clearList();
-    }
-
-    /** A user without the admin mark who holds only these marks. */
-    private static void marks(String... marks) {
-        PreferenceUtil.setAccountMark("staff");
-        Map<String, Permission> map = new HashMap<>();
-        for (String mark : marks) {
-            map.put(mark, new Permission());
-        }
-        PermissionManager.instance().setPermission(map);
-    }
-
     private static Fragment tab(Activity main, int tab) {
-        return ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_am_viewPager + ":" + tab);
+        return page(main, R.id.vp_am_viewPager, tab);
     }
 
     private static void click(Fragment fragment, int id) {
         fragment.getView().findViewById(id).performClick();
         idle(0);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Taps the visible text {@code text} below {@code view}. */
-    private static boolean tap(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            idle(0);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** The next screen the app started, without opening it; null when none. */
-    private static Intent started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
     }
 
     /** Android hands the result {@code from} finished with back to the screen that started it. */
@@ -269,16 +203,16 @@ public class WorkbenchJobsTest extends JobTest {
         idle(1200);
         assertEquals(String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), text(add, R.id.tv_add_day));
         for (String tip : new String[]{"搜索房源添加租客预定\n也可在房源详情页添加预定", "通过搜索房源可添加业主、租客合同", "录入房源在这里"}) {
-            assertTrue(texts(screen(add)).contains(tip));
+            assertTrue(shown(add).contains(tip));
             assertTrue(tap(screen(add), "我知道了"));
             idle(300);
         }
-        assertFalse(texts(screen(add)).contains("我知道了"));
+        assertFalse(shown(add).contains("我知道了"));
 
         click(add, R.id.ll_add_tj_rc);
-        assertEquals(AddTodoActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(AddTodoActivity.class.getName(), startedActivity().getComponent().getClassName());
         click(add, R.id.ll_add_tj_xk);
-        Intent tenant = started();
+        Intent tenant = startedActivity();
         assertEquals(EditTenantInformationActivity.class.getName(), tenant.getComponent().getClassName());
         assertEquals("new", tenant.getStringExtra("new"));
     }
@@ -286,17 +220,17 @@ public class WorkbenchJobsTest extends JobTest {
     @Test
     public void quickAddItemsWithoutTheirMarkAreDimmedAndRefused() throws Exception {
         loggedIn();
-        marks();
+        staffMay();
         Activity main = open(MainActivity.class);
         click(main, R.id.iv_am_add);
         Activity add = next();
         idle(1200);
         assertEquals(0.4f, add.findViewById(R.id.ll_add_tj_yd).getAlpha(), 0.01f);
         assertEquals(1f, add.findViewById(R.id.ll_add_tj_rc).getAlpha(), 0.01f);
-        started();
+        startedActivity();
         click(add, R.id.ll_add_tj_yd);
         toast("您还没有权限!");
-        assertNull(started());
+        assertNull(startedActivity());
     }
 
     @Test
@@ -317,17 +251,17 @@ public class WorkbenchJobsTest extends JobTest {
         returnResult(add, search);
         Activity reserve = next();
         assertTrue(reserve instanceof HousingReserveActivity);
-        assertTrue(texts(screen(reserve)).contains("Park3栋2单元101-A"));
+        assertTrue(shown(reserve).contains("Park3栋2单元101-A"));
         assertEquals("h1 C9", reserve.getIntent().getStringExtra("houseId") + " " + reserve.getIntent().getStringExtra("hetongNum"));
 
         answer(ApiUrls.searchHouse, "{\"list\":[" + HOUSE + "30\"}]}");
         click(add, R.id.ll_add_ht_lr);
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "录入租客合同"));
+        assertTrue(tap(dialog(), "录入租客合同"));
         search = next();
         assertEquals("6", search.getIntent().getStringExtra("isType"));
         pick(search(search, "Park"), 0);
         returnResult(add, search);
-        Intent signing = started();
+        Intent signing = startedActivity();
         assertEquals(TenantSigningActivity.class.getName(), signing.getComponent().getClassName());
         PersonInfo person = signing.getParcelableExtra("PersonInfo");
         assertEquals("h1 C9 Park3栋2单元101-A 1000", person.getHouseId() + " " + person.getHeTongNum() + " "
@@ -360,16 +294,16 @@ public class WorkbenchJobsTest extends JobTest {
             shown.add(text(data, id));
         }
         assertEquals(Arrays.asList("3", "12套", "4", "5", "9", "50%", "6", "7", "1234.50", "40", "10%", "4"), shown);
-        assertTrue(texts(screen(data)).contains("历史实际收入-实际支出"));
+        assertTrue(shown(data).contains("历史实际收入-实际支出"));
 
         int sent = requests().size();
         click(data, R.id.iv_tfour_pad11);
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        assertTrue(tap(dialog(), "取消"));
         Thread.sleep(200);
         assertEquals(sent, requests().size());
 
         click(data, R.id.iv_tfour_pad11);
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(tap(dialog(), "确定"));
         Date today = new Date();
         assertEquals(new SimpleDateFormat("MM-dd").format(today) + "业务报表", text(data, R.id.tv_gdo_title));
         AppStart.until(() -> requests().size() >= sent + 7);
@@ -379,7 +313,7 @@ public class WorkbenchJobsTest extends JobTest {
     @Test
     public void globalDataShowsOnlyTheHouseTypesTheUserMayList() throws Exception {
         loggedIn();
-        marks("fq_sj_qjsj", "fq_ft_hz_lbck");
+        staffMay("fq_sj_qjsj", "fq_ft_hz_lbck");
         Activity main = open(MainActivity.class);
         click(tab(main, 0), R.id.ll_global_data);
         Activity data = next();
@@ -416,7 +350,7 @@ public class WorkbenchJobsTest extends JobTest {
         }
         types.sort(null);
         assertEquals(Arrays.asList("1", "2", "3"), types);
-        List<String> texts = texts(screen(analyze));
+        List<String> texts = shown(analyze);
         assertEquals(Arrays.asList("运营分析", "业务统计", "空置统计", "合租", "整租", "集中", "1", "2", "3", "4", "11", "12", "13", "14"),
                 texts.subList(0, 14));
         ViewGroup charts = analyze.findViewById(R.id.customBarChart1);
@@ -452,18 +386,18 @@ public class WorkbenchJobsTest extends JobTest {
     @Test
     public void statisticsFollowTheUsersMarks() throws Exception {
         loggedIn();
-        marks("fq_ft_zz_lbck");
+        staffMay("fq_ft_zz_lbck");
         Activity main = open(MainActivity.class);
         click(tab(main, 0), R.id.ll_operat_analyze);
         toast("您还没有权限!");
-        assertNull(started());
+        assertNull(startedActivity());
 
-        marks("fq_sj_kztj", "fq_ft_zz_lbck");
+        staffMay("fq_sj_kztj", "fq_ft_zz_lbck");
         click(tab(main, 0), R.id.ll_operat_analyze);
         Activity analyze = next();
         assertEquals(1, ((ViewPager) analyze.findViewById(R.id.vp_aoa_viewPager)).getCurrentItem());
         assertEquals(1, ((ViewPager) analyze.findViewById(R.id.vp_ctl_viewPager)).getAdapter().getCount());
-        assertTrue(texts(screen(analyze)).contains("整租"));
+        assertTrue(shown(analyze).contains("整租"));
         assertEquals(View.VISIBLE, analyze.findViewById(R.id.ll_fvs_zz).getVisibility());
         assertEquals(View.GONE, analyze.findViewById(R.id.ll_fvs_hz).getVisibility());
         assertEquals(View.GONE, analyze.findViewById(R.id.ll_fvs_jz).getVisibility());
@@ -484,9 +418,9 @@ public class WorkbenchJobsTest extends JobTest {
         Activity main = open(MainActivity.class);
         Fragment mine = mineTab(main);
         assertEquals(Arrays.asList("关于青禾", "扫一扫", "设置", "通信录", "资源池", "Qinghe", "g1", "Hangzhou", "Zhang"), texts(mine.getView()));
-        started();
+        startedActivity();
         assertTrue(tap(mine.getView(), "设置"));
-        assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), startedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -553,7 +487,7 @@ public class WorkbenchJobsTest extends JobTest {
         main.onRequestPermissionsResult(321, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("存储权限不可用", shadowOf(dialog).getTitle().toString());
-        started();
+        startedActivity();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -561,14 +495,14 @@ public class WorkbenchJobsTest extends JobTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(main).receiveResult(settings, 0, null);
-        Intent capture = started();
+        Intent capture = startedActivity();
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
         toast("请重新扫码!");
         tap(mine.getView(), "扫一扫");
-        capture = started();
+        capture = startedActivity();
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "https://pay.example/?gcid=g2"));
         toast("不支持此二维码!");
-        assertNull(started());
+        assertNull(startedActivity());
     }
 }
