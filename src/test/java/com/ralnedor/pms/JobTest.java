@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.HttpUtils;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.bean.Permission;
 import com.ralnedor.pms.bean.PersonInfo;
@@ -46,6 +47,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import standin.AppStart;
@@ -166,16 +168,24 @@ public abstract class JobTest {
     /** Waits until the stand-in has answered the last request to {@code url} (an ApiUrls constant) and the app has handled the answer. */
     protected BackendServer.Request request(String url) throws Exception {
         BackendServer.Request[] found = new BackendServer.Request[1];
-        AppStart.until(() -> {
+        answered(() -> {
             for (BackendServer.Request request : server.requests()) {
                 if (request.path.equals("/" + path(url))) {
                     found[0] = request;
                 }
             }
-            return found[0] != null && httpIdle();
+            return found[0] != null;
         });
-        idle();
         return found[0];
+    }
+
+    /**
+     * Waits until {@code sent} holds (a condition on what the app sent), the app's HTTP calls have ended and the main
+     * looper has run what they handed over: the stand-in records a request before it answers it.
+     */
+    protected static void answered(BooleanSupplier sent) throws Exception {
+        AppStart.until(() -> sent.getAsBoolean() && httpIdle());
+        idle();
     }
 
     /** The params object of the last request to {@code url}, once answered. */
@@ -183,12 +193,15 @@ public abstract class JobTest {
         return JSON.parseObject(request(url).body).getJSONObject("params");
     }
 
-    /** No call of the app's HTTP client is running: each answer has been handed to the main looper. */
+    /** No call of the app's HTTP clients (its own, and xUtils' that the meter screens use) is running: each answer has been handed to the main looper. */
     protected static boolean httpIdle() {
         try {
             Field client = AbHttpManager.class.getDeclaredField("abHttpUtil");
+            Field meters = HttpUtils.class.getDeclaredField("CLIENT");
             client.setAccessible(true);
-            return ((OkHttpClient) client.get(AbHttpManager.getInstance())).dispatcher().runningCallsCount() == 0;
+            meters.setAccessible(true);
+            return ((OkHttpClient) client.get(AbHttpManager.getInstance())).dispatcher().runningCallsCount() == 0
+                    && ((OkHttpClient) meters.get(null)).dispatcher().runningCallsCount() == 0;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
