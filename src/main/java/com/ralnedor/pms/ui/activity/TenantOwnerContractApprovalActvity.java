@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.a.a.a_2;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.OwnerPact;
@@ -20,9 +20,9 @@ import com.ralnedor.pms.bean.PactInfo;
 import com.ralnedor.pms.bean.RecordBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.api.ApiUrls;
+import com.ralnedor.pms.config.Urls;
 import com.ralnedor.pms.manager.AbHttpManager;
-import com.ralnedor.pms.adapter.RecordAdapter;
+import com.ralnedor.pms.ui.adapter.RecordAdapter;
 import com.ralnedor.pms.utils.LoadMore;
 import com.ralnedor.pms.utils.PactUtils;
 import com.ralnedor.pms.utils.StringUtil;
@@ -33,13 +33,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
  * Screen that shows one tenant or owner contract as a list header, followed by its approval
  * records, loaded ten at a time with pull-to-refresh and load-more.
  */
-public class TenantOwnerContractApprovalActvity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadmoreListener {
+public class TenantOwnerContractApprovalActvity extends BaseActivity implements a_2.f_2, OnRefreshLoadmoreListener {
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private RecordAdapter recordAdapter;
@@ -63,7 +64,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
      */
     private boolean canRequest = true;
     /**
-     * Chosen in scheduleLockAlarm from the "type" extra. Stays empty when the type is neither "tenant" nor
+     * Chosen in initData from the "type" extra. Stays empty when the type is neither "tenant" nor
      * "owner".
      */
     private String listUrl = "";
@@ -115,7 +116,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
                         if (isFinishing())
                             return;
                         try {
-                            if (Utils.getResultCode(context, result)) {
+                            if (Utils.getResultCode(mContext, result)) {
                                 ResultArray resultArray = JSON.parseObject(result,
                                         new TypeToken<ResultArray<RecordBean>>() {
                                         }.getType());
@@ -125,7 +126,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
                                 // read.
                                 if (recordBeanList != null) {
                                     records = recordBeanList;
-                                    recordAdapter.setNewData(records);
+                                    recordAdapter.a(records);
                                 }
                                 loadMore.isComplete(resultArray.getResult());
                             }
@@ -161,7 +162,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
                         // A failure still resets the load state; otherwise canRequest would stay
                         // false and no further paging could start.
                         resetLoadState();
-                        Utils.showToast(context, "亲，当前网络环境欠佳，请稍后重试!");
+                        Utils.showToast(mContext, "亲，当前网络环境欠佳，请稍后重试!");
                     }
 
                     @Override
@@ -169,13 +170,13 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
                         if (isFinishing())
                             return;
                         try {
-                            if (Utils.getResultCode(context, result)) {
+                            if (Utils.getResultCode(mContext, result)) {
                                 ResultArray resultArray = JSON.parseObject(result,
                                         new TypeToken<ResultArray<RecordBean>>() {
                                         }.getType());
                                 List<RecordBean> recordBeanList = resultArray.getResultList();
                                 if (recordBeanList != null) {
-                                    recordAdapter.addData(recordBeanList);
+                                    recordAdapter.a((Collection<RecordBean>) recordBeanList);
                                 }
                                 loadMore.isComplete(resultArray.getResult());
                             }
@@ -202,7 +203,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void a(a_2 adapter, View view, int position) {
     }
 
     @Override
@@ -222,7 +223,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
         // When nothing more remains, the footer is switched instead of sending a request. When
         // busy or offline, only the indicator is stopped so that it does not spin forever.
         if (loadMore.isLoad()) {
-            if (canRequest && Utils.isNetworkAvailable(context)) {
+            if (canRequest && Utils.isNetworkAvailable(mContext)) {
                 canRequest = false;
                 loadMoreRecords();
             } else {
@@ -236,7 +237,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Offline or busy, the pull ends at once instead of waiting for a response.
-        if (Utils.isNetworkAvailable(context) && canRequest) {
+        if (Utils.isNetworkAvailable(mContext) && canRequest) {
             canRequest = false;
             refreshRecords();
         } else {
@@ -257,19 +258,19 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
     }
 
     @Override
-    protected void getStatusBarHeight() {
-        addStatusBarView(findViewById(R.id.v_tfour_status_bar));
-        titleName.setText("审批记录");
+    protected void initTitle() {
+        setStatusBar(findViewById(R.id.v_tfour_status_bar));
+        titleView.setText("审批记录");
     }
 
     public void triggerRefresh() {
-        // The null check lets this be called before initRootLayout has found the layout.
+        // The null check lets this be called before initView has found the layout.
         if (refreshLayout != null)
             refreshLayout.autoRefresh();
     }
 
     public void showNoMoreData() {
-        recordAdapter.loadMoreEnd();
+        recordAdapter.n();
         refreshLayout.finishLoadmore();
     }
 
@@ -282,28 +283,28 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
-        context = this;
+    protected void initView(Bundle savedInstanceState) {
+        mContext = this;
         addViewToParentLayout(View.inflate(this, R.layout.recycle_list_view, null));
         recyclerView = (RecyclerView) findView(R.id.rv_rlv_recycler);
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         pactType = getIntent().getStringExtra("type");
         // records is still empty here, so the empty background shows until the first response
         // arrives.
         updateEmptyView();
-        loadMore = new LoadMore(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recordAdapter = new RecordAdapter(context, R.layout.item_accraditation_record, records);
+        loadMore = new LoadMore(mContext);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recordAdapter = new RecordAdapter(mContext, R.layout.item_accraditation_record, records);
         recyclerView.setAdapter(recordAdapter);
         View headView = View.inflate(this, R.layout.item_contractapproval, null);
-        recordAdapter.addHeaderView(headView);
+        recordAdapter.a(headView);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadmoreListener(this);
-        recordAdapter.setOnItemClickListener(this);
+        recordAdapter.a(this);
         // The header views must be found before bindPactInfo or bindOwnerPact write into them.
         initViews(headView);
         if ("tenant".equals(pactType)) {
@@ -312,24 +313,24 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
             // For tenant contracts the id is taken here; for owner contracts bindOwnerPact sets
             // it.
             pactId = pactInfo.getId();
-            listUrl = ApiUrls.TENANT_PACT_APPROVAL_RECORDS;
+            listUrl = Urls.TENANT_PACT_APPROVAL_RECORDS;
         } else if ("owner".equals(pactType)) {
             OwnerPact ownerPact = getIntent().getParcelableExtra("OwnerPact");
             bindOwnerPact(ownerPact);
-            listUrl = ApiUrls.OWNER_PACT_APPROVAL_RECORDS;
+            listUrl = Urls.OWNER_PACT_APPROVAL_RECORDS;
         }
         // Must come after listUrl and pactId are set, since the refresh request reads both.
         triggerRefresh();
     }
 
     @Override
-    protected void initScreenSize() {
-        backButton.setOnClickListener(this);
+    protected void initListener() {
+        backView.setOnClickListener(this);
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override
-    protected void handleKeyDown(int keyCode, KeyEvent event) {
+    protected void onBackKey(int keyCode, KeyEvent event) {
         closePage();
     }
 
@@ -345,7 +346,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
                 iconView.setImageResource(R.drawable.new_xuqian_pic);
             }
         }
-        PactUtils.setAuditStatus(stateView, ownerPact.getContractAuditStatus(), ownerPact.getIsWorkflowOpened());
+        PactUtils.setAuditStatus(mContext, stateView, ownerPact.getContractAuditStatus(), ownerPact.getIsWorkflowOpened());
         // An empty name or phone leaves the header text as laid out instead of clearing it.
         if (StringUtil.isNotEmpty(ownerPact.getFangZhuName())) {
             nameView.setText(ownerPact.getFangZhuName());
@@ -353,7 +354,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
         if (StringUtil.isNotEmpty(ownerPact.getFangZhuPhone())) {
             phoneView.setText(ownerPact.getFangZhuPhone());
         }
-        PactUtils.setInRentStatus(context, flagView, ownerPact.getStatus());
+        PactUtils.setInRentStatus(mContext, flagView, ownerPact.getStatus());
         timeView.setText(PactUtils.splicTime(ownerPact.getQizuTime(), ownerPact.getDaoQiTime(), "/"));
         if (StringUtil.isNotEmpty(String.valueOf(ownerPact.getZuJin())))
             priceView.setText(ownerPact.getZuJin() + "元/月");
@@ -374,14 +375,14 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
                 iconView.setImageResource(R.drawable.new_xuqian_pic);
             }
         }
-        PactUtils.setAuditStatus(stateView, pactInfo.getContractAuditStatus(), pactInfo.getIsWorkflowOpened());
+        PactUtils.setAuditStatus(mContext, stateView, pactInfo.getContractAuditStatus(), pactInfo.getIsWorkflowOpened());
         if (StringUtil.isNotEmpty(pactInfo.getZukeName())) {
             nameView.setText(pactInfo.getZukeName());
         }
         if (StringUtil.isNotEmpty(pactInfo.getZukePhone())) {
             phoneView.setText(pactInfo.getZukePhone());
         }
-        PactUtils.setInRentStatus(context, flagView, pactInfo.getStatus());
+        PactUtils.setInRentStatus(mContext, flagView, pactInfo.getStatus());
         timeView.setText(PactUtils.splicTime(pactInfo.getStartTime(), pactInfo.getEndTime(), "/"));
         if (StringUtil.isNotEmpty(pactInfo.getJiage()))
             priceView.setText(pactInfo.getJiage() + "元/月");
