@@ -250,7 +250,6 @@ public class ApiUrls {
     public static final String OWNER_CONTRACT_LIST = BASE_URL + "owner/contract/list";
     public static final String OWNER_CONTRACT_RENEW = BASE_URL + "owner/contract/renew";
     public static final String OWNER_LIST_URL = BASE_URL + "owner/list";
-    public static final String OWNER_PACT_APPROVAL_RECORDS = BASE_URL + "owner/pact/approval/records";
     public static final String OWNER_PACT_AUDIT_LIST = BASE_URL + "owner/pact/audit/list";
     public static final String OWNER_PACT_RECORD = BASE_URL + "owner/pact/record";
     public static final String OWNER_PACT_STATUS_LIST = BASE_URL + "owner/pact/status/list";
@@ -354,7 +353,6 @@ public class ApiUrls {
     public static final String TENANT_INFO = BASE_URL + "tenant/info";
     public static final String TENANT_LIST_URL = BASE_URL + "tenant/list";
     public static final String TENANT_OUT_RENT = BASE_URL + "tenant/out/rent";
-    public static final String TENANT_PACT_APPROVAL_RECORDS = BASE_URL + "tenant/pact/approval/records";
     public static final String TENANT_PACT_AUDIT_LIST = BASE_URL + "tenant/pact/audit/list";
     public static final String TENANT_PACT_LIST = BASE_URL + "tenant/pact/list";
     public static final String TENANT_PACT_RECORD = BASE_URL + "tenant/pact/record";
