@@ -69,7 +69,7 @@ public class HouseActionJobsTest extends JobTest {
         long loads = count(ApiUrls.HOUSE_CONFIGURES);
         Activity details = open(new Intent(RuntimeEnvironment.getApplication(), HousingDetailsActivity.class)
                 .putExtra("id", "h1").putExtra("statesType", "2"));
-        AppStart.until(() -> count(ApiUrls.HOUSE_CONFIGURES) > loads);
+        answered(() -> count(ApiUrls.HOUSE_CONFIGURES) > loads);
         request(ApiUrls.HOUSE_CONFIGURES);
         return details;
     }
@@ -121,7 +121,7 @@ public class HouseActionJobsTest extends JobTest {
         iconToast("退租完成");
         assertEquals("共 2 笔账单，合计 300.5 元", text(dialog(TuiZuResultDialog.class), R.id.tv_tuizu_result_sum));
         assertEquals(100, shadowOf(house).getResultCode());
-        AppStart.until(() -> count(ApiUrls.HOUSE_DETAIL) == 2);
+        answered(() -> count(ApiUrls.HOUSE_DETAIL) == 2);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class HouseActionJobsTest extends JobTest {
                 && !body.contains("isSettle") && !body.contains("shoudingStatus"));
         iconToast("退租成功");
         assertTrue(out.isFinishing());
-        AppStart.until(() -> count(ApiUrls.HOUSE_DETAIL) == 2);
+        answered(() -> count(ApiUrls.HOUSE_DETAIL) == 2);
     }
 
     // E11
@@ -294,7 +294,7 @@ public class HouseActionJobsTest extends JobTest {
 
         refuse(ApiUrls.DEVICE_BIND_STATUS, "busy");
         more(HousingDetailsActivity.instance, "删除房源");
-        AppStart.until(() -> count(ApiUrls.DEVICE_BIND_STATUS) == 2);
+        answered(() -> count(ApiUrls.DEVICE_BIND_STATUS) == 2);
         request(ApiUrls.DEVICE_BIND_STATUS);
         assertEquals("您确定删除该房源吗？", text(ShadowDialog.getLatestDialog(), R.id.lv_dyny_text));
         assertEquals(0, count(ApiUrls.DELETE_HOUSE));
@@ -366,7 +366,7 @@ public class HouseActionJobsTest extends JobTest {
 
         answer(ApiUrls.HOUSE_RELATION_LOCK, "{\"action\":\"1\"}");
         Activity other = details(VACANT);
-        AppStart.until(() -> count(ApiUrls.HOUSE_RELATION_LOCK) == 2);
+        answered(() -> count(ApiUrls.HOUSE_RELATION_LOCK) == 2);
         request(ApiUrls.HOUSE_RELATION_LOCK);
         assertEquals(View.GONE, other.findViewById(R.id.ll_hid_smartLock).getVisibility());
     }

@@ -72,7 +72,7 @@ public class HouseJobsTest extends JobTest {
 
     /** Waits for the {@code n}th request to {@code url} and returns its body. */
     private String nth(String url, int n) throws Exception {
-        AppStart.until(() -> sent(url) >= n);
+        answered(() -> sent(url) >= n);
         return request(url).body;
     }
 

@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.AppStart;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -145,7 +143,7 @@ public class IncomeJobsTest extends JobTest {
             pager.setCurrentItem(tab);
             idle();
         }
-        AppStart.until(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\"") == 3);
+        answered(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\"") == 3);
         for (String type : new String[]{"2", "1", "3"}) {
             assertEquals(1, count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\":\"" + type + "\""));
         }
@@ -196,7 +194,7 @@ public class IncomeJobsTest extends JobTest {
                 && body.contains("\"typeId\":\"t1\"") && body.contains("\"money\":\"1500\"") && body.contains("\"fuKuanType\":\"0\""));
         toast("添加成功!");
         assertTrue(add.isFinishing());
-        AppStart.until(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\":\"2\"") == 1);
+        answered(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\":\"2\"") == 1);
         assertEquals(1, ((ViewPager) bills.findViewById(R.id.vp_ctl_viewPager)).getCurrentItem());
     }
 
@@ -215,7 +213,7 @@ public class IncomeJobsTest extends JobTest {
         String body = request(ApiUrls.ADD_OWNER_BALANCE_SHEET_URL).body;
         assertTrue(body, body.contains("\"yezhuId\":\"HT-1\"") && body.contains("\"type\":\"2\"") && body.contains("\"money\":\"600\""));
         toast("添加成功!");
-        AppStart.until(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\":\"1\"") == 1);
+        answered(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\":\"1\"") == 1);
         assertEquals(2, ((ViewPager) bills.findViewById(R.id.vp_ctl_viewPager)).getCurrentItem());
     }
 
@@ -240,7 +238,7 @@ public class IncomeJobsTest extends JobTest {
         assertTrue(body, body.contains("\"houseId\":\"h2\"") && body.contains("\"payerName\":\"Zhou\"")
                 && body.contains("\"payerPhone\":\"13700000000\"") && body.contains("\"money\":\"90\""));
         toast("添加成功!");
-        AppStart.until(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\":\"3\"") == 1);
+        answered(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"identityType\":\"3\"") == 1);
         assertEquals(3, ((ViewPager) bills.findViewById(R.id.vp_ctl_viewPager)).getCurrentItem());
     }
 
@@ -308,7 +306,7 @@ public class IncomeJobsTest extends JobTest {
         assertTrue(body, body.contains("\"id\":\"b1\"") && body.contains("\"money\":\"1000.0\"") && body.contains("\"money\":\"500.00\"")
                 && body.contains("\"desc\":\"half now\"") && body.contains("\"predictTime\":\"2024-03-01\""));
         back(bills, modify);
-        AppStart.until(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"pageNo\":\"1\"") == 2);
+        answered(() -> count(ApiUrls.SHOU_ZHI_LIST, "\"pageNo\":\"1\"") == 2);
     }
 
     @Test

@@ -124,7 +124,7 @@ public class LeadJobsTest extends JobTest {
         click(remark, R.id.tv_afab_save);
         String body = request(ApiUrls.HOUSE_REMARK).body;
         assertTrue(body, body.contains("\"id\":\"h1\"") && body.contains("\"remark\":\"keys at the desk\""));
-        AppStart.until(() -> remark.isFinishing() && count(ApiUrls.HOUSE_DETAIL) == 2);
+        answered(() -> remark.isFinishing() && count(ApiUrls.HOUSE_DETAIL) == 2);
     }
 
     /** The bill check the signing wizard opens with its tenant and contract. */
@@ -212,7 +212,7 @@ public class LeadJobsTest extends JobTest {
         pages.setCurrentItem(1);
         request(ApiUrls.HOUSE_OWNER_CONTRACT_LIST);
         rowUnder(pages.getChildAt(1), 0);
-        AppStart.until(() -> count(ApiUrls.HOUSE_OWNER_CONTRACT_LIST) == 2);
+        answered(() -> count(ApiUrls.HOUSE_OWNER_CONTRACT_LIST) == 2);
         body = request(ApiUrls.HOUSE_OWNER_CONTRACT_LIST).body;
         assertTrue(body, body.contains("\"houseId\":\"h1\"") && body.contains("\"pageNo\":2"));
 
@@ -413,7 +413,7 @@ public class LeadJobsTest extends JobTest {
 
         click(inbox, R.id.tv_pal_three);
         idle(400);
-        AppStart.until(() -> count(ApiUrls.TENANT_CONTRACT_LIST) == 2);
+        answered(() -> count(ApiUrls.TENANT_CONTRACT_LIST) == 2);
         assertTrue(request(ApiUrls.TENANT_CONTRACT_LIST).body.contains("\"auditType\":\"2\""));
         click(inbox, R.id.iv_lgs_search);
         toast("请输入租客姓名、电话、地址、台账号、房号!");
@@ -441,7 +441,7 @@ public class LeadJobsTest extends JobTest {
         View search = popup();
         ((TextView) search.findViewById(R.id.et_lgs_search)).setText("Li");
         search.findViewById(R.id.iv_lgs_search).performClick();
-        AppStart.until(() -> count(ApiUrls.TENANT_PACT_AUDIT_LIST) == 2);
+        answered(() -> count(ApiUrls.TENANT_PACT_AUDIT_LIST) == 2);
         assertTrue(request(ApiUrls.TENANT_PACT_AUDIT_LIST).body.contains("\"likeName\":\"Li\""));
 
         pages.setCurrentItem(1);
@@ -456,7 +456,7 @@ public class LeadJobsTest extends JobTest {
     public void myTenantsListByStateAndSearch() throws Exception {
         answer(ApiUrls.PACT_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"p3\",\"zukeName\":\"Qian\",\"status\":\"1\"}]}");
         Activity tenants = open(MyTenantActivity.class);
-        AppStart.until(() -> count(ApiUrls.PACT_LIST) == 4);
+        answered(() -> count(ApiUrls.PACT_LIST) == 4);
         for (String state : new String[]{"9", "3", "1", "4"}) {
             assertTrue(state, requests().stream().anyMatch(r -> r.body.contains("\"statusType\":\"" + state + "\"")));
         }
@@ -474,7 +474,7 @@ public class LeadJobsTest extends JobTest {
         View search = popup();
         ((TextView) search.findViewById(R.id.et_lgs_search)).setText("101");
         search.findViewById(R.id.iv_lgs_search).performClick();
-        AppStart.until(() -> requests().stream().anyMatch(r -> r.body.contains("\"likeName\":\"101\"")));
+        answered(() -> requests().stream().anyMatch(r -> r.body.contains("\"likeName\":\"101\"")));
     }
 
     @Test
