@@ -353,7 +353,7 @@ public class MineJobsTest extends JobTest {
         toast("请输入姓名或手机号!");
         type(book, R.id.et_amc_search, "Wang");
         click(book, R.id.iv_amc_search);
-        AppStart.until(() -> requests().size() > 0 && requests().get(requests().size() - 1).body.contains("\"jjrUserLikeName\":\"Wang\""));
+        answered(() -> requests().size() > 0 && requests().get(requests().size() - 1).body.contains("\"jjrUserLikeName\":\"Wang\""));
 
         click(book, R.id.rl_fm_tstx);
         assertTrue(next() instanceof PushRemindListActivity);
@@ -375,7 +375,7 @@ public class MineJobsTest extends JobTest {
         click(pool, R.id.ll_guest_statu);
         clickAll(popup(), "我租");
         assertEquals("我租", text(pool, R.id.tv_guest_statu));
-        AppStart.until(() -> requests().get(requests().size() - 1).body.contains("\"guNewStatus\":\"2\""));
+        answered(() -> requests().get(requests().size() - 1).body.contains("\"guNewStatus\":\"2\""));
 
         list.getChildAt(0).performClick();
         Activity guest = next();

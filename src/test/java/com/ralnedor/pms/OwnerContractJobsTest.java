@@ -361,7 +361,7 @@ public class OwnerContractJobsTest extends JobTest {
         assertTrue(request(ApiUrls.UPDATE_PACT).body.contains("\"isDelete\":1"));
         tap(page(list, 0), "作废");
         confirm();
-        AppStart.until(() -> sent(ApiUrls.UPDATE_PACT, "\"status\":21"));
+        answered(() -> sent(ApiUrls.UPDATE_PACT, "\"status\":21"));
         AppStart.until(() -> list.getCurrentTab() == 3);
 
         tap(page(list, 2), "更多");
@@ -374,7 +374,7 @@ public class OwnerContractJobsTest extends JobTest {
         toast("请输入租客姓名、电话、地址、台账号、房号!");
         search.setText("Li");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppStart.until(() -> sent(ApiUrls.PACT_LIST, "\"likeName\":\"Li\""));
+        answered(() -> sent(ApiUrls.PACT_LIST, "\"likeName\":\"Li\""));
     }
 
     @Test

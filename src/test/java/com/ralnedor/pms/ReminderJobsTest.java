@@ -76,7 +76,7 @@ public class ReminderJobsTest extends JobTest {
 
     /** The body of the next request to {@code url} after the {@code sent} ones. */
     private String next(String url, long sent) throws Exception {
-        AppStart.until(() -> count(url) > sent);
+        answered(() -> count(url) > sent);
         return last(url);
     }
 
@@ -134,7 +134,7 @@ public class ReminderJobsTest extends JobTest {
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         shadowOf(meter).receiveResult(pay.getIntent(), Activity.RESULT_OK, null);
-        AppStart.until(() -> count(ApiUrls.METER_DETAIL) == 2);
+        answered(() -> count(ApiUrls.METER_DETAIL) == 2);
     }
 
     @Test
@@ -207,7 +207,7 @@ public class ReminderJobsTest extends JobTest {
         }
         assertTrue(add.isFinishing());
         shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        AppStart.until(() -> count(ApiUrls.EXPENDITURE_LIST) == 2);
+        answered(() -> count(ApiUrls.EXPENDITURE_LIST) == 2);
     }
 
     @Test
@@ -252,7 +252,7 @@ public class ReminderJobsTest extends JobTest {
         assertTrue(tapShown(bench, "账单催缴"));
         Activity board = next();
         assertTrue(board instanceof RemindPaymentActivity);
-        AppStart.until(() -> count(ApiUrls.REMIND_PAYMENT_LIST) == 3 && !total(board, 0).isEmpty() && !total(board, 2).isEmpty());
+        answered(() -> count(ApiUrls.REMIND_PAYMENT_LIST) == 3 && !total(board, 0).isEmpty() && !total(board, 2).isEmpty());
         return board;
     }
 

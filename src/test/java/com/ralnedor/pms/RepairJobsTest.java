@@ -402,13 +402,12 @@ public class RepairJobsTest extends JobTest {
     private JSONObject sent(String url, String part) throws Exception {
         String path = url.substring(ApiUrls.BASE_URL.length() - 1);
         JSONObject[] found = new JSONObject[1];
-        AppStart.until(() -> {
+        answered(() -> {
             idle(100);
             requests().stream().filter(r -> r.path.equals(path) && r.body.contains(part))
                     .forEach(r -> found[0] = JSON.parseObject(r.body).getJSONObject("params"));
-            return found[0] != null && httpIdle();
+            return found[0] != null;
         });
-        idle(0);
         return found[0];
     }
 
