@@ -177,7 +177,7 @@ public class SmartDeviceJobsTest extends JobTest {
         assertSent(ApiUrls.PK_LIST_URL, "{\"isStop\":1,\"pageNo\":1,\"gcid\":\"g1\",\"pageSize\":10,\"pkType\":2}");
         assertEquals(Arrays.asList("East", "West"), AppStart.texts(row(list(page(team, 0)), 0)).subList(2, 4));
         RecyclerView finished = list(page(team, 1));
-        AppStart.until(() -> count(ApiUrls.PK_RING_LIST) == 2);
+        answered(() -> count(ApiUrls.PK_RING_LIST) == 2);
         assertSent(ApiUrls.PK_RING_LIST, "{\"isStop\":2,\"pageNo\":1,\"gcid\":\"g1\",\"pageSize\":10,\"pkType\":2}");
         assertEquals(Arrays.asList("红方胜", "East", "West"), AppStart.texts(row(finished, 0)).subList(0, 3));
         row(finished, 0).performClick();
@@ -223,7 +223,7 @@ public class SmartDeviceJobsTest extends JobTest {
         assertEquals(Arrays.asList("05-02 10:00", "Zhao"), AppStart.texts(row(list(blue), 0)));
         assertEquals(Arrays.asList("05-03 11:00", "Qian"), AppStart.texts(row(list(red), 0)));
         pullUp(blue.getView().findViewById(R.id.srl_rlv_refresh));
-        AppStart.until(() -> requests().stream().filter(r -> ApiUrls.ARENA_VOTE_LIST.endsWith(r.path)).count() == 2);
+        answered(() -> requests().stream().filter(r -> ApiUrls.ARENA_VOTE_LIST.endsWith(r.path)).count() == 2);
         assertSent(ApiUrls.ARENA_VOTE_LIST, "{\"pkId\":\"pk1\",\"dUserid\":\"u1\",\"pageNo\":2,\"gcid\":\"g1\",\"pageSize\":10}");
     }
 
@@ -380,7 +380,7 @@ public class SmartDeviceJobsTest extends JobTest {
         assertEquals(JSON.parseObject("{\"lockid\":\"L2\",\"password\":\"111222\",\"userPhone\":\"13800000001\",\"gcid\":\"g1\",\"keyId\":\"k1\","
                 + "\"startTime\":\"2024-05-01 00:00\",\"username\":\"Sun\"}"), sent);
         shadowOf(more).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        AppStart.until(() -> count(ApiUrls.DOOR_LOCK_AUTH_RECORDS) == 2 && httpIdle());
+        answered(() -> count(ApiUrls.DOOR_LOCK_AUTH_RECORDS) == 2);
 
         answer(ApiUrls.DOOR_LOCK_AUTH_RECORDS, page());
         row(records, 0).findViewById(R.id.btn_auth_record_delete).performClick();
@@ -437,7 +437,7 @@ public class SmartDeviceJobsTest extends JobTest {
 
         click(meter, R.id.bt_lg_btn_refresh);
         assertSent(ApiUrls.METER_REFRESH, "{\"meterId\":\"m2\",\"gcid\":\"g1\"}");
-        AppStart.until(() -> count(ApiUrls.METER_DETAIL) == 2);
+        answered(() -> count(ApiUrls.METER_DETAIL) == 2);
 
         row(meter.findViewById(R.id.rv_asl_houselist), 2).performClick();
         toast("暂没有电表");

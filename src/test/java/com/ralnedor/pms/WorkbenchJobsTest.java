@@ -90,8 +90,7 @@ public class WorkbenchJobsTest extends JobTest {
     private RecyclerView search(Activity search, String keyword) throws Exception {
         int sent = searches();
         type(search, R.id.et_asp_srkuang, keyword);
-        AppStart.until(() -> searches() > sent);
-        request(ApiUrls.searchHouse);
+        answered(() -> searches() > sent);
         return search.findViewById(R.id.rv_rlv_recycler);
     }
 
@@ -186,7 +185,7 @@ public class WorkbenchJobsTest extends JobTest {
 
         answer(ApiUrls.searchHouse, "{\"list\":[" + HOUSE + "20\"}]}");
         pullUp(search.findViewById(R.id.srl_rlv_refresh));
-        AppStart.until(() -> searches() == 2);
+        answered(() -> searches() == 2);
         assertTrue(request(ApiUrls.searchHouse).body.contains("\"nextPage\":2"));
         assertEquals(10, list.getAdapter().getItemCount());
         pullUp(search.findViewById(R.id.srl_rlv_refresh));
@@ -306,7 +305,7 @@ public class WorkbenchJobsTest extends JobTest {
         assertTrue(tap(dialog(), "确定"));
         Date today = new Date();
         assertEquals(new SimpleDateFormat("MM-dd").format(today) + "业务报表", text(data, R.id.tv_gdo_title));
-        AppStart.until(() -> requests().size() >= sent + 7);
+        answered(() -> requests().size() >= sent + 7);
         assertTrue(request(ApiUrls.RENT_COUNTS_URL).body.contains("\"selectDay\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(today) + "\""));
     }
 
