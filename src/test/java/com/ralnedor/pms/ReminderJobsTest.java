@@ -54,7 +54,7 @@ public class ReminderJobsTest extends JobTest {
         DictionaryUtil.instance().clean();
     }
 
-    /** Clears the permissions a test set and lets the lists' last reloads reach the stand-in before it stops. */
+    /** Lets the lists' last reloads reach the stand-in before it stops. */
     @After
     public void settle() throws Exception {
         for (int seen = -1; seen != requests().size(); Thread.sleep(300)) {
