@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.chaychan.library.BottomBarLayout;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.bean.Permission;
@@ -98,6 +99,21 @@ public class HouseJobsTest extends JobTest {
         Intent details = next().getIntent();
         assertEquals(HousingDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("r1 1 21", details.getStringExtra("id") + " " + details.getStringExtra("statesType") + " " + details.getStringExtra("status"));
+    }
+
+    @Test
+    public void mainTabBoardShowsTheRoomsWhenOpened() throws Exception {
+        answer(ApiUrls.HEZU_HOUSE_LIST, "{\"list\":[{\"id\":\"r1\",\"parentId\":\"p1\"}]}");
+        answer(ApiUrls.ZI_HOUSE_LIST, ROOMS);
+        loggedIn();
+        Activity main = open(MainActivity.class);
+        ((BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(1).performClick();
+        idle();
+        request(ApiUrls.ZI_HOUSE_LIST);
+        View board = page(main, R.id.vp_am_viewPager, 1).getView();
+        RecyclerView tiles = board.findViewById(R.id.rv_rlv_recycler);
+        AppStart.until(() -> tiles.getAdapter().getItemCount() > 1);
+        assertEquals(Arrays.asList("部门", "状态", "T1 Park", "公区", "Wang", "￥1999", "B", "空置4天", "￥1500", "没有更多数据"), AppStart.texts(board));
     }
 
     @Test

@@ -405,7 +405,10 @@ public class HouseStateFragment2 extends BaseFragment2 {
 
     @Override
     protected void onFirstVisible() {
-
+        // As a main tab the board has no autoRefresh, so it loads when the user first opens it.
+        if (!autoRefresh) {
+            stateTab.refreshData();
+        }
     }
 
     @Override
