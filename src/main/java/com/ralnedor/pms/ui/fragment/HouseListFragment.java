@@ -75,6 +75,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
      */
     private String tabType = "1";//列表类型(1, 2, 3)
     private String houseStatus = "";//房源状态
+    private boolean autoRefresh;
 
 
     /**
@@ -255,6 +256,10 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
         refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
+        // Tab "3" loads once its building is chosen, as on the state tab.
+        if (autoRefresh && !"3".equals(tabType)) {
+            refreshLayout.autoRefresh();
+        }
     }
 
     /**
@@ -276,6 +281,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
 
 
     public void setAutoRefresh(boolean isAuto) {
+        autoRefresh = isAuto;
     }
 
     @Override

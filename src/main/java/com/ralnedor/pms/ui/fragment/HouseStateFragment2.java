@@ -454,6 +454,9 @@ public class HouseStateFragment2 extends BaseFragment2 {
         // swipes.
         customViewPager.setOffscreenPageLimit(1);
         loadHouseCount(pageType);
+        if ("list".equals(viewMode)) {
+            showTab(1);
+        }
     }
 
     /**

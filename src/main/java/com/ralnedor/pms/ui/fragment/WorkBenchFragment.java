@@ -607,6 +607,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                         new Intent(context, HouseStateShowActivity.class)
                                 .putExtra("isHouseType", isHouseType)
                                 .putExtra("isHouseState","")
+                                .putExtra("viewMode", "list")
                 );
                 break;
             case R.id.notice://通知中心
