@@ -244,6 +244,39 @@ public class RepairJobsTest extends JobTest {
     }
 
     @Test
+    public void dispatchSendsTheDegreeTheOrderShowsOrTheToggledOne() throws Exception {
+        loggedIn();
+        String usual = ORDER.replace("\"degree\":\"1\"", "\"degree\":\"2\"");
+        answer(ApiUrls.REPAIR_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[" + usual + "1\"}]}");
+        answer(ApiUrls.WORKER_LIST, WORKERS);
+        Activity list = listFromWorkbench(1);
+        request(ApiUrls.REPAIR_LIST);
+        click(row(page(list, 0).findViewById(R.id.rv_rlv_recycler), 0), R.id.tv_irc_pdorgp);
+        Activity details = next();
+        request(ApiUrls.WORKER_LIST);
+        idle(400);
+        assertEquals("一般", text(details, R.id.tv_arc_dclurgency));
+        click(screen(details), R.id.ll_ddm_cltime);
+        click(dialog(), "确定");
+        click(screen(details), R.id.ll_ddm_pdclrybuju);
+        click(dialog(), "Lee");
+        click(screen(details), R.id.tv_ddm_pdsubmit);
+        toast("提交成功!");
+        assertEquals("2", params(ApiUrls.REPAIR_DISPATCH).getString("degree"));
+
+        details = details(RepairCleaningDetailsActivity.class, usual + "2\"}", "1");
+        answered(() -> sent(ApiUrls.WORKER_LIST) == 2);
+        click(screen(details), R.id.ll_ddm_yesnojj);
+        click(screen(details), R.id.ll_ddm_cltime);
+        click(dialog(), "确定");
+        click(screen(details), R.id.ll_ddm_pdclrybuju);
+        click(dialog(), "Lee");
+        click(screen(details), R.id.tv_ddm_pdsubmit);
+        answered(() -> sent(ApiUrls.REPAIR_DISPATCH) == 2);
+        assertEquals("1", params(ApiUrls.REPAIR_DISPATCH).getString("degree"));
+    }
+
+    @Test
     public void dispatchPanelChecksItsChoicesAndAssignsOrHandlesTheOrderItself() throws Exception {
         loggedIn();
         answer(ApiUrls.WORKER_LIST, "{\"list\":[]}");

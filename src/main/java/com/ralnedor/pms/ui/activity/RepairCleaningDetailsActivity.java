@@ -313,7 +313,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                 jsonObject.put("repairContentJjr", pdRemarkEdit.getText().toString());
             }
 
-            // degree is sent for both kinds. It follows the urgent flag, which defaults to true.
+            // degree is sent for both kinds. It follows the urgent flag, set from the order's degree.
             if (urgent){
                 jsonObject.put("degree", "1");//紧急
             }else{
@@ -1759,6 +1759,9 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                                 urgentText.setVisibility(View.GONE);
                             }
                         }
+                        // The urgent toggle starts from the order's degree, as the header shows it: only "1" is 紧急.
+                        urgent = "1".equals(repairCleaningList.getDegree());
+                        urgentCheckIcon.setImageResource(urgent ? R.drawable.xuanzhong : R.drawable.noxuanzhong);
 
                         dclItemLayout.setVisibility(View.VISIBLE); // item(待办)
                         pdItemLayout.setVisibility(View.GONE); // item(派单)
@@ -2662,8 +2665,10 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
         // 紧急与否
         if(StringUtil.isNotEmpty(repairCleaningList.getDegree())){
             if(repairCleaningList.getDegree().equals("1")){
+                urgent = true;
                 urgentCheckIcon.setImageResource(R.drawable.xuanzhong);// 紧急选中
             } else if(repairCleaningList.getDegree().equals("2")){
+                urgent = false;
                 urgentCheckIcon.setImageResource(R.drawable.noxuanzhong);// 紧急弃选
             }
         } else {
