@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.ClipboardManager;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -323,6 +328,22 @@ public class TodoJobsTest extends JobTest {
         openTodo(todos, 1).findViewById(R.id.ivShared).performClick();
         toast("此事项不能被分享");
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void d05ShareATodoAsAPicture() throws Exception {
+        doneTodo(todos()).findViewById(R.id.ivShared).performClick();
+        press(showing(), "以图片形式共享");
+        Activity image = next();
+        click(image, R.id.tvWx);
+        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap bitmap = BitmapFactory.decodeFile(new File(image.getCacheDir(), picture.getLastPathSegment()).getPath());
+        assertTrue(bitmap.getWidth() > 0 && bitmap.getHeight() > 0);
+        assertFalse(image.isFinishing());
+        click(image, R.id.tvCancle);
+        assertTrue(image.isFinishing());
     }
 
     @Test
