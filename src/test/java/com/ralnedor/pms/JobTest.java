@@ -193,7 +193,10 @@ public abstract class JobTest {
         return JSON.parseObject(request(url).body).getJSONObject("params");
     }
 
-    /** No call of the app's HTTP clients (its own, and xUtils' that the meter screens use) is running: each answer has been handed to the main looper. */
+    /**
+     * No call of the app's HTTP clients is running: each answer has been handed to the main looper. Besides its own client
+     * and xUtils' (meter screens), a client made for one call (photo uploads) runs it on a thread named after its address.
+     */
     protected static boolean httpIdle() {
         try {
             Field client = AbHttpManager.class.getDeclaredField("abHttpUtil");
@@ -201,7 +204,8 @@ public abstract class JobTest {
             client.setAccessible(true);
             meters.setAccessible(true);
             return ((OkHttpClient) client.get(AbHttpManager.getInstance())).dispatcher().runningCallsCount() == 0
-                    && ((OkHttpClient) meters.get(null)).dispatcher().runningCallsCount() == 0;
+                    && ((OkHttpClient) meters.get(null)).dispatcher().runningCallsCount() == 0
+                    && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp " + ApiUrls.BASE_URL));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
