@@ -167,8 +167,8 @@ public class TodoJobsTest extends JobTest {
         answer(ApiUrls.TODO_LIST, DONE_TODOS);
         Activity todos = fromPush("14");
         assertTrue(todos instanceof TodoListActivity);
-        press(showing(), "确定");
         JSONObject done = params(ApiUrls.TODO_LIST, 1), open = params(ApiUrls.TODO_UNFINISHED_LIST, 1);
+        press(showing(), "确定");
         assertEquals(Arrays.asList("7", "1", "10", "", null), fields(done, "ctId", "pageNo", "pageSize", "likeName", "isFinish"));
         assertEquals(Arrays.asList("7", "100", ""), fields(open, "ctId", "pageSize", "likeName"));
         assertEquals(Arrays.asList("2024-05-02 09:00", "Call Wang"), texts(openTodo(todos, 0)));
