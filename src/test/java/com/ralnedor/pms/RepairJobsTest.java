@@ -327,6 +327,7 @@ public class RepairJobsTest extends JobTest {
         answer(ApiUrls.WORKER_LIST, WORKERS);
         details = details(RepairCleaningDetailsActivity.class, ORDER + "2\"}", "1");
         screen = screen(details);
+        request(ApiUrls.WORKER_LIST);
         click(screen, R.id.ll_ddm_pdclrybuju);
         click(dialog(), "Lee");
         click(screen, R.id.ll_ddm_cltime);
@@ -594,6 +595,7 @@ public class RepairJobsTest extends JobTest {
         click(screen(add), R.id.tv_addr_submit);
         toast("请填写工人电话");
         input(add, R.id.hose_gr_phone_tv, "137");
+        request(ApiUrls.DICTIONARY_LIST);
         click(screen(add), R.id.hose_type_bank_tv);
         click(dialog(), "信用卡");
         click(screen(add), R.id.tv_addr_submit);

@@ -288,6 +288,7 @@ public class TransactionJobsTest extends JobTest {
         click(submit, R.id.tv_asz_save);
         toast("请选择支付方式");
         submit.findViewById(R.id.layout_payment_way).performClick();
+        request(ApiUrls.DICTIONARY_URL);
         assertTrue(tap(dialog(), "银行转账"));
         type(submit, R.id.et_asz_note, "two months");
         click(submit, R.id.tv_asz_save);
