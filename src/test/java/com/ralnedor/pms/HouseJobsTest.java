@@ -104,6 +104,18 @@ public class HouseJobsTest extends JobTest {
     }
 
     @Test
+    public void aHouseStatePushOpensTheMainScreenOnTheLoadedBoard() throws Exception {
+        answer(ApiUrls.HEZU_HOUSE_LIST, "{\"list\":[{\"id\":\"r1\",\"parentId\":\"p1\"}]}");
+        answer(ApiUrls.ZI_HOUSE_LIST, ROOMS);
+        loggedIn();
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushCode", "7"));
+        request(ApiUrls.ZI_HOUSE_LIST);
+        View board = page(main, R.id.vp_am_viewPager, 1).getView();
+        RecyclerView tiles = board.findViewById(R.id.rv_rlv_recycler);
+        AppStart.until(() -> tiles.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
     public void mainTabBoardShowsTheRoomsWhenOpened() throws Exception {
         answer(ApiUrls.HEZU_HOUSE_LIST, "{\"list\":[{\"id\":\"r1\",\"parentId\":\"p1\"}]}");
         answer(ApiUrls.ZI_HOUSE_LIST, ROOMS);

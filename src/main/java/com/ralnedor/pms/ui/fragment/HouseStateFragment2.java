@@ -405,8 +405,10 @@ public class HouseStateFragment2 extends BaseFragment2 {
 
     @Override
     protected void onFirstVisible() {
-        // As a main tab the board has no autoRefresh, so it loads when the user first opens it.
+        // As a main tab the board has no autoRefresh, so it loads when the user first opens it
+        // (once its views are built, when a push opens the main screen on this tab).
         if (!autoRefresh) {
+            stateTab.setAutoRefresh(true);
             stateTab.refreshData();
         }
     }
