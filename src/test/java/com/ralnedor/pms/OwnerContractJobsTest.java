@@ -46,7 +46,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.AppStart;
-import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,15 +71,6 @@ public class OwnerContractJobsTest extends JobTest {
         assertTrue(text, tap(screen(screen), text));
     }
 
-    /** Whether the app posted to {@code url} a body holding {@code part}. */
-    private boolean sent(String url, String part) {
-        for (BackendServer.Request r : requests()) {
-            if (url.endsWith(r.path) && r.body.contains(part)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     /** The tenant contract screen as a contract list row opens it, showing {@code pact}. */
     private Activity tenantContract(String pact) throws Exception {
@@ -166,7 +156,7 @@ public class OwnerContractJobsTest extends JobTest {
             toast(c[1]);
             detail.finish();
         }
-        assertFalse(sent(ApiUrls.CHECK_BEFORE_RENT_OUT, "p1"));
+        assertFalse(count(ApiUrls.CHECK_BEFORE_RENT_OUT, "p1") > 0);
 
         Activity unsettled = tenantContract(String.format(TENANT_PACT, "\"status\":\"16\",\"isSettle\":\"0\","));
         assertEquals("结算", text(unsettled, R.id.tv_mpi_green_button));
@@ -291,7 +281,7 @@ public class OwnerContractJobsTest extends JobTest {
         answer(ApiUrls.GET_CONTRACT_INCOME_EXPENSE_LIST, "{\"list\":[{\"bizPaymentType\":\"1\",\"type\":\"2\",\"money\":\"800\","
                 + "\"typeId\":{\"key\":\"押金\"}},{\"bizPaymentType\":\"3\",\"type\":\"1\",\"money\":\"77\",\"typeId\":{\"key\":\"水费\"}}]}");
         Activity detail = ownerContract("0", "1");
-        assertTrue(sent(ApiUrls.ownerPactDetailUrl, "\"isGetYeZu\":1"));
+        assertTrue(count(ApiUrls.ownerPactDetailUrl, "\"isGetYeZu\":1") > 0);
         List<String> shown = shown(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("东区3座栋501室", "Wang", "3000元/月", "月付", "D-9", "6000元", "退租")));
         click(detail, R.id.tv_oc_five);
@@ -344,9 +334,9 @@ public class OwnerContractJobsTest extends JobTest {
         NoCompletedElectronicContractActivity list = next();
         request(ApiUrls.PACT_LIST);
         for (String type : new String[]{"6", "7", "9", "8"}) {
-            assertTrue(type, sent(ApiUrls.PACT_LIST, "\"statusType\":\"" + type + "\""));
+            assertTrue(type, count(ApiUrls.PACT_LIST, "\"statusType\":\"" + type + "\"") > 0);
         }
-        assertTrue(sent(ApiUrls.PACT_LIST, "\"isElectron\":\"1\""));
+        assertTrue(count(ApiUrls.PACT_LIST, "\"isElectron\":\"1\"") > 0);
         assertTrue(AppStart.texts(page(list, 0)).containsAll(Arrays.asList("作废", "确认", "2000元/月", "Li  13800000000", "2023/01/01 - 2024/01/01")));
         assertTrue(AppStart.texts(page(list, 1)).containsAll(Arrays.asList("更多", "已签字")));
 
@@ -361,7 +351,7 @@ public class OwnerContractJobsTest extends JobTest {
         assertTrue(request(ApiUrls.UPDATE_PACT).body.contains("\"isDelete\":1"));
         tap(page(list, 0), "作废");
         confirm();
-        answered(() -> sent(ApiUrls.UPDATE_PACT, "\"status\":21"));
+        answered(() -> count(ApiUrls.UPDATE_PACT, "\"status\":21") > 0);
         AppStart.until(() -> list.getCurrentTab() == 3);
 
         tap(page(list, 2), "更多");
@@ -374,7 +364,7 @@ public class OwnerContractJobsTest extends JobTest {
         toast("请输入租客姓名、电话、地址、台账号、房号!");
         search.setText("Li");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        answered(() -> sent(ApiUrls.PACT_LIST, "\"likeName\":\"Li\""));
+        answered(() -> count(ApiUrls.PACT_LIST, "\"likeName\":\"Li\"") > 0);
     }
 
     @Test
@@ -389,7 +379,7 @@ public class OwnerContractJobsTest extends JobTest {
         Activity owners = next();
         assertTrue(owners instanceof MyOwnerActivity);
         request(ApiUrls.OWNER_PACT_STATUS_LIST);
-        assertTrue(sent(ApiUrls.OWNER_PACT_STATUS_LIST, "\"statusType\":\"9\"") && sent(ApiUrls.OWNER_PACT_STATUS_LIST, "\"statusType\":\"4\""));
+        assertTrue(count(ApiUrls.OWNER_PACT_STATUS_LIST, "\"statusType\":\"9\"") > 0 && count(ApiUrls.OWNER_PACT_STATUS_LIST, "\"statusType\":\"4\"") > 0);
         assertTrue(shown(owners).containsAll(Arrays.asList("Wang", "押金 3000元", "5天后", "即将到期")));
         tap(owners, "Wang");
         Activity detail = next();

@@ -80,21 +80,6 @@ public class ReminderJobsTest extends JobTest {
         return last(url);
     }
 
-    /** The list shown below {@code view}, laid out as on a phone screen. */
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            idle();
-            lay(view, 1920);
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     // C22
 

@@ -66,20 +66,6 @@ public class TransactionJobsTest extends JobTest {
         loggedIn();
     }
 
-    /** The list shown below {@code view}, laid out as on a phone screen. */
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            lay(view, 1920);
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The transaction flow, opened from the workbench's "交易流水" with its first day list loaded. */
     private Activity flow() throws Exception {
