@@ -35,9 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -263,9 +260,7 @@ public class BillJobsTest extends JobTest {
     @Test
     public void c17ConfirmWaitsForBothAnswersAndAnExchangeHandsTheBillsOn() throws Exception {
         answer(ApiUrls.QUERY_HOUSE_DEPOSIT, "{\"money\":0}");
-        File busy = new File(folder.getRoot(), ApiUrls.CALCULATE_BILLS.substring(ApiUrls.BASE_URL.length()) + ".json");
-        busy.getParentFile().mkdirs();
-        Files.write(busy.toPath(), "{\"status\":{\"msg\":\"busy\",\"code\":\"500\"}}".getBytes(StandardCharsets.UTF_8));
+        refuse(ApiUrls.CALCULATE_BILLS, "busy");
         Activity unloaded = exchangeBillCheck();
         String calc = request(ApiUrls.CALCULATE_BILLS).body;
         assertTrue(calc, calc.contains("\"prepaymentDaysType\":\"0\"") && calc.contains("\"prepaymentDays\":\"3\"") && calc.contains("\"houseId\":\"h7\""));

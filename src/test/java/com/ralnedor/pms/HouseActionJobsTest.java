@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -72,18 +71,6 @@ public class HouseActionJobsTest extends JobTest {
         answered(() -> count(ApiUrls.HOUSE_CONFIGURES) > loads);
         request(ApiUrls.HOUSE_CONFIGURES);
         return details;
-    }
-
-    /** Taps a button of the details' bottom bar. */
-    private static void button(Activity house, String label) throws Exception {
-        GridView grid = house.findViewById(R.id.gv_house_btButtons);
-        AppStart.until(() -> grid.getAdapter() != null);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (tapText(grid.getAdapter().getView(i, null, grid), label)) {
-                return;
-            }
-        }
-        throw new AssertionError(label);
     }
 
     private static String text(Dialog dialog, int id) {

@@ -58,13 +58,6 @@ public class HouseJobsTest extends JobTest {
         AppConfig.lastLongitude = 0;
     }
 
-    /** Taps the view below {@code root} that shows {@code text} (or its nearest clickable parent). */
-    private static void press(View root, String text) {
-        if (!tap(root, text)) {
-            throw new AssertionError(text);
-        }
-    }
-
     /** The board the workbench opens from the cell {@code label} of the state grid {@code grid}. */
     private Activity board(int grid, String label) throws Exception {
         loggedIn();

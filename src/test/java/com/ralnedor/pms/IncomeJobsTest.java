@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -114,21 +113,6 @@ public class IncomeJobsTest extends JobTest {
         icons.getChildAt(icons.getChildCount() - 1).performClick();
         idle();
         assertTrue(tapText(dialog(), party));
-    }
-
-    /** Row {@code n} of the list below {@code view}, laid out as on a phone screen. */
-    private static View rowUnder(View view, int n) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            lay(view, 1920);
-            return ((RecyclerView) view).getChildAt(n);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View row = rowUnder(((ViewGroup) view).getChildAt(i), n);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
     }
 
     @Test

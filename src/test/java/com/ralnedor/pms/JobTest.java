@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -83,17 +84,18 @@ public abstract class JobTest {
 
     /** The stand-in answers the app's address {@code url} (an ApiUrls constant) with {@code result} in a success envelope. */
     protected void answer(String url, String result) throws Exception {
-        File file = new File(folder.getRoot(), path(url) + ".json");
-        file.getParentFile().mkdirs();
-        String body = "{\"status\":{\"msg\":\"ok\",\"code\":\"200\"}" + (result == null ? "" : ",\"result\":" + result) + "}";
-        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        write(url, "{\"status\":{\"msg\":\"ok\",\"code\":\"200\"}" + (result == null ? "" : ",\"result\":" + result) + "}");
     }
 
     /** The stand-in answers {@code url} with {@code code} and {@code msg} in the envelope and no result. */
     protected void reply(String url, String code, String msg) throws Exception {
+        write(url, "{\"status\":{\"msg\":\"" + msg + "\",\"code\":\"" + code + "\"}}");
+    }
+
+    private void write(String url, String body) throws Exception {
         File file = new File(folder.getRoot(), path(url) + ".json");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"status\":{\"msg\":\"" + msg + "\",\"code\":\"" + code + "\"}}").getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The stand-in refuses {@code url}: code 500 with {@code msg}. */
@@ -167,10 +169,15 @@ public abstract class JobTest {
 
     /** Waits until the stand-in has answered the last request to {@code url} (an ApiUrls constant) and the app has handled the answer. */
     protected BackendServer.Request request(String url) throws Exception {
+        return request(url, "");
+    }
+
+    /** {@link #request(String)} of the last request to {@code url} whose body holds {@code part}. */
+    protected BackendServer.Request request(String url, String part) throws Exception {
         BackendServer.Request[] found = new BackendServer.Request[1];
         answered(() -> {
             for (BackendServer.Request request : server.requests()) {
-                if (request.path.equals("/" + path(url))) {
+                if (request.path.equals("/" + path(url)) && request.body.contains(part)) {
                     found[0] = request;
                 }
             }
@@ -348,6 +355,32 @@ public abstract class JobTest {
         return false;
     }
 
+    /** {@link #tap}s {@code text} under {@code root}, which must show it. */
+    protected static void press(View root, String text) {
+        assertTrue(text + " not in " + AppStart.texts(root), tap(root, text));
+    }
+
+    /** Turns the year wheel of the time picker shown last {@code years} ahead, then confirms. */
+    protected static void pickTime(int years) {
+        View wheels = dialog();
+        NumberPicker year = find(wheels, NumberPicker.class);
+        year.setValue(year.getValue() + years);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() - years, year.getValue());
+        assertTrue(tapShown(wheels, "确定"));
+    }
+
+    /** Taps a button of the house details' bottom bar. */
+    protected static void button(Activity house, String label) throws Exception {
+        GridView grid = house.findViewById(R.id.gv_house_btButtons);
+        AppStart.until(() -> grid.getAdapter() != null);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (tapText(grid.getAdapter().getView(i, null, grid), label)) {
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
     /** Picks {@code item} in the latest dialog. */
     protected static void sheet(String item) {
         assertTrue(item, tapShown(dialog(), item));
@@ -399,6 +432,12 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** Row {@code n} of the list shown below {@code view}, laid out as on a phone screen; null if none is shown. */
+    protected static View rowUnder(View view, int n) {
+        RecyclerView list = list(view);
+        return list == null ? null : list.getChildAt(n);
     }
 
     /** Row {@code n} of a list laid out on a 1080x1920 screen. */

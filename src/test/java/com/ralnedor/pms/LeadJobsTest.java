@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -79,32 +77,6 @@ public class LeadJobsTest extends JobTest {
         Activity house = open(intent);
         request(ApiUrls.HOUSE_CONFIGURES);
         return house;
-    }
-
-    /** Taps a button of the details screen's bottom bar. */
-    private static void button(Activity house, String label) {
-        GridView grid = house.findViewById(R.id.gv_house_btButtons);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (tapText(grid.getAdapter().getView(i, null, grid), label)) {
-                return;
-            }
-        }
-        throw new AssertionError(label);
-    }
-
-    /** Row {@code n} of the list below {@code view}, laid out as on a phone screen. */
-    private static View rowUnder(View view, int n) {
-        if (view instanceof RecyclerView) {
-            lay(view, 1920);
-            return ((RecyclerView) view).getChildAt(n);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View row = rowUnder(((ViewGroup) view).getChildAt(i), n);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -37,9 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import standin.AppStart;
@@ -70,15 +66,6 @@ public class LeaveJobsTest extends JobTest {
         Activity screen = pushed(type);
         request(ApiUrls.CLOCK_STYLE);
         return screen;
-    }
-
-    /** Turns the year wheel of the time picker shown last {@code years} ahead, then confirms. */
-    private static void pickTime(int years) {
-        View wheels = dialog();
-        NumberPicker year = find(wheels, NumberPicker.class);
-        year.setValue(year.getValue() + years);
-        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() - years, year.getValue());
-        assertTrue(tapShown(wheels, "确定"));
     }
 
     private static View row(Activity screen, int index) {
@@ -152,9 +139,7 @@ public class LeaveJobsTest extends JobTest {
 
     @Test
     public void myApplicationsAreListedByStatusAndOpenTheirDetails() throws Exception {
-        File list = new File(folder.getRoot(), ApiUrls.LEAVE_APPLY_LIST.substring(ApiUrls.BASE_URL.length()) + ".json");
-        list.getParentFile().mkdirs();
-        Files.write(list.toPath(), "{\"status\":{\"msg\":\"busy\",\"code\":\"500\"}}".getBytes(StandardCharsets.UTF_8));
+        refuse(ApiUrls.LEAVE_APPLY_LIST, "busy");
         Activity clock = attendance("18");
         toast("亲，当前网络环境欠佳，请稍后重试!");
         for (String status : new String[]{"", "1", "2", "3", "4", "5"}) {

@@ -434,15 +434,11 @@ public class RepairJobsTest extends JobTest {
 
     /** Waits (the clock running) for a request to url whose params hold {@code part}, and returns those params. */
     private JSONObject sent(String url, String part) throws Exception {
-        String path = url.substring(ApiUrls.BASE_URL.length() - 1);
-        JSONObject[] found = new JSONObject[1];
-        answered(() -> {
+        AppStart.until(() -> {
             idle(100);
-            requests().stream().filter(r -> r.path.equals(path) && r.body.contains(part))
-                    .forEach(r -> found[0] = JSON.parseObject(r.body).getJSONObject("params"));
-            return found[0] != null;
+            return count(url, part) > 0;
         });
-        return found[0];
+        return JSON.parseObject(request(url, part).body).getJSONObject("params");
     }
 
     /** SelectPersonActivity as the assign row opens it, picking its first person. */

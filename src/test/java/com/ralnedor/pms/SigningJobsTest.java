@@ -46,9 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -426,9 +423,7 @@ public class SigningJobsTest extends JobTest {
         toast("电子合同尚未签约，暂不可收款");
         noScreenStarted();
 
-        File refused = new File(folder.getRoot(), ApiUrls.PAY_INFO_BY_TBS.substring(ApiUrls.BASE_URL.length()) + ".json");
-        refused.getParentFile().mkdirs();
-        Files.write(refused.toPath(), "{\"status\":{\"msg\":\"login expired\",\"code\":\"90\"}}".getBytes(StandardCharsets.UTF_8));
+        reply(ApiUrls.PAY_INFO_BY_TBS, "90", "login expired");
         Activity pay = open(new Intent(RuntimeEnvironment.getApplication(), ReservePaymentActivity.class).putExtra("tbsId", "b1")
                 .putExtra("type", "Rent").putExtra("money", "2000"));
         request(ApiUrls.PAY_INFO_BY_TBS);

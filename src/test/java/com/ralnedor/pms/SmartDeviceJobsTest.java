@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -56,14 +55,6 @@ public class SmartDeviceJobsTest extends JobTest {
 
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Turns the year wheel of the time picker shown last {@code years} ahead, then confirms. */
-    private static void pickTime(int years) {
-        NumberPicker year = find(dialog(), NumberPicker.class);
-        year.setValue(year.getValue() + years);
-        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() - years, year.getValue());
-        click(dialog(), "确定");
     }
 
     private static String page(String... rows) {

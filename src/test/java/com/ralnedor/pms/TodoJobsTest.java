@@ -48,7 +48,6 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppStart.texts;
@@ -82,17 +81,6 @@ public class TodoJobsTest extends JobTest {
                 return shown.get(i).getWindow().getDecorView();
             }
         }
-    }
-
-    /** Taps the shown text below {@code root} (or its nearest clickable parent). */
-    private static void press(View root, String text) {
-        View found = find(root, text);
-        assertNotNull(text + " not in " + texts(root), found);
-        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-        idle();
     }
 
     /** The screen laid out as the user sees it. */

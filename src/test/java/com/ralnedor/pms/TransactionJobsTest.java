@@ -34,9 +34,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -326,9 +323,7 @@ public class TransactionJobsTest extends JobTest {
 
     @Test
     public void c13OwnerContractBillsListedAfterARetry() throws Exception {
-        answer(ApiUrls.CONTRACT_INCOME_LIST_URL, null);
-        Files.write(new File(folder.getRoot(), ApiUrls.CONTRACT_INCOME_LIST_URL.substring(ApiUrls.BASE_URL.length()) + ".json").toPath(),
-                "{\"status\":{\"msg\":\"busy\",\"code\":\"500\"}}".getBytes(StandardCharsets.UTF_8));
+        refuse(ApiUrls.CONTRACT_INCOME_LIST_URL, "busy");
         answer(ApiUrls.ownerPactDetailUrl, "{\"id\":\"o1\",\"status\":\"0\",\"fangZhuName\":\"Wang\",\"zhifuType\":{\"id\":\"z\",\"key\":\"月付\"},"
                 + "\"house\":{\"id\":\"h1\",\"fangNo\":\"501\"},\"houseUser\":{\"nickname\":\"Wang\"}}");
         Activity owner = open(new Intent(RuntimeEnvironment.getApplication(), OwnerContractDetailsActivity.class)
