@@ -91,7 +91,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b09ModifyPaperContractOpensTheSigningWizardOnTheServerCopy() throws Exception {
+    public void modifyPaperContractOpensTheSigningWizardOnTheServerCopy() throws Exception {
         loggedIn();
         Activity detail = tenantContract(String.format(TENANT_PACT, "\"status\":\"1\","));
         answer(ApiUrls.GET_TENANT_CONTRACT_INFO, String.format(TENANT_PACT, "\"status\":\"1\","));
@@ -111,7 +111,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b10MoveOutWithoutSettlementShowsTheBillsAndWithSettlementOpensTheMoveOut() throws Exception {
+    public void moveOutWithoutSettlementShowsTheBillsAndWithSettlementOpensTheMoveOut() throws Exception {
         loggedIn();
         answer(ApiUrls.CHECK_DEVICE_OFFLINE, "{\"isOffline\":\"1\"}");
         answer(ApiUrls.RENT_OUT_WITHOUT_SETTLE, "{\"list\":[{\"money\":\"100.5\",\"typeId\":{\"key\":\"房租\"}},"
@@ -144,7 +144,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b10MoveOutRefusesEndedRenewedOrVoidContractsAndSettlesUnsettledOnes() throws Exception {
+    public void moveOutRefusesEndedRenewedOrVoidContractsAndSettlesUnsettledOnes() throws Exception {
         loggedIn();
         String[][] cases = {
                 {"\"status\":\"1\",\"advanceQuitRent\":1,", "该房间已退租，无需重复退租"},
@@ -168,7 +168,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b11ExchangeHouseSettlesTheOldRoomAndSignsTheChosenOne() throws Exception {
+    public void exchangeHouseSettlesTheOldRoomAndSignsTheChosenOne() throws Exception {
         loggedIn();
         answer(ApiUrls.CHECKOUT_INFO, String.format(TENANT_PACT, "\"status\":\"1\","));
         answer(ApiUrls.DICTIONARY_LIST, "{\"list\":[{\"id\":\"d1\",\"key\":\"押金\",\"type\":\"1\"},{\"id\":\"d2\",\"key\":\"房租\",\"type\":\"2\"}]}");
@@ -215,7 +215,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b11BillComparisonSubmitsTheExchangeAndOpensTheSuccessPage() throws Exception {
+    public void billComparisonSubmitsTheExchangeAndOpensTheSuccessPage() throws Exception {
         loggedIn();
         answer(ApiUrls.EXCHANGE_HOUSE_REFUND_DETAIL, "{\"oldTotalDeductionMoney\":\"300\",\"oldRestRefundMoney\":\"3700\","
                 + "\"newDeductionMoney\":\"6000\",\"depositRefundMoney\":\"4000\",\"newHouseBalanceSheetList\":[{\"key\":\"首期房租\","
@@ -253,7 +253,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b12ApprovalRecordsOfATenantAndAnOwnerContract() throws Exception {
+    public void approvalRecordsOfATenantAndAnOwnerContract() throws Exception {
         loggedIn();
         answer(ApiUrls.TENANT_PACT_RECORD, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"status\":\"1\",\"userName\":\"Boss\","
                 + "\"remark\":\"ok\",\"operateTime\":\"2023-01-02\"}]}");
@@ -276,7 +276,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b13OwnerContractShowsHeaderTabsAndMoveOutBills() throws Exception {
+    public void ownerContractShowsHeaderTabsAndMoveOutBills() throws Exception {
         loggedIn();
         answer(ApiUrls.GET_CONTRACT_INCOME_EXPENSE_LIST, "{\"list\":[{\"bizPaymentType\":\"1\",\"type\":\"2\",\"money\":\"800\","
                 + "\"typeId\":{\"key\":\"押金\"}},{\"bizPaymentType\":\"3\",\"type\":\"1\",\"money\":\"77\",\"typeId\":{\"key\":\"水费\"}}]}");
@@ -305,7 +305,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b14RenewOwnerContractOpensOwnerSigningFromItsExpiry() throws Exception {
+    public void renewOwnerContractOpensOwnerSigningFromItsExpiry() throws Exception {
         loggedIn();
         Activity detail = ownerContract("0", "0");
         assertEquals("续租", text(detail, R.id.tv_oc_next_button));
@@ -325,7 +325,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b15ElectronicContractsByStateAreConfirmedDeletedVoidedAndSearched() throws Exception {
+    public void electronicContractsByStateAreConfirmedDeletedVoidedAndSearched() throws Exception {
         loggedIn();
         answer(ApiUrls.PACT_LIST, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"c1\",\"zukeName\":\"Li\",\"zukePhone\":\"13800000000\","
                 + "\"jiage\":\"2000\",\"signingStatus\":\"2\",\"startTime\":\"2023-01-01\",\"endTime\":\"2024-01-01\"}]}");
@@ -368,7 +368,7 @@ public class OwnerContractJobsTest extends JobTest {
     }
 
     @Test
-    public void b16OwnersListOpensFromTheCreatedOwnerContract() throws Exception {
+    public void ownersListOpensFromTheCreatedOwnerContract() throws Exception {
         loggedIn();
         answer(ApiUrls.ownerPactDetailUrl, String.format(OWNER_PACT, "0"));
         answer(ApiUrls.OWNER_PACT_STATUS_LIST, "{\"list\":[{\"id\":\"o1\",\"status\":\"0\",\"fangZhuName\":\"Wang\","
