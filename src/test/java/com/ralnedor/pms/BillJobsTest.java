@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C15-C21: bill editors of the signing wizards, stepped rent, bill check, checkout fee lines, cost details, other costs. */
+/** Bill editors of the signing wizards, stepped rent, bill check, checkout fee lines, cost details, other costs. */
 public class BillJobsTest extends JobTest {
     @Before
     public void logIn() {

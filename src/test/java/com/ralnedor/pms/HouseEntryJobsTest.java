@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E17-E23: entering a house (address, basic info and rooms, furnishings, photos), editing it by module or room, hand-over furnishings. */
+/** Entering a house (address, basic info and rooms, furnishings, photos), editing it by module or room, hand-over furnishings. */
 public class HouseEntryJobsTest extends JobTest {
     @Before
     public void logIn() {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs E24, E25, and E28/E29 branches their A and D twins' tests don't take (E26-E29 are tested there). */
+/** A smart electric meter's unit price and other meter brands, the signing rent page's discount details, and branches of the resource pool and the PK ring that MineJobsTest and SmartDeviceJobsTest don't take. */
 public class HouseExtrasJobsTest extends JobTest {
     @Before
     public void logIn() {
@@ -51,7 +51,6 @@ public class HouseExtrasJobsTest extends JobTest {
         return page(meters, R.id.vp_ctl_viewPager, n).getView();
     }
 
-    // E24
     @Test
     public void setASmartElectricMetersUnitPrice() throws Exception {
         answer(ApiUrls.CHECK_BIND_METER, "{\"id\":\"m4\",\"meterType\":\"1\",\"meterNo\":\"E1\",\"userName\":\"Wu\"}");
@@ -70,7 +69,6 @@ public class HouseExtrasJobsTest extends JobTest {
         answered(() -> sent(ApiUrls.CHECK_BIND_METER) == 2);
     }
 
-    // E24
     @Test
     public void otherBrandsPostByMeterTypeOrByMeterNumber() throws Exception {
         answer(ApiUrls.QUERY_BOUND_METER, "{\"id\":\"m2\",\"meterType\":\"2\",\"meterNo\":\"S1\"}");
@@ -94,7 +92,6 @@ public class HouseExtrasJobsTest extends JobTest {
         answered(() -> sent(ApiUrls.CHECK_METER_BOUND_URL) == 2);
     }
 
-    // E25
     @Test
     public void discountDetailsFromTheSigningRentPage() throws Exception {
         answer(ApiUrls.HOUSE_DISCOUNT_LIST, "{\"list\":[{\"activeName\":\"Spring\",\"typeName\":\"1\",\"amountReduced\":\"200\",\"type\":\"1\","
@@ -121,7 +118,7 @@ public class HouseExtrasJobsTest extends JobTest {
                 AppStart.texts(screen(details)));
     }
 
-    // E29: the pool's filter drawer and its permission (A27 tests the rest)
+    // The pool's filter drawer and its permission (MineJobsTest tests the rest)
     @Test
     public void resourcePoolFiltersThroughItsDrawerOnlyWithItsPermission() throws Exception {
         Activity pool = open(ResourcePoolActivity.class);
@@ -146,7 +143,7 @@ public class HouseExtrasJobsTest extends JobTest {
         assertTrue(!drawer.isShowing());
     }
 
-    // E28: a team vote from the ongoing list (D40/D41 test the lists, details and personal votes)
+    // A team vote from the ongoing list (SmartDeviceJobsTest tests the lists, details and personal votes)
     @Test
     public void aTeamVoteFromTheOngoingListRemovesThatArena() throws Exception {
         String arena = "{\"id\":\"pk1\",\"isStop\":\"1\",\"pkType\":\"2\",\"blueDepartmentId\":\"d1\",\"blueDepartmentName\":\"East\","

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1-E8: the house-state board, house details, photos, map, marks, reserving and cancelling. */
+/** The house-state board, house details, photos, map, marks, reserving and cancelling. */
 public class HouseJobsTest extends JobTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
     private static final String ROOMS = "{\"list\":[{\"id\":\"r1\",\"parentId\":\"p1\",\"fangjianName\":\"B\",\"status\":\"20\",\"zujin\":\"1500\","
@@ -72,7 +72,6 @@ public class HouseJobsTest extends JobTest {
         return request(url).body;
     }
 
-    // E1
     @Test
     public void boardShowsTheRoomsOfEachHouseWithTheCountsAndOpensOne() throws Exception {
         answer(ApiUrls.HEZU_HOUSE_LIST, "{\"list\":[{\"id\":\"r1\",\"parentId\":\"p1\"},{\"id\":\"r0\",\"parentId\":\"p1\"}],\"pageNo\":1,\"totalPage\":1}");
@@ -171,7 +170,6 @@ public class HouseJobsTest extends JobTest {
         assertEquals(1, sent(ApiUrls.BUILDING_HOUSE_LIST));
     }
 
-    // E2
     @Test
     public void houseListButtonOpensTheBoardAsAListOfRooms() throws Exception {
         answer(ApiUrls.HOUSE_PARENT_LIST_URL, "{\"list\":[{\"id\":\"r1\",\"parentId\":\"p1\"},{\"id\":\"r0\",\"parentId\":\"p1\"}],\"pageNo\":1,\"totalPage\":1}");
@@ -192,7 +190,6 @@ public class HouseJobsTest extends JobTest {
             + "\"chaoxiang\":{\"key\":\"南\"},\"loucengA\":\"5\",\"loucengB\":\"18\",\"kezuTime\":\"2024-05-01 00:00:00\",\"fangjianName\":\"B\","
             + "\"huxing\":{\"key\":\"主卧\"},\"taizhang\":\"T1\",\"kongZhiTian\":\"4\",\"lat\":\"39.9\",\"lng\":\"116.3\",\"hetongNo\":\"C9\",";
 
-    // E3
     @Test
     public void detailsShowTheHouseItsVacantSiblingsAndPrincipals() throws Exception {
         answer(ApiUrls.HEZU_HOUSE_LIST, "{\"list\":[{\"id\":\"r1\",\"parentId\":\"p1\"}]}");
@@ -236,7 +233,6 @@ public class HouseJobsTest extends JobTest {
         return details;
     }
 
-    // E4
     @Test
     public void photosOpenFullScreenAndTheShownOneIsSaved() throws Exception {
         String url = ApiUrls.BASE_URL;
@@ -264,7 +260,6 @@ public class HouseJobsTest extends JobTest {
         toast("您的网络好像不给力哦");
     }
 
-    // E5
     @Test
     public void addressOpensTheMapWithDistanceRouteTimesAndNavigation() throws Exception {
         AppConfig.lastLatitude = 39.91;
@@ -296,7 +291,6 @@ public class HouseJobsTest extends JobTest {
         assertEquals(View.GONE, map.findViewById(R.id.baidu_ll).getVisibility());
     }
 
-    // E6
     @Test
     public void iconsMarkTheHouseAndClearingAReturnAsksToCancelTheBookingFirst() throws Exception {
         Activity details = details(HOUSE + "\"status\":\"40\",\"isDirty\":\"0\",\"isTurnRent\":\"0\",\"isBack\":\"1\",\"houseStatus\":\"1\","
@@ -334,7 +328,6 @@ public class HouseJobsTest extends JobTest {
         assertEquals(0, sent(ApiUrls.MARK_DIRTY));
     }
 
-    // E7
     @Test
     public void reservingTakesTheDepositWithTheConfiguredExpiryAndRefreshesTheDetails() throws Exception {
         answer(ApiUrls.SYSTEM_CONFIG_URL, "{\"value\":\"3\"}");
@@ -364,7 +357,6 @@ public class HouseJobsTest extends JobTest {
         nth(ApiUrls.HOUSE_DETAIL, 2);
     }
 
-    // E8
     @Test
     public void cancellingABookingSavesTheDefaultRefundAndReloadsTheDetails() throws Exception {
         answer(ApiUrls.HOUSE_RESERVE_DETAIL, "{\"id\":\"i9\",\"zukeName\":\"Zhao\",\"zukePhone\":\"139\",\"remark\":\"keep\","

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part C jobs C1-C7d: a house's income/expenditure, adding it, the item editor, bill edits and the "+" wizard. */
+/** A house's income/expenditure, adding it, the item editor, bill edits and the "+" wizard. */
 public class IncomeJobsTest extends JobTest {
     private static final String HOUSE = "{\"id\":\"h2\",\"parentId\":\"h1\",\"status\":\"40\",\"isJizhong\":\"0\",\"splitCount\":\"1\","
             + "\"chengZuId\":\"c1\",\"hetongNo\":\"HT-1\"}";

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part B jobs B25-B30 and the screens no other screen starts (U01-U08). */
+/** House remarks, contract previews and lists, tenant leads, delivery sheets and owner signing, and the screens no other screen starts. */
 public class LeadJobsTest extends JobTest {
     private static final String HOUSE = "{\"id\":\"h1\",\"parentId\":\"h1\",\"status\":\"20\",\"isJizhong\":\"0\",\"splitCount\":\"1\",\"remark\":\"old\"}";
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D09-D17: leave applications and their approval, and the staff pickers. */
+/** Leave applications and their approval, and the staff pickers. */
 public class LeaveJobsTest extends JobTest {
     @Before
     public void logIn() {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D28-D38: decoration, meters, notices and push reminders. */
+/** Decoration, meters, notices and push reminders. */
 public class MeterNoticeJobsTest extends JobTest {
     @Before
     public void logIn() {
@@ -67,7 +67,6 @@ public class MeterNoticeJobsTest extends JobTest {
         return page(meters, R.id.vp_ctl_viewPager, n).getView();
     }
 
-    // D31, D35
     @Test
     public void waterMeterWithItsReadingsDetailsRefreshAndUnbind() throws Exception {
         answer(ApiUrls.METER_INFO, WATER);
@@ -97,7 +96,6 @@ public class MeterNoticeJobsTest extends JobTest {
         answered(() -> sent(ApiUrls.METER_INFO) == 2);
     }
 
-    // D31
     @Test
     public void unboundMetersAskForBindingOnEveryTab() throws Exception {
         FragmentActivity meters = meters();
@@ -113,7 +111,6 @@ public class MeterNoticeJobsTest extends JobTest {
         }
     }
 
-    // D32
     @Test
     public void bindAWaterMeterFromItsTab() throws Exception {
         answer(ApiUrls.CHECK_AUTH_ACCOUNT_URL, "{\"success\":true,\"id\":\"d1\",\"secret\":\"s1\"}");
@@ -141,7 +138,6 @@ public class MeterNoticeJobsTest extends JobTest {
         AppStart.until(() -> AppStart.texts(page(meters, 0)).contains("非智能"));
     }
 
-    // D32
     @Test
     public void onlyWaterAndElectricMetersTakeTheSmartBrand() throws Exception {
         Activity bind = open(new Intent(RuntimeEnvironment.getApplication(), BoundMeterActivity.class).putExtra("type", "30"));
@@ -151,7 +147,6 @@ public class MeterNoticeJobsTest extends JobTest {
         assertEquals(0, sent(ApiUrls.CHECK_AUTH_ACCOUNT_URL));
     }
 
-    // D33
     @Test
     public void enterAManualReading() throws Exception {
         answer(ApiUrls.METER_INFO, WATER);
@@ -181,7 +176,6 @@ public class MeterNoticeJobsTest extends JobTest {
         answered(() -> sent(ApiUrls.METER_RECORD_LIST) == 2);
     }
 
-    // D34
     @Test
     public void readASmartElectricMeterRemotely() throws Exception {
         answer(ApiUrls.CHECK_BIND_METER, "{\"id\":\"m4\",\"meterType\":\"1\",\"meterNo\":\"E1\",\"userName\":\"Wu\",\"brand\":\"dd\"}");
@@ -197,7 +191,6 @@ public class MeterNoticeJobsTest extends JobTest {
         answered(() -> sent(ApiUrls.ELE_METER_RECORD_LIST) == 2);
     }
 
-    // D34
     @Test
     public void superMetersReadOnTheirOwnTabs() throws Exception {
         String meter = "{\"id\":\"m2\",\"meterType\":\"2\",\"meterNo\":\"S1\",\"userName\":\"Wu\"}";
@@ -221,7 +214,6 @@ public class MeterNoticeJobsTest extends JobTest {
             + "\"ctId\":{\"nickName\":\"Wang\"},\"noticeType\":{\"key\":\"通知\"}},{\"id\":\"n2\",\"title\":\"Party\",\"et\":\"2024-05-02\",\"ctId\":{\"nickName\":\"Li\"},"
             + "\"noticeType\":{\"key\":\"活动\"}}]}";
 
-    // D36
     @Test
     public void browseSearchAndDeleteNotices() throws Exception {
         answer(ApiUrls.NOTICE_LIST_URL, NOTICES);
@@ -257,7 +249,6 @@ public class MeterNoticeJobsTest extends JobTest {
         AppStart.until(() -> ((BaseQuickAdapter<?, ?>) reloaded.getAdapter()).getData().size() == 1);
     }
 
-    // D36
     @Test
     public void noticesNeedTheirPermissions() throws Exception {
         staffMay("fq_qy_qygg_bj");
@@ -283,7 +274,6 @@ public class MeterNoticeJobsTest extends JobTest {
                 .putExtra("content", "<b>Friday</b>").putExtra("time", "2024-05-01").putExtra("name", "Wang"));
     }
 
-    // D37
     @Test
     public void readAndEditANotice() throws Exception {
         answer(ApiUrls.NOTICE_DETAIL, "{\"id\":\"n1\",\"deptNames\":[\"Sales\",\"Rentals\"]}");
@@ -304,7 +294,6 @@ public class MeterNoticeJobsTest extends JobTest {
         answered(() -> sent(ApiUrls.NOTICE_LIST_URL) > loads);
     }
 
-    // D37
     @Test
     public void deleteANoticeOnlyWithItsPermission() throws Exception {
         staffMay("fq_qy_qygg_bj");
@@ -323,7 +312,6 @@ public class MeterNoticeJobsTest extends JobTest {
         assertTrue(details.isFinishing());
     }
 
-    // D38
     @Test
     public void pushRemindersLeadToTheirScreens() throws Exception {
         String[] types = {"1", "3", "4", "6", "5", "7", "2"};
@@ -354,7 +342,6 @@ public class MeterNoticeJobsTest extends JobTest {
         assertNull(started());
     }
 
-    // D38
     @Test
     public void unreadablePushRemindersAreReported() throws Exception {
         answer(ApiUrls.PUSH_REMIND_LIST, "\"oops\"");
@@ -396,7 +383,6 @@ public class MeterNoticeJobsTest extends JobTest {
         idle();
     }
 
-    // D28
     @Test
     public void decorationsByStatusFromTheWorkbench() throws Exception {
         Activity list = decorationsFromTheWorkbench();
@@ -428,7 +414,6 @@ public class MeterNoticeJobsTest extends JobTest {
         assertEquals(5, tabs.getTabCount());
     }
 
-    // D28
     @Test
     public void aHouseListsItsDecorationRecords() throws Exception {
         answer(ApiUrls.HOUSE_DECORATION_LIST_URL, "{\"list\":[" + PAINT + "]}");
@@ -442,7 +427,6 @@ public class MeterNoticeJobsTest extends JobTest {
         assertTrue(details instanceof ModifyDecorationStateActivity);
     }
 
-    // D29
     @Test
     public void addADecorationProject() throws Exception {
         Activity list = decorationsFromTheWorkbench();
@@ -502,7 +486,6 @@ public class MeterNoticeJobsTest extends JobTest {
         answered(() -> sent(ApiUrls.HOUSE_FIT_LIST_URL) > loads);
     }
 
-    // D30
     @Test
     public void changeADecorationsStatus() throws Exception {
         Activity list = decorationsFromTheWorkbench();

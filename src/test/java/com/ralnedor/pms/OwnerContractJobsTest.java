@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B09-B16: paper-contract edit, move-out, house exchange, approval records, owner contracts, e-contract list, owners. */
+/** Paper-contract edit, move-out, house exchange, approval records, owner contracts, e-contract list, owners. */
 public class OwnerContractJobsTest extends JobTest {
     private static final String HOUSE = "\"house\":{\"id\":\"h1\",\"parentId\":\"h0\",\"splitCount\":\"3\",\"isJizhong\":\"0\","
             + "\"quyuCName\":\"东区\",\"louNo\":\"3\",\"fangNo\":\"501\",\"kezuTime\":\"2024-01-01\",\"hetongNo\":\"HT-2\",\"shoudingStatus\":\"0\"}";

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppStart.texts;
 
-/** Jobs C22-C26: meter top-up, repair/cleaning expenditures, the reminder board (E26 too) and chasing a receivable. */
+/** Meter top-up, repair/cleaning expenditures, the reminder board and chasing a receivable. */
 public class ReminderJobsTest extends JobTest {
     private static final String ROW = "{\"payerName\":\"Wang\",\"payerPhone\":\"13800000000\",\"address\":\"Sun Garden 3-501\",\"days\":\"-5\","
             + "\"predictTime\":\"2024-05-01\",\"money\":\"1500\",\"balanceList\":[{\"id\":\"b1\",\"typeId\":{\"key\":\"租金\"},\"money\":\"1500\"}]}";
@@ -80,8 +80,6 @@ public class ReminderJobsTest extends JobTest {
         return last(url);
     }
 
-
-    // C22
 
     /** The meter screen as the house details open it, its prepaid meter shown. */
     private Activity meter() throws Exception {
@@ -142,8 +140,6 @@ public class ReminderJobsTest extends JobTest {
         toast("您无权限操作!");
         assertNull(started());
     }
-
-    // C23
 
     /** A repair order's details as its list opens them, with the title's 支出清单 tapped. */
     private Activity expenditures(String listResult) throws Exception {
@@ -228,8 +224,6 @@ public class ReminderJobsTest extends JobTest {
         assertFalse(add.isFinishing());
         assertEquals(0, count(ApiUrls.SAVE_EXPENDITURE));
     }
-
-    // C24-C26
 
     /** The board as the workbench's 账单催缴 opens it, each party's first status tab loaded. */
     private Activity board(String result) throws Exception {

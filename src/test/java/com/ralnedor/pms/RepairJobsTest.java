@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D19-D27: repair, cleaning and complaint orders, and the workers. */
+/** Repair, cleaning and complaint orders, and the workers. */
 public class RepairJobsTest extends JobTest {
     private static final String ORDER = "{\"id\":\"r1\",\"customer\":\"Wang\",\"customerCalls\":\"139\",\"degree\":\"1\",\"repairServiceContent\":\"tap leaks\","
             + "\"house\":{\"quyuCName\":\"Park\",\"louNo\":\"3\",\"fangNo\":\"101\"},\"totalPrice\":\"120\",\"chengdanType\":\"3\",\"status\":\"";

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A30-A38 and the background behaviour B2-B6. */
+/** The call log, sharing to-dos, the contract QR code, the meter account, locks, finished PKs, feedback and the upload page, and the background behaviour. */
 public class ServiceJobsTest extends JobTest {
     private static final String PEOPLE = "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"u1\",\"nickName\":\"Wang\",\"dptm\":{\"name\":\"Sales\"},"
             + "\"role\":{\"name\":\"Agent\"}},{\"id\":\"u2\",\"nickName\":\"Li\",\"dptm\":{\"name\":\"Sales\"},\"role\":{\"name\":\"Agent\"}}]}";

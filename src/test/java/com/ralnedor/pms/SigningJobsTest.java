@@ -136,7 +136,7 @@ public class SigningJobsTest extends JobTest {
         assertEquals("YZ-1", ((PersonInfo) sign.getParcelableExtra("PersonInfo")).getHeTongNum());
     }
 
-    /** The signing wizard as a reservation opens it (B18's 签约), its page requests answered. */
+    /** The signing wizard as a reservation opens it (the reservation details' 签约), its page requests answered. */
     private Activity signing() throws Exception {
         answer(ApiUrls.CONTRACT_TEMPLATE_LIST, "{\"list\":[{\"id\":\"t1\",\"contractTemplateName\":\"Standard\"}]}");
         answer(ApiUrls.DICTIONARY_LIST, "{\"list\":[{\"id\":\"pm1\",\"key\":\"Monthly\",\"mark\":\"m1\"}]}");

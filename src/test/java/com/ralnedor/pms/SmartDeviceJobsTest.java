@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D39-D53: battle reports, the PK ring, smart locks and smart meters. */
+/** Battle reports, the PK ring, smart locks and smart meters. */
 public class SmartDeviceJobsTest extends JobTest {
     @Before
     public void logIn() {
@@ -65,7 +65,6 @@ public class SmartDeviceJobsTest extends JobTest {
         assertEquals(JSON.parseObject(params), params(url));
     }
 
-    // D39
     @Test
     public void battleReportsShowTodaysCountsAndTakeALike() throws Exception {
         answer(ApiUrls.REPORT_LIST_URL, "{\"pageNo\":1,\"totalPage\":1,\"signedCount\":\"3\",\"reserveCount\":\"2\",\"list\":[{\"id\":\"w1\","
@@ -104,7 +103,6 @@ public class SmartDeviceJobsTest extends JobTest {
         assertEquals(View.VISIBLE, reports.findViewById(R.id.ll_rlv_background).getVisibility());
     }
 
-    // D40-D43
     private static final String ARENA = "{\"id\":\"pk1\",\"isStop\":\"1\",\"pkType\":\"1\",\"blueUserId\":\"u1\",\"blueUserName\":\"Wang\","
             + "\"redUserId\":\"u2\",\"redUserName\":\"Li\",\"beginTime\":\"2024-05-01\",\"endTime\":\"2024-05-31\"}";
     private static final String TEAM_ARENA = ARENA.replace("\"pkType\":\"1\"", "\"pkType\":\"2\",\"blueDepartmentId\":\"d1\","
@@ -159,7 +157,6 @@ public class SmartDeviceJobsTest extends JobTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.anniu).getVisibility());
     }
 
-    // D41
     @Test
     public void teamPksOngoingAndFinishedOpenTheirDetails() throws Exception {
         answer(ApiUrls.PK_LIST_URL, page(TEAM_ARENA));
@@ -189,7 +186,6 @@ public class SmartDeviceJobsTest extends JobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // D42, D43
     @Test
     public void pkDetailsVoteAndWhoVotedOnEachSide() throws Exception {
         answer(ApiUrls.PK_VOTE, ARENA.replace("\"isStop\"", "\"votes\":\"3\",\"blueVotes\":\"1\",\"redVotes\":\"2\",\"isStop\""));
@@ -218,7 +214,6 @@ public class SmartDeviceJobsTest extends JobTest {
         assertSent(ApiUrls.ARENA_VOTE_LIST, "{\"pkId\":\"pk1\",\"dUserid\":\"u1\",\"pageNo\":2,\"gcid\":\"g1\",\"pageSize\":10}");
     }
 
-    // D45-D48
     private static final String ROOMS = "{\"list\":[{\"id\":\"s0\",\"fangjianName\":\"Z\",\"isLock\":\"0\"},"
             + "{\"id\":\"s1\",\"fangjianName\":\"A\",\"isLock\":\"1\",\"lockId\":\"L1\",\"lockType\":\"3\",\"status\":\"40\"},"
             + "{\"id\":\"s2\",\"fangjianName\":\"B\",\"isLock\":\"2\",\"lockId\":\"L2\",\"lockType\":\"3\",\"status\":\"20\"},"
@@ -385,7 +380,7 @@ public class SmartDeviceJobsTest extends JobTest {
         assertEquals(Arrays.asList("入住", "Sun", "13800000001"), AppStart.texts(row(more.findViewById(R.id.open_door_record_list), 0)));
     }
 
-    // D49-D53 (D51, the top-up, is ReminderJobsTest's C22)
+    // The meter's top-up is tested in ReminderJobsTest
     private static final String METERS = "{\"list\":[{\"id\":\"s1\",\"fangjianName\":\"公区\",\"meterId\":\"m1\",\"meterNO\":\"E1\",\"meterStatus\":\"1\"},"
             + "{\"id\":\"s2\",\"fangjianName\":\"A\",\"meterId\":\"m2\",\"meterNO\":\"E2\",\"meterStatus\":\"1\",\"status\":\"40\",\"zukeName\":\"Wang\"},"
             + "{\"id\":\"s3\",\"fangjianName\":\"B\",\"meterStatus\":\"3\",\"status\":\"20\"}]}";

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A01-A10: launch, guide, login, server panel, leaving, main tabs, workbench and what it opens. */
+/** Launch, guide, login, server panel, leaving, main tabs, workbench and what it opens. */
 public class StartJobsTest extends JobTest {
 
     private static void back(Activity screen) {
@@ -87,7 +87,6 @@ public class StartJobsTest extends JobTest {
         return page(main, R.id.vp_am_viewPager, 0).getView();
     }
 
-    // A01
     @Test
     public void storedLoginOpensMainWithTheGestureLockOnTop() throws Exception {
         answer(ApiUrls.LOGIN, "{\"id\":\"7\",\"token\":\"t8\",\"gcid\":\"g1\",\"accountMark\":\"admin\"}");
@@ -119,7 +118,6 @@ public class StartJobsTest extends JobTest {
         assertEquals(LoginActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
     }
 
-    // A02
     @Test
     public void firstRunShowsTheGuideOnceAndBackClosesIt() throws Exception {
         open(SplashActivity.class);
@@ -132,7 +130,6 @@ public class StartJobsTest extends JobTest {
         assertNull(started());
     }
 
-    // A03
     @Test
     public void loginStoresTheAccountAndItsPermissions() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
@@ -177,7 +174,6 @@ public class StartJobsTest extends JobTest {
         assertNull(started());
     }
 
-    // A04
     @Test
     public void secretTapsOpenTheServerPanel() throws Exception {
         Activity login = open(LoginActivity.class);
@@ -196,7 +192,6 @@ public class StartJobsTest extends JobTest {
         assertEquals("IP已缓存，无需输入", ((TextView) login.findViewById(R.id.et_lg_net)).getHint().toString());
     }
 
-    // A05
     @Test
     public void backKeyLeavesTheApp() throws Exception {
         Activity login = open(LoginActivity.class);
@@ -219,7 +214,6 @@ public class StartJobsTest extends JobTest {
         assertTrue(home(started()));
     }
 
-    // A06
     @Test
     public void plusOpensQuickAddAndAPushOpensTheHouseStateTab() throws Exception {
         loggedIn();
@@ -232,7 +226,6 @@ public class StartJobsTest extends JobTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_am_viewPager)).getCurrentItem());
     }
 
-    // A07
     @Test
     public void workbenchShowsTheCountsAndKeepsThemForNextTime() throws Exception {
         loggedIn();
@@ -287,7 +280,6 @@ public class StartJobsTest extends JobTest {
         assertNull(started());
     }
 
-    // A08
     @Test
     public void gridsOpenTheirModules() throws Exception {
         loggedIn();
@@ -319,7 +311,6 @@ public class StartJobsTest extends JobTest {
         assertNull(started());
     }
 
-    // A09
     @Test
     public void houseStateCellsOpenTheHouseList() throws Exception {
         loggedIn();
@@ -336,7 +327,6 @@ public class StartJobsTest extends JobTest {
         assertNull(type.getStringExtra("isHouseState"));
     }
 
-    // A10
     @Test
     public void latestNoticeOpensItsDetailsAndTheNoticeCentre() throws Exception {
         loggedIn();

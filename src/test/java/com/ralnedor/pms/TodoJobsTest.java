@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppStart.texts;
 
-/** Jobs D01-D08: to-dos (browse, add, pin and finish, edit and delete, share), punching in and out, the attendance calendar and statistics. */
+/** To-dos (browse, add, pin and finish, edit and delete, share), punching in and out, the attendance calendar and statistics. */
 public class TodoJobsTest extends JobTest {
     private static final String OPEN_TODOS = "{\"list\":[{\"id\":\"t1\",\"ctId\":\"7\",\"content\":\"Call Wang\",\"childCtId\":\"\",\"remindTime\":\"2024-05-02 09:00\","
             + "\"ct\":\"2024-05-01\",\"isFinish\":0,\"toTop\":1},{\"id\":\"t3\",\"ctId\":\"9\",\"content\":\"Shared task\",\"childCtId\":\"9-1234567890\",\"isFinish\":0}]}";

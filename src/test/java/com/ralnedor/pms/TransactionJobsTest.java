@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static standin.AppStart.texts;
 
-/** Part C jobs C8-C14: transaction flow, a day's transactions, bill detail, contract bill tabs, offline collection, owner signing bills. */
+/** Transaction flow, a day's transactions, bill detail, contract bill tabs, offline collection, owner signing bills. */
 public class TransactionJobsTest extends JobTest {
     private static final String DAYS = "{\"list\":[{\"payDate\":\"2024-03-05\",\"income\":1200.5,\"expense\":80}],\"pageNo\":1,\"totalPage\":1}";
 

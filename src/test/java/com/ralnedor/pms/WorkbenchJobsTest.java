@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppStart.texts;
 
-/** Jobs A11-A19: house search and picker, quick add, global data, statistics, Mine tab and QR login. */
+/** House search and picker, quick add, global data, statistics, Mine tab and QR login. */
 public class WorkbenchJobsTest extends JobTest {
     private static final String HOUSE = "{\"id\":\"h1\",\"quyuCName\":\"Park\",\"louNo\":\"3\",\"men\":\"2\",\"fangNo\":\"101\","
             + "\"fangjianName\":\"A\",\"taizhang\":\"T1\",\"zhuangTai\":{\"key\":\"空置\"},\"hetongNo\":\"C9\",\"status\":\"";
