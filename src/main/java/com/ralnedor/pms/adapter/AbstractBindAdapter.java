@@ -28,20 +28,20 @@ public abstract class AbstractBindAdapter<T, K extends BaseViewHolder> extends B
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        K k = super.onCreateViewHolder(parent, viewType);
+        K holder = super.onCreateViewHolder(parent, viewType);
         if (viewType != EMPTY_VIEW
                 && viewType != HEADER_VIEW
                 && viewType != LOADING_VIEW
                 && viewType != FOOTER_VIEW) {
             // The second argument is the view type, not an item position.
-            initHolder(k, viewType);
+            initHolder(holder, viewType);
         }
-        return k;
+        return holder;
     }
 
     /**
      * Put listener wiring here. Any per-item data must come from what convert() stores on the
      * views, because this is not called again on rebind.
      */
-    public abstract void initHolder(@NonNull K k, int viewType);
+    public abstract void initHolder(@NonNull K holder, int viewType);
 }

@@ -47,19 +47,19 @@ public class CalendarAdapter extends BaseAdapter {
 
     private Map<String, DayData> dayDataMap;
 
-    public CalendarAdapter(Context c, int monthSpan, int y, int i, Map<String, DayData> dayDataMap) {
-        this.context = c;
+    public CalendarAdapter(Context context, int month, int year, int today, Map<String, DayData> dayDataMap) {
+        this.context = context;
         this.dayDataMap = dayDataMap;
 
         calendar = new SpecialCalendar();
         lunarCalendar = new LunarCalendar();
         Resources resources = context.getResources();
 
-        this.year = String.valueOf(y);
-        this.month = String.valueOf(monthSpan);
+        this.year = String.valueOf(year);
+        this.month = String.valueOf(month);
         // The year and month strings set above are what getView uses to build each cell's date
         // key; updateMonth only rebuilds the cell texts.
-        updateMonth(y, monthSpan);
+        updateMonth(year, month);
     }
 
     private String yearLabel = "";

@@ -29,10 +29,10 @@ public class ClickItemAdapter extends BaseQuickAdapter<ClickBean, BaseViewHolder
      * @param layoutResId 布局
      * @param data        数据源
      */
-    public ClickItemAdapter(Context context, String str, @LayoutRes int layoutResId, @Nullable List<ClickBean> data) {
+    public ClickItemAdapter(Context context, String initialSelectedId, @LayoutRes int layoutResId, @Nullable List<ClickBean> data) {
         super(layoutResId, data);
-        // str is the id that is selected at first.
-        selectedId = str;
+        // initialSelectedId is the id that is selected at first.
+        selectedId = initialSelectedId;
     }
 
     /**

@@ -102,13 +102,13 @@ public class ContractShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseVie
             // house, tenant or owner condition here.
             confirmBtn.setVisibility(View.INVISIBLE);
         }
-        String str = item.getIndentType();
+        String indentType = item.getIndentType();
         String type = item.getType();
         if (StringUtil.isNotEmpty(type)) {//1 收入 2 支出
             if ("1".equals(type)) {
                 helper.setText(R.id.tv_pis_sz_state, "收入");//收入or支出
                 helper.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_blue);
-                if ("1".equals(str)) {
+                if ("1".equals(indentType)) {
                     helper.setImageResource(R.id.iv_pis_stateLabel, R.drawable.isz_ws);
                     if (confirmBtn != null) {
                         if (canConfirm) {
@@ -151,7 +151,7 @@ public class ContractShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseVie
             helper.setText(R.id.tv_pis_price, "");
         }
 
-        if ("1".equals(str)) {
+        if ("1".equals(indentType)) {
             float realAmt = item.getPracticalMoneyFloat();
             if (realAmt > 0) {
                 helper.setText(R.id.tv_practical_money, "(已收" + StringUtil.formatMoneyString(realAmt) + "元)");

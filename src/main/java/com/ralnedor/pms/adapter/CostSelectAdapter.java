@@ -60,9 +60,9 @@ public class CostSelectAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated for every position and convertView is ignored. textView and
         // bgLayout are overwritten on each call, so they hold the views of the last row built.
-        View convertView1 = View.inflate(context, R.layout.item_select_costs, null);
-        bgLayout = (LinearLayout) convertView1.findViewById(R.id.lin_text_bg);
-        textView = (TextView) convertView1.findViewById(R.id.text);
+        View itemView = View.inflate(context, R.layout.item_select_costs, null);
+        bgLayout = (LinearLayout) itemView.findViewById(R.id.lin_text_bg);
+        textView = (TextView) itemView.findViewById(R.id.text);
         DictionaryBean bean = data.get(position);
         textView.setText(bean.getKey());
         // The item's id is kept as the text view's tag.
@@ -74,7 +74,7 @@ public class CostSelectAdapter extends BaseAdapter {
             bgLayout.setBackgroundColor(ColorUtil.getColor(R.color.gray_e3e3e3));
             textView.setTextColor(Color.GRAY);
         }
-        return convertView1;
+        return itemView;
     }
 
 }

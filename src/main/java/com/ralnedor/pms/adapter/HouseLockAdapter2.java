@@ -97,20 +97,20 @@ public class HouseLockAdapter2 extends BaseQuickAdapter<HouseType, BaseViewHolde
         tvHouseName.setText(fangjianName);
 
 
-        String status2 = item.getStatus();
+        String status = item.getStatus();
         String name = "";
         // Same status codes as the house list, but a null or unknown status shows empty text here
         // rather than 不可租.
-        if (status2 != null) {
-            if ("20".equals(status2)) {
+        if (status != null) {
+            if ("20".equals(status)) {
                 name = "待租";
-            } else if ("40".equals(status2)) {
+            } else if ("40".equals(status)) {
                 name = "成租";
-            } else if ("30".equals(status2)) {
+            } else if ("30".equals(status)) {
                 name = "预定";
-            } else if ("10".equals(status2) || "11".equals(status2)) {
+            } else if ("10".equals(status) || "11".equals(status)) {
                 name = "配置";
-            } else if ("9".equals(status2) || "50".equals(status2) || "51".equals(status2) || "60".equals(status2)) {
+            } else if ("9".equals(status) || "50".equals(status) || "51".equals(status) || "60".equals(status)) {
                 name = "不可租";
             }
         }

@@ -37,7 +37,7 @@ public class HouseMeterAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
         String meterStr = "";
         // Every meter label starts with this prefix. Status "3" clears it, and a status outside
         // "-1" to "3" shows the prefix alone with no label background.
-        String str = "云丁";
+        String prefix = "云丁";
         if ("0".equals(meterStatus)) {
             meterStr = "-离线";
             viewLabel.setBackgroundResource(R.drawable.background_round_leftcorners_red1);
@@ -49,7 +49,7 @@ public class HouseMeterAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
             meterStr = "-预约绑";
             viewLabel.setBackgroundResource(R.drawable.background_round_leftcorners_orange1);
         } else if ("3".equals(meterStatus)) {
-            str = "";
+            prefix = "";
             meterStr = "没有电表";
             viewLabel.setBackgroundResource(R.drawable.background_round_leftcorners_gray1);
         } else if ("-1".equals(meterStatus)) {
@@ -58,7 +58,7 @@ public class HouseMeterAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
         } else {
             viewLabel.setBackgroundResource(0);
         }
-        tv_ihli_meter.setText(str + meterStr);
+        tv_ihli_meter.setText(prefix + meterStr);
 
 
         //房间名称

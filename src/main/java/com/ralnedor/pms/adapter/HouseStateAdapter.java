@@ -313,11 +313,11 @@ public class HouseStateAdapter extends AbstractBindAdapter<HouseStateAdapter.Hou
             viewHolder.nameView.setText(house.getFangjianName());
         }
 
-        String status2 = house.getStatus();
+        String houseStatus = house.getStatus();
         String priceContent = null;
         String statusContent = "";
         // 当前状态为已出租，价格显示成租客租金，状态描述显示租客姓名
-        if ("40".equals(status2)) {
+        if ("40".equals(houseStatus)) {
             HouseChengZu houseChengZu = house.getChengzu();
             if (houseChengZu != null) {
                 if (StringUtil.isNotEmpty(houseChengZu.getJiage())) {
@@ -339,7 +339,7 @@ public class HouseStateAdapter extends AbstractBindAdapter<HouseStateAdapter.Hou
                 }
             }
             // 空置状态显示空置天数
-            if ("20".equals(status2)) {
+            if ("20".equals(houseStatus)) {
                 // 空置
                 statusContent =  context.getString(R.string.vacancy_format, TextUtils.isEmpty(house.getKongZhiTian()) ? "0" : house.getKongZhiTian());
             }

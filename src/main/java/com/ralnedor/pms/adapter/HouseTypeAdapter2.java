@@ -44,13 +44,13 @@ public class HouseTypeAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return houseTypes.get(i);
+    public Object getItem(int position) {
+        return houseTypes.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

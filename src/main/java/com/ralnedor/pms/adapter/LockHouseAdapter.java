@@ -77,9 +77,9 @@ public class LockHouseAdapter extends BaseQuickAdapter<LockZuHouse, BaseViewHold
         // The inner list keeps its grid across rebinds. A new 5-column grid is installed only when
         // the view has no grid manager yet.
         if (layoutManager == null || !(layoutManager instanceof GridLayoutManager)) {
-            final GridLayoutManager layoutManager2 = new GridLayoutManager(context, 5);
-            layoutManager2.offsetChildrenHorizontal(10);
-            recyclerView.setLayoutManager(layoutManager2);
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
+            gridLayoutManager.offsetChildrenHorizontal(10);
+            recyclerView.setLayoutManager(gridLayoutManager);
         }
 
         List<LockZuHouse.DeviceSummary> list;
@@ -97,9 +97,9 @@ public class LockHouseAdapter extends BaseQuickAdapter<LockZuHouse, BaseViewHold
         // on this view must be a DeviceAdapter, or the cast throws.
         final DeviceAdapter adapter = (DeviceAdapter) recyclerView.getAdapter();
         if (adapter == null) {
-            DeviceAdapter adapter3 = new DeviceAdapter(context, R.layout.smart_door_meter_sub_item, list);
-            adapter3.setDisplayMode(displayMode);
-            recyclerView.setAdapter(adapter3);
+            DeviceAdapter deviceAdapter = new DeviceAdapter(context, R.layout.smart_door_meter_sub_item, list);
+            deviceAdapter.setDisplayMode(displayMode);
+            recyclerView.setAdapter(deviceAdapter);
         } else {
             adapter.setNewData(list);
         }

@@ -28,12 +28,12 @@ public class MeterUseRecordAdapter extends BaseQuickAdapter<ElectricMeterUseReco
      * Empty, unparsable and zero input all show "-". A value such as "12.50" shows as "12.5",
      * because it goes through float conversion.
      */
-    private String formatDaily(String str) {
-        if (StringUtil.isEmpty(str)) {
+    private String formatDaily(String value) {
+        if (StringUtil.isEmpty(value)) {
             return "-";
         } else {
             try {
-                float daily = Float.parseFloat(str);
+                float daily = Float.parseFloat(value);
                 if (daily == 0) {
                     return "-";
                 } else {

@@ -33,7 +33,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
      * @param layoutResId 布局
      * @param data        数据源
      */
-    public ShouZhiAdapter(Context context, String str, @LayoutRes int layoutResId, @Nullable List<ShouZhi> data) {
+    public ShouZhiAdapter(Context context, String identityType, @LayoutRes int layoutResId, @Nullable List<ShouZhi> data) {
         super(layoutResId, data);
         this.context = context;
         // The permission is read only once, here. A change in permissions while the list is open
@@ -70,7 +70,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
         // only where they apply, so a recycled row does not keep the previous item's state.
         helper.setVisible(R.id.iv_isz_callPhone, false);
         helper.setVisible(R.id.btn_qrcode, false);
-        String str = item.getIndentType();
+        String indentType = item.getIndentType();
         // Any non-empty type other than "1" or "2" matches neither branch and sets none of the
         // label, date or payer fields.
         if (StringUtil.isNotEmpty(item.getType())) { // 1 收入2 支出
@@ -82,7 +82,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
                 } else {
                     helper.setText(R.id.tv_isz_sfk_time, "收款日期: 暂无");  //收款日期
                 }
-                if ("1".equals(str)) {
+                if ("1".equals(indentType)) {
                     helper.setImageResource(R.id.iv_isz_label, R.drawable.isz_ws);
                     // This is true for a house bill (no indentChengzuId and no indentId) or a
                     // tenant bill (indentChengzuId set). An owner-only bill (only indentId set)
@@ -108,7 +108,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
                 } else {
                     helper.setText(R.id.tv_isz_sfk_time, "付款日期: 暂无");  //付款日期
                 }
-                if ("1".equals(str)) {
+                if ("1".equals(indentType)) {
                     helper.setImageResource(R.id.iv_isz_label, R.drawable.isz_wz);
                 } else {
                     helper.setImageResource(R.id.iv_isz_label, R.drawable.isz_yz);
@@ -126,7 +126,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
 
         // The received amount shows only for indentType "1" with a positive value. A value of 0 or
         // less shows empty text.
-        if ("1".equals(str)) {
+        if ("1".equals(indentType)) {
             float realAmt = item.getPracticalMoneyFloat();
             if (realAmt > 0) {
                 helper.setText(R.id.tv_practical_money, "(已收" + StringUtil.formatMoneyString(realAmt) + "元)");

@@ -155,8 +155,8 @@ public class AbHttpManager {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                         @Override
-                        public void log(String s) {
-                            LogUtil.d(s);
+                        public void log(String message) {
+                            LogUtil.d(message);
                         }
                     });
                     logging.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -92,8 +92,8 @@ public class KeepService extends Service {
         // whatever reads it.
         i.putExtra("ficationId", 101);
         Notification.Builder builder = new Notification.Builder(this);
-        PendingIntent intent2 = PendingIntent.getActivity(this, 0, i, 0);
-        builder.setContentIntent(intent2);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, 0);
+        builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.drawable.jpush_notification_icon);
         builder.setContentTitle(getResources().getString(R.string.appname));
         builder.setContentText("正在记录活动轨迹");

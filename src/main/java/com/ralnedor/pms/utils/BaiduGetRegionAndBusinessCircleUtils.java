@@ -105,15 +105,15 @@ public class BaiduGetRegionAndBusinessCircleUtils {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 if (mContext.isFinishing()) return;
                 try {
                     // The reply is JSONP. The prefix is cut off, and the final character, the
                     // closing parenthesis, is dropped, leaving plain JSON.
-                    if (str.indexOf("renderReverse&&renderReverse(") != -1) {
-                        str = str.substring("renderReverse&&renderReverse(".length(),
-                                str.length() - 1);
-                        JSONObject json = (JSONObject) JSON.parseObject(str);
+                    if (response.indexOf("renderReverse&&renderReverse(") != -1) {
+                        response = response.substring("renderReverse&&renderReverse(".length(),
+                                response.length() - 1);
+                        JSONObject json = (JSONObject) JSON.parseObject(response);
                         JSONObject inJson = (JSONObject) json.get("result");
                         if (inJson != null) {
                             JSONObject address = (JSONObject) inJson.get("addressComponent");

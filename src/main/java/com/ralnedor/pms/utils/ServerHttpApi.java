@@ -59,19 +59,19 @@ public class ServerHttpApi {
     }
 
 
-    private String toURLEncoded(String paramString) {
+    private String toURLEncoded(String value) {
         // Null and empty input both give "", as does any encoding exception caught below.
-        if ((paramString == null) || (paramString.equals(""))) {
+        if ((value == null) || (value.equals(""))) {
             return "";
         }
         try {
 
             // Round-trips through the platform default charset before the UTF-8 encoding step.
-            String str = new String(paramString.getBytes());
+            String result = new String(value.getBytes());
 
-            str = URLEncoder.encode(str, "UTF-8");
-            return str;
-        } catch (Exception localException) {
+            result = URLEncoder.encode(result, "UTF-8");
+            return result;
+        } catch (Exception e) {
 
         }
         return "";

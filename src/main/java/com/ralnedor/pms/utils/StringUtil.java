@@ -86,11 +86,11 @@ public class StringUtil {
         String result = "";
         // Without "=" the whole keyword comes back for position 0 or above. A negative position
         // gives "". For "a=b=c", position 1 gives "c".
-        String[] str = keyword.split("=");
+        String[] parts = keyword.split("=");
         if (position == 0)
-            result = str[position];
+            result = parts[position];
         else if (position > 0)
-            result = str[str.length - 1];
+            result = parts[parts.length - 1];
 
         return result;
 
@@ -250,13 +250,13 @@ public class StringUtil {
      * 通过身份证判断性别
      */
     public static String[] getSex(String idcard) {
-        String[] str = new String[2];
+        String[] result = new String[2];
         // Returns {label, code}: two empty strings for null or a wrong length. The 15-digit form
         // reads the last digit and the 18-digit form reads the 17th. Odd gives "男"/"1" and even
         // gives "女"/"0"; a non-digit counts as male.
         if (idcard == null || (idcard.length() != 15 && idcard.length() != 18)) {
-            str[0] = "";
-            str[1] = "";
+            result[0] = "";
+            result[1] = "";
         } else {
             String sex = "";
             if (idcard.length() == 15) {
@@ -265,13 +265,13 @@ public class StringUtil {
                 sex = idcard.substring(16, 17);
             }
             if (TextUtils.isDigitsOnly(sex) && Integer.parseInt(sex) % 2 == 0) {
-                str[0] = "女";
-                str[1] = "0";
+                result[0] = "女";
+                result[1] = "0";
             } else {
-                str[0] = "男";
-                str[1] = "1";
+                result[0] = "男";
+                result[1] = "1";
             }
         }
-        return str;
+        return result;
     }
 }

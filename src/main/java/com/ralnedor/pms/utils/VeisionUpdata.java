@@ -134,7 +134,7 @@ public class VeisionUpdata {
         }
     }
 
-    private void showDialog(final Activity activity, final AppBean appBean, final PgyUpdateManager.Builder builder1) {
+    private void showDialog(final Activity activity, final AppBean appBean, final PgyUpdateManager.Builder updateBuilder) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialog);
         builder.setView(R.layout.dialog_version_update);
         final AlertDialog dialog = builder.show();

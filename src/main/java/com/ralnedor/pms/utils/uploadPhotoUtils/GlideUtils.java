@@ -66,7 +66,7 @@ public class GlideUtils {
             DrawableRequestBuilder requestBuilder = Glide.with(picture.getContext()).load(path1);
             requestBuilder.listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                     onStart.stop();
                     return false;
                 }

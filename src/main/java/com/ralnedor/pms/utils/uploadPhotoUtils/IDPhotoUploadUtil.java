@@ -206,18 +206,18 @@ public class IDPhotoUploadUtil {
         });
     }
 
-    public void onPickResult(int resultCode, Intent paramIntent) {
+    public void onPickResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             String filePath = null;
-            Uri selectedImageUri = paramIntent.getData();
+            Uri selectedImageUri = data.getData();
             // Picker results carry a URI. Camera results without one are read from the "data"
             // extra and saved to a new file as JPEG at quality 90.
             if (selectedImageUri != null) {
                 filePath = getRealPathFromURI(selectedImageUri);
             } else {
                 try {
-                    if (paramIntent.getExtras() != null) {
-                        Bitmap bitmap = (Bitmap) paramIntent.getExtras().get("data");
+                    if (data.getExtras() != null) {
+                        Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                         File oFile = FileUtils.getSaveFile(mContext.getApplication());        // 保存的文件
                         filePath = oFile.getAbsolutePath();
                         File file = new File(filePath);

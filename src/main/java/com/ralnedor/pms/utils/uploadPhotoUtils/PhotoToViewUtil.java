@@ -277,7 +277,7 @@ public class PhotoToViewUtil implements View.OnClickListener{
             setOnUpload();
             PhotoUploadUtil.builder().toUpload(path, subType, new PictureUploadListener() {
                 @Override
-                public void onSuccess(String url, String url2) {
+                public void onSuccess(String url, String smallUrl) {
                     // Results may arrive after the screen closed; then the view is left alone.
                     // mContext must be an Activity, or this cast throws.
                     if (((Activity) mContext).isFinishing()) {
@@ -287,7 +287,7 @@ public class PhotoToViewUtil implements View.OnClickListener{
                     // runs while big/small still hold their old values.
                     uploadSuccess();
                     picUrl.setBig(url);
-                    picUrl.setSmall(url2);
+                    picUrl.setSmall(smallUrl);
                 }
 
                 @Override

@@ -90,7 +90,7 @@ public class PhotoUploadUtil  {
      */
     public PhotoUploadUtil toUpload(final List<PicUrl> listImgPath, final String subType, final PictureUploadListener inter) {
         this.inter = inter;
-        final List<String> listImgPath2 = new ArrayList<>();
+        final List<String> compressedPaths = new ArrayList<>();
         for (final PicUrl picUrl : listImgPath
                 ) {
             CompressUtil.builder().setPath(picUrl.getPath())
@@ -98,11 +98,11 @@ public class PhotoUploadUtil  {
                         @Override
                         public void onSuccess(File pathImg) {
                             if (pathImg != null) {
-                                listImgPath2.add(pathImg.getPath());
+                                compressedPaths.add(pathImg.getPath());
                                 LogUtil.e("upload ----  filePath --- " + pathImg.getPath());
                                 //压缩完了 上传
-                                if (listImgPath.size() == listImgPath2.size()) {
-                                    uploadImageRequest(listImgPath2, subType);
+                                if (listImgPath.size() == compressedPaths.size()) {
+                                    uploadImageRequest(compressedPaths, subType);
                                 }
                             } else {
                                 picUrl.setUploadState(UploadStatus.UPLOAD_DEFEAT.getCode());
@@ -117,7 +117,7 @@ public class PhotoUploadUtil  {
 
     public PhotoUploadUtil toUpload(final List<PicUrl> listImgPath, final PictureUploadListener inter) {
         this.inter = inter;
-        final List<String> listImgPath2 = new ArrayList<>();
+        final List<String> compressedPaths = new ArrayList<>();
         for (final PicUrl picUrl : listImgPath
                 ) {
             CompressUtil.builder().setPath(picUrl.getPath())
@@ -125,10 +125,10 @@ public class PhotoUploadUtil  {
                         @Override
                         public void onSuccess(File pathImg) {
                             if (pathImg != null) {
-                                listImgPath2.add(pathImg.getPath());
+                                compressedPaths.add(pathImg.getPath());
                                 //压缩完了 上传
-                                if (listImgPath.size() == listImgPath2.size()) {
-                                    uploadImageRequest(listImgPath2, "");
+                                if (listImgPath.size() == compressedPaths.size()) {
+                                    uploadImageRequest(compressedPaths, "");
                                 }
                             } else {
                                 picUrl.setUploadState(UploadStatus.UPLOAD_DEFEAT.getCode());
@@ -264,7 +264,7 @@ public class PhotoUploadUtil  {
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
         });
