@@ -40,7 +40,7 @@ public class AppointAdapter extends AbstractBindAdapter<AppointBean, BaseViewHol
      * so it always opens the item last bound to that holder.
      */
     @Override
-    public void initHolder(@NonNull BaseViewHolder holder, int index) {
+    public void initHolder(@NonNull BaseViewHolder holder, int viewType) {
         holder.getView(R.id.rl_yuDing_info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class ArenaAdapter extends AbstractBindAdapter<LeiTiBean, BaseViewHolder>
      * and position back from tags that convert() writes on each bind.
      */
     @Override
-    public void initHolder(@NonNull BaseViewHolder holder, int position) {
+    public void initHolder(@NonNull BaseViewHolder holder, int viewType) {
         holder.getView(R.id.anniu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,7 +52,7 @@ public class ContractAdapter extends AbstractBindAdapter<Pact, BaseViewHolder> {
      * at click time, not from a captured item.
      */
     @Override
-    public void initHolder(@NonNull BaseViewHolder helper, int position) {
+    public void initHolder(@NonNull BaseViewHolder helper, int viewType) {
         helper.setOnClickListener(R.id.ll_imp_button_one, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class ContractShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseVie
     }
 
     @Override
-    public void initHolder(@NonNull BaseViewHolder holder, final int position) {
+    public void initHolder(@NonNull BaseViewHolder holder, final int viewType) {
         // The layout may lack btn_qrcode, so every use of it is null-checked.
         final View confirmBtn = holder.getView(R.id.btn_qrcode);
         if (confirmBtn != null) {

@@ -41,7 +41,7 @@ public class DepartmentAdapter2 extends AbstractBindAdapter<Department, BaseView
     }
 
     @Override
-    public void initHolder(@NonNull BaseViewHolder helper, int i) {
+    public void initHolder(@NonNull BaseViewHolder helper, int viewType) {
         helper.getView(R.id.ll_item_chooseThis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

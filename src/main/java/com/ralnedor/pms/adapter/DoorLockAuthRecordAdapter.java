@@ -91,7 +91,7 @@ public class DoorLockAuthRecordAdapter extends AbstractBindAdapter<DoorLockAuthR
     }
 
     @Override
-    public void initHolder(@NonNull BaseViewHolder helper, int type) {
+    public void initHolder(@NonNull BaseViewHolder helper, int viewType) {
         // The tag is read inside the confirm callback, so the record used is whatever the button
         // holds when the user confirms.
         helper.getView(R.id.btn_auth_record_delete).setOnClickListener(new View.OnClickListener() {

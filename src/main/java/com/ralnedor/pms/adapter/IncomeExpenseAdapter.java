@@ -198,7 +198,7 @@ public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewH
     }
 
     @Override
-    public void initHolder(@NonNull BaseViewHolder helper, int i) {
+    public void initHolder(@NonNull BaseViewHolder helper, int viewType) {
 
     }
 }

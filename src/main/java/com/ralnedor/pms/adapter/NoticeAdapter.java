@@ -50,7 +50,7 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
     }
 
     @Override
-    public void initHolder(@NonNull BaseViewHolder helper, int i) {
+    public void initHolder(@NonNull BaseViewHolder helper, int viewType) {
         // Listeners are bound once per holder. They read the notice from the view's list_data_item
         // tag, so they act on whatever row is bound at tap time.
         helper.getView(R.id.iv_ni_delete).setOnClickListener(new View.OnClickListener() {

@@ -69,7 +69,7 @@ public class PhotoAdapter extends AbstractBindAdapter<PicUrl, BaseViewHolder> {
      * @param i              position
      */
     @Override
-    public void initHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
+    public void initHolder(@NonNull BaseViewHolder baseViewHolder, int viewType) {
         // Both listeners are attached once per holder. They read their tags at click time, so a
         // reused holder acts on whatever item was bound to it last.
         baseViewHolder.setOnClickListener(R.id.iv_ihp_delete, new DeleteClickListener(this, baseViewHolder));

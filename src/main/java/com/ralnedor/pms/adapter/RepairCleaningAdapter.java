@@ -48,7 +48,7 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
      * listener follows whatever convert last bound to this recycled view.
      */
     @Override
-    public void initHolder(@NonNull BaseViewHolder helper, int position) {
+    public void initHolder(@NonNull BaseViewHolder helper, int viewType) {
         // 跳转到维修详情页
         helper.getView(R.id.tv_irc_pdorgp).setOnClickListener(v -> {
             Bundle bundle = new Bundle();

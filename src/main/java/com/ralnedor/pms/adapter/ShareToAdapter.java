@@ -35,7 +35,7 @@ public class ShareToAdapter extends AbstractBindAdapter<ShareToBean, BaseViewHol
     }
 
     @Override
-    public void initHolder(@NonNull BaseViewHolder holder, int index) {
+    public void initHolder(@NonNull BaseViewHolder holder, int viewType) {
         // The click is passed to the activity, which must be a ShareActivity or the cast fails on
         // click.
         holder.setOnClickListener(R.id.cbSelect, new View.OnClickListener() {

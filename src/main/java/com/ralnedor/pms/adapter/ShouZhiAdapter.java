@@ -42,7 +42,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
     }
 
     @Override
-    public void initHolder(@NonNull BaseViewHolder holder, int position) {
+    public void initHolder(@NonNull BaseViewHolder holder, int viewType) {
         // The listener is set once per holder, not on every bind. At click time it reads the item
         // from the view tag, so it acts on the item last bound to this holder.
         holder.getView(R.id.btn_qrcode).setOnClickListener(new View.OnClickListener() {

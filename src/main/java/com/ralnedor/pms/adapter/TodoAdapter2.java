@@ -21,7 +21,7 @@ public class TodoAdapter2 extends AbstractBindAdapter<Todo, BaseViewHolder> {
     }
 
     @Override
-    public void initHolder(@NonNull BaseViewHolder holder, int position) {
+    public void initHolder(@NonNull BaseViewHolder holder, int viewType) {
         // The listener takes its item from the tag set at the end of convert, not from position,
         // so a recycled row acts on the item it currently shows.
         holder.setOnClickListener(R.id.ivOpenOff, new View.OnClickListener() {
