@@ -1201,7 +1201,7 @@ public class CostDetailBean implements Parcelable {
          * back as null. The order here must match HouseBean(Parcel) position by position.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.quyuCName);
             parcel.writeString(this.fangZhuPhone);
             parcel.writeString(this.taizhang);
@@ -1364,7 +1364,7 @@ public class CostDetailBean implements Parcelable {
          * them in this same order.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.id);
             parcel.writeString(this.type);
             parcel.writeString(this.value);
@@ -1440,7 +1440,7 @@ public class CostDetailBean implements Parcelable {
          * The order phone, nickName, id must match CtIdBean(Parcel).
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.phone);
             parcel.writeString(this.nickName);
             parcel.writeString(this.id);
@@ -1525,7 +1525,7 @@ public class CostDetailBean implements Parcelable {
          * The order id, type, value, key, mark must match TypeIdBean(Parcel).
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.id);
             parcel.writeString(this.type);
             parcel.writeString(this.value);
@@ -1614,7 +1614,7 @@ public class CostDetailBean implements Parcelable {
          * The order id, type, value, key, mark must match PaymentMethodBean(Parcel).
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.id);
             parcel.writeString(this.type);
             parcel.writeString(this.value);
@@ -1685,7 +1685,7 @@ public class CostDetailBean implements Parcelable {
          * The order phone, nickName, id must match AuditUserBean(Parcel).
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.phone);
             parcel.writeString(this.nickName);
             parcel.writeString(this.id);
@@ -1772,7 +1772,7 @@ public class CostDetailBean implements Parcelable {
          * unlike the outer TypeIdBean.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.parent);
             parcel.writeString(this.name);
             parcel.writeString(this.typeId);
@@ -1847,7 +1847,7 @@ public class CostDetailBean implements Parcelable {
          * The order phone, nickName, id must match AffirmUserBean(Parcel).
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.phone);
             parcel.writeString(this.nickName);
             parcel.writeString(this.id);
@@ -1932,7 +1932,7 @@ public class CostDetailBean implements Parcelable {
          * The order id, type, value, key, mark must match PayeeAccountTypeBean(Parcel).
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.id);
             parcel.writeString(this.type);
             parcel.writeString(this.value);
@@ -2003,7 +2003,7 @@ public class CostDetailBean implements Parcelable {
          * The order phone, nickName, id must match FinalApprovalUserBean(Parcel).
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.phone);
             parcel.writeString(this.nickName);
             parcel.writeString(this.id);

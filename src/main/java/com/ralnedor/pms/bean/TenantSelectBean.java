@@ -153,7 +153,7 @@ public class TenantSelectBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This order must match the Parcel constructor field for field.
         parcel.writeString(sourceType);
         parcel.writeString(source);

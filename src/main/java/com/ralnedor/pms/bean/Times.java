@@ -68,7 +68,7 @@ public class Times implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(showTime);
         parcel.writeInt(year);
         parcel.writeInt(month);

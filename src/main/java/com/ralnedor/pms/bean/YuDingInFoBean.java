@@ -269,7 +269,7 @@ public class YuDingInFoBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in the Parcel constructor exactly. A Parcel
         // stores no field names, so swapping two lines silently shifts every later value.
         parcel.writeString(this.acceptDate);
@@ -300,7 +300,7 @@ public class YuDingInFoBean implements Parcelable {
         parcel.writeString(this.zukeSfz);
         parcel.writeString(this.zukePhone);
         // The flags are passed on to HouseBean unchanged. A null house is written as a null entry.
-        parcel.writeParcelable(this.house, i);
+        parcel.writeParcelable(this.house, flags);
         // This is written last, so the constructor must read it last.
         parcel.writeTypedList(this.HouseShoudingFzrList);
     }

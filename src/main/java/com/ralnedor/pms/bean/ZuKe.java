@@ -73,7 +73,7 @@ public class ZuKe implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the constructor's reads one for one. Changing either side
         // alone shifts every later field.
         parcel.writeString(this.zukeName);
@@ -81,7 +81,7 @@ public class ZuKe implements Parcelable {
         parcel.writeString(this.id);
         parcel.writeString(this.zukePhone);
         parcel.writeString(this.endTime);
-        parcel.writeParcelable(this.house, i);
+        parcel.writeParcelable(this.house, flags);
     }
 
     protected ZuKe(Parcel parcel) {
