@@ -127,7 +127,7 @@ public class ClockAdapter extends BaseQuickAdapter<Clock, BaseViewHolder> {
         }
 
         // 判断是否是 最后一个 如果是最后一个 需要多一个 marginBot
-        if(clock.getId().equals(((Clock) getData().get(getData().size()-1)).getId())){
+        if(clock.getId().equals(getData().get(getData().size()-1).getId())){
 
             // Matching is by id, not position. Any row sharing the last item's id also gets the
             // bottom margin, and a null id throws on the comparison.

@@ -61,7 +61,7 @@ public class HouseTypeAdapter2 extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_child_house_config, viewGroup, false);
-            viewHolder.stateLabel = (View) convertView.findViewById(R.id.v_ich_stateLabel);
+            viewHolder.stateLabel = convertView.findViewById(R.id.v_ich_stateLabel);
             viewHolder.houseName = (TextView) convertView.findViewById(R.id.tv_ich_houseName);
             viewHolder.stateText = (TextView) convertView.findViewById(R.id.tv_ich_state);
             viewHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ll_ich_item);
@@ -172,7 +172,7 @@ public class HouseTypeAdapter2 extends BaseAdapter {
         // This screen finishes after starting the details, so the details replace it rather than
         // stacking on top.
         if (activity instanceof Activity) {
-            ((Activity) activity).finish();
+            activity.finish();
         }
 
     }

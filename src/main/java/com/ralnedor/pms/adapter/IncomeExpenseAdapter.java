@@ -180,7 +180,7 @@ public class IncomeExpenseAdapter extends AbstractBindAdapter<ShouZhi, BaseViewH
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ShouZhi item = (ShouZhi) getData().get(position);
+        ShouZhi item = getData().get(position);
         String type = item.getType();
         // !(x <= 0) also passes NaN, while convert's x > 0 does not.
         if ("1".equals(type) && !(item.getUnpaidMoneyFloat() <= 0)) {

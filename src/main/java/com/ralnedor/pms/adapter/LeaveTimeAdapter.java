@@ -107,7 +107,7 @@ public class LeaveTimeAdapter extends BaseQuickAdapter<LeaveTime, BaseViewHolder
 
         // width = container * real / planned. For example, 540 planned, 270 real and a 600 px
         // container give c = 2 and width = 300.
-        double c = DecimalCount.div((double) totalTime, realTotalTime, 5);
+        double c = DecimalCount.div(totalTime, realTotalTime, 5);
         double width = DecimalCount.div(mContainer, c, 5);
 
         double leftStartTime = 0;

@@ -142,7 +142,7 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
         JSONObject jsonObject = new JSONObject();
         String describleString;
 
-        jsonObject.put("id", ((NoticeBean) getData().get(position)).getId());
+        jsonObject.put("id", getData().get(position).getId());
         describleString = Utils.putDataJSONStr(jsonObject, null);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(30, TimeUnit.SECONDS);

@@ -113,7 +113,7 @@ public class BaiduGetRegionAndBusinessCircleUtils {
                     if (response.indexOf("renderReverse&&renderReverse(") != -1) {
                         response = response.substring("renderReverse&&renderReverse(".length(),
                                 response.length() - 1);
-                        JSONObject json = (JSONObject) JSON.parseObject(response);
+                        JSONObject json = JSON.parseObject(response);
                         JSONObject inJson = (JSONObject) json.get("result");
                         if (inJson != null) {
                             JSONObject address = (JSONObject) inJson.get("addressComponent");

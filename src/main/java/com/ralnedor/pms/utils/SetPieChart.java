@@ -137,7 +137,7 @@ public class SetPieChart implements OnChartValueSelectedListener {
         // chart's current state, then redraw.
         switch (operation) {
             case 0:
-                for (IDataSet set : ((PieData) mPieChart.getData()).getDataSets()) {
+                for (IDataSet set : mPieChart.getData().getDataSets()) {
                     set.setDrawValues(!set.isDrawValuesEnabled());
                 }
                 mPieChart.invalidate();
