@@ -1,6 +1,7 @@
 package com.ralnedor.pms.adapter;
 
 import android.content.Context;
+import android.provider.CallLog.Calls;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,20 +72,20 @@ public class CallLogAdapter extends BaseAdapter{
 		date.setText(callLog.getDateFormat());
 		int state=callLog.getType();
 
-		// Types 1, 2 and 3 set the text, colour and icon. Any other type leaves all three as the
-		// reused view had them. Type 3 passes resource 0 for the icon.
+		// Incoming, outgoing and missed calls set the text, colour and icon. Any other type leaves
+		// all three as the reused view had them. A missed call passes resource 0 for the icon.
 		switch (state){
-			case 1:
+			case Calls.INCOMING_TYPE:
 				tv_cli_state.setText("呼入");
 				tv_cli_state.setTextColor(ColorUtil.getColor(R.color.hui999999));
 				iv_cli_state.setImageResource(R.drawable.call_phone_in);
 				break;
-			case 2:
+			case Calls.OUTGOING_TYPE:
 				tv_cli_state.setText("呼出");
 				tv_cli_state.setTextColor(ColorUtil.getColor(R.color.hui999999));
 				iv_cli_state.setImageResource(R.drawable.call_phone_out);
 				break;
-			case 3:
+			case Calls.MISSED_TYPE:
 				tv_cli_state.setText("未接");
 				tv_cli_state.setTextColor(ColorUtil.getColor(R.color.red));
 				iv_cli_state.setImageResource(0);

@@ -1,6 +1,7 @@
 package com.ralnedor.pms.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -71,8 +72,7 @@ public class DictionaryAdapter2 extends BaseAdapter {
 
         if (selectedPosition == position){//判断是否是点击的选项 //设置选中后的背景颜色。
             itemBackground.setBackgroundColor(ColorUtil.getColor(R.color.green00c76a));
-            // -1 is 0xFFFFFFFF, opaque white. The unselected colour 0xff888888 is opaque grey.
-            itemText.setTextColor(-1);
+            itemText.setTextColor(Color.WHITE);
         }else {
             itemBackground.setBackgroundColor(ColorUtil.getColor(R.color.gray_e3e3e3));//设置没有选中情况下的背景颜色。
             itemText.setTextColor(0xff888888);

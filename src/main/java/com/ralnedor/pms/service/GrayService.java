@@ -80,7 +80,7 @@ public class GrayService extends Service{
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Below API 18 the empty notification is used directly. From 18 on, GrayInnerService is
         // started first with the same id.
-        if(Build.VERSION.SDK_INT < 18) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(1001, new Notification());
         } else {
             startService(new Intent(this, GrayInnerService.class));

@@ -47,7 +47,7 @@ public class AlbumUtils {
     private void getPermission(Activity activity){
         // Runtime permissions exist only from API 23; on older versions the manifest grant is
         // enough.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             for(String permission:mPermissionList){
                 if(activity.checkSelfPermission(permission)!= PackageManager.PERMISSION_GRANTED){

@@ -248,7 +248,7 @@ public class IDPhotoUploadUtil {
         Intent getAlbum = new Intent("android.intent.action.CHOOSER");
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 
-        cameraIntent.setFlags(0x3);
+        cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent[] cameraIntents = new Intent[]{cameraIntent};
         getAlbum.putExtra("android.intent.extra.INITIAL_INTENTS", cameraIntents);
         Intent pickIntent = new Intent("android.intent.action.PICK");

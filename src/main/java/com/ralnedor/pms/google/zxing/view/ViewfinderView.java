@@ -52,18 +52,17 @@ public final class ViewfinderView extends View {
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewfinderView);
-        // Indexes are positions in R.styleable.ViewfinderView and must match that array's order.
-        laserColor = typedArray.getColor(5, 0x00FF00);
-        cornerColor = typedArray.getColor(0, 0x00FF00);
-        frameColor = typedArray.getColor(1, 0xFFFFFF);
-        resultPointColor = typedArray.getColor(8, 0xC0FFFF00);
-        maskColor = typedArray.getColor(6, 0x60000000);
-        resultMaskColor = typedArray.getColor(7, 0xB0000000);
+        laserColor = typedArray.getColor(R.styleable.ViewfinderView_laser_color, 0x00FF00);
+        cornerColor = typedArray.getColor(R.styleable.ViewfinderView_corner_color, 0x00FF00);
+        frameColor = typedArray.getColor(R.styleable.ViewfinderView_frame_color, 0xFFFFFF);
+        resultPointColor = typedArray.getColor(R.styleable.ViewfinderView_result_point_color, 0xC0FFFF00);
+        maskColor = typedArray.getColor(R.styleable.ViewfinderView_mask_color, 0x60000000);
+        resultMaskColor = typedArray.getColor(R.styleable.ViewfinderView_result_color, 0xB0000000);
 
-        textColor = typedArray.getColor(3, 0x90FFFFFF);
-        hintText = typedArray.getString(2);
+        textColor = typedArray.getColor(R.styleable.ViewfinderView_label_text_color, 0x90FFFFFF);
+        hintText = typedArray.getString(R.styleable.ViewfinderView_label_text);
         // Read as a float and passed to Paint.setTextSize, so it is in pixels; the default is 36.
-        textSize = typedArray.getFloat(4, 36);
+        textSize = typedArray.getFloat(R.styleable.ViewfinderView_label_text_size, 36);
 
         typedArray.recycle();
 
