@@ -87,7 +87,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
                                 TextView tv = (TextView) LayoutInflater.from(NoticeDetailsActivity.this)
                                         .inflate(R.layout.item_notice_group, deptTagLayout, false);
                                 if(null!=deptNames && deptNames.size()>0){
-                                    tv.setText((String)deptNames.get(position));
+                                    tv.setText(deptNames.get(position));
                                 }
                                 return tv;
                             }

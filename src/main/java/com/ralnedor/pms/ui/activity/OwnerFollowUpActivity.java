@@ -993,7 +993,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                     // The list is cleared before parsing, so if parsing throws it stays empty and
                     // the empty-list view is shown.
                     ResultArray<OwnerFollowUpBean> result = (ResultArray<OwnerFollowUpBean>) JSON.parseObject(response, new TypeToken<ResultArray<OwnerFollowUpBean>>() {}.getType());
-                    List<OwnerFollowUpBean> data = (List<OwnerFollowUpBean>) result.getResultList();
+                    List<OwnerFollowUpBean> data = result.getResultList();
                     if (data != null) {
                         for (OwnerFollowUpBean bean : data) {
                             // Each row is inserted at index 0, which reverses the page. Server
@@ -1046,7 +1046,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
 
                 try {
                     ResultArray<OwnerFollowUpBean> result = (ResultArray<OwnerFollowUpBean>) JSON.parseObject(response, new TypeToken<ResultArray<OwnerFollowUpBean>>() {}.getType());
-                    List<OwnerFollowUpBean> data = (List<OwnerFollowUpBean>) result.getResultList();
+                    List<OwnerFollowUpBean> data = result.getResultList();
                     if (data != null) {
                         for (OwnerFollowUpBean bean : data) {
                             // Rows of the next page are also inserted at index 0, so they go above

@@ -2502,7 +2502,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
         reviewButton = (TextView) findViewById(R.id.tv_arc_pingjia); // 评价
 
         // 新建派单弹框内容
-        backgroundMask = (View) findViewById(R.id.v_arc_choose_background); // 背景灰色
+        backgroundMask = findViewById(R.id.v_arc_choose_background); // 背景灰色
         dispatchPanel = (RelativeLayout) findViewById(R.id.rl_ddm_sybuju); // 页面总体布局
         LinearLayout sybuju = (LinearLayout) findViewById(R.id.ll_ddm_sybuju);
         dispatchTabPaidan = (TextView) findViewById(R.id.tv_ddm_paidan); // 派单

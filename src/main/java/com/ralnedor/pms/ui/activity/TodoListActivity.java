@@ -341,7 +341,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
 
     @Override
     protected void getStatusBarHeight() {
-        addStatusBarView((View) findViewById(R.id.v_atl_status_bar));
+        addStatusBarView(findViewById(R.id.v_atl_status_bar));
     }
 
     @Override
