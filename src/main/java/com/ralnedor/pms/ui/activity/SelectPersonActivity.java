@@ -98,9 +98,8 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         findView(R.id.iv_asp_searh).setOnClickListener(this);
         findView(R.id.iv_asp_delete).setOnClickListener(this);
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The keyboard shows a search key that matches the
-        // check in the listener below.
-        edit.setImeOptions(3);
+        // The keyboard shows a search key that matches the check in the listener below.
+        edit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override

@@ -1426,8 +1426,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         title.setText("请确认审批操作!");
         title.setTextColor(Color.BLACK);
         title.setTextSize(20);
-        // These are MATCH_PARENT width and WRAP_CONTENT height.
-        title.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        title.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
