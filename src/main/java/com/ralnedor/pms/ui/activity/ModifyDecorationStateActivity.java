@@ -62,7 +62,7 @@ public class ModifyDecorationStateActivity extends BaseActivity {
     private HouseDecorationList decorationInfo;
 
     private List<String> statusOptions;
-    private Context context5;
+    private Context activityContext;
 
     /**
      * Reads the record passed in the intent and fills the page from it.
@@ -126,7 +126,7 @@ public class ModifyDecorationStateActivity extends BaseActivity {
     @Override
     protected void initRootLayout(Bundle myState) {
         // Kept so showStatusPicker can build the ActionSheet with this activity.
-        context5 = this;
+        activityContext = this;
         View rootView = View.inflate(this, R.layout.activity_modify_decoration_state, null);
         addViewToParentLayout(rootView);
 
@@ -427,7 +427,7 @@ public class ModifyDecorationStateActivity extends BaseActivity {
      * matches none of the four does nothing when tapped.
      */
     public void showStatusPicker(List<String> data, final TextView view) {
-        ActionSheet actionSheet = new ActionSheet(context5);
+        ActionSheet actionSheet = new ActionSheet(activityContext);
         actionSheet.builder();
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class MyOwnerActivity extends BaseActivity {
 
-    private XTabLayout tabLayout4;
+    private XTabLayout pagerTabLayout;
     private List<SoonExpireFragment> ownerFragments = new ArrayList<>();
     private ViewPager viewPager;
     private int currentIndex = 0;
@@ -118,7 +118,7 @@ public class MyOwnerActivity extends BaseActivity {
         View view = View.inflate(this, R.layout.layout_green_tab_and_viewpager,
                 null);
         addViewToParentLayout(view);
-        tabLayout4 = (XTabLayout) findViewById(R.id.tl_ctl_layout);
+        pagerTabLayout = (XTabLayout) findViewById(R.id.tl_ctl_layout);
         viewPager = (ViewPager) findViewById(R.id.vp_ctl_viewPager);
     }
 
@@ -162,12 +162,12 @@ public class MyOwnerActivity extends BaseActivity {
         // across swipes.
         viewPager.setOffscreenPageLimit(2);
         int displayNum = 2;
-        tabLayout4.setxTabDisplayNum(displayNum);
-        tabLayout4.setupWithViewPager(viewPager);
+        pagerTabLayout.setxTabDisplayNum(displayNum);
+        pagerTabLayout.setupWithViewPager(viewPager);
         // The adapter supplies no page titles, so tab text is set here after setupWithViewPager
         // has created the tabs.
-        for (int i = 0; i < tabLayout4.getTabCount(); i++) {
-            XTabLayout.Tab tab4Item = tabLayout4.getTabAt(i);
+        for (int i = 0; i < pagerTabLayout.getTabCount(); i++) {
+            XTabLayout.Tab tab4Item = pagerTabLayout.getTabAt(i);
             tab4Item.setText(tabTitles[i]);
         }
 

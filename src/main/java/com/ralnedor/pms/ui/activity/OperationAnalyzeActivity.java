@@ -26,7 +26,7 @@ public class OperationAnalyzeActivity extends BaseActivity {
     private RentTabFragment businessFragment;
     private VacantStatisticsFragment vacancyFragment;
     private CustomViewPager contentPager;
-    private XTabLayout tabLayout7;
+    private XTabLayout pagerTabLayout;
     private List<Fragment> fragments = new ArrayList<>();
     private int currentIndex = 0;
     private int[] tabTitles = new int[]{R.string.business_statistics, R.string.vacancy_statistics};
@@ -42,7 +42,7 @@ public class OperationAnalyzeActivity extends BaseActivity {
         View contentView = View.inflate(this, R.layout.activity_operation_analyze, null);
         addViewToParentLayout(contentView);
 
-        tabLayout7 = (XTabLayout) findView(R.id.tl_aoo_layout);
+        pagerTabLayout = (XTabLayout) findView(R.id.tl_aoo_layout);
         contentPager = (CustomViewPager) findView(R.id.vp_aoa_viewPager);
     }
 
@@ -87,14 +87,14 @@ public class OperationAnalyzeActivity extends BaseActivity {
             //无业务统计，有空置统计，默认显示第2栏
             currentIndex = 1;
         }
-        tabLayout7.setxTabDisplayNum(2);// 设置平分栏目数量
-        tabLayout7.setTabMode(0);
-        tabLayout7.setupWithViewPager(contentPager);
+        pagerTabLayout.setxTabDisplayNum(2);// 设置平分栏目数量
+        pagerTabLayout.setTabMode(0);
+        pagerTabLayout.setupWithViewPager(contentPager);
 
         // setupWithViewPager creates one tab per page, so titles are set afterwards. tabTitles
         // must have an entry for every page.
-        for (int x = 0; x < tabLayout7.getTabCount(); x++) {
-            tabLayout7.getTabAt(x).setText(tabTitles[x]);
+        for (int x = 0; x < pagerTabLayout.getTabCount(); x++) {
+            pagerTabLayout.getTabAt(x).setText(tabTitles[x]);
         }
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -88,7 +88,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
     private TextView phoneView;//客户电话
     private TextView nameView;//客户名字
     private TextView auditView;// 审核状态
-    private TextView initView;
+    private TextView statusView;
     private TextView payTypeView;//支付类型
     private TextView timeView;//租赁时间
     private TextView priceView;//租金金额
@@ -149,7 +149,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         PactUtils.setAuditStatus(auditView, pact.getContractAuditStatus(), pact.getIsWorkflowOpened());
         address = PactUtils.splicAddress(pact.getHouse());
         addressView.setText(address);
-        PactUtils.setInRentStatus(context, initView, pact.getStatus());
+        PactUtils.setInRentStatus(context, statusView, pact.getStatus());
         if (pact.getZhifuType() != null && StringUtil.isNotEmpty(pact.getZhifuType().getKey())) {
             payTypeView.setText(pact.getZhifuType().getKey());//支付类型
         }
@@ -497,7 +497,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                onPageSelected2(position);
+                onPageChanged(position);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         phoneView = findViewById(R.id.tv_oc_phone);
         nameView = findViewById(R.id.tv_oc_name);
         auditView = findViewById(R.id.tv_oc_audit);
-        initView = findViewById(R.id.tv_oc_init);
+        statusView = findViewById(R.id.tv_oc_init);
         timeView = findViewById(R.id.tv_oc_time);
         priceView = findViewById(R.id.tv_oc_price);
         payTypeView = findViewById(R.id.tv_oc_zhiFu);
@@ -576,7 +576,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
     /**
      * Each index maps to its tab. Index 4 exists only when the fifth page was added.
      */
-    private void onPageSelected2(int newIndex) {
+    private void onPageChanged(int newIndex) {
         currentPage = newIndex;
         if (newIndex == 0) {
             animateIndicator(newIndex);

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class ReserveDetailsActivity extends BaseActivity {
 
-    private Context context8;
+    private Context activityContext;
 
     /**
      * Set in initRootLayout and cleared in finish.
@@ -292,7 +292,7 @@ public class ReserveDetailsActivity extends BaseActivity {
         // added, not replaced, so each successful fetch adds its own set.
         if (reserveInfo.getHouseShoudingFzrList() != null && reserveInfo.getHouseShoudingFzrList().size() > 0) {
             for (HouseDingFZR houseDingFZR : reserveInfo.getHouseShoudingFzrList()) {
-                View view = LayoutInflater.from(context8).inflate(R.layout.activity_reserve_details_item, null);
+                View view = LayoutInflater.from(activityContext).inflate(R.layout.activity_reserve_details_item, null);
                 TextView sdrTypeView = (TextView) view.findViewById(R.id.tv_apsi_sdrtype);
                 TextView sdrNameView = (TextView) view.findViewById(R.id.tv_apsi_sdrname);
                 if (houseDingFZR != null) {
@@ -393,7 +393,7 @@ public class ReserveDetailsActivity extends BaseActivity {
                     if (appointBean != null && houseShouding != null && StringUtil.isNotEmpty(houseShouding.getHouseId())) {
                         bundle.putString("td_fyid", houseShouding.getHouseId());
                         // The rent-out screen receives the house id under the key td_fyid.
-                        startActivity(new Intent(context8, HousingUnsubscribeActivity.class).putExtras(bundle));
+                        startActivity(new Intent(activityContext, HousingUnsubscribeActivity.class).putExtras(bundle));
                     } else {
                         showToast("房源不可用!");
                     }
@@ -457,7 +457,7 @@ public class ReserveDetailsActivity extends BaseActivity {
                         bundle.putParcelable("PersonInfo", info);
 
                         bundle.putInt("signType", 1000);
-                        startActivity(new Intent(context8, TenantSigningActivity.class).putExtras(bundle));
+                        startActivity(new Intent(activityContext, TenantSigningActivity.class).putExtras(bundle));
 
 
                     }
@@ -470,7 +470,7 @@ public class ReserveDetailsActivity extends BaseActivity {
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {//默认加载布局文件
         // Both references point to this activity and are set before the layout is inflated.
-        context8 = this;
+        activityContext = this;
         currentInstance = this;
         View contentView = View.inflate(this, R.layout.activity_reserve_details, null);
         addViewToParentLayout(contentView);

@@ -47,7 +47,7 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
     /**
      * Holds only the most recent extra page after filtering, not a running total.
      */
-    private List<Personnel> persons2 = new ArrayList<>();
+    private List<Personnel> morePersons = new ArrayList<>();
     private EditText edit;
     /**
      * userId comes from the "userId" intent extra. keyword is sent as jjrUserLikeName.
@@ -284,8 +284,8 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                         }.getType());
                         List<Personnel> personsin = result.getResultList();
                         if (personsin != null) {
-                            persons2 = personsin;
-                            for (Iterator<Personnel> iterator = persons2.iterator(); iterator.hasNext(); ) {
+                            morePersons = personsin;
+                            for (Iterator<Personnel> iterator = morePersons.iterator(); iterator.hasNext(); ) {
                                 Personnel mShopYuanGongInfo = iterator.next();
                                 if (mShopYuanGongInfo.getId().equals(userId)) {
                                     iterator.remove();
@@ -293,7 +293,7 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                             }
                             // Appends even an empty page, after rows matching userId have been
                             // removed.
-                            refreshLayout.addData(persons2);
+                            refreshLayout.addData(morePersons);
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.handleResult(result.getResult());

@@ -88,9 +88,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
     private Spinner titleSpinner;
     private ArrayAdapter<String> spinnerAdapter;
     private GridView buttonGrid;
-    private XTabLayout tabLayout8;
+    private XTabLayout pagerTabLayout;
     private ViewPager viewPager;
-    private TextView addressView, auditView, nameView, phoneView, initView, timeView, priceView, payTypeView, remarkView, previewContractView, actionButton;
+    private TextView addressView, auditView, nameView, phoneView, statusView, timeView, priceView, payTypeView, remarkView, previewContractView, actionButton;
     private String pactId = "", entryMode = "", address = "", eContractLink, qrCodeLink, readStatus = "", buttonLabel;
     private PactInfo pactInfo;
     private List<String> auditReasons = new ArrayList<>();
@@ -103,7 +103,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         instance = this;
         setTitleStyle(4);
         inflateContent(R.layout.activity_tenant_contract_details);
-        tabLayout8 = (XTabLayout) findView(R.id.tl_mpi_layout);
+        pagerTabLayout = (XTabLayout) findView(R.id.tl_mpi_layout);
         viewPager = findViewById(R.id.vp_mpi_ViewPager);
         buttonGrid = findViewById(R.id.gv_mpi_btButtons);
         statusIcon = findViewById(R.id.iv_mpi_icon);
@@ -111,7 +111,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         auditView = findViewById(R.id.tv_mpi_audit);
         nameView = findViewById(R.id.tv_mpi_name);
         phoneView = findViewById(R.id.tv_mpi_phone);
-        initView = findViewById(R.id.tv_mpi_init);
+        statusView = findViewById(R.id.tv_mpi_init);
         timeView = findViewById(R.id.tv_mpi_time);
         priceView = findViewById(R.id.tv_mpi_price);
         payTypeView = findViewById(R.id.tv_mpi_zhiFu);
@@ -574,7 +574,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     tvName.setText("发送短信");
                     break;
 
-                case BUTTON_SEND_MESSAGE_:
+                case BUTTON_SEND_MESSAGE_GRAY:
                     tvName.setText("发送短信");
                     break;
 
@@ -672,7 +672,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     }
                     break;
 
-                case BUTTON_SEND_MESSAGE_:
+                case BUTTON_SEND_MESSAGE_GRAY:
                     showToast("合同已签字 无需通知!");
                     break;
 
@@ -1137,7 +1137,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 if ("1".equals(responseData.getString("isOffline"))) {
                     showOfflineWarning(houseType);
                 } else {
-                    showSettlementDialog2(houseType);
+                    showSettlementChoice(houseType);
                 }
             }
 
@@ -1156,7 +1156,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
-                        showSettlementDialog2(houseType);
+                        showSettlementChoice(houseType);
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:
                         break;
@@ -1174,7 +1174,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
     /**
      * 选择退租结算
      */
-    private void showSettlementDialog2(final HouseType houseType) {
+    private void showSettlementChoice(final HouseType houseType) {
         RefundDialog dialog = new RefundDialog(this, new RefundDialog.RefundListener() {
             @Override
             public void onWithoutSettlement() {
@@ -1539,7 +1539,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
 
     private static final String BUTTON_SEND_MESSAGE = "发送短信";
 
-    private static final String BUTTON_SEND_MESSAGE_ = "发送短信_灰";
+    private static final String BUTTON_SEND_MESSAGE_GRAY = "发送短信_灰";
 
     private static final String BUTTON_INVALID = "作废";
 
@@ -1633,7 +1633,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                             case "2":         //已签字
                                 titleList.add(BUTTON_INVALID);
                                 titleList.add(BUTTON_CONTACT);
-                                titleList.add(BUTTON_SEND_MESSAGE_);
+                                titleList.add(BUTTON_SEND_MESSAGE_GRAY);
 
                                 actionButton.setVisibility(View.VISIBLE);
                                 actionButton.setText("生成正式合同");
@@ -1766,11 +1766,11 @@ public class TenantContractDetailsActivity extends BaseActivity {
             // isSettle "0" overrides the normal status label with the without-settlement state
             // text.
             if ("0".equals(pactInfo.getIsSettle())) {
-                initView.setVisibility(View.VISIBLE);
-                initView.setText(R.string.tuizu_without_settlement_state);
-                initView.setTextColor(ColorUtil.getColor(R.color.actionsheet_gray));
+                statusView.setVisibility(View.VISIBLE);
+                statusView.setText(R.string.tuizu_without_settlement_state);
+                statusView.setTextColor(ColorUtil.getColor(R.color.actionsheet_gray));
             } else {
-                PactUtils.setTenantContractStatus(initView, pactInfo.getStatus(), pactInfo.getSigningStatus());
+                PactUtils.setTenantContractStatus(statusView, pactInfo.getStatus(), pactInfo.getSigningStatus());
             }
         }
 
@@ -2112,11 +2112,11 @@ public class TenantContractDetailsActivity extends BaseActivity {
         }
         // The offscreen limit equals the tab count, so every page stays alive once created.
         viewPager.setOffscreenPageLimit(tabTitles.size());
-        tabLayout8.setxTabDisplayNum(tabTitles.size());
-        tabLayout8.setTabMode(0);
-        tabLayout8.setupWithViewPager(viewPager);
-        for (int i = 0; i < tabLayout8.getTabCount(); i++) {
-            tabLayout8.getTabAt(i).setText(tabTitles.get(i));
+        pagerTabLayout.setxTabDisplayNum(tabTitles.size());
+        pagerTabLayout.setTabMode(0);
+        pagerTabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < pagerTabLayout.getTabCount(); i++) {
+            pagerTabLayout.getTabAt(i).setText(tabTitles.get(i));
         }
         Intent intent = getIntent();
         // This runs on every reload, not only the first one. A contract picked in the spinner also

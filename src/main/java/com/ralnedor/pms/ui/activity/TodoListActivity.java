@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 代办
  */
 public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener {
-    private Context context10;
+    private Context activityContext;
     private boolean isEnterSearch;
 
     private TextView tvUnComplete, tvComplete;
@@ -146,7 +146,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 showHelpDialog();
                 break;
             case R.id.ivAdd:
-                Intent intent = new Intent(context10, AddTodoActivity.class);
+                Intent intent = new Intent(activityContext, AddTodoActivity.class);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.lin_tvSelectType:
@@ -355,12 +355,12 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
         // Both lists are still empty here, so the empty background shows until data arrives.
         updateEmptyState();
         BaseQuickAdapter<Todo, BaseViewHolder> doneAdapter = new TodoAdapter(R.layout.todo_list_item, todoList);
-        refreshLayout.setLayoutManager(new LinearLayoutManager(context10));
+        refreshLayout.setLayoutManager(new LinearLayoutManager(activityContext));
         refreshLayout.setAdapter(doneAdapter);
         refreshLayout.autoRefresh();
 
         // 添加未完成rv
-        View headView = LayoutInflater.from(context10).inflate(R.layout.headview_layout, (ViewGroup) findViewById(R.id
+        View headView = LayoutInflater.from(activityContext).inflate(R.layout.headview_layout, (ViewGroup) findViewById(R.id
                 .rv_rlv_recycler), false);
         // headView is inflated against the recycler for layout params but is not attached to it.
         // addHeaderView below attaches it, so the unfinished list scrolls as the header of the
@@ -369,7 +369,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
         tvUnComplete = (TextView) headView.findViewById(R.id.tvUnComplete);
         tvComplete = (TextView) headView.findViewById(R.id.tvComplete);
         unCompleteAdapter = new TodoAdapter2(R.layout.todo_list_item, unCompleteTodoList);
-        unCompleteRecyclerView.setLayoutManager(new LinearLayoutManager(context10));
+        unCompleteRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         unCompleteRecyclerView.setAdapter(unCompleteAdapter);
         doneAdapter.addHeaderView(headView);
 
@@ -379,7 +379,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
 
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
-        context10 = this;
+        activityContext = this;
         View rootView = View.inflate(this, R.layout.activity_todolist, null);
         removeTitleBar();
         addViewToParentLayout(rootView);
@@ -499,7 +499,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Todo todo = (Todo) adapter.getData().get(position);
-            Intent intent = new Intent(context10, TodoDetailsActivity.class);
+            Intent intent = new Intent(activityContext, TodoDetailsActivity.class);
 
             intent.putExtra("id", todo.getId());
             intent.putExtra("ctId", todo.getCtId());
@@ -523,7 +523,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Todo todo = (Todo) adapter.getData().get(position);
-            Intent intent = new Intent(context10, TodoDetailsActivity.class);
+            Intent intent = new Intent(activityContext, TodoDetailsActivity.class);
 
             intent.putExtra("id", todo.getId());
             intent.putExtra("ctId", todo.getCtId());
@@ -601,7 +601,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                     } else if (which == 1) { // 共享通讯录朋友
                         if (isShared == 2) {
                             // 共享通讯录朋友
-                            Intent intent = new Intent(context10, ShareActivity.class);
+                            Intent intent = new Intent(activityContext, ShareActivity.class);
                             intent.putExtra("id", todoId);
                             intent.putExtra("ctid", creatorId);
                             intent.putExtra("content", content);
@@ -613,7 +613,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                     } else if (which == 2) { // 以图片形式共享
                         if (isShared == 2) {
                             // 以图片形式共享
-                            Intent intent = new Intent(context10, ImageShareActivity.class);
+                            Intent intent = new Intent(activityContext, ImageShareActivity.class);
                             intent.putExtra("content", content);
                             startActivity(intent);
                         } else {
