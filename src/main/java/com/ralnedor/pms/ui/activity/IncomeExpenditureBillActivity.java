@@ -188,12 +188,12 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
         dateView.setText(Utils.getCurrentYearMonth().replace("-", "."));
         // The default range is the current month, from the 1st to its last day (30 for April). The
         // time of day stays at now, but requests send only the yyyyMMdd part.
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.set(Calendar.DAY_OF_MONTH, 1);
-        startDate = calendar1.getTime();
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(Calendar.DAY_OF_MONTH, calendar2.getActualMaximum(Calendar.DAY_OF_MONTH));
-        endDate = calendar2.getTime();
+        Calendar monthStart = Calendar.getInstance();
+        monthStart.set(Calendar.DAY_OF_MONTH, 1);
+        startDate = monthStart.getTime();
+        Calendar monthEnd = Calendar.getInstance();
+        monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+        endDate = monthEnd.getTime();
         loadSummary();
     }
 
@@ -253,9 +253,9 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
                     // The income total is offline plus online income, summed as BigDecimal and
                     // then passed to the formatter as a float. The expenditure line shows only the
                     // offline figure.
-                    BigDecimal temp = new BigDecimal(data.offlineIncome);
-                    BigDecimal s2 = new BigDecimal(data.onlineIncome);
-                    incomeAmountView.setText(StringUtil.formatMoneyString(temp.add(s2).floatValue()));
+                    BigDecimal offlineIncome = new BigDecimal(data.offlineIncome);
+                    BigDecimal onlineIncome = new BigDecimal(data.onlineIncome);
+                    incomeAmountView.setText(StringUtil.formatMoneyString(offlineIncome.add(onlineIncome).floatValue()));
                     expenditureAmountView.setText(StringUtil.formatMoneyString(data.offlineExpenditure));
                 }
                 // Clear the flag before autoRefresh. The refresh calls loadFirstPage, which would

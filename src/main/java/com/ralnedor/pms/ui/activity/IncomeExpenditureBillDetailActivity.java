@@ -104,9 +104,9 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
                         detailBean = list.get(0);
                     }
                 } else {
-                    ResultObj<BillDetailBean> obj = JSON.parseObject(result,
+                    ResultObj<BillDetailBean> detailResult = JSON.parseObject(result,
                             new TypeToken<ResultObj<BillDetailBean>>(){}.getType());
-                    detailBean = obj.getResult();
+                    detailBean = detailResult.getResult();
                 }
                 if(detailBean != null) {
                     // With neither contract id, the contract entry is hidden and disabled.

@@ -356,15 +356,15 @@ public class LoginActivity extends BaseActivity {
     private void initServices() {
         serviceList = new ArrayList<>();
 
-        ServiceBean serviceBean2 = new ServiceBean();
-        serviceBean2.setServiceName("公网服务器");
-        serviceBean2.setServiceIP("https://prod.server.example:80");
-        serviceList.add(serviceBean2);
+        ServiceBean publicService = new ServiceBean();
+        publicService.setServiceName("公网服务器");
+        publicService.setServiceIP("https://prod.server.example:80");
+        serviceList.add(publicService);
 
-        ServiceBean serviceBean3 = new ServiceBean();
-        serviceBean3.setServiceName("测试服务器");
-        serviceBean3.setServiceIP("https://staging.server.example");
-        serviceList.add(serviceBean3);
+        ServiceBean testService = new ServiceBean();
+        testService.setServiceName("测试服务器");
+        testService.setServiceIP("https://staging.server.example");
+        serviceList.add(testService);
     }
 
     DialogInterface.OnClickListener noopClickListener = new DialogInterface.OnClickListener() {

@@ -115,8 +115,8 @@ public class MeterDetailsActivity extends BaseActivity {
             }
             LogUtil.e("TAG------", "解绑表URL：" + url);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         AbHttpManager.getInstance().post(this, url, j, true, new HttpCallback() {
@@ -176,8 +176,8 @@ public class MeterDetailsActivity extends BaseActivity {
             j.put("type", meterCategory);
             LogUtil.e("TAG------", "获取表信息URL：" + url);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         AbHttpManager.getInstance().post(this, url, j, true, new HttpCallback() {

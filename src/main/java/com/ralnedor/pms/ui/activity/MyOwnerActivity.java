@@ -55,8 +55,8 @@ public class MyOwnerActivity extends BaseActivity {
         // Makes the search icon a square px_90 target with uneven horizontal padding.
         layoutParams.width = layoutParams.height = getDimensionPx(R.dimen.px_90);
         searchButton.setLayoutParams(layoutParams);
-        int i = getDimensionPx(R.dimen.px_26);
-        searchButton.setPadding(getDimensionPx(R.dimen.px_22), i, getDimensionPx(R.dimen.px_30), i);
+        int paddingVertical = getDimensionPx(R.dimen.px_26);
+        searchButton.setPadding(getDimensionPx(R.dimen.px_22), paddingVertical, getDimensionPx(R.dimen.px_30), paddingVertical);
         searchButton.setImageResource(R.drawable.search_white);
     }
 

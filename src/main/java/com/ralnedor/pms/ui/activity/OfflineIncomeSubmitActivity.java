@@ -366,9 +366,9 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
         build.setDate(selectedDate);
         build.setSubmitColor(ColorUtil.getColor(R.color.green_style));
         build.setCancelColor(ColorUtil.getColor(R.color.green_style));
-        final TimePickerView build1 = build.build();
-        build1.setDate(selectedDate);
-        build1.show();
+        final TimePickerView timePicker = build.build();
+        timePicker.setDate(selectedDate);
+        timePicker.show();
     }
 
     /**

@@ -27,9 +27,9 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
         bundle.putBoolean(getString(R.string.isFinish), true);
         EventBus.getDefault().post(new BundleHolder(bundle));
 
-        HousingDetailsActivity instance1 = HousingDetailsActivity.instance;
-        if (instance1 != null) {
-            instance1.finish();
+        HousingDetailsActivity housingDetails = HousingDetailsActivity.instance;
+        if (housingDetails != null) {
+            housingDetails.finish();
         }
 
         finish();

@@ -192,7 +192,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         EditText month = itemView.findViewById(R.id.tv_aas_month);
         EditText day = itemView.findViewById(R.id.tv_aas_day);
         TextView rent = itemView.findViewById(R.id.fght_et_rent);
-        TextView rent2 = itemView.findViewById(R.id.fght_tv_typeOfsPayment);
+        TextView paymentTypeView = itemView.findViewById(R.id.fght_tv_typeOfsPayment);
         EditText du = itemView.findViewById(R.id.edt_fast_day);
         EditText duNum = itemView.findViewById(R.id.edt_fast_qinum);
         EditText edt_add_zujin = itemView.findViewById(R.id.et_add_zujin);
@@ -205,7 +205,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         month.setText(item.getMonth());
         day.setText(item.getDates());
         rent.setText(String.valueOf(item.getMonthMoney()));
-        rent2.setText(item.getFuKuanName());
+        paymentTypeView.setText(item.getFuKuanName());
         du.setText(item.getFreeRentDays());
         duNum.setText(item.getFreeRentDaysNumber());
         edt_add_zujin.setText(item.getIncreasedPercent());
@@ -215,7 +215,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
             // no increase watcher, so the first period keeps the contract rent as its base.
             edt_add_zujin.setEnabled(false);
         }
-        rent2.setOnClickListener(new View.OnClickListener() {
+        paymentTypeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no methods loaded, a reload starts only when the network is available. The
@@ -228,7 +228,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     return;
                 }
                 if (paymentMethods.size() > 0) {
-                    showPaymentPicker(paymentMethods, rent2,item);
+                    showPaymentPicker(paymentMethods, paymentTypeView,item);
                 }
             }
         });
@@ -351,8 +351,8 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                         // The remainder starts the day after this period's end. A period whose end
                         // equals its begin leaves the remainder starting on that same day.
                         if(!firstPeriod.getBeginDate().equals(firstPeriod.getEndDate())){
-                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
-                            currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
+                            String nextDay = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
+                            currentDateTime = DateUtils.getString(nextDay, "yyyy-MM-dd");
                         }
 
                         // A one-day period (years and months empty or 0, days "1") ends on its
@@ -360,8 +360,8 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                         // remainder to the next day. A period with all fields empty or zero is not
                         // shifted.
                         if(!isFilled(firstPeriod.getYears()) && !isFilled(firstPeriod.getMonth()) && "1".equals(firstPeriod.getDates())){
-                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
-                            currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
+                            String nextDay = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
+                            currentDateTime = DateUtils.getString(nextDay, "yyyy-MM-dd");
                         }
                         String endDateTime =  contract.getH_end_time();
                         addPeriod(firstPeriod, currentDateTime,endDateTime);
@@ -484,13 +484,13 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     if(DateUtils.timeCompare(contract.getH_end_time(), eTime)){
                         String currentDateTime = firstPeriod.getEndDate();
                         if(!firstPeriod.getBeginDate().equals(firstPeriod.getEndDate())){
-                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
-                            currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
+                            String nextDay = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
+                            currentDateTime = DateUtils.getString(nextDay, "yyyy-MM-dd");
                         }
 
                         if(!isFilled(firstPeriod.getYears()) && !isFilled(firstPeriod.getMonth()) && "1".equals(firstPeriod.getDates())){
-                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
-                            currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
+                            String nextDay = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
+                            currentDateTime = DateUtils.getString(nextDay, "yyyy-MM-dd");
                         }
                         String endDateTime =  contract.getH_end_time();
                         addPeriod(firstPeriod, currentDateTime,endDateTime);
@@ -603,13 +603,13 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     if(DateUtils.timeCompare(contract.getH_end_time(), eTime)){
                         String currentDateTime = firstPeriod.getEndDate();
                         if(!firstPeriod.getBeginDate().equals(firstPeriod.getEndDate())){
-                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
-                            currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
+                            String nextDay = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
+                            currentDateTime = DateUtils.getString(nextDay, "yyyy-MM-dd");
                         }
 
                         if(!isFilled(firstPeriod.getYears()) && !isFilled(firstPeriod.getMonth()) && "1".equals(firstPeriod.getDates())){
-                            String endtime2 = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
-                            currentDateTime = DateUtils.getString(endtime2, "yyyy-MM-dd");
+                            String nextDay = DateUtils.addDay(firstPeriod.getEndDate(), 1).toString();
+                            currentDateTime = DateUtils.getString(nextDay, "yyyy-MM-dd");
                         }
                         String endDateTime =  contract.getH_end_time();
                         addPeriod(firstPeriod, currentDateTime,endDateTime);
@@ -754,8 +754,8 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                     // Finds this row by its rent view. It then copies its rent to that row and
                     // every later row, both on screen and in periodList.
                     View item = listContainer.getChildAt(i);
-                    TextView rent2 = item.findViewById(R.id.fght_et_rent);
-                    if(tv == rent2){
+                    TextView rowRent = item.findViewById(R.id.fght_et_rent);
+                    if(tv == rowRent){
                         for (int j = i;j<listContainer.getChildCount();j++){
                             TextView edt_Rent = listContainer.getChildAt(j).findViewById(R.id.fght_et_rent);
                             YeZuFenJieData data  = periodList.get(j);
@@ -773,12 +773,12 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
      * 点击付款方式弹出支付方式列表选择的actionSheet
      */
     public void showPaymentPicker(List<DictionaryBean> paymentMethods, final TextView tv,final YeZuFenJieData data) {
-        ActionSheet actionSheet1 = new ActionSheet(this);
-        actionSheet1.build();
-        actionSheet1.setCancelable(true);
-        actionSheet1.setCanceledOnTouchOutside(true);
+        ActionSheet actionSheet = new ActionSheet(this);
+        actionSheet.build();
+        actionSheet.setCancelable(true);
+        actionSheet.setCanceledOnTouchOutside(true);
         for (final DictionaryBean item : paymentMethods) {
-            actionSheet1.addItem(item.getKey(), ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
+            actionSheet.addItem(item.getKey(), ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int which) {
                     // The tag holds the chosen method's id. The period keeps both name and id for
@@ -790,7 +790,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                 }
             });
         }
-        actionSheet1.show();
+        actionSheet.show();
     }
 
     /**

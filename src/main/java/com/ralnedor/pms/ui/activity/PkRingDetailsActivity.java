@@ -64,11 +64,11 @@ public class PkRingDetailsActivity extends BaseActivity {
                 });
                 break;
             case R.id.bt_tpxq:
-                Intent intent1 = new Intent(this, VoteDetailsActivity.class);
+                Intent intent = new Intent(this, VoteDetailsActivity.class);
                 // The battle is passed on under "leitaibeans", not the "leitaibean" key this
                 // screen reads.
-                intent1.putExtra("leitaibeans", battleBean);
-                startActivity(intent1);
+                intent.putExtra("leitaibeans", battleBean);
+                startActivity(intent);
                 break;
         }
     }

@@ -159,16 +159,16 @@ public class QuestionFeedBackActivity extends BaseActivity {
 
     /**
      * tv holds the previously highlighted button and is null only before the first call, so that
-     * call just highlights tv2.
+     * call just highlights the given button.
      */
-    private void selectBtn(TextView tv2) {
+    private void selectBtn(TextView button) {
         if (tv != null) {
             tv.setTextColor(ColorUtil.getColor(R.color.black));
             tv.setBackgroundResource(R.drawable.questionfeedback_btn_gray);
         }
-        tv2.setTextColor(ColorUtil.getColor(R.color.white));
-        tv2.setBackgroundResource(R.drawable.questionfeedback_btn_green);
-        tv = tv2;
+        button.setTextColor(ColorUtil.getColor(R.color.white));
+        button.setBackgroundResource(R.drawable.questionfeedback_btn_green);
+        tv = button;
     }
 
     //提交反馈

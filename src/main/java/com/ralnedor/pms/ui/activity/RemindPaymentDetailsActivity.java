@@ -353,8 +353,8 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                     if (StringUtil.isNotEmpty(resultObj.getResult().getEndTime())) {
                         zhuqitext = zhuqitext + "至" + resultObj.getResult().getEndTime();
                     }
-                    TextView tv1 = findViewById(R.id.tv_accc_fyzq);
-                    tv1.setText(zhuqitext);
+                    TextView leaseTermView = findViewById(R.id.tv_accc_fyzq);
+                    leaseTermView.setText(zhuqitext);
 
                     if (resultObj.getResult().getCtId() != null && StringUtil.isNotEmpty(resultObj.getResult().getCtId().getNickName())) {//制单人
                         TextView tv = findViewById(R.id.tv_accc_cjren);

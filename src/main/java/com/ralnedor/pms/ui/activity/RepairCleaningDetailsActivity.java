@@ -1523,10 +1523,10 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                 if(repairKind.equals("1")){
                    if (PermissionManager.instance().judgeHasPermission("fq_zh_wx_zcqd")) { // 权限判断
                         // 维修支出清单
-                        Intent intent1 = new Intent(RepairCleaningDetailsActivity.this, RCExpenditureListActivity.class);
-                        intent1.putExtra("prId", repairCleaningList.getId());
-                        intent1.putExtra("isBjWxBj", repairKind);
-                        startActivity(intent1);
+                        Intent intent = new Intent(RepairCleaningDetailsActivity.this, RCExpenditureListActivity.class);
+                        intent.putExtra("prId", repairCleaningList.getId());
+                        intent.putExtra("isBjWxBj", repairKind);
+                        startActivity(intent);
                     } else {
                         ToastUtil.showToast("您还没有权限");
                     }
@@ -1674,11 +1674,11 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
 
                 // The response is parsed into ResultObj<RepairCleaningList> using the Type from a
                 // Gson TypeToken. A null result keeps the current record and views untouched.
-                ResultObj obj = JSON.parseObject(result, new TypeToken<ResultObj<RepairCleaningList>>() {
+                ResultObj resultObj = JSON.parseObject(result, new TypeToken<ResultObj<RepairCleaningList>>() {
                 }.getType());
-                if (obj.getResult() != null) {
+                if (resultObj.getResult() != null) {
                     // Replacing the record here also changes the id that every later submit sends.
-                    repairCleaningList = (RepairCleaningList) obj.getResult();
+                    repairCleaningList = (RepairCleaningList) resultObj.getResult();
                     fillDetailViews();
                 }
 

@@ -233,12 +233,12 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                         }.getType());
 
                         persons.clear();
-                        List<Personnel> persons1 = result.getResultList();
-                        if (persons1 != null) {
+                        List<Personnel> resultList = result.getResultList();
+                        if (resultList != null) {
                             // The cleared list is swapped for the returned one, and setNewData
                             // hands it to the adapter. If the result list is null, the cleared
                             // list stays and the empty state appears.
-                            persons = persons1;
+                            persons = resultList;
                             for (Iterator<Personnel> iterator = persons.iterator(); iterator.hasNext(); ) {
                                 Personnel mShopYuanGongInfo = iterator.next();
                                 // Rows whose id equals the "userId" extra are removed from every
@@ -282,9 +282,9 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                         }
                         ResultArray<Personnel> result = JSON.parseObject(content, new TypeToken<ResultArray<Personnel>>() {
                         }.getType());
-                        List<Personnel> personsin = result.getResultList();
-                        if (personsin != null) {
-                            morePersons = personsin;
+                        List<Personnel> resultList = result.getResultList();
+                        if (resultList != null) {
+                            morePersons = resultList;
                             for (Iterator<Personnel> iterator = morePersons.iterator(); iterator.hasNext(); ) {
                                 Personnel mShopYuanGongInfo = iterator.next();
                                 if (mShopYuanGongInfo.getId().equals(userId)) {

@@ -455,9 +455,9 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
                 openPageNo = 1;
                 // getResult() must not be null here. The end of the list is taken from the
                 // server's page info, not from the size of the returned list.
-                ResultList result2 = resultArray.getResult();
+                ResultList pageInfo = resultArray.getResult();
                 // Page 2 of 3 leaves load-more enabled. Page 3 of 3 turns it off.
-                boolean hasMoreData = result2.getPageNo() < result2.getTotalPage();
+                boolean hasMoreData = pageInfo.getPageNo() < pageInfo.getTotalPage();
                 finishOpenRecordLoad(hasMoreData);
 			}
 		});
@@ -496,8 +496,8 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
                 openRecordAdapter.notifyDataSetChanged();
                 // The open-door list uses the server's page info here as well. An empty page
                 // therefore also disables load-more once the server reports the last page.
-                ResultList result2 = resultArray.getResult();
-                boolean hasMoreData = result2.getPageNo() < result2.getTotalPage();
+                ResultList pageInfo = resultArray.getResult();
+                boolean hasMoreData = pageInfo.getPageNo() < pageInfo.getTotalPage();
                 finishOpenRecordLoad(hasMoreData);
 			}
 		});

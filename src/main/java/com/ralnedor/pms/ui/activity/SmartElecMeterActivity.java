@@ -164,9 +164,9 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
 
     private void loadHouseInfo() {
 
-        JSONObject obj = new JSONObject();
-        obj.put("parent_house_id", parentHouseId);
-        AbHttpManager.getInstance().post(this, ApiUrls.HOUSE_INFO, obj, false, new HttpCallback() {
+        JSONObject params = new JSONObject();
+        params.put("parent_house_id", parentHouseId);
+        AbHttpManager.getInstance().post(this, ApiUrls.HOUSE_INFO, params, false, new HttpCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -194,9 +194,9 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
 
     private void loadSubHouses() {
 
-        JSONObject obj = new JSONObject();
-        obj.put("parentId", parentHouseId);
-        AbHttpManager.getInstance().post(this, ApiUrls.SUB_HOUSE_LIST, obj, false, new HttpCallback() {
+        JSONObject params = new JSONObject();
+        params.put("parentId", parentHouseId);
+        AbHttpManager.getInstance().post(this, ApiUrls.SUB_HOUSE_LIST, params, false, new HttpCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -324,12 +324,12 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
             return;
         }
 
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
 
-        obj.put("meterId", currentSubHouse.getMeterId());
-        obj.put("houseId", currentSubHouse.getId());
+        params.put("meterId", currentSubHouse.getMeterId());
+        params.put("houseId", currentSubHouse.getId());
 
-        AbHttpManager.getInstance().post(this, ApiUrls.METER_DETAIL, obj, false, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, ApiUrls.METER_DETAIL, params, false, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (isFinishing()) {
@@ -552,14 +552,14 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
                     return;
                 }
 
-                Intent intent1 = new Intent(this, PayElectricChargeActivity.class);
-                intent1.putExtra("feilv", currentSubHouse.getFeiLv());
-                intent1.putExtra("meterNO", currentSubHouse.getMeterNO());
+                Intent intent = new Intent(this, PayElectricChargeActivity.class);
+                intent.putExtra("feilv", currentSubHouse.getFeiLv());
+                intent.putExtra("meterNO", currentSubHouse.getMeterNO());
                 // A null tenant name or phone is passed as "" so the payment screen always
                 // receives a string.
-                intent1.putExtra("zukeName", currentSubHouse.getZukeName() == null ? "" : currentSubHouse.getZukeName());
-                intent1.putExtra("zukePhone", currentSubHouse.getZukePhone() == null ? "" : currentSubHouse.getZukePhone());
-                new ActivityLauncher(this).startForResult(intent1, 100, new ActivityLauncher.Callback() {
+                intent.putExtra("zukeName", currentSubHouse.getZukeName() == null ? "" : currentSubHouse.getZukeName());
+                intent.putExtra("zukePhone", currentSubHouse.getZukePhone() == null ? "" : currentSubHouse.getZukePhone());
+                new ActivityLauncher(this).startForResult(intent, 100, new ActivityLauncher.Callback() {
 
                     @Override
                     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -581,16 +581,16 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
     }
 
     private void openGongtanEdit() {
-        Intent intent1 = new Intent();
+        Intent intent = new Intent();
 
-        intent1.setClass(context, SmartElecModifyGongtanActivity.class);
+        intent.setClass(context, SmartElecModifyGongtanActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putString("houseId", currentSubHouse.getId());
 
-        intent1.putExtras(bundle);
+        intent.putExtras(bundle);
 
-        new ActivityLauncher(this).startForResult(intent1, 110, new ActivityLauncher.Callback() {
+        new ActivityLauncher(this).startForResult(intent, 110, new ActivityLauncher.Callback() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK && requestCode == 110) {

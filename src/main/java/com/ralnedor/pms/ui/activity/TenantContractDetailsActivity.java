@@ -170,10 +170,10 @@ public class TenantContractDetailsActivity extends BaseActivity {
      * Asks the server to include the responsible people, co-tenants, tenants and house in one
      * response.
      */
-    private void loadPactDetail(final String pactId2) {
+    private void loadPactDetail(final String requestedPactId) {
         String urlGetPactInfo = ApiUrls.TENANT_CONTRACT_DETAIL;
         JSONObject params = new JSONObject();
-        params.put("id", pactId2);
+        params.put("id", requestedPactId);
         params.put("isGetFuzeren", 1);
         params.put("isGetHeZuRen", 1);
         params.put("isGetChengZuRen", 1);
@@ -193,7 +193,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     if (responseData.getResult() != null) {
                         // pactId is replaced only after a non-null result. A failed or empty load,
                         // for example from the spinner, keeps the contract that was shown before.
-                        pactId = pactId2;
+                        pactId = requestedPactId;
                         pactInfo = responseData.getResult();
                         eContractLink = pactInfo.geteContractLink();
                         if (StringUtil.isNotEmpty(eContractLink)) {
@@ -448,9 +448,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
         Bundle bundle = new Bundle();
-        switch (view1.getId()) {
+        switch (view.getId()) {
             case R.id.tv_tfour_size1:
                 // Opening the preview also reports it to the server. It sets previewed, which code
                 // 3 requires when readStatus is "0".
@@ -470,9 +470,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 startActivity(new Intent(context, HousingDetailsActivity.class).putExtras(addressBundle));
                 break;
             case R.id.ll_mpi_qrCode:
-                Intent intent2 = new Intent(context, ShowQRCodeActivity.class);
-                intent2.putExtra("qr_code_url", qrCodeLink);
-                startActivity(intent2);
+                Intent intent = new Intent(context, ShowQRCodeActivity.class);
+                intent.putExtra("qr_code_url", qrCodeLink);
+                startActivity(intent);
                 break;
         }
     }
@@ -592,8 +592,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
             // Dispatch uses the text currently shown, not the position. A label rewritten in
             // setButton is dispatched under its new text, so every shown label must equal one of
             // the BUTTON_ constants to do anything.
-            String str = ((TextView) v).getText().toString();
-            switch (str) {
+            String label = ((TextView) v).getText().toString();
+            switch (label) {
                 case BUTTON_FOLLOW:     //续租
                     if (!Utils.havePermissions(true, "fq_ht_zk_xz")) {
                         return;
@@ -634,9 +634,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 case BUTTON_EXCHANGE_HOUSE:
                     PactInfo pactInfo_ = requirePactInfo();
                     if (pactInfo_ != null) {
-                        HouseType houseType1 = pactInfo.getHouse();
-                        if (houseType1 != null) {
-                            exchangeHouse(houseType1);
+                        HouseType house = pactInfo.getHouse();
+                        if (house != null) {
+                            exchangeHouse(house);
                         } else {
                             showToast("房源不可用!");
                         }
@@ -1591,12 +1591,12 @@ public class TenantContractDetailsActivity extends BaseActivity {
 
                     // A rejected contract normally gets action code 7. It is switched to code 8
                     // when the current user appears in getFzrList with type "0" and a matching id.
-                    List<FuZeRen> fuZeRenList2 = pactInfo.getFzrList();
-                    if (fuZeRenList2 != null && fuZeRenList2.size() > 0) {
-                        for (FuZeRen fuZeRen2 : fuZeRenList2) {
-                            if ("0".equals(fuZeRen2.getType())) {
-                                Person person2 = fuZeRen2.getUser();
-                                if (person2 != null && StringUtil.isNotEmpty(person2.getId()) && person2.getId().equals(BaseApplication.getCurrentUser().getId())) {
+                    List<FuZeRen> fuZeRenList = pactInfo.getFzrList();
+                    if (fuZeRenList != null && fuZeRenList.size() > 0) {
+                        for (FuZeRen fuZeRen : fuZeRenList) {
+                            if ("0".equals(fuZeRen.getType())) {
+                                Person person = fuZeRen.getUser();
+                                if (person != null && StringUtil.isNotEmpty(person.getId()) && person.getId().equals(BaseApplication.getCurrentUser().getId())) {
                                     actionButton.setBackgroundResource(R.drawable.click_background_green);
                                     actionButton.setOnClickListener(new ContractButtonClickListener(8));
                                 }
@@ -1797,7 +1797,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onClick(View view1) {
+        public void onClick(View view) {
             switch (actionCode) {
                 case 1:    //确认
                     if (Utils.havePermissions(true, "fq_ht_zk_qr")) {
@@ -2029,21 +2029,21 @@ public class TenantContractDetailsActivity extends BaseActivity {
      * The loop at the end labels tab i with tabTitles.get(i).
      */
     private void setupFragments() {
-        TenantInfoFragment fragment0 = new TenantInfoFragment();
-        TenantContractInfoFragment fragment1 = new TenantContractInfoFragment();
-        PropertyDeliveryInfoFragment fragment2 = new PropertyDeliveryInfoFragment();
-        Bundle args = new Bundle();
-        args.putString("pactId", getPactId());
-        fragment2.setArguments(args);
-        IncomeExpenditureListFragment fragment3 = new IncomeExpenditureListFragment();
-        Bundle args1 = new Bundle();
-        args1.putString("pactId", getPactId());
-        fragment3.setArguments(args1);
+        TenantInfoFragment tenantInfoFragment = new TenantInfoFragment();
+        TenantContractInfoFragment contractInfoFragment = new TenantContractInfoFragment();
+        PropertyDeliveryInfoFragment deliveryInfoFragment = new PropertyDeliveryInfoFragment();
+        Bundle deliveryArgs = new Bundle();
+        deliveryArgs.putString("pactId", getPactId());
+        deliveryInfoFragment.setArguments(deliveryArgs);
+        IncomeExpenditureListFragment incomeExpenditureFragment = new IncomeExpenditureListFragment();
+        Bundle incomeExpenditureArgs = new Bundle();
+        incomeExpenditureArgs.putString("pactId", getPactId());
+        incomeExpenditureFragment.setArguments(incomeExpenditureArgs);
         fragments.clear();
-        fragments.add(fragment0);
-        fragments.add(fragment1);
-        fragments.add(fragment2);
-        fragments.add(fragment3);
+        fragments.add(tenantInfoFragment);
+        fragments.add(contractInfoFragment);
+        fragments.add(deliveryInfoFragment);
+        fragments.add(incomeExpenditureFragment);
         tabTitles.clear();
         tabTitles.add(R.string.Tenant);
         tabTitles.add(R.string.contract);
@@ -2055,12 +2055,12 @@ public class TenantContractDetailsActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(pactStatus)) {
             if (pactStatus.equals("16")) {
                 tabTitles.add(R.string.retreat);
-                OutRentInfoFragment fragment4 = new OutRentInfoFragment();
-                fragments.add(fragment4);
+                OutRentInfoFragment outRentInfoFragment = new OutRentInfoFragment();
+                fragments.add(outRentInfoFragment);
             }else if (pactStatus.equals("13")) {
                 tabTitles.add(R.string.breach_contract);
-                OutRentInfoFragment fragment4 = new OutRentInfoFragment();
-                fragments.add(fragment4);
+                OutRentInfoFragment outRentInfoFragment = new OutRentInfoFragment();
+                fragments.add(outRentInfoFragment);
             }
         }
         // The adapter is created only once. Later reloads, such as picking another contract in the

@@ -321,8 +321,8 @@ public class TodoDetailsActivity extends BaseActivity {
                     return;
                 }
 
-                JSONObject obj = JSON.parseObject(result);
-                JSONObject msg = obj.getJSONObject("status");
+                JSONObject response = JSON.parseObject(result);
+                JSONObject msg = response.getJSONObject("status");
                 String code = msg.getString("code");
                 if (code.equals("200")) {
                     ToastUtil.showToast("已标记为未完成");
@@ -347,8 +347,8 @@ public class TodoDetailsActivity extends BaseActivity {
                     return;
                 }
 
-                JSONObject obj = JSON.parseObject(result);
-                JSONObject msg = obj.getJSONObject("status");
+                JSONObject response = JSON.parseObject(result);
+                JSONObject msg = response.getJSONObject("status");
                 String code = msg.getString("code");
                 if (code.equals("200")) {
                     ToastUtil.showToast("已设置");

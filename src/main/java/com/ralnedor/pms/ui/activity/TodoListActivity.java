@@ -186,9 +186,9 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 ResultArray<Todo> ra = JSON.parseObject(responseStr, new TypeToken<ResultArray<Todo>>() {
                 }.getType());
                 todoList.clear();
-                List<Todo> todoList2 = ra.getResultList();
-                if (todoList2 != null) {
-                    todoList = todoList2;
+                List<Todo> resultList = ra.getResultList();
+                if (resultList != null) {
+                    todoList = resultList;
                 }
                 // With the "unfinished" filter (tag "1"), the finished section is blanked even
                 // though the request ran. loadUnCompleteTodos does the same for tag "2".
@@ -244,9 +244,9 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 }.getType());
                 // Appends the new page. A missing list leaves the data unchanged, but the
                 // load-more state still ends.
-                List<Todo> todoList2 = ra.getResultList();
-                if (todoList2 != null) {
-                    refreshLayout.addData(todoList2);
+                List<Todo> resultList = ra.getResultList();
+                if (resultList != null) {
+                    refreshLayout.addData(resultList);
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.handleResult(ra.getResult());
@@ -282,9 +282,9 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 ResultArray<Todo> ra = JSON.parseObject(responseStr, new TypeToken<ResultArray<Todo>>() {
                 }.getType());
                 unCompleteTodoList.clear();
-                List<Todo> unCompleteTodosList2 = ra.getResultList();
-                if (unCompleteTodosList2 != null) {
-                    unCompleteTodoList = unCompleteTodosList2;
+                List<Todo> resultList = ra.getResultList();
+                if (resultList != null) {
+                    unCompleteTodoList = resultList;
                 }
 
                 if ("2".equals(typeSelectView.getTag())) {
