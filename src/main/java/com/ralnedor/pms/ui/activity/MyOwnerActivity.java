@@ -167,8 +167,7 @@ public class MyOwnerActivity extends BaseActivity {
         // The adapter supplies no page titles, so tab text is set here after setupWithViewPager
         // has created the tabs.
         for (int i = 0; i < pagerTabLayout.getTabCount(); i++) {
-            XTabLayout.Tab tab4Item = pagerTabLayout.getTabAt(i);
-            tab4Item.setText(tabTitles[i]);
+            pagerTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
