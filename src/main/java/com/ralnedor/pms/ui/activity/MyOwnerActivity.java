@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class MyOwnerActivity extends BaseActivity {
 
-    private XTabLayout tabLayout4;
+    private XTabLayout pagerTabLayout;
     private List<SoonExpireFragment> ownerFragments = new ArrayList<>();
     private ViewPager viewPager;
     private int currentIndex = 0;
@@ -55,8 +55,8 @@ public class MyOwnerActivity extends BaseActivity {
         // Makes the search icon a square px_90 target with uneven horizontal padding.
         layoutParams.width = layoutParams.height = getDimensionPx(R.dimen.px_90);
         searchButton.setLayoutParams(layoutParams);
-        int i = getDimensionPx(R.dimen.px_26);
-        searchButton.setPadding(getDimensionPx(R.dimen.px_22), i, getDimensionPx(R.dimen.px_30), i);
+        int paddingVertical = getDimensionPx(R.dimen.px_26);
+        searchButton.setPadding(getDimensionPx(R.dimen.px_22), paddingVertical, getDimensionPx(R.dimen.px_30), paddingVertical);
         searchButton.setImageResource(R.drawable.search_white);
     }
 
@@ -118,7 +118,7 @@ public class MyOwnerActivity extends BaseActivity {
         View view = View.inflate(this, R.layout.layout_green_tab_and_viewpager,
                 null);
         addViewToParentLayout(view);
-        tabLayout4 = (XTabLayout) findViewById(R.id.tl_ctl_layout);
+        pagerTabLayout = (XTabLayout) findViewById(R.id.tl_ctl_layout);
         viewPager = (ViewPager) findViewById(R.id.vp_ctl_viewPager);
     }
 
@@ -162,13 +162,12 @@ public class MyOwnerActivity extends BaseActivity {
         // across swipes.
         viewPager.setOffscreenPageLimit(2);
         int displayNum = 2;
-        tabLayout4.setxTabDisplayNum(displayNum);
-        tabLayout4.setupWithViewPager(viewPager);
+        pagerTabLayout.setxTabDisplayNum(displayNum);
+        pagerTabLayout.setupWithViewPager(viewPager);
         // The adapter supplies no page titles, so tab text is set here after setupWithViewPager
         // has created the tabs.
-        for (int i = 0; i < tabLayout4.getTabCount(); i++) {
-            XTabLayout.Tab tab4Item = tabLayout4.getTabAt(i);
-            tab4Item.setText(tabTitles[i]);
+        for (int i = 0; i < pagerTabLayout.getTabCount(); i++) {
+            pagerTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -47,7 +47,7 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
     /**
      * Holds only the most recent extra page after filtering, not a running total.
      */
-    private List<Personnel> persons2 = new ArrayList<>();
+    private List<Personnel> morePersons = new ArrayList<>();
     private EditText edit;
     /**
      * userId comes from the "userId" intent extra. keyword is sent as jjrUserLikeName.
@@ -98,9 +98,8 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         findView(R.id.iv_asp_searh).setOnClickListener(this);
         findView(R.id.iv_asp_delete).setOnClickListener(this);
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The keyboard shows a search key that matches the
-        // check in the listener below.
-        edit.setImeOptions(3);
+        // The keyboard shows a search key that matches the check in the listener below.
+        edit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -234,12 +233,12 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                         }.getType());
 
                         persons.clear();
-                        List<Personnel> persons1 = result.getResultList();
-                        if (persons1 != null) {
+                        List<Personnel> resultList = result.getResultList();
+                        if (resultList != null) {
                             // The cleared list is swapped for the returned one, and setNewData
                             // hands it to the adapter. If the result list is null, the cleared
                             // list stays and the empty state appears.
-                            persons = persons1;
+                            persons = resultList;
                             for (Iterator<Personnel> iterator = persons.iterator(); iterator.hasNext(); ) {
                                 Personnel mShopYuanGongInfo = iterator.next();
                                 // Rows whose id equals the "userId" extra are removed from every
@@ -283,10 +282,10 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                         }
                         ResultArray<Personnel> result = JSON.parseObject(content, new TypeToken<ResultArray<Personnel>>() {
                         }.getType());
-                        List<Personnel> personsin = result.getResultList();
-                        if (personsin != null) {
-                            persons2 = personsin;
-                            for (Iterator<Personnel> iterator = persons2.iterator(); iterator.hasNext(); ) {
+                        List<Personnel> resultList = result.getResultList();
+                        if (resultList != null) {
+                            morePersons = resultList;
+                            for (Iterator<Personnel> iterator = morePersons.iterator(); iterator.hasNext(); ) {
                                 Personnel mShopYuanGongInfo = iterator.next();
                                 if (mShopYuanGongInfo.getId().equals(userId)) {
                                     iterator.remove();
@@ -294,7 +293,7 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                             }
                             // Appends even an empty page, after rows matching userId have been
                             // removed.
-                            refreshLayout.addData(persons2);
+                            refreshLayout.addData(morePersons);
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.handleResult(result.getResult());

@@ -88,9 +88,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
     private Spinner titleSpinner;
     private ArrayAdapter<String> spinnerAdapter;
     private GridView buttonGrid;
-    private XTabLayout tabLayout8;
+    private XTabLayout pagerTabLayout;
     private ViewPager viewPager;
-    private TextView addressView, auditView, nameView, phoneView, initView, timeView, priceView, payTypeView, remarkView, previewContractView, actionButton;
+    private TextView addressView, auditView, nameView, phoneView, statusView, timeView, priceView, payTypeView, remarkView, previewContractView, actionButton;
     private String pactId = "", entryMode = "", address = "", eContractLink, qrCodeLink, readStatus = "", buttonLabel;
     private PactInfo pactInfo;
     private List<String> auditReasons = new ArrayList<>();
@@ -103,7 +103,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         instance = this;
         setTitleStyle(4);
         inflateContent(R.layout.activity_tenant_contract_details);
-        tabLayout8 = (XTabLayout) findView(R.id.tl_mpi_layout);
+        pagerTabLayout = (XTabLayout) findView(R.id.tl_mpi_layout);
         viewPager = findViewById(R.id.vp_mpi_ViewPager);
         buttonGrid = findViewById(R.id.gv_mpi_btButtons);
         statusIcon = findViewById(R.id.iv_mpi_icon);
@@ -111,7 +111,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         auditView = findViewById(R.id.tv_mpi_audit);
         nameView = findViewById(R.id.tv_mpi_name);
         phoneView = findViewById(R.id.tv_mpi_phone);
-        initView = findViewById(R.id.tv_mpi_init);
+        statusView = findViewById(R.id.tv_mpi_init);
         timeView = findViewById(R.id.tv_mpi_time);
         priceView = findViewById(R.id.tv_mpi_price);
         payTypeView = findViewById(R.id.tv_mpi_zhiFu);
@@ -170,10 +170,10 @@ public class TenantContractDetailsActivity extends BaseActivity {
      * Asks the server to include the responsible people, co-tenants, tenants and house in one
      * response.
      */
-    private void loadPactDetail(final String pactId2) {
+    private void loadPactDetail(final String requestedPactId) {
         String urlGetPactInfo = ApiUrls.TENANT_CONTRACT_DETAIL;
         JSONObject params = new JSONObject();
-        params.put("id", pactId2);
+        params.put("id", requestedPactId);
         params.put("isGetFuzeren", 1);
         params.put("isGetHeZuRen", 1);
         params.put("isGetChengZuRen", 1);
@@ -193,7 +193,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     if (responseData.getResult() != null) {
                         // pactId is replaced only after a non-null result. A failed or empty load,
                         // for example from the spinner, keeps the contract that was shown before.
-                        pactId = pactId2;
+                        pactId = requestedPactId;
                         pactInfo = responseData.getResult();
                         eContractLink = pactInfo.geteContractLink();
                         if (StringUtil.isNotEmpty(eContractLink)) {
@@ -448,9 +448,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
         Bundle bundle = new Bundle();
-        switch (view1.getId()) {
+        switch (view.getId()) {
             case R.id.tv_tfour_size1:
                 // Opening the preview also reports it to the server. It sets previewed, which code
                 // 3 requires when readStatus is "0".
@@ -470,9 +470,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 startActivity(new Intent(context, HousingDetailsActivity.class).putExtras(addressBundle));
                 break;
             case R.id.ll_mpi_qrCode:
-                Intent intent2 = new Intent(context, ShowQRCodeActivity.class);
-                intent2.putExtra("qr_code_url", qrCodeLink);
-                startActivity(intent2);
+                Intent intent = new Intent(context, ShowQRCodeActivity.class);
+                intent.putExtra("qr_code_url", qrCodeLink);
+                startActivity(intent);
                 break;
         }
     }
@@ -574,7 +574,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     tvName.setText("发送短信");
                     break;
 
-                case BUTTON_SEND_MESSAGE_:
+                case BUTTON_SEND_MESSAGE_GRAY:
                     tvName.setText("发送短信");
                     break;
 
@@ -592,8 +592,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
             // Dispatch uses the text currently shown, not the position. A label rewritten in
             // setButton is dispatched under its new text, so every shown label must equal one of
             // the BUTTON_ constants to do anything.
-            String str = ((TextView) v).getText().toString();
-            switch (str) {
+            String label = ((TextView) v).getText().toString();
+            switch (label) {
                 case BUTTON_FOLLOW:     //续租
                     if (!Utils.havePermissions(true, "fq_ht_zk_xz")) {
                         return;
@@ -634,9 +634,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 case BUTTON_EXCHANGE_HOUSE:
                     PactInfo pactInfo_ = requirePactInfo();
                     if (pactInfo_ != null) {
-                        HouseType houseType1 = pactInfo.getHouse();
-                        if (houseType1 != null) {
-                            exchangeHouse(houseType1);
+                        HouseType house = pactInfo.getHouse();
+                        if (house != null) {
+                            exchangeHouse(house);
                         } else {
                             showToast("房源不可用!");
                         }
@@ -672,7 +672,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     }
                     break;
 
-                case BUTTON_SEND_MESSAGE_:
+                case BUTTON_SEND_MESSAGE_GRAY:
                     showToast("合同已签字 无需通知!");
                     break;
 
@@ -1137,7 +1137,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 if ("1".equals(responseData.getString("isOffline"))) {
                     showOfflineWarning(houseType);
                 } else {
-                    showSettlementDialog2(houseType);
+                    showSettlementChoice(houseType);
                 }
             }
 
@@ -1156,7 +1156,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
-                        showSettlementDialog2(houseType);
+                        showSettlementChoice(houseType);
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:
                         break;
@@ -1174,7 +1174,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
     /**
      * 选择退租结算
      */
-    private void showSettlementDialog2(final HouseType houseType) {
+    private void showSettlementChoice(final HouseType houseType) {
         RefundDialog dialog = new RefundDialog(this, new RefundDialog.RefundListener() {
             @Override
             public void onWithoutSettlement() {
@@ -1426,8 +1426,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         title.setText("请确认审批操作!");
         title.setTextColor(Color.BLACK);
         title.setTextSize(20);
-        // These are MATCH_PARENT width and WRAP_CONTENT height.
-        title.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        title.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1540,7 +1539,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
 
     private static final String BUTTON_SEND_MESSAGE = "发送短信";
 
-    private static final String BUTTON_SEND_MESSAGE_ = "发送短信_灰";
+    private static final String BUTTON_SEND_MESSAGE_GRAY = "发送短信_灰";
 
     private static final String BUTTON_INVALID = "作废";
 
@@ -1592,12 +1591,12 @@ public class TenantContractDetailsActivity extends BaseActivity {
 
                     // A rejected contract normally gets action code 7. It is switched to code 8
                     // when the current user appears in getFzrList with type "0" and a matching id.
-                    List<FuZeRen> fuZeRenList2 = pactInfo.getFzrList();
-                    if (fuZeRenList2 != null && fuZeRenList2.size() > 0) {
-                        for (FuZeRen fuZeRen2 : fuZeRenList2) {
-                            if ("0".equals(fuZeRen2.getType())) {
-                                Person person2 = fuZeRen2.getUser();
-                                if (person2 != null && StringUtil.isNotEmpty(person2.getId()) && person2.getId().equals(BaseApplication.getCurrentUser().getId())) {
+                    List<FuZeRen> fuZeRenList = pactInfo.getFzrList();
+                    if (fuZeRenList != null && fuZeRenList.size() > 0) {
+                        for (FuZeRen fuZeRen : fuZeRenList) {
+                            if ("0".equals(fuZeRen.getType())) {
+                                Person person = fuZeRen.getUser();
+                                if (person != null && StringUtil.isNotEmpty(person.getId()) && person.getId().equals(BaseApplication.getCurrentUser().getId())) {
                                     actionButton.setBackgroundResource(R.drawable.click_background_green);
                                     actionButton.setOnClickListener(new ContractButtonClickListener(8));
                                 }
@@ -1634,7 +1633,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                             case "2":         //已签字
                                 titleList.add(BUTTON_INVALID);
                                 titleList.add(BUTTON_CONTACT);
-                                titleList.add(BUTTON_SEND_MESSAGE_);
+                                titleList.add(BUTTON_SEND_MESSAGE_GRAY);
 
                                 actionButton.setVisibility(View.VISIBLE);
                                 actionButton.setText("生成正式合同");
@@ -1767,11 +1766,11 @@ public class TenantContractDetailsActivity extends BaseActivity {
             // isSettle "0" overrides the normal status label with the without-settlement state
             // text.
             if ("0".equals(pactInfo.getIsSettle())) {
-                initView.setVisibility(View.VISIBLE);
-                initView.setText(R.string.tuizu_without_settlement_state);
-                initView.setTextColor(ColorUtil.getColor(R.color.actionsheet_gray));
+                statusView.setVisibility(View.VISIBLE);
+                statusView.setText(R.string.tuizu_without_settlement_state);
+                statusView.setTextColor(ColorUtil.getColor(R.color.actionsheet_gray));
             } else {
-                PactUtils.setTenantContractStatus(initView, pactInfo.getStatus(), pactInfo.getSigningStatus());
+                PactUtils.setTenantContractStatus(statusView, pactInfo.getStatus(), pactInfo.getSigningStatus());
             }
         }
 
@@ -1798,7 +1797,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onClick(View view1) {
+        public void onClick(View view) {
             switch (actionCode) {
                 case 1:    //确认
                     if (Utils.havePermissions(true, "fq_ht_zk_qr")) {
@@ -2030,21 +2029,21 @@ public class TenantContractDetailsActivity extends BaseActivity {
      * The loop at the end labels tab i with tabTitles.get(i).
      */
     private void setupFragments() {
-        TenantInfoFragment fragment0 = new TenantInfoFragment();
-        TenantContractInfoFragment fragment1 = new TenantContractInfoFragment();
-        PropertyDeliveryInfoFragment fragment2 = new PropertyDeliveryInfoFragment();
-        Bundle args = new Bundle();
-        args.putString("pactId", getPactId());
-        fragment2.setArguments(args);
-        IncomeExpenditureListFragment fragment3 = new IncomeExpenditureListFragment();
-        Bundle args1 = new Bundle();
-        args1.putString("pactId", getPactId());
-        fragment3.setArguments(args1);
+        TenantInfoFragment tenantInfoFragment = new TenantInfoFragment();
+        TenantContractInfoFragment contractInfoFragment = new TenantContractInfoFragment();
+        PropertyDeliveryInfoFragment deliveryInfoFragment = new PropertyDeliveryInfoFragment();
+        Bundle deliveryArgs = new Bundle();
+        deliveryArgs.putString("pactId", getPactId());
+        deliveryInfoFragment.setArguments(deliveryArgs);
+        IncomeExpenditureListFragment incomeExpenditureFragment = new IncomeExpenditureListFragment();
+        Bundle incomeExpenditureArgs = new Bundle();
+        incomeExpenditureArgs.putString("pactId", getPactId());
+        incomeExpenditureFragment.setArguments(incomeExpenditureArgs);
         fragments.clear();
-        fragments.add(fragment0);
-        fragments.add(fragment1);
-        fragments.add(fragment2);
-        fragments.add(fragment3);
+        fragments.add(tenantInfoFragment);
+        fragments.add(contractInfoFragment);
+        fragments.add(deliveryInfoFragment);
+        fragments.add(incomeExpenditureFragment);
         tabTitles.clear();
         tabTitles.add(R.string.Tenant);
         tabTitles.add(R.string.contract);
@@ -2056,12 +2055,12 @@ public class TenantContractDetailsActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(pactStatus)) {
             if (pactStatus.equals("16")) {
                 tabTitles.add(R.string.retreat);
-                OutRentInfoFragment fragment4 = new OutRentInfoFragment();
-                fragments.add(fragment4);
+                OutRentInfoFragment outRentInfoFragment = new OutRentInfoFragment();
+                fragments.add(outRentInfoFragment);
             }else if (pactStatus.equals("13")) {
                 tabTitles.add(R.string.breach_contract);
-                OutRentInfoFragment fragment4 = new OutRentInfoFragment();
-                fragments.add(fragment4);
+                OutRentInfoFragment outRentInfoFragment = new OutRentInfoFragment();
+                fragments.add(outRentInfoFragment);
             }
         }
         // The adapter is created only once. Later reloads, such as picking another contract in the
@@ -2113,11 +2112,11 @@ public class TenantContractDetailsActivity extends BaseActivity {
         }
         // The offscreen limit equals the tab count, so every page stays alive once created.
         viewPager.setOffscreenPageLimit(tabTitles.size());
-        tabLayout8.setxTabDisplayNum(tabTitles.size());
-        tabLayout8.setTabMode(0);
-        tabLayout8.setupWithViewPager(viewPager);
-        for (int i = 0; i < tabLayout8.getTabCount(); i++) {
-            tabLayout8.getTabAt(i).setText(tabTitles.get(i));
+        pagerTabLayout.setxTabDisplayNum(tabTitles.size());
+        pagerTabLayout.setTabMode(0);
+        pagerTabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < pagerTabLayout.getTabCount(); i++) {
+            pagerTabLayout.getTabAt(i).setText(tabTitles.get(i));
         }
         Intent intent = getIntent();
         // This runs on every reload, not only the first one. A contract picked in the spinner also
