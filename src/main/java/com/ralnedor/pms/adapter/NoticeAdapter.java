@@ -18,7 +18,7 @@ import com.ralnedor.pms.base.BaseApplication;
 import com.ralnedor.pms.bean.NoticeBean;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.dialog.PromptDialog;
-import com.ralnedor.pms.event.EmptyMarkerOne;
+import com.ralnedor.pms.event.NoticeChangedEvent;
 import com.ralnedor.pms.ui.activity.NoticeDetailsActivity;
 import com.ralnedor.pms.utils.MainTaskExecutor;
 import com.ralnedor.pms.utils.Utils;
@@ -167,7 +167,7 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
                     public void run() {
                         // The event is posted before the finishing check, so it goes out even when
                         // the screen is closing; only the list update is skipped.
-                        EventBus.getDefault().post(new EmptyMarkerOne());
+                        EventBus.getDefault().post(new NoticeChangedEvent());
                         // context must be an Activity here, or the cast throws.
                         if (((Activity) context).isFinishing()) {
                             return;

@@ -14,7 +14,7 @@ import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.NoticeListBean;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerOne;
+import com.ralnedor.pms.event.NoticeChangedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.Utils;
@@ -48,7 +48,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String result) {
-                EventBus.getDefault().post(new EmptyMarkerOne());
+                EventBus.getDefault().post(new NoticeChangedEvent());
                 finish();
             }
 
@@ -114,7 +114,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String result) {
-                EventBus.getDefault().post(new EmptyMarkerOne());
+                EventBus.getDefault().post(new NoticeChangedEvent());
                 finish();
             }
 

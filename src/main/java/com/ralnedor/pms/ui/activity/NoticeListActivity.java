@@ -24,7 +24,7 @@ import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.NoticeBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerOne;
+import com.ralnedor.pms.event.NoticeChangedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.LoadMore;
 import com.ralnedor.pms.utils.StringUtil;
@@ -248,7 +248,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	private void closeActivity() {finish();}
 
 	@Subscribe
-	public void onEvent(EmptyMarkerOne one){
+	public void onEvent(NoticeChangedEvent noticeChangedEvent){
 		scheduleLockAlarm();
 	}
 

@@ -33,7 +33,7 @@ import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.WorkBenchBean;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.event.EmptyMarkerFour;
-import com.ralnedor.pms.event.EmptyMarkerOne;
+import com.ralnedor.pms.event.NoticeChangedEvent;
 import com.ralnedor.pms.event.EmptyMarkerThree;
 import com.ralnedor.pms.event.EmptyMarkerTwo;
 import com.ralnedor.pms.manager.AbHttpManager;
@@ -978,7 +978,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne emptyMarkerOne) {
+    public void onEvent(NoticeChangedEvent noticeChangedEvent) {
 
     }
 

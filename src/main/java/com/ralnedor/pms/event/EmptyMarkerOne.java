@@ -1,9 +1,0 @@
-package com.ralnedor.pms.event;
-
-/**
- * Has no fields, so any two instances carry identical information.
- */
-public class EmptyMarkerOne {
-    public EmptyMarkerOne() {
-    }
-}
