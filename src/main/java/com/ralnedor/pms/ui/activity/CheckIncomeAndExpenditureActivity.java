@@ -40,7 +40,7 @@ import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.SouZi;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.SouZiActionListener;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.adapter.IncomeExpenditureAdapter;
 import com.ralnedor.pms.utils.LoadMore;
@@ -221,10 +221,10 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
     }
 
     /**
-     * An EmptyMarkerTwo event, delivered on the main thread, closes this screen.
+     * A ContractSignedEvent, delivered on the main thread, closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQianyueUpDateEventBus(EmptyMarkerTwo emptyMarker) {
+    public void onQianyueUpDateEventBus(ContractSignedEvent contractSignedEvent) {
         finish();
     }
     private SouZiActionListener souZiListener = new SouZiActionListener() {

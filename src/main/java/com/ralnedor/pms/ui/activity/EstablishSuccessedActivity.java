@@ -14,7 +14,7 @@ import com.ralnedor.pms.bean.PushContractBean;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.dialog.PromptDialog;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.Utils;
@@ -112,7 +112,7 @@ public class EstablishSuccessedActivity extends BaseActivity {
 
     /**
      * Closing this page also closes the house detail and tenant contract detail pages when their
-     * static instances are set. It then posts EmptyMarkerTwo so that subscribed pages, such as the
+     * static instances are set. It then posts ContractSignedEvent so that subscribed pages, such as the
      * bill comparison page, close too. The back key, both buttons and a successful push all end
      * here.
      */
@@ -125,7 +125,7 @@ public class EstablishSuccessedActivity extends BaseActivity {
         if (TenantContractDetailsActivity.instance != null) {
             TenantContractDetailsActivity.instance.finish();
         }
-        EventBus.getDefault().post(new EmptyMarkerTwo());
+        EventBus.getDefault().post(new ContractSignedEvent());
     }
 
     @Override

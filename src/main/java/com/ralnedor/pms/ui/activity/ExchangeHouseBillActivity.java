@@ -26,7 +26,7 @@ import com.ralnedor.pms.bean.QianYueSuccessBean;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.dialog.ExchangeBillDialog;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.ItemExchangeHouseBillView;
 import com.ralnedor.pms.utils.LogUtil;
@@ -75,7 +75,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
     @Override
     protected void initRootLayout(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. The page then closes whenever the success
-        // page posts EmptyMarkerTwo.
+        // page posts ContractSignedEvent.
         EventBus.getDefault().register(this);
         View contentView = View.inflate(this, R.layout.activity_exchange_house_bill, null);
         addViewToParentLayout(contentView);
@@ -104,7 +104,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
      * the back stack behind it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQianyueUpDateEventBus(EmptyMarkerTwo event) {
+    public void onQianyueUpDateEventBus(ContractSignedEvent event) {
         finish();
     }
 

@@ -17,7 +17,7 @@ import com.ralnedor.pms.bean.PactInfo;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.DateUtils;
@@ -303,10 +303,10 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
     }
 
     /**
-     * An EmptyMarkerTwo event closes this page on the main thread.
+     * A ContractSignedEvent closes this page on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQianyueUpDateEventBus(EmptyMarkerTwo playNextEmptyMarker) {
+    public void onQianyueUpDateEventBus(ContractSignedEvent contractSignedEvent) {
         finish();
     }
 }

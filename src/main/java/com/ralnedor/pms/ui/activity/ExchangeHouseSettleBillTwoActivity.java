@@ -30,7 +30,7 @@ import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ResultList;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.enums.DictionaryType;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.event.FyTuizuSZInfoHolder;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PhotoHorizontalScrollView;
@@ -405,8 +405,8 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQianyueUpDateEventBus(EmptyMarkerTwo event) {
-        // Another screen's EmptyMarkerTwo event closes this one.
+    public void onQianyueUpDateEventBus(ContractSignedEvent event) {
+        // Another screen's ContractSignedEvent closes this one.
         finish();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.event.BundleHolder;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +85,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
                 // opening the owner contract list. MOVE = "1" goes to MyOwnerActivity as an extra.
                 if (Utils.havePermissions(true, "fq_ht_yz_lbck")) {
                     //有看合同的权限，查看合同
-                    EventBus.getDefault().post(new EmptyMarkerTwo());
+                    EventBus.getDefault().post(new ContractSignedEvent());
                     Bundle bundle = new Bundle();
                     bundle.putString("MOVE", "1");
                     startActivity(new Intent(context, MyOwnerActivity.class).putExtras(bundle));

@@ -24,7 +24,7 @@ import com.ralnedor.pms.bean.MyZuKeBean;
 import com.ralnedor.pms.bean.PactInfo;
 import com.ralnedor.pms.bean.PersonInfo;
 import com.ralnedor.pms.bean.Sign;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.ui.fragment.PropertyDeliveryFragment;
 import com.ralnedor.pms.ui.fragment.TenantContractInputFragment;
 import com.ralnedor.pms.ui.fragment.TenantInfoInputFragment;
@@ -480,11 +480,11 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
     }
 
     /**
-     * Any posted EmptyMarkerTwo closes this screen. It is delivered on the main thread, so
+     * Any posted ContractSignedEvent closes this screen. It is delivered on the main thread, so
      * finish() is safe to call here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQianyueUpDateEventBus(EmptyMarkerTwo update) {
+    public void onQianyueUpDateEventBus(ContractSignedEvent update) {
         finish();
     }
 }

@@ -19,7 +19,7 @@ import com.ralnedor.pms.base.BaseFragment;
 import com.ralnedor.pms.bean.Pact;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.TenantContractDetailsActivity;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;
@@ -269,7 +269,7 @@ public class TenantContractListFragment extends BaseFragment implements PullRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQianyueUpDateEventBus(EmptyMarkerTwo emptyMarkerTwo){
+    public void onQianyueUpDateEventBus(ContractSignedEvent contractSignedEvent){
 
         if(getActivity() == null){
             return;

@@ -35,7 +35,7 @@ import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.event.EmptyMarkerFour;
 import com.ralnedor.pms.event.NoticeChangedEvent;
 import com.ralnedor.pms.event.EmptyMarkerThree;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.DecorationActivity;
@@ -983,7 +983,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerTwo emptyMarkerTwo) {
+    public void onEvent(ContractSignedEvent contractSignedEvent) {
 
      }
 
