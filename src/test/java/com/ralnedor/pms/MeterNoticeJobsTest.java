@@ -18,7 +18,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.bean.HouseDecorationList;
-import com.ralnedor.pms.event.EmptyMarkerThree;
+import com.ralnedor.pms.event.ConfigurationEvent;
 import com.ralnedor.pms.ui.activity.AddDecorationActivity;
 import com.ralnedor.pms.ui.activity.BoundMeterActivity;
 import com.ralnedor.pms.ui.activity.CopyMeterDetailsActivity;
@@ -424,7 +424,7 @@ public class MeterNoticeJobsTest extends JobTest {
         assertEquals(AddDecorationActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(Arrays.asList("", "2"), Arrays.asList(add.getStringExtra("houseParentId"), add.getStringExtra("isBiaoShi")));
 
-        EventBus.getDefault().post(new EmptyMarkerThree());
+        EventBus.getDefault().post(new ConfigurationEvent());
         assertEquals(5, tabs.getTabCount());
     }
 

@@ -20,7 +20,7 @@ import com.ralnedor.pms.bean.GongrenBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.enums.DictionaryType;
-import com.ralnedor.pms.event.EmptyMarkerThree;
+import com.ralnedor.pms.event.ConfigurationEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.dialog.ActionSheet;
@@ -121,7 +121,7 @@ public class AddWorkerActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // Any success response navigates, without checking a status code. It also posts
-                // EmptyMarkerThree on the default EventBus before finishing.
+                // ConfigurationEvent on the default EventBus before finishing.
                 if (isFinishing()) return;
 
                 Intent intent = new Intent(context2, SelectWorkerActivity.class);
@@ -130,7 +130,7 @@ public class AddWorkerActivity extends BaseActivity {
                 bundle.putInt("gongren", gongren);
                 intent.putExtras(bundle);
                 startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
-                EventBus.getDefault().post(new EmptyMarkerThree());
+                EventBus.getDefault().post(new ConfigurationEvent());
                 finish();
             }
 

@@ -25,7 +25,7 @@ import com.ralnedor.pms.bean.HouseFit;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PairDismissListener;
-import com.ralnedor.pms.event.EmptyMarkerThree;
+import com.ralnedor.pms.event.ConfigurationEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.popup.SearchPopupWindow;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;
@@ -261,7 +261,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onConfigurationEvent(EmptyMarkerThree markerThree) {
+	public void onConfigurationEvent(ConfigurationEvent configurationEvent) {
 		// Reloads the list only when the network is available. Otherwise the event is ignored.
 		if (Utils.isNetworkAvailable()) {
 			startRefresh();

@@ -20,7 +20,7 @@ import com.ralnedor.pms.bean.GongrenBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerThree;
+import com.ralnedor.pms.event.ConfigurationEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.ConfirmDialog;
 import com.ralnedor.pms.ui.widget.SlideDeleteCancelListView;
@@ -298,7 +298,7 @@ public class SelectWorkerActivity extends BaseActivity {
      * This runs on the main thread because it can update views and start a load.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConfigurationEvent(EmptyMarkerThree event) {
+    public void onConfigurationEvent(ConfigurationEvent event) {
         if (Utils.isNetworkAvailable()) {
 
             scheduleLockAlarm();

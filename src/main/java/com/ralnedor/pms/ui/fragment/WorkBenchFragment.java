@@ -34,7 +34,7 @@ import com.ralnedor.pms.bean.WorkBenchBean;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.event.EmptyMarkerFour;
 import com.ralnedor.pms.event.NoticeChangedEvent;
-import com.ralnedor.pms.event.EmptyMarkerThree;
+import com.ralnedor.pms.event.ConfigurationEvent;
 import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
@@ -641,7 +641,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
      * Runs on the main thread because autoRefresh touches the refresh view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConfigurationEvent(EmptyMarkerThree emptyMarkerThree) {
+    public void onConfigurationEvent(ConfigurationEvent configurationEvent) {
         refreshLayout.autoRefresh();
     }
 
