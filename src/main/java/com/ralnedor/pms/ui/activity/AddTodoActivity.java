@@ -19,7 +19,7 @@ import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.base.BaseApplication;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerFour;
+import com.ralnedor.pms.event.TodoChangedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.DateUtils;
@@ -82,7 +82,7 @@ public class AddTodoActivity extends BaseActivity {
                     // intent carries no extras.
                     AddTodoActivity.this.setResult(RESULT_OK,data);
                     //刷新
-                    EventBus.getDefault().post(new EmptyMarkerFour());
+                    EventBus.getDefault().post(new TodoChangedEvent());
 
                     AddTodoActivity.this.finish();
 

@@ -27,7 +27,7 @@ import com.ralnedor.pms.R;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerFour;
+import com.ralnedor.pms.event.TodoChangedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.DateUtils;
@@ -236,8 +236,8 @@ public class TodoDetailsActivity extends BaseActivity {
                 if (code.equals("200")) {
                     Intent intent = new Intent();
                     setResult(Activity.RESULT_OK, intent);
-                    // EmptyMarkerFour lets any subscribed screen react to the change.
-                    EventBus.getDefault().post(new EmptyMarkerFour());
+                    // TodoChangedEvent lets any subscribed screen react to the change.
+                    EventBus.getDefault().post(new TodoChangedEvent());
                     showToast("保存成功");
                     finish();
                 }
@@ -298,7 +298,7 @@ public class TodoDetailsActivity extends BaseActivity {
                     Intent intent = new Intent();
                     setResult(Activity.RESULT_OK, intent);
                     finish();
-                    EventBus.getDefault().post(new EmptyMarkerFour());
+                    EventBus.getDefault().post(new TodoChangedEvent());
                     showToast("删除成功");
                 }
             }

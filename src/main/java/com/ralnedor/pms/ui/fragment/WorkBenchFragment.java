@@ -32,7 +32,7 @@ import com.ralnedor.pms.bean.RentAfterBean;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.WorkBenchBean;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerFour;
+import com.ralnedor.pms.event.TodoChangedEvent;
 import com.ralnedor.pms.event.NoticeChangedEvent;
 import com.ralnedor.pms.event.ConfigurationEvent;
 import com.ralnedor.pms.event.ContractSignedEvent;
@@ -988,7 +988,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
      }
 
     @Subscribe
-    public void onEvent(EmptyMarkerFour emptyMarkerFour) {
+    public void onEvent(TodoChangedEvent todoChangedEvent) {
 
     }
 
