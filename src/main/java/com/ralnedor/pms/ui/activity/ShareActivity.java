@@ -24,7 +24,7 @@ import com.ralnedor.pms.bean.ClickBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ShareToBean;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerFive;
+import com.ralnedor.pms.event.ShareSuccessEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.LoadMore;
 import com.ralnedor.pms.utils.ToastUtil;
@@ -132,12 +132,12 @@ public class ShareActivity extends AppCompatActivity implements OnRefreshLoadmor
                     return;
                 }
                 String code = JSON.parseObject(result).getJSONObject("status").getString("code");
-                // Only status code "200" sets RESULT_OK, posts EmptyMarkerFive and closes the
+                // Only status code "200" sets RESULT_OK, posts ShareSuccessEvent and closes the
                 // screen. Any other code, or a failure, leaves the screen open without a message.
                 if (code.equals("200")) {
                     ToastUtil.showToast("分享成功");
                     setResult(Activity.RESULT_OK, new Intent());
-                    EventBus.getDefault().post(new EmptyMarkerFive());
+                    EventBus.getDefault().post(new ShareSuccessEvent());
                     finish();
                 }
             }

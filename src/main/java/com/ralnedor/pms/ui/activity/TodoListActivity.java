@@ -31,7 +31,7 @@ import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.Todo;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerFive;
+import com.ralnedor.pms.event.ShareSuccessEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;
 import com.ralnedor.pms.utils.PreferenceUtil;
@@ -132,8 +132,8 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerFive event) {
-        // Any EmptyMarkerFive that is posted reloads both sections.
+    public void onEvent(ShareSuccessEvent event) {
+        // Any ShareSuccessEvent that is posted reloads both sections.
         refreshLayout.autoRefresh();
     }
 
