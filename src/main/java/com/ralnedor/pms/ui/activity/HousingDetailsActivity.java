@@ -42,7 +42,7 @@ import com.ralnedor.pms.bean.PersonInfo;
 import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ResultObj;
-import com.ralnedor.pms.event.EmptyMarkerSix;
+import com.ralnedor.pms.event.HousingDetailsRefreshEvent;
 import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.callback.HttpCallback;
@@ -2960,7 +2960,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
      * 收到EventBus的通知后重新初始化
      */
     @Subscribe
-    public void onEvent(EmptyMarkerSix event) {
+    public void onEvent(HousingDetailsRefreshEvent event) {
 
         // Re-runs the initial setup, which reloads the house and restarts the image probe. The
         // guide does not return because its preference flag is already cleared.
@@ -2970,7 +2970,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregistered so EmptyMarkerSix events stop reaching a destroyed screen.
+        // Unregistered so HousingDetailsRefreshEvent events stop reaching a destroyed screen.
         EventBus.getDefault().unregister(this);
     }
 
