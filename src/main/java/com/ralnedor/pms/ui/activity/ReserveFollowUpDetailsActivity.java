@@ -47,7 +47,7 @@ import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.SerializableHashMap;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.BundleCarrier;
+import com.ralnedor.pms.event.ResourceTenantEvent;
 import com.ralnedor.pms.event.BundleContainer;
 import com.ralnedor.pms.listener.EmojiFilterWatcher;
 import com.ralnedor.pms.manager.AbHttpManager;
@@ -231,7 +231,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                     message.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(0).refreshOne(0));
                 else
                     message.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(1).refreshOne(1));
-                EventBus.getDefault().post(new BundleCarrier(message));
+                EventBus.getDefault().post(new ResourceTenantEvent(message));
                 finish();
             }
 

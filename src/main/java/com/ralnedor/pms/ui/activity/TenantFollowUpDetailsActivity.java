@@ -51,7 +51,7 @@ import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.SerializableHashMap;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.BundleCarrier;
+import com.ralnedor.pms.event.ResourceTenantEvent;
 import com.ralnedor.pms.listener.EmojiFilterWatcher;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.DictionaryManager;
@@ -545,7 +545,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(0).refreshOne(0).refreshTwo(1));
                 // The page-switch bundle is sent before finish so that the list pages update. This
                 // path does not go through exitPage and does not send its refreshOne(-1) event.
-                EventBus.getDefault().post(new BundleCarrier(bundle));
+                EventBus.getDefault().post(new ResourceTenantEvent(bundle));
                 finish();
             }
 
@@ -569,7 +569,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(1).refreshOne(0).refreshTwo(1));
                 // This is the same as convertToPrivate except that switchPage is 1 instead of 0.
-                EventBus.getDefault().post(new BundleCarrier(bundle));
+                EventBus.getDefault().post(new ResourceTenantEvent(bundle));
                 finish();
             }
 
@@ -854,7 +854,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         if (dataChanged) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().refreshOne(-1));
-            EventBus.getDefault().post(new BundleCarrier(bundle));
+            EventBus.getDefault().post(new ResourceTenantEvent(bundle));
         }
         finish();
     }

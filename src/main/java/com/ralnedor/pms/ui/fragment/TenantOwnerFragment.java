@@ -16,7 +16,7 @@ import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseFragment2;
 import com.ralnedor.pms.bean.FragmentSwitchPageBean;
 import com.ralnedor.pms.callback.PairDismissListener;
-import com.ralnedor.pms.event.BundleCarrier;
+import com.ralnedor.pms.event.ResourceTenantEvent;
 import com.ralnedor.pms.popup.SearchPopupWindow;
 
 import java.util.ArrayList;
@@ -162,9 +162,9 @@ public class TenantOwnerFragment extends BaseFragment2 {
      * 接收事件,用来刷新数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onResourceTenantEvent(BundleCarrier carrier) {
+    public void onResourceTenantEvent(ResourceTenantEvent resourceTenantEvent) {
         FragmentSwitchPageBean pageBean =
-                carrier.getBundle().getParcelable(getString(R.string.fragment_switch_page));
+                resourceTenantEvent.getBundle().getParcelable(getString(R.string.fragment_switch_page));
         if (pageBean != null) {
             int switchPage = pageBean.getSwitchPage();
             // -1 means "do not switch". The switch happens before the refreshes, so the
