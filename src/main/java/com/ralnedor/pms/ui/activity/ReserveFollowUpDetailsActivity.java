@@ -48,7 +48,7 @@ import com.ralnedor.pms.bean.SerializableHashMap;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.event.ResourceTenantEvent;
-import com.ralnedor.pms.event.BundleContainer;
+import com.ralnedor.pms.event.TenantReserveEvent;
 import com.ralnedor.pms.listener.EmojiFilterWatcher;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.DictionaryManager;
@@ -222,7 +222,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 if (isFinishing()) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().refreshOne(-1));
-                EventBus.getDefault().post(new BundleContainer(bundle));
+                EventBus.getDefault().post(new TenantReserveEvent(bundle));
 
                 // The page index passed on depends on the type: 0 after turning private, 1 after
                 // turning public. The page then closes.
@@ -262,7 +262,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 showToast("指派成功！");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().refreshOne(-1));
-                EventBus.getDefault().post(new BundleContainer(bundle));
+                EventBus.getDefault().post(new TenantReserveEvent(bundle));
                 finish();
             }
 
@@ -687,7 +687,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         if (changed || followState != -1) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().refreshOne(-1));
-            EventBus.getDefault().post(new BundleContainer(bundle));
+            EventBus.getDefault().post(new TenantReserveEvent(bundle));
         }
         finish();
     }
@@ -891,7 +891,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 if (isFinishing()) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(3));
-                EventBus.getDefault().post(new BundleContainer(bundle));
+                EventBus.getDefault().post(new TenantReserveEvent(bundle));
                 finish();
             }
 

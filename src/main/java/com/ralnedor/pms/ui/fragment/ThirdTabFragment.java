@@ -14,7 +14,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseFragment2;
 import com.ralnedor.pms.bean.FragmentSwitchPageBean;
-import com.ralnedor.pms.event.BundleContainer;
+import com.ralnedor.pms.event.TenantReserveEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,9 +157,9 @@ public class ThirdTabFragment extends BaseFragment2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTenantReserveEvent(BundleContainer bundleContainer) {
-        if (bundleContainer.getBundle().getParcelable(getString(R.string.fragment_switch_page)) != null) {
-            FragmentSwitchPageBean fragmentSwitchPageBean = (FragmentSwitchPageBean) bundleContainer.getBundle().getParcelable(getString(R.string.fragment_switch_page));
+    public void onTenantReserveEvent(TenantReserveEvent tenantReserveEvent) {
+        if (tenantReserveEvent.getBundle().getParcelable(getString(R.string.fragment_switch_page)) != null) {
+            FragmentSwitchPageBean fragmentSwitchPageBean = (FragmentSwitchPageBean) tenantReserveEvent.getBundle().getParcelable(getString(R.string.fragment_switch_page));
             // 切换tab页
             if (fragmentSwitchPageBean.getSwitchPage() != -1) {
                 // setCurrentItem updates the current item at once, so refreshCurrentFragment below

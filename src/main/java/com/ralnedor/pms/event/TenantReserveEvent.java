@@ -2,15 +2,18 @@ package com.ralnedor.pms.event;
 
 import android.os.Bundle;
 
-
-public class BundleContainer {
+/**
+ * Posted on the default EventBus after a tenant reservation changes; ThirdTabFragment, the
+ * reservation pages, switches and refreshes its pages as the bundle's FragmentSwitchPageBean says.
+ */
+public class TenantReserveEvent {
 
     private Bundle bundle;
 
     /**
      * Stores the Bundle by reference, so later edits remain visible through getBundle.
      */
-    public BundleContainer(Bundle bundle) {
+    public TenantReserveEvent(Bundle bundle) {
         this.bundle = bundle;
     }
 
