@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
-import com.ralnedor.pms.event.BundleHolder;
+import com.ralnedor.pms.event.OwnerSigningEvent;
 import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.utils.Utils;
 
@@ -25,7 +25,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
     private void finishAll() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(getString(R.string.isFinish), true);
-        EventBus.getDefault().post(new BundleHolder(bundle));
+        EventBus.getDefault().post(new OwnerSigningEvent(bundle));
 
         HousingDetailsActivity instance1 = HousingDetailsActivity.instance;
         if (instance1 != null) {

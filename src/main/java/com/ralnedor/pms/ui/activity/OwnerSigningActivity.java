@@ -16,7 +16,7 @@ import com.ralnedor.pms.bean.FragmentSwitchPageBean;
 import com.ralnedor.pms.bean.MyHeTongBean;
 import com.ralnedor.pms.bean.MyYeZhuBean;
 import com.ralnedor.pms.bean.PersonInfo;
-import com.ralnedor.pms.event.BundleHolder;
+import com.ralnedor.pms.event.OwnerSigningEvent;
 import com.ralnedor.pms.ui.fragment.ContractIncomeFragment;
 import com.ralnedor.pms.ui.fragment.OwnerContractInfoInputFragment;
 import com.ralnedor.pms.ui.fragment.OwnerInfoInputFragment;
@@ -225,7 +225,7 @@ public class OwnerSigningActivity extends BaseActivity {
      * 事件触发
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOwnerSigningEvent(BundleHolder event) {
+    public void onOwnerSigningEvent(OwnerSigningEvent event) {
         Bundle bundle = event.getBundle();
         if (bundle.getParcelable(getString(R.string.fragment_switch_page)) != null) {
             FragmentSwitchPageBean switchPageBean = bundle.getParcelable(getString(R.string.fragment_switch_page));

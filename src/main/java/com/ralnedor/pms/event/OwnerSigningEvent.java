@@ -2,14 +2,18 @@ package com.ralnedor.pms.event;
 
 import android.os.Bundle;
 
-public class BundleHolder {
+/**
+ * Posted on the default EventBus to OwnerSigningActivity, the owner contract signing screen: the
+ * bundle may name a page to switch to, and isFinish = true closes the screen.
+ */
+public class OwnerSigningEvent {
 
     private Bundle bundle;
 
     /**
      * Keeps the Bundle by reference, so later edits show through getBundle.
      */
-    public BundleHolder(Bundle bundle) {
+    public OwnerSigningEvent(Bundle bundle) {
         this.bundle = bundle;
     }
 
