@@ -24,7 +24,7 @@ import com.ralnedor.pms.bean.DictionaryBean;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.dialog.PromptDialog;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.activity.RemindPaymentDetailsActivity;
 import com.ralnedor.pms.utils.StringUtil;
@@ -115,7 +115,7 @@ public class PaymentReminderAdapter extends BaseQuickAdapter<CollectionBean, Bas
                         }
                         // Posted after every successful action, including the SMS send, not only
                         // after a toggle.
-                        EventBus.getDefault().post(new StringPair("ruijiaoguangbo"));
+                        EventBus.getDefault().post(new CommonEvent("ruijiaoguangbo"));
                     }
 
                     @Override

@@ -8,12 +8,12 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.ralnedor.pms.R;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts StringPair(TimeService, RefreshTime) on EventBus at each minute tick of the system clock,
+ * Posts CommonEvent(TimeService, RefreshTime) on EventBus at each minute tick of the system clock,
  * until the StopTimeService broadcast stops it.
  */
 public class TimeService extends Service {
@@ -21,7 +21,7 @@ public class TimeService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
-                EventBus.getDefault().post(new StringPair(getString(R.string.TimeService), getString(R.string.RefreshTime)));
+                EventBus.getDefault().post(new CommonEvent(getString(R.string.TimeService), getString(R.string.RefreshTime)));
             } else {
                 stopSelf();
             }

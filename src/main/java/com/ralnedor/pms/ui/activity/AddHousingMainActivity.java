@@ -48,7 +48,7 @@ import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PopupDepartmentSelectListener;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.event.MyPrincipalHolder;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.GuideTipView;
 import com.ralnedor.pms.ui.widget.SkipGuideView;
@@ -480,7 +480,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                 HousingDetailsActivity.instance.finish();
                             }
 
-                            EventBus.getDefault().post(new StringPair("xiugaiHouseInfo"));
+                            EventBus.getDefault().post(new CommonEvent("xiugaiHouseInfo"));
 
                             finish();
                         }

@@ -29,7 +29,7 @@ import com.ralnedor.pms.dialog.ActionSheet;
 import com.ralnedor.pms.dialog.PromptDialog;
 import com.ralnedor.pms.dialog.SpeechInputHelper;
 import com.ralnedor.pms.enums.DictionaryType;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.DateUtils;
@@ -422,7 +422,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                     return;
                 }
                 // Edit mode: the module chooser and detail screens are closed too, and a
-                // StringPair "xiugaiHouseInfo" is posted on EventBus for its subscribers.
+                // CommonEvent "xiugaiHouseInfo" is posted on EventBus for its subscribers.
                 if (StringUtil.isNotEmpty(isEditHouse) && "1".equals(isEditHouse)){
                     showToast("保存成功");
                     if (ChoiceEditHousingModuleActivity.instance != null) {
@@ -431,7 +431,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                     if (HousingDetailsActivity.instance != null) {
                         HousingDetailsActivity.instance.finish();
                     }
-                    EventBus.getDefault().post(new StringPair("xiugaiHouseInfo"));
+                    EventBus.getDefault().post(new CommonEvent("xiugaiHouseInfo"));
                     finish();
                 }else {
                     // Add mode: the save has already succeeded. Without the "index_tj_fy_fwpz_xz"

@@ -24,7 +24,7 @@ import com.ralnedor.pms.bean.RoomPeizhi;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.dialog.PromptDialog;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.SortListUtil;
 import com.ralnedor.pms.utils.StringUtil;
@@ -695,7 +695,7 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
 
                             }
                             //通知房源信息已修改
-                            EventBus.getDefault().post(new StringPair("xiugaiHouseInfo"));
+                            EventBus.getDefault().post(new CommonEvent("xiugaiHouseInfo"));
                             AddIntegratioRentnHouseConfigActivity.this.finish();
 
                         }else {

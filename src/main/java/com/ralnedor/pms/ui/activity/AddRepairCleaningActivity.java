@@ -26,7 +26,7 @@ import com.ralnedor.pms.bean.TenantInfoBean;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.enums.DictionaryType;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PhotoHorizontalScrollView;
 import com.ralnedor.pms.utils.ColorUtil;
@@ -732,12 +732,12 @@ public class AddRepairCleaningActivity extends BaseActivity {
 								// A house passed in by the caller takes precedence. Its detail
 								// screen is notified instead of the repair or cleaning list.
 								if (StringUtil.isNotEmpty(houseTypeFlag)){
-									EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo"));
+									EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo"));
 								} else if (StringUtil.isNotEmpty(bjWxBjType)){
 									if (bjWxBjType.equals("1")) {// 维修
-										EventBus.getDefault().post(new StringPair("rentRepaiInfo"));
+										EventBus.getDefault().post(new CommonEvent("rentRepaiInfo"));
 									} else if (bjWxBjType.equals("2")){// 保洁
-										EventBus.getDefault().post(new StringPair("rentCleaningInfo"));
+										EventBus.getDefault().post(new CommonEvent("rentCleaningInfo"));
 									}
 								}
 								goBack();

@@ -22,7 +22,7 @@ import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.enums.DateFormats;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PhotoHorizontalScrollView;
 import com.ralnedor.pms.utils.ColorUtil;
@@ -134,7 +134,7 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
                 if (apply != null) {
                     setResult(100, new Intent());
                 } else {
-                    EventBus.getDefault().post(new StringPair("ApplyForFragment", getString(R.string.RefreshTwo)));
+                    EventBus.getDefault().post(new CommonEvent("ApplyForFragment", getString(R.string.RefreshTwo)));
                 }
                 finish();
             }

@@ -28,7 +28,7 @@ import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.enums.DateFormats;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.DateUtils;
 import com.ralnedor.pms.utils.DecimalCount;
@@ -524,7 +524,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
             public void onSuccess(String content) {
                 if (isFinishing()) return;
                 dialog.dismiss();
-                EventBus.getDefault().post(new StringPair("ApplyForFragment", getString(R.string.RefreshSix)));
+                EventBus.getDefault().post(new CommonEvent("ApplyForFragment", getString(R.string.RefreshSix)));
                 finish();
             }
 
@@ -614,7 +614,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == -1 || data == null) return;
         if (resultCode == 100) {
-            EventBus.getDefault().post(new StringPair("ApplyForFragment", getString(R.string.RefreshTwo)));
+            EventBus.getDefault().post(new CommonEvent("ApplyForFragment", getString(R.string.RefreshTwo)));
             finish();
         }
     }

@@ -26,7 +26,7 @@ import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.enums.DateFormats;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PhotoHorizontalScrollView;
 import com.ralnedor.pms.utils.ColorUtil;
@@ -975,11 +975,11 @@ public class ComplaintDetailsActivity extends BaseActivity {
                         // cases.
                         if (StringUtil.isNotEmpty(houseInfo)) {
                             if (!houseInfo.equals("3")) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo"));
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo"));
                             }
                         } else {
                             if (StringUtil.isNotEmpty(bjWxBjFlag) && bjWxBjFlag.equals("3")) {
-                                EventBus.getDefault().post(new StringPair("rentComplaintInfo"));
+                                EventBus.getDefault().post(new CommonEvent("rentComplaintInfo"));
                             }
                         }
                         goBack();
@@ -1082,11 +1082,11 @@ public class ComplaintDetailsActivity extends BaseActivity {
                         resetTranslatPanel();
                         if (StringUtil.isNotEmpty(houseInfo)) {
                             if (!houseInfo.equals("3")) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo"));
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo"));
                             }
                         } else {
                             if (StringUtil.isNotEmpty(bjWxBjFlag) && bjWxBjFlag.equals("3")) {
-                                EventBus.getDefault().post(new StringPair("rentComplaintInfo"));
+                                EventBus.getDefault().post(new CommonEvent("rentComplaintInfo"));
                             }
                         }
                         goBack();
@@ -1180,11 +1180,11 @@ public class ComplaintDetailsActivity extends BaseActivity {
                         resetTranslatPanel();
                         if (StringUtil.isNotEmpty(houseInfo)) {
                             if (!houseInfo.equals("3")) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo"));
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo"));
                             }
                         } else {
                             if (StringUtil.isNotEmpty(bjWxBjFlag) && bjWxBjFlag.equals("3")) {
-                                EventBus.getDefault().post(new StringPair("rentComplaintInfo"));
+                                EventBus.getDefault().post(new CommonEvent("rentComplaintInfo"));
                             }
                         }
                         goBack();

@@ -20,7 +20,7 @@ import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.dialog.PromptDialog;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.LogUtil;
 import com.ralnedor.pms.utils.StringUtil;
@@ -228,7 +228,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                         }
                         // Posted before finish() so subscribers that match this string hear about
                         // the change even though this screen closes.
-                        EventBus.getDefault().post(new StringPair("ruijiaoguangbo"));
+                        EventBus.getDefault().post(new CommonEvent("ruijiaoguangbo"));
                         finish();
 
                     }

@@ -15,7 +15,7 @@ import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.HouseType;
 import com.ralnedor.pms.callback.PairDismissListener;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.popup.SearchPopupWindow;
 import com.ralnedor.pms.ui.fragment.RepairCleaningComplaintFragment;
 import com.ralnedor.pms.ui.fragment.RepairCleaningFragment;
@@ -271,7 +271,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 		}
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onCommonEvent(StringPair str) {
+	public void onCommonEvent(CommonEvent str) {
 		// Events that arrive while the activity is finishing are ignored.
 		if (isFinishing()) {
 			return;

@@ -38,7 +38,7 @@ import com.ralnedor.pms.bean.WorkerId;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.enums.DateFormats;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.widget.PhotoHorizontalScrollView;
@@ -359,14 +359,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                             // houseRepaicCleaningDetailsInfo. With no sourcePage the key follows
                             // the kind: rentRepaiInfo for "1", rentCleaningInfo for "2".
                             if (!"3".equals(sourcePage)) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new CommonEvent("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new CommonEvent("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -433,14 +433,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new CommonEvent("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new CommonEvent("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -519,14 +519,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new CommonEvent("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new CommonEvent("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -600,14 +600,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
 
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo")); // 房源详情
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new CommonEvent("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new CommonEvent("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -2125,14 +2125,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new CommonEvent("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new CommonEvent("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -2897,14 +2897,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new CommonEvent("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new CommonEvent("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }
@@ -2984,14 +2984,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         // 更新界面
                         if (StringUtil.isNotEmpty(sourcePage)) {
                             if (!"3".equals(sourcePage)) {
-                                EventBus.getDefault().post(new StringPair("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
+                                EventBus.getDefault().post(new CommonEvent("houseRepaicCleaningDetailsInfo")); // 房源详情(维修 - 评价维修)
                             }
                         } else {
                             if (StringUtil.isNotEmpty(repairKind)) {
                                 if (repairKind.equals("1")) {
-                                    EventBus.getDefault().post(new StringPair("rentRepaiInfo")); // 次卧维修
+                                    EventBus.getDefault().post(new CommonEvent("rentRepaiInfo")); // 次卧维修
                                 } else if (repairKind.equals("2")) {
-                                    EventBus.getDefault().post(new StringPair("rentCleaningInfo")); // 保洁信息
+                                    EventBus.getDefault().post(new CommonEvent("rentCleaningInfo")); // 保洁信息
                                 }
                             }
                         }

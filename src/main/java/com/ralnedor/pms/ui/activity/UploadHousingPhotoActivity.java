@@ -20,7 +20,7 @@ import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PictureUploadListener;
 import com.ralnedor.pms.callback.ViewClickListener;
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.uploadPhotoUtils.AlbumUtils;
@@ -93,7 +93,7 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
                         if (HousingDetailsActivity.instance != null) {
                             HousingDetailsActivity.instance.finish();
                         }
-                        EventBus.getDefault().post(new StringPair("xiugaiHouseInfo"));
+                        EventBus.getDefault().post(new CommonEvent("xiugaiHouseInfo"));
                         this.finish();
                     } else {
                         this.finish();

@@ -14,7 +14,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseFragment2;
 import com.ralnedor.pms.bean.ClockStyle;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.ui.activity.ApplyLeaveModifyActivity;
 import com.ralnedor.pms.ui.activity.AttendancePunchClockActivity;
 import com.ralnedor.pms.utils.StringUtil;
@@ -213,7 +213,7 @@ public class ApplyLeaveFragment extends BaseFragment2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommonEvent(StringPair stringPair) {
+    public void onCommonEvent(CommonEvent commonEvent) {
 
         if (getActivity() == null) {
             return;
@@ -221,14 +221,14 @@ public class ApplyLeaveFragment extends BaseFragment2 {
 
         // Only events whose first value is "ApplyForFragment" are handled. The second value is
         // compared against the string resources.
-        if ("ApplyForFragment".equals(stringPair.getFirst())) {
-            if (getString(R.string.RefreshNow).equals(stringPair.getSecond())) {
+        if ("ApplyForFragment".equals(commonEvent.getFirst())) {
+            if (getString(R.string.RefreshNow).equals(commonEvent.getSecond())) {
                 //刷新当前列表
                 refreshCurrentList();
-            } else if (getString(R.string.RefreshTwo).equals(stringPair.getSecond())) {
+            } else if (getString(R.string.RefreshTwo).equals(commonEvent.getSecond())) {
                 //刷新待审批列表
                 selectTab(1);
-            } else if (getString(R.string.RefreshSix).equals(stringPair.getSecond())) {
+            } else if (getString(R.string.RefreshSix).equals(commonEvent.getSecond())) {
                 //刷新已撤消列表
                 selectTab(5);
             }

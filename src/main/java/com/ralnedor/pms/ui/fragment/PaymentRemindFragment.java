@@ -15,7 +15,7 @@ import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.base.BaseFragment2;
 import com.ralnedor.pms.bean.PopupDepartmentBean;
 import com.ralnedor.pms.callback.PopupDepartmentActionListener;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.popup.DepartmentPersonPopup;
 import com.ralnedor.pms.utils.ColorUtil;
 import com.ralnedor.pms.utils.StringUtil;
@@ -204,7 +204,7 @@ public class PaymentRemindFragment extends BaseFragment2 {
 
     /** A next page loaded in any status tab brings its total. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommonEvent(StringPair content) {
+    public void onCommonEvent(CommonEvent content) {
         if ("ruijiaobumensaixuan".equals(content.getFirst())) {
             updateTotalText();
         }

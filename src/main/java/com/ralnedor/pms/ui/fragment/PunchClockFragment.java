@@ -41,7 +41,7 @@ import com.ralnedor.pms.bean.User;
 import com.ralnedor.pms.bean.WifiData;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.enums.DateFormats;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.service.TimeService;
 import com.ralnedor.pms.ui.activity.AttendancePunchClockActivity;
@@ -664,7 +664,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
 
     //开启线程监听实现
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommonEvent(StringPair event) {
+    public void onCommonEvent(CommonEvent event) {
         if (getActivity () == null)
             return;
         String first = event.getFirst ();

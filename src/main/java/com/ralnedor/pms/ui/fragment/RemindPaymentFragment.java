@@ -17,7 +17,7 @@ import com.ralnedor.pms.base.BaseFragment2;
 import com.ralnedor.pms.bean.CollectionBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PullRefreshSwipeRefreshLayout;
 import com.ralnedor.pms.utils.LogUtil;
@@ -150,10 +150,10 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
 
     /**
      * Delivered on the main thread. Only the "ruijiaoguangbo" key reloads the list; other
-     * StringPair events are ignored.
+     * CommonEvents are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommonEvent(StringPair content) {
+    public void onCommonEvent(CommonEvent content) {
 
         if (getActivity() == null) {
             return;
@@ -353,14 +353,14 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
                     JSONObject jsonObject = JSON.parseObject(json).getJSONObject("result");
                     // Load-more reports the total through an EventBus event keyed
                     // "ruijiaobumensaixuan", with the amount as the second value.
-                    StringPair sp = new StringPair("ruijiaobumensaixuan");
+                    CommonEvent commonEvent = new CommonEvent("ruijiaobumensaixuan");
                     if (jsonObject != null && StringUtil.isNotEmpty(jsonObject.getString("totalMoney"))) {
                         totalMoney = jsonObject.getString("totalMoney");
                     } else {
                         totalMoney = "";
                     }
-                    sp.setSecond(totalMoney);
-                    EventBus.getDefault().post(sp);
+                    commonEvent.setSecond(totalMoney);
+                    EventBus.getDefault().post(commonEvent);
                     refreshLayout.addData(results);
                     refreshLayout.finishLoadMore();
                     refreshLayout.handleResult(resultArray.getResult());

@@ -23,7 +23,7 @@ import com.ralnedor.pms.bean.PopupDepartmentBean;
 import com.ralnedor.pms.bean.RepairCleaningList;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PopupDepartmentActionListener;
 import com.ralnedor.pms.manager.AbHttpManager;
@@ -400,7 +400,7 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommonEvent(StringPair event) {
+    public void onCommonEvent(CommonEvent event) {
         if (null == getActivity()) {
             return;
         }

@@ -24,7 +24,7 @@ import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PopupDepartmentActionListener;
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.AddRepairCleaningActivity;
@@ -487,11 +487,11 @@ public class RepairCleaningFragment extends Fragment implements
      * Events are delivered on the main thread, so the list can be reloaded directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommonEvent(StringPair stringPair) {
+    public void onCommonEvent(CommonEvent commonEvent) {
         if(getActivity() == null) return;
 
         // Only the "rentRepaiInfo" event triggers a reload. getFirst() must not be null.
-        if ( stringPair.getFirst().equals("rentRepaiInfo")){
+        if ( commonEvent.getFirst().equals("rentRepaiInfo")){
             refreshList();
         }
     }

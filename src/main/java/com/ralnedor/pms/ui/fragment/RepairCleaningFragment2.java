@@ -24,7 +24,7 @@ import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.callback.HttpCallback;
 import com.ralnedor.pms.callback.PopupDepartmentActionListener;
 import com.ralnedor.pms.api.ApiUrls;
-import com.ralnedor.pms.event.StringPair;
+import com.ralnedor.pms.event.CommonEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.AddRepairCleaningActivity;
@@ -364,11 +364,11 @@ public class RepairCleaningFragment2 extends Fragment implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommonEvent(StringPair event) {
+    public void onCommonEvent(CommonEvent event) {
         if (getActivity() == null) {
             return;
         }
-        // Only the "rentCleaningInfo" event triggers a reload; other StringPair events are
+        // Only the "rentCleaningInfo" event triggers a reload; other CommonEvents are
         // ignored.
         if (event.getFirst().equals("rentCleaningInfo")) {
             refreshData();

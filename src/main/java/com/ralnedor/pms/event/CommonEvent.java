@@ -1,6 +1,11 @@
 package com.ralnedor.pms.event;
 
-public class StringPair {
+/**
+ * The app's general EventBus event: first is a key saying what happened (such as "xiugaiHouseInfo"
+ * or "rentRepaiInfo"), second an optional value. Each onCommonEvent handler acts only on the keys
+ * it knows.
+ */
+public class CommonEvent {
 
     private String first;
     private String second;
@@ -8,7 +13,7 @@ public class StringPair {
     /**
      * Leaves second null until setSecond is called. first has no setter, so it never changes.
      */
-    public StringPair(String first) {
+    public CommonEvent(String first) {
         this.first = first;
     }
 
@@ -24,7 +29,7 @@ public class StringPair {
         this.second = second;
     }
 
-    public StringPair(String first, String second) {
+    public CommonEvent(String first, String second) {
         this.first = first;
         this.second = second;
 
