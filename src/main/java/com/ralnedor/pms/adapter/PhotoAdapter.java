@@ -15,7 +15,7 @@ import com.ralnedor.pms.api.ApiUrls;
 import com.ralnedor.pms.api.AppConfig;
 import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.callback.Startable;
+import com.ralnedor.pms.callback.LoadingIndicator;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.ui.widget.PhotoGridView;
 import com.ralnedor.pms.utils.StringUtil;
@@ -191,7 +191,7 @@ public class PhotoAdapter extends AbstractBindAdapter<PicUrl, BaseViewHolder> {
 
             // The image comes from photos at this adapter position, not from photoUrl, so the two
             // lists must match here. start and stop show and hide the loading overlay.
-            GlideUtils.setSmallImageView(photos.get(baseViewHolder.getAdapterPosition()), ivImage, new Startable() {
+            GlideUtils.setSmallImageView(photos.get(baseViewHolder.getAdapterPosition()), ivImage, new LoadingIndicator() {
                 @Override
                 public void stop() {
                     loadingBg.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.callback.ConfirmDialogListener;
 import com.ralnedor.pms.callback.PictureActionListener;
-import com.ralnedor.pms.callback.Startable;
+import com.ralnedor.pms.callback.LoadingIndicator;
 import com.ralnedor.pms.enums.UploadStatus;
 import com.ralnedor.pms.utils.MainTaskExecutor;
 import com.ralnedor.pms.utils.StringUtil;
@@ -185,7 +185,7 @@ public class PhotoHorizontalScrollView extends LinearLayout {
             final ImageView iv_img_loading_bg = (ImageView) itemView.findViewById(R.id.iv_img_loading_bg);
             final AVLoadingIndicatorView avi_img_loading = (AVLoadingIndicatorView) itemView.findViewById(R.id.avi_img_loading);
             //图片加载
-            GlideUtils.setSmallImageView(picUrl, image, new Startable() {
+            GlideUtils.setSmallImageView(picUrl, image, new LoadingIndicator() {
                 @Override
                 public void start() {
                     iv_img_loading_bg.setVisibility(VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.bean.PicUrl;
-import com.ralnedor.pms.callback.Startable;
+import com.ralnedor.pms.callback.LoadingIndicator;
 import com.ralnedor.pms.utils.StringUtil;
 
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -57,23 +57,23 @@ public class GlideUtils {
      * Both callbacks call stop, so the indicator clears whether the load succeeds or fails. If the
      * path is empty, neither start nor stop is called.
      */
-    private static void setImageLoader(String path, ImageView picture, Startable onStart) {
+    private static void setImageLoader(String path, ImageView picture, LoadingIndicator loadingIndicator) {
         if (StringUtil.isNotEmpty(path)) {
             String path1 = getPath(path);
             // start runs before the request is built, so a stop from either callback always comes
             // after it.
-            onStart.start();
+            loadingIndicator.start();
             DrawableRequestBuilder requestBuilder = Glide.with(picture.getContext()).load(path1);
             requestBuilder.listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
-                    onStart.stop();
+                    loadingIndicator.stop();
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    onStart.stop();
+                    loadingIndicator.stop();
                     return false;
                 }
             });
@@ -87,7 +87,7 @@ public class GlideUtils {
      * Here start and stop come from the target's own lifecycle hooks, not from a call made before
      * the request.
      */
-    private static void setImageLoader(String path, ImageView picture, Activity activity, Startable onStart) {
+    private static void setImageLoader(String path, ImageView picture, Activity activity, LoadingIndicator loadingIndicator) {
         if (StringUtil.isNotEmpty(path)) {
             String path1 = getPath(path);
             DrawableTypeRequest<String> requestBuilder = Glide.with(activity).load(path1);
@@ -95,12 +95,12 @@ public class GlideUtils {
             requestBuilder.into(new GlideDrawableImageViewTarget(picture) {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                    onStart.stop();
+                    loadingIndicator.stop();
                 }
 
                 @Override
                 public void onLoadStarted(Drawable placeholder) {
-                    onStart.start();
+                    loadingIndicator.start();
                 }
 
                 @Override
@@ -109,7 +109,7 @@ public class GlideUtils {
                     // is called last.
                     super.onResourceReady(resource, animation);
                     picture.setImageDrawable(resource);
-                    onStart.stop();
+                    loadingIndicator.stop();
                 }
             });
 
@@ -145,13 +145,13 @@ public class GlideUtils {
 
     /**
      * Prefers the big URL and falls back to the small one. If neither passes isUrl, nothing loads
-     * and onStart is never called.
+     * and loadingIndicator is never started.
      */
-    public static void setBigImageView(PicUrl pictureUrl, ImageView imageView, Startable onStart) {
+    public static void setBigImageView(PicUrl pictureUrl, ImageView imageView, LoadingIndicator loadingIndicator) {
         if (isUrl(pictureUrl.getBig())) {
-            setImageLoader(pictureUrl.getBig(), imageView, onStart);
+            setImageLoader(pictureUrl.getBig(), imageView, loadingIndicator);
         } else if (isUrl(pictureUrl.getSmall())) {
-            setImageLoader(pictureUrl.getSmall(), imageView, onStart);
+            setImageLoader(pictureUrl.getSmall(), imageView, loadingIndicator);
         }
     }
 
@@ -183,11 +183,11 @@ public class GlideUtils {
         }
     }
 
-    public static void setSmallImageView(PicUrl pictureUrl, ImageView imageView, Startable onStart) {
+    public static void setSmallImageView(PicUrl pictureUrl, ImageView imageView, LoadingIndicator loadingIndicator) {
         if (isUrl(pictureUrl.getSmall())) {
-            setImageLoader(pictureUrl.getSmall(), imageView, onStart);
+            setImageLoader(pictureUrl.getSmall(), imageView, loadingIndicator);
         } else if (isUrl(pictureUrl.getBig())) {
-            setImageLoader(pictureUrl.getBig(), imageView, onStart);
+            setImageLoader(pictureUrl.getBig(), imageView, loadingIndicator);
         }
     }
 

@@ -1,7 +1,0 @@
-package com.ralnedor.pms.callback;
-
-public interface Startable {
-    void start();
-
-    void stop();
-}
