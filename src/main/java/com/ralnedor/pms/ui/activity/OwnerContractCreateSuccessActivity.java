@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
-import com.ralnedor.pms.event.BundleHolder;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.OwnerSigningEvent;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +25,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
     private void finishAll() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(getString(R.string.isFinish), true);
-        EventBus.getDefault().post(new BundleHolder(bundle));
+        EventBus.getDefault().post(new OwnerSigningEvent(bundle));
 
         HousingDetailsActivity housingDetails = HousingDetailsActivity.instance;
         if (housingDetails != null) {
@@ -85,7 +85,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
                 // opening the owner contract list. MOVE = "1" goes to MyOwnerActivity as an extra.
                 if (Utils.havePermissions(true, "fq_ht_yz_lbck")) {
                     //有看合同的权限，查看合同
-                    EventBus.getDefault().post(new EmptyMarkerTwo());
+                    EventBus.getDefault().post(new ContractSignedEvent());
                     Bundle bundle = new Bundle();
                     bundle.putString("MOVE", "1");
                     startActivity(new Intent(context, MyOwnerActivity.class).putExtras(bundle));

@@ -32,10 +32,10 @@ import com.ralnedor.pms.bean.RentAfterBean;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.WorkBenchBean;
 import com.ralnedor.pms.callback.HttpCallback;
-import com.ralnedor.pms.event.EmptyMarkerFour;
-import com.ralnedor.pms.event.EmptyMarkerOne;
-import com.ralnedor.pms.event.EmptyMarkerThree;
-import com.ralnedor.pms.event.EmptyMarkerTwo;
+import com.ralnedor.pms.event.TodoChangedEvent;
+import com.ralnedor.pms.event.NoticeChangedEvent;
+import com.ralnedor.pms.event.ConfigurationEvent;
+import com.ralnedor.pms.event.ContractSignedEvent;
 import com.ralnedor.pms.manager.AbHttpManager;
 import com.ralnedor.pms.manager.PermissionManager;
 import com.ralnedor.pms.ui.activity.DecorationActivity;
@@ -641,7 +641,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
      * Runs on the main thread because autoRefresh touches the refresh view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConfigurationEvent(EmptyMarkerThree emptyMarkerThree) {
+    public void onConfigurationEvent(ConfigurationEvent configurationEvent) {
         refreshLayout.autoRefresh();
     }
 
@@ -978,17 +978,17 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne emptyMarkerOne) {
+    public void onEvent(NoticeChangedEvent noticeChangedEvent) {
 
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerTwo emptyMarkerTwo) {
+    public void onEvent(ContractSignedEvent contractSignedEvent) {
 
      }
 
     @Subscribe
-    public void onEvent(EmptyMarkerFour emptyMarkerFour) {
+    public void onEvent(TodoChangedEvent todoChangedEvent) {
 
     }
 
