@@ -244,8 +244,8 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
         certificateTypeView.bindAndSelect(etIdCard.getDocumentTypes(), 0, new SelectBeanProvider() {
             @Override
             public SelectBean getSelectBean(Object obj) {
-                CertificateType ov = (CertificateType) obj;
-                return new SelectBean(ov.getLabel(), ov.getCode());
+                CertificateType certificateType = (CertificateType) obj;
+                return new SelectBean(certificateType.getLabel(), certificateType.getCode());
             }
 
             @Override

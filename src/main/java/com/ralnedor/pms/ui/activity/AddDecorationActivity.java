@@ -185,21 +185,21 @@ public class AddDecorationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_lws_search://搜索
-                Intent intentsouh = new Intent();
-                intentsouh.setClass(context, SearchActivity.class);
-                Bundle bsss = new Bundle();
-                bsss.putInt("chooseMap", 110);
-                bsss.putString("isType", "2");
-                intentsouh.putExtras(bsss);
-                startActivityForResult(intentsouh, 110);
+                Intent searchIntent = new Intent();
+                searchIntent.setClass(context, SearchActivity.class);
+                Bundle searchExtras = new Bundle();
+                searchExtras.putInt("chooseMap", 110);
+                searchExtras.putString("isType", "2");
+                searchIntent.putExtras(searchExtras);
+                startActivityForResult(searchIntent, 110);
                 break;
             case R.id.tv_select_gongren: // 选择工人
-                Intent si2 = new Intent();
-                si2.setClass(context, SelectWorkerActivity.class);
-                Bundle bss = new Bundle();
-                bss.putInt("gongren", 999);
-                si2.putExtras(bss);
-                startActivityForResult(si2, 999);
+                Intent workerIntent = new Intent();
+                workerIntent.setClass(context, SelectWorkerActivity.class);
+                Bundle workerExtras = new Bundle();
+                workerExtras.putInt("gongren", 999);
+                workerIntent.putExtras(workerExtras);
+                startActivityForResult(workerIntent, 999);
 
                 break;
             case R.id.add_fit_state_rl:

@@ -452,13 +452,13 @@ public class AddHousingMainActivity extends BaseActivity {
                             JSONObject object = JSON.parseObject(result);
                             // For "2" the new house id is read from result.id and passed on as
                             // "HousetId". A reply without "result" throws here.
-                            String td = object.getJSONObject("result").getString("id");
+                            String newHouseId = object.getJSONObject("result").getString("id");
 
                             Intent intent = new Intent();
                             intent.setClass(context,
                                     AddIntegratioRentnBasicInfoActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("HousetId", td);
+                            bundle.putString("HousetId", newHouseId);
                             bundle.putString("isIntegrationRent", housetype_num);
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -1434,12 +1434,12 @@ public class AddHousingMainActivity extends BaseActivity {
         // title and id are parallel arrays, and each entry's id is what the picked label maps to.
         // The chosen id goes into housetype_num, which selects the endpoint in submitHouse.
         for (int i = 0; i < title.length; i++) {
-            final String str = title[i];
+            final String label = title[i];
             final String idStr = id[i];
-            actionSheet.addItem(str, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
+            actionSheet.addItem(label, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int i) {
-                    textView.setText(str);
+                    textView.setText(label);
                     textView.setTag(idStr);
                     housetype_num = idStr;
                     textView.setTextColor(Color.WHITE);
@@ -1623,8 +1623,8 @@ public class AddHousingMainActivity extends BaseActivity {
 
                         final AlertDialog dialog = new AlertDialog.Builder(
                                 AddHousingMainActivity.this).create();
-                        String getTile = "确定要删除这条签约人信息？";
-                        dialog.setMessage(getTile);
+                        String message = "确定要删除这条签约人信息？";
+                        dialog.setMessage(message);
                         dialog.setButton(getString(R.string.yes),
                                 new DialogInterface.OnClickListener() {
                                     @Override

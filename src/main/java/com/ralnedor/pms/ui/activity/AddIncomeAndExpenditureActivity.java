@@ -411,8 +411,8 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 try {
                     Type resultType = new TypeToken<ResultArray<DictionaryBean>>() {
                     }.getType();
-                    ResultArray<DictionaryBean> result1 = JSON.parseObject(result, resultType);
-                    List<DictionaryBean> dictionaryList = result1.getResultList();
+                    ResultArray<DictionaryBean> resultArray = JSON.parseObject(result, resultType);
+                    List<DictionaryBean> dictionaryList = resultArray.getResultList();
                     // A null list keeps the previous cache. Parse errors are ignored, so the user
                     // sees only the loading toast and must tap the type field again.
                     if (dictionaryList != null) {
@@ -564,13 +564,13 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
         TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String d = DateUtils.toFormatTime_yyyyMMdd(date);
+                String dateText = DateUtils.toFormatTime_yyyyMMdd(date);
                 // Picked dates whose formatted text contains "1900" are ignored, and the field
                 // keeps its old value.
-                if (d.contains("1900")) {
+                if (dateText.contains("1900")) {
                     return;
                 }
-                textView.setText(d);
+                textView.setText(dateText);
             }
         });
 

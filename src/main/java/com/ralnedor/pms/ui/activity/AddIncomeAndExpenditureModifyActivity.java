@@ -605,9 +605,9 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
                     // Only the end picker passes a start date, so only it checks order against the
                     // start.
                     if (!TextUtils.isEmpty(startTimeStr)) {//日期起始时间有效才比较
-                        Date tem = DateUtils.getDate2(startTimeStr);
-                        if (tem != null) {
-                            if (date.getTime() < tem.getTime()) {
+                        Date startDate = DateUtils.getDate2(startTimeStr);
+                        if (startDate != null) {
+                            if (date.getTime() < startDate.getTime()) {
                                 ToastUtil.showToast("您的结束日期有误，请重新选择");
                                 return;
                             }

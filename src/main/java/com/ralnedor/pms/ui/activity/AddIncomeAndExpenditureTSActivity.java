@@ -209,8 +209,8 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
         titleName.setText("添加费用");
  deleteButton = (ImageView) findViewById(R.id.iv_tfour_pad11);
         deleteButton.setImageResource(R.drawable.delete_white);
-        int pad20 = getDimensionPx(R.dimen.px_30);
-        deleteButton.setPadding(getDimensionPx(R.dimen.px_60), pad20, pad20,pad20);
+        int padding = getDimensionPx(R.dimen.px_30);
+        deleteButton.setPadding(getDimensionPx(R.dimen.px_60), padding, padding,padding);
         // Hidden by default; it becomes visible only in modify mode.
         deleteButton.setVisibility(View.GONE);
     }
@@ -227,17 +227,17 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
         param.put("isOpen", 1);
         AbHttpManager.getInstance().post(this, url, param, false, new HttpCallback() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
                 // The response can arrive after the screen has closed; its views must not be
                 // touched then.
                 if (isFinishing()) {
                     return;
                 }
-                LogUtil.e("TAG------", "获取其他费用返回：" + t);
+                LogUtil.e("TAG------", "获取其他费用返回：" + result);
                 try {
                     // Any parse failure is swallowed and feeTypes stays empty, so the next tap on
                     // the type field reloads it.
-                    List<DictionaryBean> resultList = ((ResultArray<DictionaryBean>) JSON.parseObject(t, new TypeToken<ResultArray<DictionaryBean>>() {
+                    List<DictionaryBean> resultList = ((ResultArray<DictionaryBean>) JSON.parseObject(result, new TypeToken<ResultArray<DictionaryBean>>() {
                     }.getType())).getResultList();
                     if (resultList != null) {
                         feeTypes = resultList;
@@ -320,12 +320,12 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
             for (int j = 0; j < shouZhiList.size(); j++) {
                 ShouZhiBean shouZhi = shouZhiList.get(j);
                 View addView = View.inflate(this, R.layout.item_shouzhi_detail, null);
-                TextView id = (TextView) addView.findViewById(R.id.tv_detail_id);
-                TextView name1 = (TextView) addView.findViewById(R.id.tv_detail_type);
-                TextView Owner1 = (TextView) addView.findViewById(R.id.tv_detail_money);
-                id.setText((j + 1) + "");
-                name1.setText(shouZhi.getActiveName());
-                Owner1.setText(shouZhi.getMoney() + "");
+                TextView indexText = (TextView) addView.findViewById(R.id.tv_detail_id);
+                TextView nameText = (TextView) addView.findViewById(R.id.tv_detail_type);
+                TextView moneyText = (TextView) addView.findViewById(R.id.tv_detail_money);
+                indexText.setText((j + 1) + "");
+                nameText.setText(shouZhi.getActiveName());
+                moneyText.setText(shouZhi.getMoney() + "");
                 statisticsLayout.addView(addView);
             }
         }
@@ -361,8 +361,8 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
                             // payType ÷ 30 days × days. For example, 3000 with payType 3 over 45
                             // days gives 3000 / 3 / 30 × 45 = 1500. payType 0 and 99 leave the
                             // amount field untouched.
-                            double v = monthMoney / payType / 30 * days;
-                            moneyEdit.setText(formatAmount(v));
+                            double proratedMoney = monthMoney / payType / 30 * days;
+                            moneyEdit.setText(formatAmount(proratedMoney));
                         }
 
 
@@ -468,8 +468,8 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
                 // When a lower bound is given, an earlier date is rejected, and the field keeps
                 // its previous value.
                 if(!TextUtils.isEmpty(selectedTime)){
-                    Date date2 = DateUtils.getDate2(selectedTime);
-                    if(date2!=null&&date.getTime()<date2.getTime()){//选择的时间比起始时间要早
+                    Date lowerBound = DateUtils.getDate2(selectedTime);
+                    if(lowerBound!=null&&date.getTime()<lowerBound.getTime()){//选择的时间比起始时间要早
                         ToastUtil.showToast("您的结束日期有误，请重新选择");
                         return;
                     }

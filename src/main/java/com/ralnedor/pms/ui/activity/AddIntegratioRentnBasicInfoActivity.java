@@ -844,19 +844,19 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             @Override
             public View getView(FlowLayout parent, int position, DictionaryBean t)
             {
-                TextView tago = (TextView) LayoutInflater.from(AddIntegratioRentnBasicInfoActivity.this).inflate(R.layout.item_housing_feature, featureFlowLayout, false);
+                TextView tagView = (TextView) LayoutInflater.from(AddIntegratioRentnBasicInfoActivity.this).inflate(R.layout.item_housing_feature, featureFlowLayout, false);
                 if (beans!=null){
                     DictionaryBean bean=beans.get(position);
                     if (StringUtil.isNotEmpty(bean.getKey())){
-                        tago.setText(bean.getKey());
+                        tagView.setText(bean.getKey());
                         if (StringUtil.isNotEmpty(bean.getDesc()) && "true".equals(bean.getDesc())){
-                            tago.setTextColor(Color.WHITE);
-                            tago.setBackgroundResource(R.drawable.background_button_green2);
-                            tago.setPadding(25,0,25,0);
+                            tagView.setTextColor(Color.WHITE);
+                            tagView.setBackgroundResource(R.drawable.background_button_green2);
+                            tagView.setPadding(25,0,25,0);
                         }
                     }
                 }
-                return tago;
+                return tagView;
             }
         });
 

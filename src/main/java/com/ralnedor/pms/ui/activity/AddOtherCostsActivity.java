@@ -185,12 +185,12 @@ public class AddOtherCostsActivity extends BaseActivity {
         // "mark" selects the other-charges dictionary. If parsing throws, or the result list is
         // null, dictionaryList keeps its previous value.
         AbHttpManager.getInstance().post(this, url, param, false, new HttpCallback() {
-            @Override public void onSuccess(String t) {
+            @Override public void onSuccess(String response) {
                 // Skips the update if the screen closed while the request was in flight.
                 if (isFinishing()) return;
                 try {
                     List<DictionaryBean> dictionary;
-                    ResultArray<DictionaryBean> array = JSON.parseObject(t, new TypeToken<ResultArray<DictionaryBean>>() {
+                    ResultArray<DictionaryBean> array = JSON.parseObject(response, new TypeToken<ResultArray<DictionaryBean>>() {
                     }.getType());
                     dictionary = array.getResultList();
                     if (dictionary != null) dictionaryList = dictionary;

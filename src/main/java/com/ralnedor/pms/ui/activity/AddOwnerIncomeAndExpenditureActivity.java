@@ -275,8 +275,8 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 		for (AddIncomeAndExpenditureBean bean : itemList) {
 			// Money must be a numeric string here, because the BigDecimal string constructor
 			// throws on empty or non-numeric text.
-			BigDecimal number2 = new BigDecimal(bean.getMoney());
-			totalMoney = BigDecimal.valueOf((totalMoney.add(number2)).floatValue());
+			BigDecimal money = new BigDecimal(bean.getMoney());
+			totalMoney = BigDecimal.valueOf((totalMoney.add(money)).floatValue());
 		}
 
 		// For example, two rows of 100 and 50.5 give "共2笔，" followed by the formatted sum 150.5

@@ -458,17 +458,17 @@ public class AddRepairCleaningActivity extends BaseActivity {
 				new HttpCallback() {
 
 					@Override
-					public void onSuccess(String str) {
+					public void onSuccess(String response) {
 						// The response can arrive after the screen has closed. The same guard
 						// appears in every callback here.
 						if (isFinishing()) return;
-						LogUtil.e("TAG------", "获取费用类型返回：" + str);
+						LogUtil.e("TAG------", "获取费用类型返回：" + response);
 						try {
 							// fastjson is given the Gson TypeToken's Type so that the generic
 							// DictionaryBean element type survives parsing.
 							ResultArray<DictionaryBean> taskArray = JSON
 									.parseObject(
-											str,
+											response,
 											new TypeToken<ResultArray<DictionaryBean>>() {
 											}
 													.getType());
@@ -718,10 +718,10 @@ public class AddRepairCleaningActivity extends BaseActivity {
 		AbHttpManager.getInstance().post(this, url, params, true,
 				new HttpCallback() {
 					@Override
-					public void onSuccess(String str) {
+					public void onSuccess(String response) {
 						if (isFinishing()) return;
 						JSONObject json = JSON
-								.parseObject(str)
+								.parseObject(response)
 								.getJSONObject("status");
 						String result = json.getString("code");
 						if (StringUtil.isNotEmpty(result)){
@@ -796,11 +796,11 @@ public class AddRepairCleaningActivity extends BaseActivity {
 				new HttpCallback() {
 
 					@Override
-					public void onSuccess(String str) {
+					public void onSuccess(String response) {
 						if (isFinishing()) return;
-						LogUtil.e("TAG------", "获取费用类型返回：" + str);
+						LogUtil.e("TAG------", "获取费用类型返回：" + response);
 						Gson gson = new Gson();
-						TenantInfoBean tenantInfoBean = gson.fromJson(str, TenantInfoBean.class);
+						TenantInfoBean tenantInfoBean = gson.fromJson(response, TenantInfoBean.class);
 						if (tenantInfoBean != null && tenantInfoBean.getResult() != null) {
 							tenantNameFromInfo = tenantInfoBean.getResult().getNickname();
 							tenantPhoneFromInfo = tenantInfoBean.getResult().getPhone();

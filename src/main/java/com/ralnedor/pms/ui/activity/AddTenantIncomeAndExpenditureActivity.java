@@ -309,10 +309,10 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 		// and "50.5" the count is 2 and the sum is 150.5.
 		int count = balanceSheetList.size();
 		BigDecimal totalAmount = BigDecimal.valueOf(0.0);
-		float f;
+		float sum;
 		for (AddIncomeAndExpenditureBean data : balanceSheetList) {
-			f = totalAmount.add(new BigDecimal(data.getMoney())).floatValue();
-			totalAmount = BigDecimal.valueOf(f);
+			sum = totalAmount.add(new BigDecimal(data.getMoney())).floatValue();
+			totalAmount = BigDecimal.valueOf(sum);
 		}
 		totalText.setText("共" + count + "笔，" + StringUtil.oneFormatInteger(2, totalAmount.doubleValue()) + "元");
 	}

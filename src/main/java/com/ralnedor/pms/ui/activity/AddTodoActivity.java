@@ -73,8 +73,8 @@ public class AddTodoActivity extends BaseActivity {
                 if (isFinishing())return;
                 // Only status.code "200" counts as success. Any other code, or a failure, leaves
                 // the screen open with no message.
-                JSONObject re= JSON.parseObject(resultString).getJSONObject("status");
-                if ("200".equals(re.getString("code"))){
+                JSONObject status= JSON.parseObject(resultString).getJSONObject("status");
+                if ("200".equals(status.getString("code"))){
                     ToastUtil.showToast("添加待办成功");
                     //传递回去
                     Intent data=new Intent();

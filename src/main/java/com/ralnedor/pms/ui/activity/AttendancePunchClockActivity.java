@@ -61,11 +61,11 @@ public class AttendancePunchClockActivity extends BaseActivity {
         int page = getIntent().getExtras().getInt("page");
 
         fragments.add(new PunchClockFragment());
-        Fragment fragment2 = new ApplyLeaveFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("pageIndex", page);
-        fragment2.setArguments(bundle2);
-        fragments.add(fragment2);
+        Fragment leaveFragment = new ApplyLeaveFragment();
+        Bundle leaveArgs = new Bundle();
+        leaveArgs.putInt("pageIndex", page);
+        leaveFragment.setArguments(leaveArgs);
+        fragments.add(leaveFragment);
         fragments.add(new LeaveStatisticsFragment());
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -347,9 +347,9 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
         ViewGroup.LayoutParams params = findViewById(R.id.ll_wd_weekNames).getLayoutParams();
         params.width = width;
         findViewById(R.id.ll_wd_weekNames).setLayoutParams(params);
-        List<String> list1 = new ArrayList<>();
+        List<String> blankCells = new ArrayList<>();
         for (int i = 0; i < 42; i++) {
-            list1.add("");
+            blankCells.add("");
         }
         calendarAdapter = new CalendarAdapter(context, currentMonth, currentYear, todayDay, dayDataMap);
         refreshCalendar();

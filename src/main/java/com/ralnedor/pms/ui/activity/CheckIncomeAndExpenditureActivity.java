@@ -468,23 +468,23 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
 
         AbHttpManager.getInstance().post(this, url, jsonObject, false, new HttpCallback() {
             @Override
-            public void onSuccess(final String str) {
+            public void onSuccess(final String response) {
                 if (isFinishing()) {
                     return;
                 }
                 try {
-                    JSONObject objec = JSON.parseObject(str).getJSONObject("result");
-                    incomeBean.setMoney(objec.getFloat("money") == null ? 0 : objec.getFloat("money"));
-                    incomeBean.setDepositIndentType(objec.getString("depositIndentType"));
-                    incomeBean.setId(objec.getString("id"));
+                    JSONObject deposit = JSON.parseObject(response).getJSONObject("result");
+                    incomeBean.setMoney(deposit.getFloat("money") == null ? 0 : deposit.getFloat("money"));
+                    incomeBean.setDepositIndentType(deposit.getString("depositIndentType"));
+                    incomeBean.setId(deposit.getString("id"));
 
                     // The deposit header is shown only for a positive amount. A missing "money" is
                     // stored as 0.
                     if (0f < incomeBean.getMoney()) {
                         earnestLayout.setVisibility(View.VISIBLE);
                         moneyText.setText(incomeBean.getMoney() + " 元");
-                        String dingjinName = objec.getString("zukeName");
-                        String dingjinPhone = objec.getString("zukePhone");
+                        String dingjinName = deposit.getString("zukeName");
+                        String dingjinPhone = deposit.getString("zukePhone");
                         nameText.setText(dingjinName);
                         phoneText.setText(dingjinPhone);
                         adapter.notifyDataSetChanged();
@@ -503,7 +503,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
 
             }
 
@@ -572,7 +572,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
 
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (isFinishing()) {
                     return;
                 }
@@ -580,13 +580,13 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             }
 
             @Override
-            public void onSuccess(final String str) {
+            public void onSuccess(final String response) {
                 if (isFinishing()) {
                     return;
                 }
                 Type type = new TypeToken<ResultArray<SouZi>>() {
                 }.getType();
-                List<SouZi> shouzhiList = ((ResultArray<SouZi>) JSON.parseObject(str, type)).getResultList();
+                List<SouZi> shouzhiList = ((ResultArray<SouZi>) JSON.parseObject(response, type)).getResultList();
                 if (shouzhiList != null && shouzhiList.size() > 0) {
 
                     // The baseline first-period end date, first-period amount and last-period
@@ -595,19 +595,19 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                     // calculation, not the previous one.
                     if (souZiList.size() == 0) {
                         int size = shouzhiList.size();
-                        SouZi temp2;
+                        SouZi bill;
                         int firstSouZiIndex = -1;
                         int lastSouZiIndex = -1;
 
 
                         for (int i = 0; i < size; i++) {
-                            temp2 = shouzhiList.get(i);
-                            if (StringUtil.isNotEmpty(temp2.getType())) {
-                                if (temp2.getType().equals("1")) {
-                                    if ("1".equals(temp2.getBqCount())) {
+                            bill = shouzhiList.get(i);
+                            if (StringUtil.isNotEmpty(bill.getType())) {
+                                if (bill.getType().equals("1")) {
+                                    if ("1".equals(bill.getBqCount())) {
                                         firstSouZiIndex = i;
                                     }
-                                    if (!TextUtils.isEmpty(temp2.getBqCount())) {
+                                    if (!TextUtils.isEmpty(bill.getBqCount())) {
                                         lastSouZiIndex = i;
                                     }
                                 }
@@ -893,12 +893,12 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
         AbHttpManager.getInstance().post(this, url, jsonObject, true, new HttpCallback() {
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 if (isFinishing()) {
                     return;
                 }
-                LogUtil.i("Tag----", "修改合同:" + str);
-                QianYueSuccessBean bean = new Gson().fromJson(str, QianYueSuccessBean.class);
+                LogUtil.i("Tag----", "修改合同:" + response);
+                QianYueSuccessBean bean = new Gson().fromJson(response, QianYueSuccessBean.class);
                 Intent intent = new Intent();
                 if (zuKeBean != null && StringUtil.isNotEmpty(zuKeBean.getIsElectron())) {
                     intent.putExtra("tag", zuKeBean.getIsElectron());
@@ -916,7 +916,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
 
             }
 
@@ -1144,18 +1144,18 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
         AbHttpManager.getInstance().post(this, url, jsonObject, true, new HttpCallback() {
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 if (isFinishing()) {
                     return;
                 }
-                LogUtil.e("Tag----", "预览合同:" + str);
+                LogUtil.e("Tag----", "预览合同:" + response);
                 if ("1".equals(tag)) {
                     Intent intent = new Intent();
                     if (zuKeBean != null && StringUtil.isNotEmpty(zuKeBean.getIsElectron())) {
                         intent.putExtra("tag", zuKeBean.getIsElectron());
                     }
                     try {
-                        QianYueSuccessBean contractBean = new Gson().fromJson(str, QianYueSuccessBean.class);
+                        QianYueSuccessBean contractBean = new Gson().fromJson(response, QianYueSuccessBean.class);
                         intent.putExtra("chengZuId", contractBean.getResult().getChengZuId());
                     } catch (Exception e) {
 
@@ -1164,7 +1164,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                     startActivity(intent);
                     CheckIncomeAndExpenditureActivity.this.finish();
                 } else if ("2".equals(tag)) {
-                    JSONObject obj = JSON.parseObject(str)
+                    JSONObject obj = JSON.parseObject(response)
                             .getJSONObject("result");
 
                     // A preview without a result path shows a toast instead of opening the viewer.
@@ -1181,7 +1181,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
 
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
 
             }
 

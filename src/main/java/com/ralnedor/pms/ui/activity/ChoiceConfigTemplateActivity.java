@@ -202,13 +202,13 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
         final AbHttpManager httpManager = AbHttpManager.getInstance();
         httpManager.post(this, ApiUrls.CONFIG_TEMPLATE_LIST, object, false, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 // The response may arrive after the page has closed, so no views are touched then.
                 if (isFinishing()) {
                     return;
                 }
                 try {
-                    ResultObj<DoorModle> resultObj = JSON.parseObject(str, new TypeToken<ResultObj<DoorModle>>() {
+                    ResultObj<DoorModle> resultObj = JSON.parseObject(response, new TypeToken<ResultObj<DoorModle>>() {
                     }.getType());
                     if (resultObj.getResult() != null && resultObj.getResult().getList() != null) {
                         // A null result or list keeps the previous list, and the adapter is
@@ -256,12 +256,12 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
         final AbHttpManager httpManager = AbHttpManager.getInstance();
         httpManager.post(this, ApiUrls.CONFIG_TEMPLATE_LIST_MORE, object, true, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 if (isFinishing()) {
                     return;
                 }
                 try {
-                    ResultObj<DoorModle> resultObj = JSON.parseObject(str, new TypeToken<ResultObj<DoorModle>>() {
+                    ResultObj<DoorModle> resultObj = JSON.parseObject(response, new TypeToken<ResultObj<DoorModle>>() {
                     }.getType());
                     if (resultObj.getResult() != null && resultObj.getResult().getList() != null) {
                         // 追加到已有数据之后

@@ -187,9 +187,9 @@ public class ChoiceEditHousingModuleActivity extends BaseActivity {
                 bundle.putParcelableArrayList("names", (ArrayList<? extends Parcelable>) houseNameList);
                 bundle.putString("type", photoType);
                 bundle.putString("isPage", "2");
-                Intent intent2 = new Intent(this, UploadHousingPhotoActivity.class);
-                intent2.putExtras(bundle);
-                startActivity(intent2);
+                Intent photoIntent = new Intent(this, UploadHousingPhotoActivity.class);
+                photoIntent.putExtras(bundle);
+                startActivity(photoIntent);
                 break;
         }
     }

@@ -1167,12 +1167,12 @@ public class ComplaintDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String response) {
                 if (isFinishing()) {
                     return;
                 }
-                com.alibaba.fastjson.JSONObject jsonObject1 = JSON.parseObject(t);
-                com.alibaba.fastjson.JSONObject status = jsonObject1.getJSONObject("status");
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
+                com.alibaba.fastjson.JSONObject status = jsonObject.getJSONObject("status");
                 String code = status.getString("code");
                 if (StringUtil.isNotEmpty(code)) {
                     if (code.equals("200")) {

@@ -201,15 +201,15 @@ public class EditTenantInformationActivity extends BaseActivity {
                 setBackClickListener(areaText);
                 break;
             case R.id.ll_scd_address: // 选择地址
-                Intent intent2 = new Intent();
-                intent2.setClass(context, HousingLocationActivity.class);
+                Intent locationIntent = new Intent();
+                locationIntent.setClass(context, HousingLocationActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("chooseMap", 101);
                 if (StringUtil.isNotEmpty(cityName))
                     bundle.putString("ctiyName", cityName);
                 bundle.putString("address", addressText.getText().toString().trim());
-                intent2.putExtras(bundle);
-                startActivityForResult(intent2, 101);
+                locationIntent.putExtras(bundle);
+                startActivityForResult(locationIntent, 101);
 
                 break;
             case R.id.ll_scd_demand_type: // 需求类型
@@ -417,13 +417,13 @@ public class EditTenantInformationActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String object) {
+            public void onSuccess(String response) {
                 // The response is ignored once the page is finishing, so no toast or setResult
                 // reaches a closed activity.
                 if (EditTenantInformationActivity.this.isFinishing()) {
                     return;
                 }
-                LogUtil.e("TAG------", "提交资料返回：" + object);
+                LogUtil.e("TAG------", "提交资料返回：" + response);
                 try {
                     if ("new".equals(mode)) {
                         showToast("提交成功");

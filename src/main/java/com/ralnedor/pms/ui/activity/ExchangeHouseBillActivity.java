@@ -360,8 +360,8 @@ public class ExchangeHouseBillActivity extends BaseActivity {
         jsonObject.put("otherFeeData", myHeTongBean.getList_CostBeen());
 
         //电子合同模板
-        String id1 = zuKeBean.getElectronicTemplateId();
-        jsonObject.put("electronicTemplateId", id1);
+        String templateId = zuKeBean.getElectronicTemplateId();
+        jsonObject.put("electronicTemplateId", templateId);
 
         if (mChaoBiaoBean != null) {
             jsonObject.put("electricMeterRead", mChaoBiaoBean.getElectricMeterRead());
@@ -373,8 +373,8 @@ public class ExchangeHouseBillActivity extends BaseActivity {
         requestParams.put("chengzu", jsonObject);
 
         //url
-        String phone = ApiUrls.EXCHANGE_HOUSE_SUBMIT;
-        AbHttpManager.getInstance().post(ExchangeHouseBillActivity.this, phone, requestParams, true, new HttpCallback() {
+        String url = ApiUrls.EXCHANGE_HOUSE_SUBMIT;
+        AbHttpManager.getInstance().post(ExchangeHouseBillActivity.this, url, requestParams, true, new HttpCallback() {
             @Override
             public void onSuccess(String s) {
                 if (isFinishing()) {

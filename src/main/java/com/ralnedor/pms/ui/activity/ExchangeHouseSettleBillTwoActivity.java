@@ -107,16 +107,16 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
 	                        tuiZuPicList.clear();
 	                        tuiZuPicList = hsv_afy_showphoto.setPhotoTypes("4","");
 	                        //跳转到换房搜索页面
-	                        Intent intent1 = new Intent(context, ExchangeHouseSearchActivity.class);
+	                        Intent searchIntent = new Intent(context, ExchangeHouseSearchActivity.class);
 	                        Bundle bundle = new Bundle();
 	                        bundle.putInt("chooseMap", 120);
 	                        bundle.putString("isAdd", "add");
 	                        bundle.putString("isType", "6");
-	                        intent1.putExtras(bundle);
+	                        searchIntent.putExtras(bundle);
 	                        // The request code 120 passed to startActivityForResult matches the
 	                        // "chooseMap" value, and onActivityResult handles the chosen room
 	                        // under 120.
-	                        startActivityForResult(intent1, 120);
+	                        startActivityForResult(searchIntent, 120);
                         }
                     } else {
                         showToast( "正在上传凭证!");
@@ -142,12 +142,12 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.ll_if_tuzuwuye://前往物业交割单界面
-                Bundle bundle5 = new Bundle();
-                bundle5.putString("houseId",houseId);//当前房屋ID
-                bundle5.putString("parentHouseId",parentHouseId);//当前房屋父ID
-                bundle5.putString("ChengZuId", chengZuId);
-                bundle5.putParcelable("Wy_bean", myWuYeBean);
-                Intent intent5 = new Intent(context,PropertyDeliverySheetActivity.class).putExtras(bundle5);
+                Bundle deliveryExtras = new Bundle();
+                deliveryExtras.putString("houseId",houseId);//当前房屋ID
+                deliveryExtras.putString("parentHouseId",parentHouseId);//当前房屋父ID
+                deliveryExtras.putString("ChengZuId", chengZuId);
+                deliveryExtras.putParcelable("Wy_bean", myWuYeBean);
+                Intent intent5 = new Intent(context,PropertyDeliverySheetActivity.class).putExtras(deliveryExtras);
                 startActivityForResult(intent5, 212);
                 break;
         }
@@ -604,11 +604,11 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
             public void onClick(View view) {
                 int childCount = ll_aft_tkxRongqi.getChildCount();
                 for (int j = 0; j < childCount; j++) {
-                    View view2 = ll_aft_tkxRongqi.getChildAt(j);
+                    View row = ll_aft_tkxRongqi.getChildAt(j);
                     // The tapped row is located by identity among the current children rather than
                     // by a stored position, so the index stays correct after earlier rows are
                     // deleted.
-                    if(view2.findViewById(R.id.ll_itt_item) == view){
+                    if(row.findViewById(R.id.ll_itt_item) == view){
                         selectIndex = j;//全局变量赋值为j
                         Intent intent = new Intent(context,AddIncomeAndExpenditureHORActivity.class);
                         // The entry at the view's position is sent for editing, and the result
@@ -637,8 +637,8 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
             public void onClick(View view) {
                 //遍历有多少个栏目
                 for (int j = 0; j < ll_aft_tkxRongqi.getChildCount(); j++) {
-                    View view2 = ll_aft_tkxRongqi.getChildAt(j);
-                    if (view2.findViewById(R.id.but_tuizu_delete) == view) {
+                    View row = ll_aft_tkxRongqi.getChildAt(j);
+                    if (row.findViewById(R.id.but_tuizu_delete) == view) {
                         // The view and the list entry are removed at the same index j, which keeps
                         // the container children aligned with the list used by the edit and total
                         // code.

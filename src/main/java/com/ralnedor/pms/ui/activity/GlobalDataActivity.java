@@ -412,15 +412,14 @@ public class GlobalDataActivity extends BaseActivity {
                             String fullNum = shoudingObject.getString("fullMonthNum");
                             String focusNum = shoudingObject.getString("focusMonthNum");
 
-                            // effective and overdue fill the waiting and not-reserved counters,
-                            // despite the local variable's name.
+                            // effective and overdue fill the waiting and not-reserved counters.
                             if (StringUtil.isNotEmpty(shoudingObject.getString("effective"))) {
-                                TextView tv_newGet_jz_add_up = ((TextView) findViewById(R.id.tv_waitReserve_num));
-                                tv_newGet_jz_add_up.setText(shoudingObject.getString("effective"));
+                                TextView tv_waitReserve_num = ((TextView) findViewById(R.id.tv_waitReserve_num));
+                                tv_waitReserve_num.setText(shoudingObject.getString("effective"));
                             }
                             if (StringUtil.isNotEmpty(shoudingObject.getString("overdue"))) {
-                                TextView tv_newGet_jz_add_up = ((TextView) findViewById(R.id.tv_notReserve_num));
-                                tv_newGet_jz_add_up.setText(shoudingObject.getString("overdue"));
+                                TextView tv_notReserve_num = ((TextView) findViewById(R.id.tv_notReserve_num));
+                                tv_notReserve_num.setText(shoudingObject.getString("overdue"));
                             }
                         }
                     }

@@ -173,18 +173,18 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
         }
         AbHttpManager.getInstance().post(this, url, object, false, new HttpCallback() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String response) {
                 // A response that arrives after the screen is closing is ignored.
                 if (isFinishing()) {
                     return;
                 }
-                LogUtil.e("TAG------", "获取房源配置返回：" + t);
+                LogUtil.e("TAG------", "获取房源配置返回：" + response);
                 try {
                     ResultArray<DictionaryBean> wrapper = new ResultArray<>();
 
                     // Parse errors are swallowed, which leaves dictionaryList as it was (null or
                     // an earlier list).
-                    wrapper = JSON.parseObject(t, new TypeToken<ResultArray<DictionaryBean>>() {
+                    wrapper = JSON.parseObject(response, new TypeToken<ResultArray<DictionaryBean>>() {
                     }.getType());
 
                     List<DictionaryBean> dictionaryList = wrapper.getResultList();

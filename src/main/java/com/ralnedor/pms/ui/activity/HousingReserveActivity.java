@@ -618,11 +618,11 @@ public class HousingReserveActivity extends BaseActivity {
                 // The row index is found at click time by scanning the current children. Earlier
                 // removals shift positions, so an index fixed when the row was built could point
                 // at the wrong entry.
-                for (int i1 = 0; i1 < receiverContainer.getChildCount(); i1++) {
-                    if (v == receiverContainer.getChildAt(i1).findViewById(R.id.qy_itemfzr_ll)) {
-                        selectedIndex = i1;
+                for (int i = 0; i < receiverContainer.getChildCount(); i++) {
+                    if (v == receiverContainer.getChildAt(i).findViewById(R.id.qy_itemfzr_ll)) {
+                        selectedIndex = i;
                         Intent intent = new Intent(HousingReserveActivity.this, AddReceiverActivity.class);
-                        intent.putExtra("yuding_update", (Parcelable) list.get(i1));
+                        intent.putExtra("yuding_update", (Parcelable) list.get(i));
                         startActivityForResult(intent, 2);
                     }
                 }
@@ -635,13 +635,13 @@ public class HousingReserveActivity extends BaseActivity {
         btDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (int i1 = 0; i1 < receiverContainer.getChildCount(); i1++) {
-                    if (v == receiverContainer.getChildAt(i1).findViewById(R.id.butn_qif_delete)) {
+                for (int i = 0; i < receiverContainer.getChildCount(); i++) {
+                    if (v == receiverContainer.getChildAt(i).findViewById(R.id.butn_qif_delete)) {
                         AlertDialog dialog = new AlertDialog.Builder(HousingReserveActivity.this).create();
                         dialog.setMessage("确定要删除这条负责人信息？");
                         // The index is captured when the dialog opens. Both the view and the list
                         // entry at that position are removed together.
-                        final int position = i1;
+                        final int position = i;
                         dialog.setButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
