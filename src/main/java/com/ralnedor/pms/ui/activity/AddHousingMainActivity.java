@@ -79,18 +79,18 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AddHousingMainActivity extends BaseActivity {
 
     /**
-     * hours and hourId are parallel. The id at the same index is what submitHouse reads as
-     * housetype_num.
+     * rentTypeNames and rentTypeIds are parallel. The id at the same index is what submitHouse
+     * reads as housetype_num.
      */
-    private String[] hours = {"合租", "整租"};
-    private String[] hourId = {"0", "1"};
+    private String[] rentTypeNames = {"合租", "整租"};
+    private String[] rentTypeIds = {"0", "1"};
     private String housetype_num = "0";// 0-合租,1-整租
     /**
      * Tracks whether ll_dator_gronpart is visible. The onClick toggle flips it along with the
      * view.
      */
-    private boolean whether = true;
-    private BaiduMap mbd; // 百度地图控制类
+    private boolean groupPanelVisible = true;
+    private BaiduMap baiduMap; // 百度地图控制类
     String district = "";// 区域名称
     String business = "";// 商圈名称
     private List<MyPrincipalBean> principals;
@@ -99,7 +99,7 @@ public class AddHousingMainActivity extends BaseActivity {
     /**
      * Index of the principal row being edited. It is read back in onActivityResult for request 2.
      */
-    private int item = 0;
+    private int editedPrincipalIndex = 0;
     private String departmentId = "", departmentName = "";
     private String areaId = "", businessId = "",
             address = "";
@@ -165,18 +165,18 @@ public class AddHousingMainActivity extends BaseActivity {
         } else if (resultCode == 1 && requestCode == 2) {// 修改人员信息的返回数据
             if (data != null && data.getExtras() != null) {
                 // The row views in ll_dator_taskpeople and the entries in principals share
-                // indexes. item was set by editPrincipal when the row was tapped. The edited
-                // principal is removed here and appended by addPrincipalView, so it moves to the
-                // end of both the list and the layout.
-                ll_dator_taskpeople.removeViewAt(item);
-                principals.remove(item);
+                // indexes. editedPrincipalIndex was set by editPrincipal when the row was tapped.
+                // The edited principal is removed here and appended by addPrincipalView, so it
+                // moves to the end of both the list and the layout.
+                ll_dator_taskpeople.removeViewAt(editedPrincipalIndex);
+                principals.remove(editedPrincipalIndex);
                 MyPrincipalBean principal = data.getParcelableExtra("update");
                 addPrincipalView(principal);
             }
         } else if (resultCode == 2 && requestCode == 2) {// 修改人员信息  确认删除签约人
             if (data != null && data.getExtras() != null) {
-                ll_dator_taskpeople.removeViewAt(item);
-                principals.remove(item);
+                ll_dator_taskpeople.removeViewAt(editedPrincipalIndex);
+                principals.remove(editedPrincipalIndex);
             }
         } else if (3 == requestCode) {
             try {
@@ -187,7 +187,7 @@ public class AddHousingMainActivity extends BaseActivity {
                         mAreaCircleBean.getName();
                     }
                     if (StringUtil.isNotEmpty(mAreaCircleBean.getId())) {
-                        id = mAreaCircleBean.getId();
+                        cityId = mAreaCircleBean.getId();
                         loadData(mAreaCircleBean.getId(), "");
                     }
                     if (StringUtil.isNotEmpty(mAreaCircleBean.getLat()) && StringUtil.isNotEmpty(mAreaCircleBean.getLng()) && StringUtil.isNotEmpty(mAreaCircleBean.getName())) {
@@ -219,12 +219,12 @@ public class AddHousingMainActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.iv_dadtor_telescopic:
-                if (whether) {
+                if (groupPanelVisible) {
                     findView(R.id.ll_dator_gronpart).setVisibility(View.GONE);
-                    whether = false;
+                    groupPanelVisible = false;
                 } else {
                     findView(R.id.ll_dator_gronpart).setVisibility(View.VISIBLE);
-                    whether = true;
+                    groupPanelVisible = true;
                 }
 
                 // 以坐标点为中心
@@ -277,7 +277,7 @@ public class AddHousingMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_aam_typechoice:// 选择房源类型
-                showTypePicker(this, hours, hourId, tv_aam_housetype);
+                showTypePicker(this, rentTypeNames, rentTypeIds, tv_aam_housetype);
                 break;
             case R.id.iv_aam_back:// 返回
                 if (StringUtil.isNotEmpty(isIntegrationRent)) {//存在是一体化长租的字段，表示已经填写过了基本信息
@@ -672,12 +672,12 @@ public class AddHousingMainActivity extends BaseActivity {
         // first, then the label is anchored at the same point in map mode so it moves with the
         // map.
         if (mapPopView != null) {
-            mbd.clear();
+            baiduMap.clear();
             mv_aam_housemap.removeView(mapPopView);
         }
 
         MarkerOptions options = new MarkerOptions().icon(mIconLocation).position(point);
-        mbd.addOverlay(options);
+        baiduMap.addOverlay(options);
 
         if (StringUtil.isNotEmpty(address)) {
 
@@ -718,7 +718,7 @@ public class AddHousingMainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // 获取百度地图
-        mbd = mv_aam_housemap.getMap();
+        baiduMap = mv_aam_housemap.getMap();
 
         // 隐藏缩放控件
         mv_aam_housemap.showZoomControls(false);
@@ -836,7 +836,7 @@ public class AddHousingMainActivity extends BaseActivity {
         }
 
         // 以坐标点为中心
-        mbd.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
+        baiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
 
@@ -1075,8 +1075,8 @@ public class AddHousingMainActivity extends BaseActivity {
                                     // If the areas are not loaded yet, this reloads them for the
                                     // chosen city or the company city. loadData gets an empty
                                     // attr, so this pass sets no areaId.
-                                    if (StringUtil.isNotEmpty(id)){
-                                        loadData(id, "");
+                                    if (StringUtil.isNotEmpty(cityId)){
+                                        loadData(cityId, "");
                                     }else {
                                         loadData("", "");
                                     }
@@ -1141,19 +1141,19 @@ public class AddHousingMainActivity extends BaseActivity {
         iPos.x = weight / 2;
         iPos.y = y;
 
-        mbd.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
 
         BitmapDescriptor mIconLocation = BitmapDescriptorFactory.fromView(View.inflate(this, R.layout.map_localize, null));
         showMap(title, mIconLocation, new LatLng(lat_source, lno_source));
 
         // 设置经纬度
         MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(lat_source, lno_source)).build());
-        mbd.setMapStatus(msu);
+        baiduMap.setMapStatus(msu);
         msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().targetScreen(iPos)
                 .build());
-        mbd.setMapStatus(msu);
+        baiduMap.setMapStatus(msu);
 
-        UiSettings uiSettings = mbd.getUiSettings();
+        UiSettings uiSettings = baiduMap.getUiSettings();
         // Panning is disabled so the picked point stays where it was placed. Only zooming is
         // allowed.
         uiSettings.setOverlookingGesturesEnabled(false);// 禁用俯视
@@ -1188,7 +1188,7 @@ public class AddHousingMainActivity extends BaseActivity {
         iPos.x = weight / 2;
         iPos.y = y;
 
-        mbd.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
 
         BitmapDescriptor mIconLocation = BitmapDescriptorFactory.fromView(View.inflate(this, R.layout.map_localize, null));
 
@@ -1199,12 +1199,12 @@ public class AddHousingMainActivity extends BaseActivity {
         }
         // 设置经纬度
         MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(lat_source, lno_source)).build());
-        mbd.setMapStatus(msu);
+        baiduMap.setMapStatus(msu);
         msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().targetScreen(iPos)
                 .build());
-        mbd.setMapStatus(msu);
+        baiduMap.setMapStatus(msu);
 
-        UiSettings uiSettings = mbd.getUiSettings();
+        UiSettings uiSettings = baiduMap.getUiSettings();
         uiSettings.setOverlookingGesturesEnabled(false);// 禁用俯视
         uiSettings.setRotateGesturesEnabled(false);//禁用旋转
         uiSettings.setScrollGesturesEnabled(false);// 禁用 地图平移
@@ -1344,7 +1344,7 @@ public class AddHousingMainActivity extends BaseActivity {
         addPrincipalView(principal);
     }
 
-    private String id;//城市Id
+    private String cityId;//城市Id
     private String cityName = "";
 
     /**
@@ -1671,7 +1671,7 @@ public class AddHousingMainActivity extends BaseActivity {
                     if (v == ll) {
                         // Remember the row index for onActivityResult. Requests with code 2
                         // replace or delete at this position.
-                        item = i;
+                        editedPrincipalIndex = i;
                         // The cast requires every entry in principals to be a MyPrincipalBean.
                         // Both addPrincipalView and addPrincipalViews add only that type.
                         MyPrincipalBean principal = (MyPrincipalBean) list

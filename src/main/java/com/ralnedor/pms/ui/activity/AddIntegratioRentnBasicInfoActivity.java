@@ -61,7 +61,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     /**
      * Inflated in initRootLayout; findViewByIdInRoot only works after that has run.
      */
-    private View rootView2;
+    private View contentView;
     private EditText houseRoomEdit,tingEdit,weiEdit,chuEdit,taiEdit,currentFloorEdit,commonLayerEdit,acreageEdit,leasePriceEdit,noteEdit,floorPriceEdit;
     private TextView decorationTypeView,houseEssenceView,payMethodView,orientationView,leaseDateView;
     private TagFlowLayout featureFlowLayout;
@@ -84,7 +84,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     private String isEditHouse="";//1是修改房屋单元 其他为添加房屋单元
 
     private View findViewByIdInRoot(int id) {
-        return rootView2.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     @Override
@@ -799,8 +799,8 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     protected void initRootLayout(Bundle savedInstanceState) {
         // The content is added to the parent layout before the lookups, so the activity's
         // findViewById below can reach these views.
-        rootView2 = View.inflate(this, R.layout.activity_add_integraiorentn_basicinfo, null);
-        addViewToParentLayout(rootView2);
+        contentView = View.inflate(this, R.layout.activity_add_integraiorentn_basicinfo, null);
+        addViewToParentLayout(contentView);
         houseRoomEdit=findViewById(R.id.et_aaib_houseroom);
         // Counts, floors and area all use a numeric keyboard that allows a decimal point.
         houseRoomEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
