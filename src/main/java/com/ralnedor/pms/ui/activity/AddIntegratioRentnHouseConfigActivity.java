@@ -929,7 +929,7 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
 
                 // Type "0" sends one entry per room, sorted by fangjianName in descending order;
                 // this uses the houseTypes loaded at startup.
-                this.houseTypes = (List<HouseType>) SortListUtil.sort(this.houseTypes, "fangjianName", "desc");
+                this.houseTypes = SortListUtil.sort(this.houseTypes, "fangjianName", "desc");
 
                 for (HouseType item : this.houseTypes) {
 

@@ -2,7 +2,6 @@ package com.ralnedor.pms.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -238,7 +237,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                 if (isFinishing()) return;
                 LogUtil.e("TAG------","获取其他费用返回："+json);
                 try {
-                    ResultArray<DictionaryBean> cs = (ResultArray<DictionaryBean>) JSON.parseObject(json,new TypeToken<ResultArray<DictionaryBean>>(){}.getType());
+                    ResultArray<DictionaryBean> cs = JSON.parseObject(json,new TypeToken<ResultArray<DictionaryBean>>(){}.getType());
                     List<DictionaryBean> datas = cs.getResultList();
                     if(datas != null){
                         list = datas;
@@ -613,7 +612,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                         Intent intent = new Intent(context,AddIncomeAndExpenditureHORActivity.class);
                         // The entry at the view's position is sent for editing, and the result
                         // returns under request code 1.
-                        intent.putExtra("tuizu_update",(Parcelable) list.get(j));
+                        intent.putExtra("tuizu_update",list.get(j));
                         startActivityForResult(intent, 1);
                         break;
                     }
@@ -706,7 +705,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
             public void onSuccess(String json) {
                 if (isFinishing()) return;
                 try {
-                    ResultArray<FyTuiZuBackInfo> resultArray = (ResultArray<FyTuiZuBackInfo>) JSON.parseObject(json, new TypeToken<ResultArray<FyTuiZuBackInfo>>() {
+                    ResultArray<FyTuiZuBackInfo> resultArray = JSON.parseObject(json, new TypeToken<ResultArray<FyTuiZuBackInfo>>() {
                     }.getType());
                     List<FyTuiZuBackInfo> list = resultArray.getResultList();
                     if(list != null){

@@ -2080,7 +2080,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                     @Override
                     public void onSuccess(String s) {
                         if (isFinishing()) return;
-                        ResultObj<OutRentWithSettleResult> result = (ResultObj<OutRentWithSettleResult>) JSON.parseObject(s,
+                        ResultObj<OutRentWithSettleResult> result = JSON.parseObject(s,
                                 new TypeToken<ResultObj<OutRentWithSettleResult>>() {
                                 }.getType());
                         if (result != null) {

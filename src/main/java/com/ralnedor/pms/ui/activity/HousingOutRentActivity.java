@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -689,7 +688,7 @@ public class HousingOutRentActivity extends BaseActivity {
 
                         //传递数据添加页面编辑收支项
                         Intent intent = new Intent(context, AddIncomeAndExpenditureHORActivity.class);
-                        intent.putExtra("tuizu_update", (Parcelable) feeItems.get(i));
+                        intent.putExtra("tuizu_update", feeItems.get(i));
                         TextView tvFeiYongType = (TextView) llItem.findViewById(R.id.tv_itt_feiyongtype);
                         startActivityForResult(intent, 1);
                     }

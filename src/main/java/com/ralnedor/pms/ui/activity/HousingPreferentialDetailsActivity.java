@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
 import com.ralnedor.pms.bean.DiscountBean;
-import com.ralnedor.pms.bean.HuXingBean;
 import com.ralnedor.pms.utils.LogUtil;
 
 /**
@@ -112,7 +111,7 @@ public class HousingPreferentialDetailsActivity extends BaseActivity {
     if (discountBean.getHuXingBean() != null) {
 
       for (int i = 0; i < discountBean.getHuXingBean().size(); i++) {
-        houseTypeList = houseTypeList + ((HuXingBean) discountBean.getHuXingBean().get(i)).getKey();
+        houseTypeList = houseTypeList + discountBean.getHuXingBean().get(i).getKey();
         // Puts 、 between keys but not after the last one, e.g. three keys give A、B、C.
         if (discountBean.getHuXingBean().size() != 1 && i != discountBean.getHuXingBean().size() - 1) {
           houseTypeList += "、";

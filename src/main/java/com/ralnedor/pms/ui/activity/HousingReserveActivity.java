@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -622,7 +621,7 @@ public class HousingReserveActivity extends BaseActivity {
                     if (v == receiverContainer.getChildAt(i).findViewById(R.id.qy_itemfzr_ll)) {
                         selectedIndex = i;
                         Intent intent = new Intent(HousingReserveActivity.this, AddReceiverActivity.class);
-                        intent.putExtra("yuding_update", (Parcelable) list.get(i));
+                        intent.putExtra("yuding_update", list.get(i));
                         startActivityForResult(intent, 2);
                     }
                 }
