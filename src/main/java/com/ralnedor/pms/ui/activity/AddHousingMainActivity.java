@@ -990,8 +990,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
                         JSONObject object = (JSONObject) JSON.parseObject(substring).get("result");
                         if (object != null) {
-                            Object obj = object.get("addressComponent");
-                            JSONObject jso = (JSONObject) obj;
+                            JSONObject jso = (JSONObject) object.get("addressComponent");
                             if (jso != null) {
                                 district = jso.getString("district");// 获得区域
                                 if ("1".equals(pattype) || "2".equals(pattype)) {

@@ -93,8 +93,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                 } else {
                     // The next step runs only when hasNoPhotos() returns true. Any other result
                     // shows the "uploading" toast and stays on this page.
-                    boolean isTrue = hsv_afy_showphoto.hasNoPhotos();
-                    if (isTrue) {
+                    if (hsv_afy_showphoto.hasNoPhotos()) {
                         // A non-null tag on the total view means updateMoney found a positive
                         // rent/other balance, so the exchange is refused until that amount is
                         // settled.
@@ -137,8 +136,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                 break;
             case R.id.tv_aft_add_tkx://添加其他收益
                 //跳转到费用添加收支页面
-                Intent intent2 = new Intent(context,AddIncomeAndExpenditureHORActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(context,AddIncomeAndExpenditureHORActivity.class));
                 break;
             case R.id.ll_if_tuzuwuye://前往物业交割单界面
                 Bundle deliveryExtras = new Bundle();
@@ -146,8 +144,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                 deliveryExtras.putString("parentHouseId",parentHouseId);//当前房屋父ID
                 deliveryExtras.putString("ChengZuId", chengZuId);
                 deliveryExtras.putParcelable("Wy_bean", myWuYeBean);
-                Intent intent5 = new Intent(context,PropertyDeliverySheetActivity.class).putExtras(deliveryExtras);
-                startActivityForResult(intent5, 212);
+                startActivityForResult(new Intent(context,PropertyDeliverySheetActivity.class).putExtras(deliveryExtras), 212);
                 break;
         }
     }
