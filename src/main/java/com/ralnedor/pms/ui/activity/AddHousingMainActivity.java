@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -913,7 +914,7 @@ public class AddHousingMainActivity extends BaseActivity {
         });
         // The arrow offset uses the target's measured width, which is why this runs only after
         // layout.
-        tipView.setGravityAndArrowOffset(5, targetView.getWidth());
+        tipView.setGravityAndArrowOffset(Gravity.RIGHT, targetView.getWidth());
         tipView.setArrowOnTop();
         tipView.setLeftMargin(70);
         builder.addComponent(tipView);

@@ -1,6 +1,7 @@
 package com.ralnedor.pms.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -188,7 +189,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                         // The tag carries the code parallel to payType: index 0 gives "0", index 1
                         // gives "999". Both arrays must keep the same length and order.
                         paymentText.setTag(fuKuanTypes[which]);
-                        paymentText.setTextColor(0xff000000);
+                        paymentText.setTextColor(Color.BLACK);
 
                         // The periodic layout shows only when the chosen option equals the second
                         // entry. When payType has been cut to one entry, the length check keeps
@@ -609,7 +610,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(bean.getTypeId()) && StringUtil.isNotEmpty(bean.getTypeName())) {
             typeText.setTag(bean.getTypeId());
             typeText.setText(bean.getTypeName());
-            typeText.setTextColor(0xff000000);
+            typeText.setTextColor(Color.BLACK);
             // Types whose name contains this prefix grey out and disable the payment field when an
             // existing record is loaded.
             if (bean.getTypeName().contains("其他押金/")) {
@@ -655,7 +656,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 // tag as typeId and the text as typeName.
                 tView.setText(typeStr + "/" + bean.getKey());
                 tView.setTag(bean.getId());
-                tView.setTextColor(0xff000000);
+                tView.setTextColor(Color.BLACK);
 
                 // Tab 1 forces the first payment option and disables the field. Other tabs fill
                 // the first option only when the field is empty, and re-enable it.
@@ -669,7 +670,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                         paymentText.setText(payType[0]);
                         paymentText.setTag(fuKuanTypes[0]);
                     }
-                    paymentText.setTextColor(0xff000000);
+                    paymentText.setTextColor(Color.BLACK);
                     paymentText.setEnabled(true);
                 }
 

@@ -94,7 +94,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
                         data.putExtra("souzi", souZi);
                         data.putExtra("isDelete",true);
                         LogUtil.e("aa","dsfsdfsdfsfsdfsd");
-                        setResult(-1,data);
+                        setResult(RESULT_OK,data);
                         finish();
                         dialog.dismiss();
                     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -277,9 +278,8 @@ public class AddOtherCostsActivity extends BaseActivity {
         typeView = (TextView) findViewById(R.id.ht_fy_tv_type);
         paymentView = (TextView) findViewById(R.id.ht_fy_tv_payment);
         moneyEdit = (EditText) findViewById(R.id.ht_fy_et_money);
-        // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), which allows decimal
-        // amounts.
-        moneyEdit.setInputType(8194);
+        // Allows decimal amounts.
+        moneyEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         descEdit = (EditText) findViewById(R.id.ht_fy_et_describe);
     }
 

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -449,7 +450,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
             }
         });
 
-        guideTipView.setGravityAndArrowOffset(5, targetView.getWidth());
+        guideTipView.setGravityAndArrowOffset(Gravity.RIGHT, targetView.getWidth());
         guideTipView.fitCenter();
         guideTipView.setXOffset(70);
         builder.addComponent(guideTipView);
@@ -522,7 +523,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
             }
         });
 
-        guideTipView.setGravityAndArrowOffset(3, targetView.getWidth());
+        guideTipView.setGravityAndArrowOffset(Gravity.LEFT, targetView.getWidth());
         guideTipView.fitCenter();
         guideTipView.setYOffset(70);
         builder.addComponent(guideTipView);

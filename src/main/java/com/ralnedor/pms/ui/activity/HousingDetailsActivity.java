@@ -2941,7 +2941,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 URL fileUrl = new URL("http://images.example/_16848d2f-9aa1-4211-9b07-16b3b0b960ec_b.png?width=120_height=120");
                 HttpURLConnection httpConnection = (HttpURLConnection) fileUrl.openConnection();
                 int responseCode = httpConnection.getResponseCode();
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     imageUrl = "";
                     return null;
                 }

@@ -135,7 +135,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
               int responseCode = conn.getResponseCode();
               // Any status other than 200 is turned into an exception so it takes the same failure
               // path as network errors.
-              if (responseCode == 200) {
+              if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 // The file name is the current time in milliseconds, so successive saves get
                 // distinct names.
