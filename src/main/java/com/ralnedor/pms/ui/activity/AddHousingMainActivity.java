@@ -617,10 +617,10 @@ public class AddHousingMainActivity extends BaseActivity {
             departmentId = houseInfo.getBumenId();
         }
 
-        List<HouseFuZeRens> HouseFuZeRens = houseInfo.getHouserFuzerenArray();
-        if (HouseFuZeRens != null && HouseFuZeRens.size() > 0) {
+        List<HouseFuZeRens> fuZeRens = houseInfo.getHouserFuzerenArray();
+        if (fuZeRens != null && fuZeRens.size() > 0) {
 
-            addPrincipalViews(HouseFuZeRens);
+            addPrincipalViews(fuZeRens);
         }
     }
 
@@ -955,9 +955,9 @@ public class AddHousingMainActivity extends BaseActivity {
         postUrl.append(
                 "&mcode=YOUR_BAIDU_MCODE");
 
-        String API = "http://api.map.baidu.com/geocoder/v2/?" + postUrl;
+        String geocoderUrl = "http://api.map.baidu.com/geocoder/v2/?" + postUrl;
 
-        AbHttpManager.getInstance().get(this, API, false, new HttpCallback() {
+        AbHttpManager.getInstance().get(this, geocoderUrl, false, new HttpCallback() {
             @Override
             public void onFailure(String result) {
                 if (isFinishing()) {
@@ -1228,9 +1228,9 @@ public class AddHousingMainActivity extends BaseActivity {
                         }
 
                         ResultArray<AreaCircleBean> resultArray = JSON.parseObject(result, new TypeToken<ResultArray<AreaCircleBean>>() {}.getType());
-                        List<AreaCircleBean> Area = resultArray.getResultList();
-                        if (null != Area) {
-                            for (AreaCircleBean acBean : Area) {
+                        List<AreaCircleBean> cities = resultArray.getResultList();
+                        if (null != cities) {
+                            for (AreaCircleBean acBean : cities) {
                                 if (StringUtil.isNotEmpty(acBean.getName())
                                         && StringUtil.isNotEmpty(acBean.getId())) {
                                     // The city name must match exactly and must not be null,
@@ -1456,8 +1456,8 @@ public class AddHousingMainActivity extends BaseActivity {
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);
         for (Iterator<AreaCircleBean> it = areas.iterator(); it.hasNext();) {
-            final AreaCircleBean areasss = it.next();
-            actionSheet.addItem(areasss.getName(),
+            final AreaCircleBean area = it.next();
+            actionSheet.addItem(area.getName(),
                     ActionSheet.SheetItemColor.Green_up,
                     new ActionSheet.OnSheetItemClickListener() {
 
@@ -1466,8 +1466,8 @@ public class AddHousingMainActivity extends BaseActivity {
 
                             // Picking an area changes only the label and areaId. businessId and
                             // the business circle label keep their earlier values.
-                            textView.setText(areasss.getName());
-                            areaId = areasss.getId();
+                            textView.setText(area.getName());
+                            areaId = area.getId();
                         }
                     });
         }

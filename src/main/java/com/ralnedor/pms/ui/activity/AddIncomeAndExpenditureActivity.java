@@ -539,11 +539,11 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
             ArrayList<AddIncomeAndExpenditureBean> addSZList = new ArrayList<>();
             for (CostPeriodBean bean : costPeriods) {
                 if (bean.isSelected()) {
-                    AddIncomeAndExpenditureBean addBean1 = new AddIncomeAndExpenditureBean();
-                    addBean1.copyValueFrom(addBean);
-                    addBean1.setBeginTime(bean.getBeginTime());
-                    addBean1.setEndTime(bean.getEndTime());
-                    addSZList.add(addBean1);
+                    AddIncomeAndExpenditureBean periodBean = new AddIncomeAndExpenditureBean();
+                    periodBean.copyValueFrom(addBean);
+                    periodBean.setBeginTime(bean.getBeginTime());
+                    periodBean.setEndTime(bean.getEndTime());
+                    addSZList.add(periodBean);
                 }
             }
             bd.putParcelableArrayList("addSZList", addSZList);

@@ -335,11 +335,11 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
         com.bigkoo.pickerview.TimePickerView.Builder pickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(AddIncomeAndExpenditureHORActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String tempstr = DateUtils.toFormatTime_yyyyMMdd(date);
-                if (!tempstr.contains("1900")) {//忽略1900年的无效日期
-                    targetView.setText(tempstr);
+                String dateText = DateUtils.toFormatTime_yyyyMMdd(date);
+                if (!dateText.contains("1900")) {//忽略1900年的无效日期
+                    targetView.setText(dateText);
                     targetView.setTextColor(Color.BLACK);
-                    selectedDate = tempstr;
+                    selectedDate = dateText;
                 }
             }
         });

@@ -435,10 +435,10 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int begin, int before, int count) {
                 String timeFrom = startTimeView.getText().toString();
-                String strTo = endTimeView.getText().toString();
+                String timeTo = endTimeView.getText().toString();
 
                 try {
-                    long daysOfTwo_3 = DateUtils.daysOfTwo_3(timeFrom, strTo);
+                    long daysOfTwo_3 = DateUtils.daysOfTwo_3(timeFrom, timeTo);
 
                     // A negative day count means the end is before the start; the toast only warns
                     // and the text is kept.

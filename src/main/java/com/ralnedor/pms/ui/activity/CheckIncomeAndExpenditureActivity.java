@@ -989,24 +989,24 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
         // Nothing is loaded without a contract bean. contractList gets its single entry here, and
         // that entry is sent as heTongList in every later request.
         if (heTongBean != null) {
-            MySouZiHeTongBean maxMy = new MySouZiHeTongBean();
-            maxMy.setMonthMoney(heTongBean.getH_zujin());
-            maxMy.setPayTypeId(heTongBean.getH_fukuanfangshiId());
+            MySouZiHeTongBean contractEntry = new MySouZiHeTongBean();
+            contractEntry.setMonthMoney(heTongBean.getH_zujin());
+            contractEntry.setPayTypeId(heTongBean.getH_fukuanfangshiId());
             // tiqianType "1" maps to prepaymentDaysType "0" and "2" maps to "1". submitContract
             // and submitOrPreview use the same mapping.
             if (heTongBean.getTiqianType().equals("1")) {
-                maxMy.setPrepaymentDays(heTongBean.getH_qiqian());
-                maxMy.setPrepaymentDaysType("0");
+                contractEntry.setPrepaymentDays(heTongBean.getH_qiqian());
+                contractEntry.setPrepaymentDaysType("0");
             } else if (heTongBean.getTiqianType().equals("2")) {
-                maxMy.setPrepaymentDaysType("1");
-                maxMy.setPrepaymentDays(heTongBean.getH_guding());
+                contractEntry.setPrepaymentDaysType("1");
+                contractEntry.setPrepaymentDays(heTongBean.getH_guding());
             }
 
-            maxMy.setBeginDate(heTongBean.getH_start_time());
-            maxMy.setEndDate(heTongBean.getH_end_time());
-            maxMy.setYaJin(heTongBean.getH_yajin());
-            maxMy.setFeiYongTypeId("");
-            contractList.add(maxMy);
+            contractEntry.setBeginDate(heTongBean.getH_start_time());
+            contractEntry.setEndDate(heTongBean.getH_end_time());
+            contractEntry.setYaJin(heTongBean.getH_yajin());
+            contractEntry.setFeiYongTypeId("");
+            contractList.add(contractEntry);
 
             loadDepositInfo();
             loadBills();

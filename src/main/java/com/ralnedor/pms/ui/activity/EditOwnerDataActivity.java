@@ -571,13 +571,13 @@ public class EditOwnerDataActivity extends BaseActivity {
         }
 
         // 租赁方式
-        DictionaryBean houseSourceId1 = resourceOwner.getHouseLeaseTypeId();
-        if (houseSourceId1 != null) {
-            if (StringUtil.isNotEmpty(houseSourceId1.getKey())) {
-                findTextView(R.id.tv_aeod_lease_type).setText(houseSourceId1.getKey());
+        DictionaryBean leaseType = resourceOwner.getHouseLeaseTypeId();
+        if (leaseType != null) {
+            if (StringUtil.isNotEmpty(leaseType.getKey())) {
+                findTextView(R.id.tv_aeod_lease_type).setText(leaseType.getKey());
             }
-            if (StringUtil.isNotEmpty(houseSourceId1.getId())) {
-                findTextView(R.id.tv_aeod_lease_type).setTag(houseSourceId1.getId());
+            if (StringUtil.isNotEmpty(leaseType.getId())) {
+                findTextView(R.id.tv_aeod_lease_type).setTag(leaseType.getId());
             }
         }
 

@@ -234,8 +234,8 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                 if (isFinishing()) return;
                 LogUtil.e("TAG------","获取其他费用返回："+json);
                 try {
-                    ResultArray<DictionaryBean> cs = JSON.parseObject(json,new TypeToken<ResultArray<DictionaryBean>>(){}.getType());
-                    List<DictionaryBean> datas = cs.getResultList();
+                    ResultArray<DictionaryBean> resultArray = JSON.parseObject(json,new TypeToken<ResultArray<DictionaryBean>>(){}.getType());
+                    List<DictionaryBean> datas = resultArray.getResultList();
                     if(datas != null){
                         list = datas;
                     }

@@ -160,9 +160,9 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void scheduleLockAlarm() {
-        Intent intent_c = getIntent();
+        Intent intent = getIntent();
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
-        code = intent_c.getStringExtra("Code");
+        code = intent.getStringExtra("Code");
 
         // The button starts hidden. updateDots reveals it only on the last page.
         startButton.setVisibility(View.GONE);

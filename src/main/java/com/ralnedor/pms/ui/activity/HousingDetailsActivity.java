@@ -311,22 +311,22 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         String menNo = houseData.getMen();
         String fangNo = houseData.getFangNo();
 
-        StringBuilder stringBuilder1 = Utils.getThreadSafeStringBuilder();
+        StringBuilder roomNoBuilder = Utils.getThreadSafeStringBuilder();
         if (StringUtil.isNotEmpty(loudNo)) {
-            stringBuilder1.append(loudNo);
-            stringBuilder1.append("座栋");
+            roomNoBuilder.append(loudNo);
+            roomNoBuilder.append("座栋");
         }
         if (StringUtil.isNotEmpty(menNo)) {
-            stringBuilder1.append(menNo);
-            stringBuilder1.append("单元");
+            roomNoBuilder.append(menNo);
+            roomNoBuilder.append("单元");
         }
         if (StringUtil.isNotEmpty(fangNo)) {
-            stringBuilder1.append(fangNo);
-            stringBuilder1.append("室");
+            roomNoBuilder.append(fangNo);
+            roomNoBuilder.append("室");
         }
 
-        ((TextView) findViewById(R.id.tv_hif_fangHao)).setText(stringBuilder1.toString());
-        address += stringBuilder1.toString();
+        ((TextView) findViewById(R.id.tv_hif_fangHao)).setText(roomNoBuilder.toString());
+        address += roomNoBuilder.toString();
 
         ((TextView) findViewById(R.id.tv_hif_taiZhangHao)).setText(houseData.getTaizhang());
         // Only houseCode "1" gets the 项目编号 label; the others show the taizhang value with no
@@ -602,8 +602,8 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 return;
             }
 
-            HouseOperation buttonId = (HouseOperation) v.getTag();
-            handleAction(buttonId);
+            HouseOperation operation = (HouseOperation) v.getTag();
+            handleAction(operation);
         }
 
     }
@@ -759,9 +759,9 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             case ZF:// 脏房
                 if (hasPermission(true, "fq_ft_hz_zf", "fq_ft_zz_zf", "fq_ft_jz_zf")) {
 
-                    HouseType housee = getCurrentHouse();
-                    if (housee != null) {
-                        String isDirty = housee.getIsDirty();
+                    HouseType house = getCurrentHouse();
+                    if (house != null) {
+                        String isDirty = house.getIsDirty();
                         // Toggle: "1" clears the dirty mark, and any other value, null included,
                         // sets it.
                         if ("1".equals(isDirty)) {
@@ -2779,9 +2779,9 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
 
                 if (hasPermission(true, "fq_ft_hz_zf", "fq_ft_zz_zf", "fq_ft_jz_zf")) {
 
-                    HouseType housee = getCurrentHouse();
-                    if (housee != null) {
-                        String isDirty = housee.getIsDirty();
+                    HouseType house = getCurrentHouse();
+                    if (house != null) {
+                        String isDirty = house.getIsDirty();
                         if ("1".equals(isDirty)) {
                             markHouseState(HouseOperation.ZF, false);
                         } else {

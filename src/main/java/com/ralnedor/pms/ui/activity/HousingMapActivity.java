@@ -290,8 +290,8 @@ public class HousingMapActivity extends BaseActivity {
 
     private void addMarker(BitmapDescriptor bitmapDesc, LatLng point) {
         // The map is centered on the point before the marker is added.
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(point);
-        baiduMap.setMapStatus(u);
+        MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLng(point);
+        baiduMap.setMapStatus(statusUpdate);
         final MarkerOptions markerOptions = new MarkerOptions().icon(bitmapDesc).position(point);
         baiduMap.addOverlay(markerOptions);
     }

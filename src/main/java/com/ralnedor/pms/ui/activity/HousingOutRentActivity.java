@@ -451,11 +451,11 @@ public class HousingOutRentActivity extends BaseActivity {
                 LogUtil.e("TAG------", "获取退租信息返回: " + json);
                 try {
                     //解析合同信息
-                    ResultObj<PactInfo> scb = JSON.parseObject(json, new TypeToken<ResultObj<PactInfo>>() {
+                    ResultObj<PactInfo> resultObj = JSON.parseObject(json, new TypeToken<ResultObj<PactInfo>>() {
                     }.getType());
                     // A null result leaves the contract fields as laid out.
-                    if (scb.getResult() == null) return;
-                    showPactInfo(scb.getResult());
+                    if (resultObj.getResult() == null) return;
+                    showPactInfo(resultObj.getResult());
                 } catch (Exception e) {
                 }
             }
@@ -484,12 +484,12 @@ public class HousingOutRentActivity extends BaseActivity {
                 LogUtil.e("TAG------", "获取其他费用返回: " + json);
                 try {
                     //解析费用项
-                    ResultArray<DictionaryBean> sb = JSON.parseObject(json, new TypeToken<ResultArray<DictionaryBean>>() {
+                    ResultArray<DictionaryBean> resultArray = JSON.parseObject(json, new TypeToken<ResultArray<DictionaryBean>>() {
                     }.getType());
-                    List<DictionaryBean> Beans = sb.getResultList();
-                    if (Beans != null) {
+                    List<DictionaryBean> beans = resultArray.getResultList();
+                    if (beans != null) {
                         // A null list keeps the previous, initially empty, feeTypes.
-                        feeTypes = Beans;
+                        feeTypes = beans;
                     }
                     //根据退租类型自动计算收入和支出
                     loadRefundAmount(refundType);
@@ -522,15 +522,15 @@ public class HousingOutRentActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 if (isFinishing()) return;
-                ResultArray<FyTuiZuBackInfo> sb = JSON.parseObject(json, new TypeToken<ResultArray<FyTuiZuBackInfo>>() {
+                ResultArray<FyTuiZuBackInfo> resultArray = JSON.parseObject(json, new TypeToken<ResultArray<FyTuiZuBackInfo>>() {
                 }.getType());
-                List<FyTuiZuBackInfo> oInfos = sb.getResultList();
+                List<FyTuiZuBackInfo> backInfos = resultArray.getResultList();
                 //拿到数据，加载到页面中
-                if (oInfos != null) {
-                    backInfoList = oInfos;
+                if (backInfos != null) {
+                    backInfoList = backInfos;
                     renderRefundItems(null);
 
-                    ResultList result = sb.getResult();
+                    ResultList result = resultArray.getResult();
                     if (result != null && StringUtil.isNotEmpty(result.getMsg())) {
                         showToast(result.getMsg());
                     }
