@@ -1053,7 +1053,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                                 // "not found" toast.
                                                 if (isNetworkAvailable()){
 
-                                                    loadbline_area(business);
+                                                    loadBusinessAreas(business);
                                                     isHave = true;
                                                     break;
                                                 }
@@ -1257,7 +1257,7 @@ public class AddHousingMainActivity extends BaseActivity {
     private List<AreaCircleBean> businessAreas;// 商圈
 
 
-    private void loadbline_area(final String businessCurrentName) {
+    private void loadBusinessAreas(final String businessCurrentName) {
         String url = ApiUrls.AREA_CIRCLE_LIST;
 
 
@@ -1406,7 +1406,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
                                     if (isNetworkAvailable()) {
 
-                                        loadbline_area(business);
+                                        loadBusinessAreas(business);
                                     }
 
                                 }
