@@ -92,28 +92,28 @@ public class EditHousingActivity extends BaseActivity {
 	 * 保存房源详情
 	 */
 	private void saveEditedHousing() {
-		int integer;
+		int urlGroup;
 		String URL = "";
 		// Maps the room-type code to a URL group: "1" goes to TYPE_1, "2" and "4" share TYPE_2_4,
 		// and "3" goes to TYPE_3. Any other code leaves URL as an empty string.
 		switch (houseTypeCode) {
 			case "1":
-				integer = 0;
+				urlGroup = 0;
 				break;
 			case "2":
-				integer = 1;
+				urlGroup = 1;
 				break;
 			case "3":
-				integer = 3;
+				urlGroup = 3;
 				break;
 			case "4":
-				integer = 2;
+				urlGroup = 2;
 				break;
 			default:
-				integer = -1;
+				urlGroup = -1;
 				break;
 		}
-		switch (integer) {
+		switch (urlGroup) {
 			case 0:
 				URL = ApiUrls.EDIT_ROOM_URL_TYPE_1;
 				break;
@@ -676,11 +676,11 @@ public class EditHousingActivity extends BaseActivity {
 				// with none selected features stays null and the "tese" key is left out of the
 				// request.
 				features = null;
-				for (String str : selectedFeatures) {//标签
+				for (String featureId : selectedFeatures) {//标签
 					if (StringUtil.isEmpty(features)){
-						features = str;
+						features = featureId;
 					}else {
-						features += ","+str;
+						features += ","+featureId;
 					}
 				}
 				Double priceDouble = 0d;
