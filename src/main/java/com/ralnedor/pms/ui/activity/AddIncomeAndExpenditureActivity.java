@@ -1,6 +1,7 @@
 package com.ralnedor.pms.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -188,7 +189,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                         // The tag carries the code parallel to payType: index 0 gives "0", index 1
                         // gives "999". Both arrays must keep the same length and order.
                         paymentText.setTag(fuKuanTypes[which]);
-                        paymentText.setTextColor(0xff000000);
+                        paymentText.setTextColor(Color.BLACK);
 
                         // The periodic layout shows only when the chosen option equals the second
                         // entry. When payType has been cut to one entry, the length check keeps
@@ -411,8 +412,8 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 try {
                     Type resultType = new TypeToken<ResultArray<DictionaryBean>>() {
                     }.getType();
-                    ResultArray<DictionaryBean> result1 = JSON.parseObject(result, resultType);
-                    List<DictionaryBean> dictionaryList = result1.getResultList();
+                    ResultArray<DictionaryBean> resultArray = JSON.parseObject(result, resultType);
+                    List<DictionaryBean> dictionaryList = resultArray.getResultList();
                     // A null list keeps the previous cache. Parse errors are ignored, so the user
                     // sees only the loading toast and must tap the type field again.
                     if (dictionaryList != null) {
@@ -538,11 +539,11 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
             ArrayList<AddIncomeAndExpenditureBean> addSZList = new ArrayList<>();
             for (CostPeriodBean bean : costPeriods) {
                 if (bean.isSelected()) {
-                    AddIncomeAndExpenditureBean addBean1 = new AddIncomeAndExpenditureBean();
-                    addBean1.copyValueFrom(addBean);
-                    addBean1.setBeginTime(bean.getBeginTime());
-                    addBean1.setEndTime(bean.getEndTime());
-                    addSZList.add(addBean1);
+                    AddIncomeAndExpenditureBean periodBean = new AddIncomeAndExpenditureBean();
+                    periodBean.copyValueFrom(addBean);
+                    periodBean.setBeginTime(bean.getBeginTime());
+                    periodBean.setEndTime(bean.getEndTime());
+                    addSZList.add(periodBean);
                 }
             }
             bd.putParcelableArrayList("addSZList", addSZList);
@@ -564,13 +565,13 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
         TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String d = DateUtils.toFormatTime_yyyyMMdd(date);
+                String dateText = DateUtils.toFormatTime_yyyyMMdd(date);
                 // Picked dates whose formatted text contains "1900" are ignored, and the field
                 // keeps its old value.
-                if (d.contains("1900")) {
+                if (dateText.contains("1900")) {
                     return;
                 }
-                textView.setText(d);
+                textView.setText(dateText);
             }
         });
 
@@ -609,7 +610,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(bean.getTypeId()) && StringUtil.isNotEmpty(bean.getTypeName())) {
             typeText.setTag(bean.getTypeId());
             typeText.setText(bean.getTypeName());
-            typeText.setTextColor(0xff000000);
+            typeText.setTextColor(Color.BLACK);
             // Types whose name contains this prefix grey out and disable the payment field when an
             // existing record is loaded.
             if (bean.getTypeName().contains("其他押金/")) {
@@ -655,7 +656,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 // tag as typeId and the text as typeName.
                 tView.setText(typeStr + "/" + bean.getKey());
                 tView.setTag(bean.getId());
-                tView.setTextColor(0xff000000);
+                tView.setTextColor(Color.BLACK);
 
                 // Tab 1 forces the first payment option and disables the field. Other tabs fill
                 // the first option only when the field is empty, and re-enable it.
@@ -669,7 +670,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                         paymentText.setText(payType[0]);
                         paymentText.setTag(fuKuanTypes[0]);
                     }
-                    paymentText.setTextColor(0xff000000);
+                    paymentText.setTextColor(Color.BLACK);
                     paymentText.setEnabled(true);
                 }
 

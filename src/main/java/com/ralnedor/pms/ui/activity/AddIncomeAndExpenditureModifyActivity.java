@@ -435,10 +435,10 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int begin, int before, int count) {
                 String timeFrom = startTimeView.getText().toString();
-                String strTo = endTimeView.getText().toString();
+                String timeTo = endTimeView.getText().toString();
 
                 try {
-                    long daysOfTwo_3 = DateUtils.daysOfTwo_3(timeFrom, strTo);
+                    long daysOfTwo_3 = DateUtils.daysOfTwo_3(timeFrom, timeTo);
 
                     // A negative day count means the end is before the start; the toast only warns
                     // and the text is kept.
@@ -605,9 +605,9 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
                     // Only the end picker passes a start date, so only it checks order against the
                     // start.
                     if (!TextUtils.isEmpty(startTimeStr)) {//日期起始时间有效才比较
-                        Date tem = DateUtils.getDate2(startTimeStr);
-                        if (tem != null) {
-                            if (date.getTime() < tem.getTime()) {
+                        Date startDate = DateUtils.getDate2(startTimeStr);
+                        if (startDate != null) {
+                            if (date.getTime() < startDate.getTime()) {
                                 ToastUtil.showToast("您的结束日期有误，请重新选择");
                                 return;
                             }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -185,12 +186,12 @@ public class AddOtherCostsActivity extends BaseActivity {
         // "mark" selects the other-charges dictionary. If parsing throws, or the result list is
         // null, dictionaryList keeps its previous value.
         AbHttpManager.getInstance().post(this, url, param, false, new HttpCallback() {
-            @Override public void onSuccess(String t) {
+            @Override public void onSuccess(String response) {
                 // Skips the update if the screen closed while the request was in flight.
                 if (isFinishing()) return;
                 try {
                     List<DictionaryBean> dictionary;
-                    ResultArray<DictionaryBean> array = JSON.parseObject(t, new TypeToken<ResultArray<DictionaryBean>>() {
+                    ResultArray<DictionaryBean> array = JSON.parseObject(response, new TypeToken<ResultArray<DictionaryBean>>() {
                     }.getType());
                     dictionary = array.getResultList();
                     if (dictionary != null) dictionaryList = dictionary;
@@ -277,9 +278,8 @@ public class AddOtherCostsActivity extends BaseActivity {
         typeView = (TextView) findViewById(R.id.ht_fy_tv_type);
         paymentView = (TextView) findViewById(R.id.ht_fy_tv_payment);
         moneyEdit = (EditText) findViewById(R.id.ht_fy_et_money);
-        // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), which allows decimal
-        // amounts.
-        moneyEdit.setInputType(8194);
+        // Allows decimal amounts.
+        moneyEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         descEdit = (EditText) findViewById(R.id.ht_fy_et_describe);
     }
 
