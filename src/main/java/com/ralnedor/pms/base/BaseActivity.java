@@ -56,7 +56,7 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
         titleBackground = (RelativeLayout) findViewById(R.id.rl_tfour_background);
         titleName = (TextView) findViewById(R.id.tv_tfour_name);
         titleText = (TextView) findViewById(R.id.tv3);
-        statusBar = (View) findViewById(R.id.v_tfour_status_bar);
+        statusBar = findViewById(R.id.v_tfour_status_bar);
 
         // The title bar is already the first child here, so content added in initRootLayout through
         // inflateContent lands below it.
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
                 backButton = (ImageView) title2.findViewById(R.id.iv_tmb_back);
                 setBackClickListener(backButton);
                 titleBackground = (RelativeLayout) title2.findViewById(R.id.rl_tmb_background);
-                statusBar = (View) title2.findViewById(R.id.v_tmb_status_bar);
+                statusBar = title2.findViewById(R.id.v_tmb_status_bar);
                 break;
             case 3:
                 rootView.removeAllViews();
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
                 setBackClickListener(backButton);
                 titleBackground = (RelativeLayout) title3.findViewById(R.id.rl_ttl_background);
                 tabLayout = (XTabLayout) title3.findViewById(R.id.tl_ttl_tabLayout);
-                statusBar = (View) title3.findViewById(R.id.v_ttl_status_bar);
+                statusBar = title3.findViewById(R.id.v_ttl_status_bar);
                 break;
             case 4:
                 rootView.removeAllViews();
@@ -192,7 +192,7 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
                 titleBackground = (RelativeLayout) title4.findViewById(R.id.rl_tfour_background);
                 titleName = (TextView) title4.findViewById(R.id.tv_tfour_name);
                 titleText = (TextView) title4.findViewById(R.id.tv3);
-                statusBar = (View) title4.findViewById(R.id.v_tfour_status_bar);
+                statusBar = title4.findViewById(R.id.v_tfour_status_bar);
                 break;
         }
     }

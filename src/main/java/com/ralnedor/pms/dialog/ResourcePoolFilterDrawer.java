@@ -309,7 +309,7 @@ public class ResourcePoolFilterDrawer extends Dialog implements View.OnClickList
             DictionaryAdapter dictionaryAdapter = (DictionaryAdapter) adapter;
             dictionaryAdapter.setSelectedPosition(position);
             adapter.notifyDataSetChanged();
-            DictionaryBean bean = (DictionaryBean) dictionaryAdapter.getData().get(position);
+            DictionaryBean bean = dictionaryAdapter.getData().get(position);
             String field = dictionaryAdapter.getTitle();
             // The three adapters share this listener and are told apart by the title given at
             // construction. For "source" the display name is stored as well as the id.

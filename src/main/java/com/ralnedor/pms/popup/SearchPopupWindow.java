@@ -79,7 +79,7 @@ public class SearchPopupWindow extends PopupWindow {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Each selection replaces selectedField and rebuilds the hint as "请输入" plus the
                 // field name. The same hint is the toast text for empty input.
-                selectedField=(String) fields[i];
+                selectedField=fields[i];
                 hint="请输入"+selectedField;
                 searchInput.setHint(hint);
             }

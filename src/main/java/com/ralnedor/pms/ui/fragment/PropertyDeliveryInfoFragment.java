@@ -246,7 +246,7 @@ public class PropertyDeliveryInfoFragment extends BaseFragment2 {
         TextView ranQiTitle = (TextView) rootView.findViewById(R.id.tv_mpi_t_ran_qi);
         TextView zhongShuiTitle = (TextView) rootView.findViewById(R.id.tv_mpi_t_zhong_shui);
         TextView reShuiTitle = (TextView) rootView.findViewById(R.id.tv_mpi_t_re_shui);
-        photoLine = (View) rootView.findViewById(R.id.v_mpi_photoLine);
+        photoLine = rootView.findViewById(R.id.v_mpi_photoLine);
         photoScrollView = (PhotoHorizontalScrollView) rootView.findViewById(R.id.rl_wyi_recycler);
         peizhiTitle = (TextView) rootView.findViewById(R.id.fangwu_peizhi);
         initMeterInputs();

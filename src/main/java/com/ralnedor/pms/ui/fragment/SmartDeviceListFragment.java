@@ -214,7 +214,7 @@ public class SmartDeviceListFragment extends BaseFragment implements View.OnClic
                 // If the response has no list, houseList stays empty. If it has one, houseList is
                 // replaced by that list, and setNewData hands it to the list view.
                 houseList.clear();
-                List<LockZuHouse> items = (List<LockZuHouse>) resultArray.getResultList();
+                List<LockZuHouse> items = resultArray.getResultList();
                 if (items != null) {
                     houseList = items;
                 }
@@ -258,7 +258,7 @@ public class SmartDeviceListFragment extends BaseFragment implements View.OnClic
                     return;
                 }
                 ResultArray<LockZuHouse> resultArray = JSON.parseObject(respString, new TypeToken<ResultArray<LockZuHouse>>(){}.getType());
-                List<LockZuHouse> items = (List<LockZuHouse>) resultArray.getResultList();
+                List<LockZuHouse> items = resultArray.getResultList();
                 if (items != null) {
                     // Added pages go to refreshLayout. The empty state is not recomputed after
                     // loading more.

@@ -640,7 +640,7 @@ public class TenantInfoInputFragment extends BaseFragment
             }
             if (savedInstanceState.containsKey("signType")) {
                 // 恢复signType
-                signType = (int) savedInstanceState.getInt("signType");
+                signType = savedInstanceState.getInt("signType");
             }
             if (savedInstanceState.containsKey("exchangeHouseOldSumInfo")) {
                 // 恢复exchangeHouseOldSumInfo

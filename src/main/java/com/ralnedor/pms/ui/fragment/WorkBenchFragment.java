@@ -174,7 +174,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
         // The same "WorkBenchBean" key is written by saveWorkBenchBean, so the last good counts
         // appear before any request returns. With no cache, a new bean is used, and
         // getRentAfterBean() and getPactCountBean() below are used without a null check.
-        workBenchBean = (WorkBenchBean) PreferenceUtil.getData("WorkBenchBean",WorkBenchBean.class);
+        workBenchBean = PreferenceUtil.getData("WorkBenchBean",WorkBenchBean.class);
         if(workBenchBean != null){
             showCompanyInfo();
         }else {
@@ -680,7 +680,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 // saved.
                 ResultObj<RentAfterBean> bean = JSON.parseObject(result, new TypeToken<ResultObj<RentAfterBean>>() {}.getType());
                 if (bean.getResult() != null) {
-                    RentAfterBean rentAfterBean = (RentAfterBean) bean.getResult();
+                    RentAfterBean rentAfterBean = bean.getResult();
                     afterRentList.get(0).setNumber(rentAfterBean.getCleanPending() );
                     afterRentList.get(1).setNumber(rentAfterBean.getRepairPending() );
                     afterRentList.get(2).setNumber(rentAfterBean.getComplaintPending() );
@@ -747,7 +747,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 }
                 ResultObj<HouseCount> bean = JSON.parseObject(result, new TypeToken<ResultObj<HouseCount>>() {}.getType());
                 if (bean.getResult() != null) {
-                    HouseCount houseCount = (HouseCount) bean.getResult();
+                    HouseCount houseCount = bean.getResult();
                     // The matching list exists only if initData built it under the same
                     // permission. refreshData checks that permission before calling, so the list
                     // is set whenever this runs.
@@ -801,7 +801,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 }
                 ResultObj<NoticeBean> bean = JSON.parseObject(result, new TypeToken<ResultObj<NoticeBean>>() {}.getType());
                 if (bean.getResult() != null) {
-                    notice = (NoticeBean) bean.getResult();
+                    notice = bean.getResult();
                     workBenchBean.setNoticeTitle(notice.getTitle());
                     workBenchBean.setNoticeTime(notice.getEt());
                     showNotice();
@@ -829,7 +829,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 }
                 ResultObj<PactCountBean> bean = JSON.parseObject(result, new TypeToken<ResultObj<PactCountBean>>() {}.getType());
                 if (bean.getResult() != null) {
-                    PactCountBean pactCountBean = (PactCountBean) bean.getResult();
+                    PactCountBean pactCountBean = bean.getResult();
                     workBenchBean.setPactCountBean(pactCountBean);
                     notifyList.get(0).setNumber(pactCountBean.getCountOverDue());
                     notifyList.get(1).setNumber(pactCountBean.getQuitUnsettled());
@@ -882,7 +882,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 }
                 ResultObj<AchievementBean> bean = JSON.parseObject(result, new TypeToken<ResultObj<AchievementBean>>() {}.getType());
                 try {
-                    AchievementBean achievementBean = (AchievementBean) bean.getResult();
+                    AchievementBean achievementBean = bean.getResult();
                     if (achievementBean != null) {
                         // Only non-empty, non-"0" counts are kept, joined with "/" in the order
                         // lock, electric meter, water meter. For example, lock 2, electric 0 and

@@ -72,7 +72,7 @@ public class DoubleChuckWaveView extends View {
             for (int x = 0; x < viewWidth + 1; x++) {
                 // A quarter-width offset is a quarter period. For a width of 400, x=0 reads
                 // y2[100], where sin is 1. The modulo wraps the index back to the start.
-                int index = (int) (x + viewWidth / 4);
+                int index = x + viewWidth / 4;
                 // 取第一层波浪错开四分之一宽度后的 Y 坐标
                 float y3 = y2[(index) % (viewWidth + 1)];
                 canvas.drawLine(x, y3, x, viewHeight + 1, paint);
