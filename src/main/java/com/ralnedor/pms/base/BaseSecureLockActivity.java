@@ -107,7 +107,7 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
         registerScreenReceiver();
         long initScreenSwitch = SystemClock.elapsedRealtime();
         LogUtil.d(tag + ">>>>>>> initScreenSwitch " + (initScreenSwitch - startInitScreenSwitch));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request is made only when read access is missing, and it asks for all three
             // permissions at once.
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -193,7 +193,7 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
             initScreenSize();
         }
         // FLAG_TRANSLUCENT_STATUS needs API 19.
-        if (AppConfig.translucentStatusEnabled && Build.VERSION.SDK_INT >= 19) {
+        if (AppConfig.translucentStatusEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatusBar(true);
         }
     }

@@ -347,7 +347,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                 }).show();
                 break;
             case R.id.fght_tv_qianyueren:    //签约人
-                intent.addFlags(0x00010000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.setClass(getActivity(), SelectPersonActivity.class);
                 intent.putExtra("userId", signerId);
                 startActivityForResult(intent, 3);

@@ -1,5 +1,6 @@
 package com.ralnedor.pms.ui.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -551,10 +552,9 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only OK results for request codes 1, 3 or 110 trigger
-        // refreshPage.
+        // Only OK results for request codes 1, 3 or 110 trigger refreshPage.
         if ((requestCode == 1 || requestCode == 3 || requestCode == 110)
-                && resultCode == -1) {
+                && resultCode == Activity.RESULT_OK) {
             refreshPage();
         }
     }

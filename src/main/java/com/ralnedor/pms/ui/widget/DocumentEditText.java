@@ -56,11 +56,11 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
     public DocumentEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NameEditText);
-        String hint = a.getString(0);
+        String hint = a.getString(R.styleable.NameEditText_hint);
         setHint(StringUtil.isEmpty(hint) ? getContext().getString(R.string.please_fill_in) : hint);
-        setTextColor(a.getColor(2, Color.BLACK));
-        setHintTextColor(a.getColor(3, ColorUtil.getColor(R.color.textColorHint)));
-        setTextSize(a.getDimension(4, 14));
+        setTextColor(a.getColor(R.styleable.NameEditText_textColor, Color.BLACK));
+        setHintTextColor(a.getColor(R.styleable.NameEditText_hintColor, ColorUtil.getColor(R.color.textColorHint)));
+        setTextSize(a.getDimension(R.styleable.NameEditText_textSize, 14));
         setSingleLine(true);
         // Defaults to ID card, so maxLength is 18 until another type is set.
         setDocumentType(CertificateType.ID_CARD);

@@ -49,10 +49,10 @@ public class RoundAngleImageView extends AppCompatImageView {
         if (attrs != null) {
             // 获取属性值
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
-            // Styleable index 1 feeds radiusX and index 0 feeds radiusY. Values arrive already in
+            // roundWidth feeds radiusX and roundHeight feeds radiusY. Values arrive already in
             // pixels.
-            radiusX = ta.getDimensionPixelSize(1, radiusX);
-            radiusY = ta.getDimensionPixelSize(0, radiusY);
+            radiusX = ta.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundWidth, radiusX);
+            radiusY = ta.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundHeight, radiusY);
             ta.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;

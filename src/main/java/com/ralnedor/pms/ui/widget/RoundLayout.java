@@ -26,7 +26,7 @@ public class RoundLayout extends RelativeLayout {
     public RoundLayout(Context context, AttributeSet attrs){
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout);
-        radius = a.getDimensionPixelSize(0, (int)radius);
+        radius = a.getDimensionPixelSize(R.styleable.RoundLayout_roundRadius, (int)radius);
         a.recycle();
 
         initLayout();

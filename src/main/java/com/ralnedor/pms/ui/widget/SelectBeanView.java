@@ -117,19 +117,18 @@ public class SelectBeanView<T> extends LinearLayout implements View.OnClickListe
         selectedText = findViewById(R.id.tv_vds_select);
         loadingView = findViewById(R.id.avi_vds_load);
         styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SelectDictionaryView);
-        // 1: hint, 2: required, 3: name
-        String hintStr = styledAttributes.getString(1);
+        String hintStr = styledAttributes.getString(R.styleable.SelectDictionaryView_hint);
         // A missing or empty hint attribute falls back to the please_choose string.
         if (StringUtil.isEmpty(hintStr)) {
             hintStr = getContext().getString(R.string.please_choose);
         }
         selectedText.setHint(hintStr);
-        if (styledAttributes.getBoolean(2, false)) {
+        if (styledAttributes.getBoolean(R.styleable.SelectDictionaryView_required, false)) {
             tvRequiredMarker.setVisibility(VISIBLE);
         } else {
             tvRequiredMarker.setVisibility(GONE);
         }
-        tvName.setText(styledAttributes.getString(3));
+        tvName.setText(styledAttributes.getString(R.styleable.SelectDictionaryView_name));
         setOnClickListener(this);
     }
 

@@ -91,20 +91,20 @@ public class SelectDictionaryView extends LinearLayout {
         // when that callback runs.
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SelectDictionaryView);
         // 0: selectItem, 1: hint, 2: required, 3: name, 4: dictionaryType
-        String hintStr = styledAttributes.getString(1);
+        String hintStr = styledAttributes.getString(R.styleable.SelectDictionaryView_hint);
         if (StringUtil.isEmpty(hintStr)) {
             hintStr = getContext().getString(R.string.please_choose);
         }
         selectedText.setHint(hintStr);
-        if (styledAttributes.getBoolean(2, false)) {
+        if (styledAttributes.getBoolean(R.styleable.SelectDictionaryView_required, false)) {
             tvRequiredMarker.setVisibility(VISIBLE);
         } else {
             tvRequiredMarker.setVisibility(GONE);
         }
-        tvName.setText(styledAttributes.getString(3));
+        tvName.setText(styledAttributes.getString(R.styleable.SelectDictionaryView_name));
         // A missing dictionaryType attribute defaults to 1 before fromValue maps it.
         final DictionaryType dictionaryType = DictionaryType.fromValue
-                (styledAttributes.getInteger(4, 1));
+                (styledAttributes.getInteger(R.styleable.SelectDictionaryView_dictionaryType, 1));
         DictionaryUtil.instance().getDictionary(dictionaryType, false, new DictionaryLoadListener() {
             @Override
             public void onSuccess(List<DictionaryBean> dictionary) {
@@ -115,7 +115,7 @@ public class SelectDictionaryView extends LinearLayout {
                 }
                 dictionaryList = dictionary;
                 //设置默认选中
-                int selectItem = styledAttributes.getInt(0, -1);
+                int selectItem = styledAttributes.getInt(R.styleable.SelectDictionaryView_selectItem, -1);
                 if (dictionary != null) {
                     if (selectItem > -1 && selectItem < dictionary.size()) {
                         DictionaryBean dictionaryBean = dictionary.get(selectItem);
