@@ -153,8 +153,8 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
                 BaseUtil.setReceptionBackstage(false);
                 String userName = PreferenceUtil.getUserName();
                 if (StringUtil.isNotEmpty(userName)) {
-                    String string = PreferenceUtil.getString(userName);
-                    if (StringUtil.isNotEmpty(string)) {
+                    String lockSetting = PreferenceUtil.getString(userName);
+                    if (StringUtil.isNotEmpty(lockSetting)) {
                         Intent intent = new Intent(this, GestureUnlockActivity.class);
                         startActivity(intent);
                     }
@@ -245,8 +245,8 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
                         BaseUtil.setReceptionBackstage(false);
                         String userName = PreferenceUtil.getUserName();
                         if (StringUtil.isNotEmpty(userName)) {
-                            String string = PreferenceUtil.getString(userName);
-                            if (StringUtil.isNotEmpty(string)) {
+                            String lockSetting = PreferenceUtil.getString(userName);
+                            if (StringUtil.isNotEmpty(lockSetting)) {
                                 Intent intent = new Intent(BaseSecureLockActivity.this, GestureUnlockActivity.class);
                                 startActivity(intent);
                             }
@@ -344,9 +344,9 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
     private void scheduleLockAlarm() {
         String userName = PreferenceUtil.getUserName();
         if (StringUtil.isNotEmpty(userName)) {
-            String string = PreferenceUtil.getString(userName);
-            if (StringUtil.isNotEmpty(string)) {
-                String[] split = string.split(",");
+            String lockSetting = PreferenceUtil.getString(userName);
+            if (StringUtil.isNotEmpty(lockSetting)) {
+                String[] split = lockSetting.split(",");
                 //若手势密码锁没打开,不做操作
                 try {
                     if (split[0] != null) {

@@ -44,15 +44,15 @@ public class ActionSheet {
 	 * Items keep their insertion order. The listener receives the zero-based position, so the
 	 * first added item reports 0.
 	 */
-	public ActionSheet addItem(String string, SheetItemColor color, OnSheetItemClickListener onSheetItemClickListener) {
+	public ActionSheet addItem(String text, SheetItemColor color, OnSheetItemClickListener onSheetItemClickListener) {
 		if (items == null)
 			items = new ArrayList<>();
-		items.add(new SheetItem(string, color, onSheetItemClickListener));
+		items.add(new SheetItem(text, color, onSheetItemClickListener));
 		return this;
 	}
 
-	public ActionSheet addSheetItem(String string, SheetItemColor color, OnSheetItemClickListener onSheetItemClickListener) {
-		return addItem(string, color, onSheetItemClickListener);
+	public ActionSheet addSheetItem(String text, SheetItemColor color, OnSheetItemClickListener onSheetItemClickListener) {
+		return addItem(text, color, onSheetItemClickListener);
 	}
 
 
@@ -127,13 +127,13 @@ public class ActionSheet {
 						LinearLayout.LayoutParams.MATCH_PARENT, height));
 
 				// 点击事件
-				final int i1 = i;
+				final int rowNumber = i;
 				textView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Each item needs a non-null listener; the click calls it before
 						// dismissing.
-						listener.onItemClick(i1 - 1);
+						listener.onItemClick(rowNumber - 1);
 						dialog.dismiss();
 					}
 				});

@@ -375,14 +375,14 @@ public class AreaPopup extends PopupWindow {
                 cityList.clear();
                 ResultArray<AreaCircleBean> result = JSON.parseObject(responseInfo, new TypeToken<ResultArray<AreaCircleBean>>() {
                 }.getType());
-                List<AreaCircleBean> cityList2 = result.getResultList();
-                if (cityList2 != null) {
+                List<AreaCircleBean> cities = result.getResultList();
+                if (cities != null) {
                     // Leading "unlimited" entry
                     AreaCircleBean allCity = new AreaCircleBean();
                     allCity.setName("不限");
                     allCity.setId("");
-                    cityList2.add(0, allCity);
-                    cityList = cityList2;
+                    cities.add(0, allCity);
+                    cityList = cities;
                     cityAdapter.setNewData(cityList);
                 }
             }

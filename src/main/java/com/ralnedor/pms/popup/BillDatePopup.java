@@ -102,26 +102,26 @@ public class BillDatePopup extends PopupWindow implements View.OnClickListener {
 
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(CalendarView calendarView, int i, int i2, int i3) {
+            public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
                 // Only the date fields are replaced; the time of day stays at now. The month
-                // argument i2 is 0-based.
+                // argument is 0-based.
                 Calendar newCal = Calendar.getInstance();
-                newCal.set(Calendar.YEAR, i);
-                newCal.set(Calendar.MONTH, i2);
-                newCal.set(Calendar.DATE, i3);
+                newCal.set(Calendar.YEAR, year);
+                newCal.set(Calendar.MONTH, month);
+                newCal.set(Calendar.DATE, dayOfMonth);
 
                 // The tapped field decides where the pick goes. A start date is written unchecked.
                 // An end date earlier than the start is rejected with a toast and leaves the end
                 // field as it was.
                 if (selectedDateView == startDateView) {
-                    Date dateStr = newCal.getTime();
-                    startDateView.setText(Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().format(dateStr));
+                    Date pickedDate = newCal.getTime();
+                    startDateView.setText(Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().format(pickedDate));
                 } else {
-                    Date dateStr = newCal.getTime();
+                    Date pickedDate = newCal.getTime();
                     if (!TextUtils.isEmpty(startDateView.getText().toString())) {
                         try {
                             Date startDate = Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().parse(startDateView.getText().toString());
-                            if (dateStr.before(startDate)) {
+                            if (pickedDate.before(startDate)) {
                                 ToastUtil.showToast("结束日期不能早于开始日期");
                                 return;
                             }
@@ -130,7 +130,7 @@ public class BillDatePopup extends PopupWindow implements View.OnClickListener {
                         }
                     }
 
-                    endDateView.setText(Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().format(dateStr));
+                    endDateView.setText(Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().format(pickedDate));
                 }
             }
         });

@@ -59,8 +59,8 @@ public class SearchPopupWindow extends PopupWindow {
         return this;
     }
 
-    public SearchPopupWindow setInitialText(String str) {
-        this.initialText = str;
+    public SearchPopupWindow setInitialText(String initialText) {
+        this.initialText = initialText;
         return this;
     }
 

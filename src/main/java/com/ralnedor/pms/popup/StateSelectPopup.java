@@ -207,9 +207,9 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
                 if (src.equals(" ") || src.equals(".") || src.equals("-") || src.toString().contentEquals("\n")) {
                     return "";
                 } else {
-                    String str = de.toString() + src;
-                    if (str.length() <= 3 && TextUtils.isDigitsOnly(str)) {
-                        int num = Integer.parseInt(str);
+                    String newText = de.toString() + src;
+                    if (newText.length() <= 3 && TextUtils.isDigitsOnly(newText)) {
+                        int num = Integer.parseInt(newText);
                         // The low value must stay strictly below the current high value unless
                         // high is empty. For 23 it is also capped at 30.
                         if (TextUtils.isEmpty(highDaysInput.getText()) || num < Integer.parseInt(highDaysInput.getText().toString()))
@@ -236,9 +236,9 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
                 if (src.equals(" ") || src.equals(".") || src.equals("-") || src.toString().contentEquals("\n")) {
                     return "";
                 } else {
-                    String str = de.toString() + src;
-                    if (str.length() <= 3 && TextUtils.isDigitsOnly(str)) {
-                        int num = Integer.parseInt(str);
+                    String newText = de.toString() + src;
+                    if (newText.length() <= 3 && TextUtils.isDigitsOnly(newText)) {
+                        int num = Integer.parseInt(newText);
                         // For 23 the high value is capped at 30, matching the default used in
                         // fillDateRange. Other states allow up to 999.
                         if (!"21".equals(stateId) && "23".equals(stateId)) {

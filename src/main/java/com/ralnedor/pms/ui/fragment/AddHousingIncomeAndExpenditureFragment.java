@@ -310,17 +310,17 @@ public class AddHousingIncomeAndExpenditureFragment extends Fragment
         this.countText.setText(("共" + total) + "笔，" + StringUtil.oneFormatInteger(2, jexx.doubleValue()) + "元");
     }
 
-    private void showDatePicker(String str, final TextView textView) {
+    private void showDatePicker(String currentText, final TextView textView) {
         Utils.closeInPut(getActivity());
         TimePickerView timePickerView = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String str = DateUtils.toFormatTime_yyyyMMdd(date);
+                String dateText = DateUtils.toFormatTime_yyyyMMdd(date);
                 // A formatted date containing "1900" is ignored, and both the shown text and date
                 // stay as they were.
-                if (!str.contains("1900")) {
-                    textView.setText(str);
-                    AddHousingIncomeAndExpenditureFragment.this.date = str;
+                if (!dateText.contains("1900")) {
+                    textView.setText(dateText);
+                    AddHousingIncomeAndExpenditureFragment.this.date = dateText;
                     //刷新条目
                     refreshItemViews();
                 }

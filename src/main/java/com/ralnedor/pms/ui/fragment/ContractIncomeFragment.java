@@ -363,19 +363,19 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
                 incomes.remove(currentView.getTag());
             } else {
                 String isModify = data.getStringExtra("isModify");
-                AddIncomeAndExpenditureBean obj = data.getParcelableExtra("addSZ");
+                AddIncomeAndExpenditureBean editedIncome = data.getParcelableExtra("addSZ");
                 // A single "addSZ" bean comes from one add or edit. Otherwise the screen may
                 // return a list in "addSZList".
-                if (obj != null) {// 判断是否进行了对收支的编辑
+                if (editedIncome != null) {// 判断是否进行了对收支的编辑
                     if ("add".equals(isModify)) {
-                        incomes.add(obj);
+                        incomes.add(editedIncome);
                         View incomeView = View.inflate(context, R.layout.item_contract_income_and_expenditure, null);
-                        bindIncomeItem(obj, incomeView);
+                        bindIncomeItem(editedIncome, incomeView);
                         incomeListLayout.addView(incomeView);
                     } else if ("modify".equals(isModify)) {
                         for (AddIncomeAndExpenditureBean incomeBean : incomes) {
                             if (incomeBean == currentView.getTag()) {
-                                incomeBean.copyValueFrom(obj);
+                                incomeBean.copyValueFrom(editedIncome);
                                 bindIncomeItem(incomeBean, currentView);
                                 break;
                             }
@@ -405,9 +405,9 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
         } else if (requestCode == 215 && data != null) {
             // The fast input result rebuilds incomes from the returned split list. Every entry
             // gets indentType "1".
-            MyHeTongBean obj = data.getParcelableExtra("bean");
-            fenJieData = obj.getYeZuFenJieDatasList();
-            List<FenJie> fenjies = obj.getFenJieList();
+            MyHeTongBean fastInputResult = data.getParcelableExtra("bean");
+            fenJieData = fastInputResult.getYeZuFenJieDatasList();
+            List<FenJie> fenjies = fastInputResult.getFenJieList();
             incomes.clear();
             incomeListLayout.removeAllViews();
             if (fenjies != null && fenjies.size() > 0) {

@@ -317,11 +317,11 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
             //房源ParentId列表
             List<String> idList = new ArrayList<>();
 
-            List<HouseType> list2 = array.getResultList();
+            List<HouseType> rows = array.getResultList();
 
-            if (list2 != null && list2.size() > 0) {
+            if (rows != null && rows.size() > 0) {
 
-                for (HouseType houseType : list2) {
+                for (HouseType houseType : rows) {
 
                     if (houseType != null && StringUtil.isNotEmpty(houseType.getParentId())) {
 
@@ -413,7 +413,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
                     SortListUtil.sort(mList, "loucengA", "asc");
 
                     //存放不同楼层编号的列表集合
-                    List<HouseTypeData> list2 = new ArrayList<>();
+                    List<HouseTypeData> floorGroups = new ArrayList<>();
 
                     String startStr = "";
                     for (HouseType houseType : mList) {
@@ -428,15 +428,15 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
                             houseTypeData.setLouCheng(startStr);
 
                             houseTypeData.setList(new ArrayList<HouseType>());
-                            list2.add(houseTypeData);
+                            floorGroups.add(houseTypeData);
                         }
 
                     }
 
 
-                    for (HouseTypeData houseTypeData2 : list2) {
+                    for (HouseTypeData floorGroup : floorGroups) {
 
-                        String targetStr = houseTypeData2.getLouCheng();
+                        String targetStr = floorGroup.getLouCheng();
 
                         if (targetStr == null) {
                             continue;
@@ -446,7 +446,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
 
                             if (targetStr.equals(houseType.getLoucengA())) {
 
-                                houseTypeData2.getList().add(houseType);
+                                floorGroup.getList().add(houseType);
 
                             }
                         }
@@ -496,11 +496,11 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
 
             List<String> idList = new ArrayList<>();
 
-            List<HouseType> list2 = array.getResultList();
+            List<HouseType> rows = array.getResultList();
 
-            if (list2 != null && list2.size() > 0) {
+            if (rows != null && rows.size() > 0) {
 
-                for (HouseType houseType : list2) {
+                for (HouseType houseType : rows) {
 
                     if (houseType != null && StringUtil.isNotEmpty(houseType.getParentId())) {
 
@@ -597,7 +597,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
                     SortListUtil.sort(list, "loucengA", "asc");
 
                     //存放不同楼层编号的列表集合
-                    List<HouseTypeData> list2 = new ArrayList<>();
+                    List<HouseTypeData> floorGroups = new ArrayList<>();
 
                     String startStr = "";
                     for (HouseType houseType : list) {
@@ -612,15 +612,15 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
                             houseTypeData.setLouCheng(startStr);
 
                             houseTypeData.setList(new ArrayList<HouseType>());
-                            list2.add(houseTypeData);
+                            floorGroups.add(houseTypeData);
                         }
 
                     }
 
 
-                    for (HouseTypeData houseTypeData2 : list2) {
+                    for (HouseTypeData floorGroup : floorGroups) {
 
-                        String targetStr = houseTypeData2.getLouCheng();
+                        String targetStr = floorGroup.getLouCheng();
 
                         if (targetStr == null) {
                             continue;
@@ -630,7 +630,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
 
                             if (targetStr.equals(houseType.getLoucengA())) {
 
-                                houseTypeData2.getList().add(houseType);
+                                floorGroup.getList().add(houseType);
 
                             }
                         }
@@ -1181,11 +1181,11 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
         final List<HouseType> list;
 
 
-        List<HouseType> list2 = array.getResultList();
-        if (list2 != null) {
+        List<HouseType> rows = array.getResultList();
+        if (rows != null) {
 
             // The return value of sort is what gets shown and stored.
-            list = SortListUtil.sort(list2, "fangjianName", "asc");
+            list = SortListUtil.sort(rows, "fangjianName", "asc");
 
         } else {
 

@@ -176,10 +176,10 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
                                 balanceSheetList.remove(removeObj);
                             }
                             if ("add".equals(isModify) || "modify".equals(isModify)) {
-                                for (AddIncomeAndExpenditureBean obj : addSzs) {
-                                    balanceSheetList.add(obj);
+                                for (AddIncomeAndExpenditureBean item : addSzs) {
+                                    balanceSheetList.add(item);
                                     View element = View.inflate(context, R.layout.item_add_income_and_expenditure, null);
-                                    bindItemView(obj, element);
+                                    bindItemView(item, element);
                                     itemListLayout.addView(element);
                                 }
                             }

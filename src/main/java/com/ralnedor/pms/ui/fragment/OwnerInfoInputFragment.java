@@ -273,13 +273,13 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
      * string.
      */
     private void collectFormData() {
-        MyYeZhuBean z = ownerBean;
-        String str = "";
+        MyYeZhuBean owner = ownerBean;
+        String emptyProve = "";
         Object zjType = documentTypeView.getTag();
         if(zjType != null && StringUtil.isNotEmpty(zjType.toString())) {
-            z.setZ_zjType(zjType.toString());//证件类型
+            owner.setZ_zjType(zjType.toString());//证件类型
         } else {
-            z.setZ_zjType(findDocumentEditText(R.id.et_oii_document).getType());
+            owner.setZ_zjType(findDocumentEditText(R.id.et_oii_document).getType());
         }
         List<PicUrl> imgList = new ArrayList<>();
         List<PicUrl> zIdList = photoZUploader.getPhoto("120", "0");
@@ -298,33 +298,33 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
         for(PicUrl pu : qIdList) {
             imgList.add(pu);
         }
-        z.setPicList(imgList);
-        z.setZ_Name(getTextString(R.id.et_oii_name));//姓名
-        z.setZ_Address(houseAddressView.getText().toString());//地址
-        z.setZ_PhoneNumber(getTextString(R.id.et_oii_phone));//手机号
-        z.setZ_IdCard(getTextString(R.id.et_oii_document));//证件号码
-        z.setZ_emergency_Name(getTextString(R.id.et_oii_urgentContacts));//紧急联系人姓名
-        z.setZ_emergency_PhoneNumber(getTextString(R.id.et_oii_urgentPhone));//紧急联系人手机号
-        z.setZ_credit_Card_Numbers(getTextString(R.id.et_oii_bankNum));//银行卡号
-        z.setZ_to_The_Bank(getTextString(R.id.et_oii_theBank));//所属银行
-        z.setZ_subbranch_Bank(getTextString(R.id.et_oii_bankBranch));//所属支行
+        owner.setPicList(imgList);
+        owner.setZ_Name(getTextString(R.id.et_oii_name));//姓名
+        owner.setZ_Address(houseAddressView.getText().toString());//地址
+        owner.setZ_PhoneNumber(getTextString(R.id.et_oii_phone));//手机号
+        owner.setZ_IdCard(getTextString(R.id.et_oii_document));//证件号码
+        owner.setZ_emergency_Name(getTextString(R.id.et_oii_urgentContacts));//紧急联系人姓名
+        owner.setZ_emergency_PhoneNumber(getTextString(R.id.et_oii_urgentPhone));//紧急联系人手机号
+        owner.setZ_credit_Card_Numbers(getTextString(R.id.et_oii_bankNum));//银行卡号
+        owner.setZ_to_The_Bank(getTextString(R.id.et_oii_theBank));//所属银行
+        owner.setZ_subbranch_Bank(getTextString(R.id.et_oii_bankBranch));//所属支行
         if(isMale) {
-            z.setZ_Sex("男");
+            owner.setZ_Sex("男");
         } else {
-            z.setZ_Sex("女");
+            owner.setZ_Sex("女");
         }
-        z.setZ_prove1(str);
-        z.setZ_prove2(str);
-        z.setZ_prove3(str);
-        z.setZ_prove4(str);
-        z.setList_SharerBean(list_SharerBean);
-        z.setZ_dailirenName(getTextString(R.id.et_oii_wtname));//代理人姓名
-        z.setZ_dailirenPhone(getTextString(R.id.et_oii_wtphone));//代理人手机号
-        z.setZ_dailirenSfzType(getTextString(R.id.de_oii_entrust));//代理人证件类型
+        owner.setZ_prove1(emptyProve);
+        owner.setZ_prove2(emptyProve);
+        owner.setZ_prove3(emptyProve);
+        owner.setZ_prove4(emptyProve);
+        owner.setList_SharerBean(list_SharerBean);
+        owner.setZ_dailirenName(getTextString(R.id.et_oii_wtname));//代理人姓名
+        owner.setZ_dailirenPhone(getTextString(R.id.et_oii_wtphone));//代理人手机号
+        owner.setZ_dailirenSfzType(getTextString(R.id.de_oii_entrust));//代理人证件类型
         if(isContractSale) {
-            z.setZ_htType("1");
+            owner.setZ_htType("1");
         } else {
-            z.setZ_htType("0");
+            owner.setZ_htType("0");
         }
     }
 

@@ -690,11 +690,11 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 			public void onSuccess(String result) {
 				if (getActivity() == null) return;
 				JSONObject jsonObject = JSON.parseObject(result);
-				JSONObject jsonObject1 = jsonObject.getJSONObject("result");
+				JSONObject resultJson = jsonObject.getJSONObject("result");
 				// If the response has no "result" object, or the request fails, nothing happens
 				// and the flow does not continue.
-				if (jsonObject1 != null) {
-					boolean isLegal = jsonObject1.getBoolean("isLegal");
+				if (resultJson != null) {
+					boolean isLegal = resultJson.getBoolean("isLegal");
 					if (isLegal) {
 						createWuYe();
 					} else {

@@ -989,11 +989,11 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                 }
                 //合同编号
                 contractNumberEdit.setText(pactInfo.getNo());
-                DictionaryBean dictionaryBean1 = pactInfo.getChengjiaoType(); //成交方式
-                if (dictionaryBean1 != null) {
-                    if (StringUtil.isNotEmpty(dictionaryBean1.getKey())) {
-                        dealWayView.setText(dictionaryBean1.getKey());
-                        dealTypeId = dictionaryBean1.getId();
+                DictionaryBean dealWay = pactInfo.getChengjiaoType(); //成交方式
+                if (dealWay != null) {
+                    if (StringUtil.isNotEmpty(dealWay.getKey())) {
+                        dealWayView.setText(dealWay.getKey());
+                        dealTypeId = dealWay.getId();
                     }
                 }
                 if (signType != 1003) {
@@ -1772,9 +1772,9 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                         return;
                     }
                 } else if (signType == 1002 && target == startTimeView&&!TextUtils.isEmpty(currentDate)) { //续租时，新的合同不能签在原来的合同截止日期之前
-                    Date date1 = DateUtils.getDate2(currentDate);
-                    if (date1 != null) {
-                        if (date.getTime() < date1.getTime()) {
+                    Date earliestStart = DateUtils.getDate2(currentDate);
+                    if (earliestStart != null) {
+                        if (date.getTime() < earliestStart.getTime()) {
                             ToastUtil.showToast("\u7eed\u79df\u5f00\u59cb\u65e5\u671f\u4e0d\u80fd\u5c0f\u4e8e\u4e0a\u4e00\u4efd\u5408\u540c\u622a\u6b62\u65e5\u671f\uff01");
                             return;
                         }

@@ -146,11 +146,11 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
         if (inputText.length() > maxLength) {
             try {
                 //截取最大字符长度
-                String str = inputText.subSequence(0, start).toString()
+                String truncated = inputText.subSequence(0, start).toString()
                         + input.subSequence(0, input.length() - (inputText.length() - maxLength)).toString()
                         + inputText.subSequence(lengthBefore, inputText.length()).toString();
 
-                setText(str);
+                setText(truncated);
             } catch (Exception e) {
             }
             startShakeAnimation();

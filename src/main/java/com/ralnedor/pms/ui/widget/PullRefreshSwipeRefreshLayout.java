@@ -160,8 +160,8 @@ public class PullRefreshSwipeRefreshLayout extends SwipeRefreshLayout implements
         adapter.setOnLoadMoreListener(this, recyclerView);
     }
 
-    public void setEnableLoadMore(boolean b) {
-        adapter.setEnableLoadMore(b);
+    public void setEnableLoadMore(boolean enable) {
+        adapter.setEnableLoadMore(enable);
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
