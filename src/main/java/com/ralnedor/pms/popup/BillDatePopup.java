@@ -219,13 +219,13 @@ public class BillDatePopup extends PopupWindow implements View.OnClickListener {
                     cal.set(Calendar.YEAR, monthPicker.getYear());
                     cal.set(Calendar.MONTH, monthPicker.getMonth());
                     cal.set(Calendar.DATE, 1);
-                    Date dateStr = cal.getTime();
-                    String startDateStr = Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().format(dateStr);
+                    Date date = cal.getTime();
+                    String startDateStr = Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().format(date);
                     startDateView.setText(startDateStr);
 
                     cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE));
-                    dateStr = cal.getTime();
-                    String endDateStr = Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().format(dateStr);
+                    date = cal.getTime();
+                    String endDateStr = Utils.getThreadSafeSimpleDateFormat_yyyyMMdd().format(date);
                     endDateView.setText(endDateStr);
                 }
                 if (selectedDateView == startDateView)

@@ -519,7 +519,7 @@ public class GuestListFragment extends BaseFragment2
                 new HttpCallback() {
 
             @Override
-            public void onFailure(String arg1) {
+            public void onFailure(String message) {
                 if (getActivity() == null) return;
 
                 ToastUtil.showToast("亲，当前网络环境欠佳，请稍后重试!");
@@ -528,10 +528,10 @@ public class GuestListFragment extends BaseFragment2
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) return;
 
-                ResultArray<Guest> result = JSON.parseObject(arg0,
+                ResultArray<Guest> result = JSON.parseObject(response,
                         new TypeToken<ResultArray<Guest>>(){}.getType());
                 List<Guest> guestList = result.getResultList();
                 // A null list still ends the load-more spinner but skips handleResult.

@@ -485,8 +485,8 @@ public class HouseStateFragment2 extends BaseFragment2 {
                 applyFilters();
             }
         }
-        CustomViewPager customViewPager1 = (CustomViewPager) findView(R.id.vp_fhs_viewPager);
-        customViewPager1.setCurrentItem(index, true);
+        CustomViewPager pager = (CustomViewPager) findView(R.id.vp_fhs_viewPager);
+        pager.setCurrentItem(index, true);
     }
 
     /**

@@ -98,8 +98,8 @@ public class HouseTabFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_ttl_back) {
+        int id = v.getId();
+        if (id == R.id.iv_ttl_back) {
             exit();
         }
 

@@ -774,15 +774,15 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                     return;
                 endTimeChanged = false;
                 SimpleDateFormat simpleDateFormat = com.ralnedor.pms.utils.Utils.getThreadSafeSimpleDateFormat_yyyyMMdd();
-                Date d1 = null;
-                Date d2 = null;
+                Date endDate = null;
+                Date startDate = null;
                 int month = 0;
                 try {
-                    d1 = simpleDateFormat.parse(s.toString());
-                    d2 = simpleDateFormat.parse(startTimeView.getText().toString());
-                    month = DateUtils.getMonth(d1, d2);
-                    LogUtil.d("tag", "\u5f00\u59cb\u65f6\u95f4\uff1a" + DateUtils.toFormatTime(d2, "yyyy-MM-dd HH:mm"));
-                    LogUtil.d("tag", "\u7ed3\u675f\u65f6\u95f4\uff1a" + DateUtils.toFormatTime(d1, "yyyy-MM-dd HH:mm"));
+                    endDate = simpleDateFormat.parse(s.toString());
+                    startDate = simpleDateFormat.parse(startTimeView.getText().toString());
+                    month = DateUtils.getMonth(endDate, startDate);
+                    LogUtil.d("tag", "\u5f00\u59cb\u65f6\u95f4\uff1a" + DateUtils.toFormatTime(startDate, "yyyy-MM-dd HH:mm"));
+                    LogUtil.d("tag", "\u7ed3\u675f\u65f6\u95f4\uff1a" + DateUtils.toFormatTime(endDate, "yyyy-MM-dd HH:mm"));
                     LogUtil.d("tag", "\u8fd4\u56de\u503c\uff1a" + month);
                 } catch (ParseException e) {
                     e.printStackTrace();
