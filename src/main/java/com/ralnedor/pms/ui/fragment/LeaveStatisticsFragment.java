@@ -355,8 +355,7 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
             //考勤类型
             String title = item.getTitle();
             String substring = title.substring(0, 1);
-            int i = Integer.parseInt(substring);
-            code = i;
+            code = Integer.parseInt(substring);
         } catch (Exception e) {
         }
         // The detail and its list must also be present; otherwise the click does nothing.

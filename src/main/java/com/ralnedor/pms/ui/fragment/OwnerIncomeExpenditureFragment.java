@@ -472,8 +472,7 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
                         // Deleting from the dialog uses this row and bean directly, not
                         // currentItemView.
                         itemListLayout.removeView(itemView);
-                        AddIncomeAndExpenditureBean removeObj = bean;
-                        getBalanceSheetList().remove(removeObj);
+                        getBalanceSheetList().remove(bean);
                         updateTotal();
                         dialog.dismiss();
                     }

@@ -164,8 +164,7 @@ public class PkRingListFragment2 extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void onLoadmore(RefreshLayout layout) {
-        boolean b = loadMore.isLoad();
-        if (b) {
+        if (loadMore.isLoad()) {
             // With no network, or with a request already running, the footer is closed without
             // sending anything.
             if (!canLoadMore || !Utils.isNetworkAvailable()) {
