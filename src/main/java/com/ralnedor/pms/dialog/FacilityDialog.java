@@ -48,19 +48,19 @@ public class FacilityDialog {
 	private ItemChoiceListener callback;
 	private HouseType houseType;
 	private String houseMode = "";
-	private Map<String, Boolean> statusFlagsA;
-	private Map<String, Boolean> statusFlagsB;
+	private Map<String, Boolean> allowedStatusMap;
+	private Map<String, Boolean> disallowedStatusMap;
 	
 	/**
 	 * Builds and shows the dialog at once. callback must be non-null, since dismissing calls it,
-	 * and so must both flag maps whenever status is not "20", "30" or "40".
+	 * and so must both status maps whenever status is not "20", "30" or "40".
 	 */
-	public FacilityDialog(Context context, HouseType houseType, String houseMode, Map<String, Boolean> statusFlagsA, Map<String, Boolean> statusFlagsB, ItemChoiceListener callback) {
+	public FacilityDialog(Context context, HouseType houseType, String houseMode, Map<String, Boolean> allowedStatusMap, Map<String, Boolean> disallowedStatusMap, ItemChoiceListener callback) {
 		this.context = context;
 		this.houseType = houseType;
 		this.houseMode = houseMode;
-		this.statusFlagsA = statusFlagsA;
-		this.statusFlagsB = statusFlagsB;
+		this.allowedStatusMap = allowedStatusMap;
+		this.disallowedStatusMap = disallowedStatusMap;
 		this.callback = callback;
 		
 		setupDialog();
@@ -129,12 +129,12 @@ public class FacilityDialog {
 			if ("1".equals(houseMode)) houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, ZX, BZ, BJ_LP_XX, SC_FW};
 			else if ("3".equals(houseMode)) houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, ZX, BZ, BJ_ZT_FW, SC_FW};
 			else houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, ZX, BZ, BJ_FW, BJ_ZT_FW, SC_FW};
-		} else if (statusFlagsA.get(status) != null) {
+		} else if (allowedStatusMap.get(status) != null) {
 			// This is the only list that shows HT in place of ZX.
 			if ("1".equals(houseMode)) houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, HT, BZ, BJ_LP_XX, SC_FW};
 			else if ("3".equals(houseMode)) houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, ZX, BZ, BJ_ZT_FW, SC_FW};
 			else houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, ZX, BZ, BJ_FW, BJ_ZT_FW, SC_FW};
-		} else if (statusFlagsB.get(status) != null) {
+		} else if (disallowedStatusMap.get(status) != null) {
 			if ("1".equals(houseMode)) houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, ZX, BZ, BJ_LP_XX, SC_FW};
 			else if ("3".equals(houseMode)) houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, ZX, BZ, BJ_ZT_FW, SC_FW};
 			else houseOperations = new HouseOperation[]{BJ, WX, TS, SZ, ZX, BZ, BJ_FW, BJ_ZT_FW, SC_FW};

@@ -41,8 +41,8 @@ import java.util.List;
  * 全局收支添加
  */
 public class AddIncomeAndExpenditureFragment extends Fragment implements View.OnClickListener {
-    private TextView tibt_1;// 收入
-    private TextView tibt_2;// 支出
+    private TextView incomeButton;// 收入
+    private TextView expenditureButton;// 支出
     private TextView tv_hasz_count;
     private TextView tv_hasz_add_sz;
     private TextView tv_hasz_time;
@@ -185,10 +185,10 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
             // Switching type rebinds every row because the badge text and the date label depend on
             // type.
             case R.id.tv_hasz_bOne:
-                tibt_1.setTextColor(ColorUtil.getColor(R.color.white));
-                tibt_1.setBackgroundResource(R.drawable.background_button_leftdown_green);
-                tibt_2.setTextColor(ColorUtil.getColor(R.color.green_up));
-                tibt_2.setBackgroundResource(R.drawable.background_button_rightup_green);
+                incomeButton.setTextColor(ColorUtil.getColor(R.color.white));
+                incomeButton.setBackgroundResource(R.drawable.background_button_leftdown_green);
+                expenditureButton.setTextColor(ColorUtil.getColor(R.color.green_up));
+                expenditureButton.setBackgroundResource(R.drawable.background_button_rightup_green);
                 type = "1";
                 refreshItemViewData();
                 tv_sfk.setText("付款人姓名");
@@ -196,10 +196,10 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
                 tv_hasz_time.setText("收款日期");
                 break;
             case R.id.tv_hasz_bTwo:
-                tibt_1.setTextColor(ColorUtil.getColor(R.color.green_up));
-                tibt_1.setBackgroundResource(R.drawable.background_button_leftup_green);
-                tibt_2.setTextColor(ColorUtil.getColor(R.color.white));
-                tibt_2.setBackgroundResource(R.drawable.background_button_rightdown_green);
+                incomeButton.setTextColor(ColorUtil.getColor(R.color.green_up));
+                incomeButton.setBackgroundResource(R.drawable.background_button_leftup_green);
+                expenditureButton.setTextColor(ColorUtil.getColor(R.color.white));
+                expenditureButton.setBackgroundResource(R.drawable.background_button_rightdown_green);
                 type = "2";
                 refreshItemViewData();
                 tv_sfk.setText("收款人姓名");
@@ -253,16 +253,16 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
     }
 
     private void initListener() {
-        tibt_1.setOnClickListener(this);
-        tibt_2.setOnClickListener(this);
+        incomeButton.setOnClickListener(this);
+        expenditureButton.setOnClickListener(this);
         tv_hasz_add_sz.setOnClickListener(this);
         tv_hasz_sfkTime.setOnClickListener(this);
         tv_hasz_save.setOnClickListener(this);
     }
 
     private void initView() {
-        tibt_1 = (TextView) rootView.findViewById(R.id.tv_hasz_bOne);
-        tibt_2 = (TextView) rootView.findViewById(R.id.tv_hasz_bTwo);
+        incomeButton = (TextView) rootView.findViewById(R.id.tv_hasz_bOne);
+        expenditureButton = (TextView) rootView.findViewById(R.id.tv_hasz_bTwo);
         tv_sfk = (TextView) rootView.findViewById(R.id.tv_hasz_name);
         et_hasz_sfkName = (EditText) rootView.findViewById(R.id.et_hasz_sfkName);
         tv_weihuan = (TextView) rootView.findViewById(R.id.tv_hasz_phone);

@@ -51,8 +51,8 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
     private Context context;
     private View rootView;
     private TextView ownerAddressText;
-    private TextView bOneButton;
-    private TextView bTwoButton;
+    private TextView incomeButton;
+    private TextView expenditureButton;
     private TextView ownerNameText;
     private TextView paymentDateText;
     private TextView dateLabelText;
@@ -215,10 +215,10 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
                 startActivityForResult(new Intent(context, AddIncomeAndExpenditureActivity.class).putExtras(bundle), 213);
                 break;
             case R.id.tv_oasz_bOne:
-                bOneButton.setTextColor(ColorUtil.getColor(R.color.white));
-                bOneButton.setBackgroundResource(R.drawable.background_button_leftdown_green);
-                bTwoButton.setTextColor(ColorUtil.getColor(R.color.green_up));
-                bTwoButton.setBackgroundResource(R.drawable.background_button_rightup_green);
+                incomeButton.setTextColor(ColorUtil.getColor(R.color.white));
+                incomeButton.setBackgroundResource(R.drawable.background_button_leftdown_green);
+                expenditureButton.setTextColor(ColorUtil.getColor(R.color.green_up));
+                expenditureButton.setBackgroundResource(R.drawable.background_button_rightup_green);
                 type = "1";
                 // Each row's badge and date label depend on type, so the rows are rebound after
                 // the switch.
@@ -226,10 +226,10 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
                 dateLabelText.setText("收款日期");
                 break;
             case R.id.tv_oasz_bTwo:
-                bOneButton.setTextColor(ColorUtil.getColor(R.color.green_up));
-                bOneButton.setBackgroundResource(R.drawable.background_button_leftup_green);
-                bTwoButton.setTextColor(ColorUtil.getColor(R.color.white));
-                bTwoButton.setBackgroundResource(R.drawable.background_button_rightdown_green);
+                incomeButton.setTextColor(ColorUtil.getColor(R.color.green_up));
+                incomeButton.setBackgroundResource(R.drawable.background_button_leftup_green);
+                expenditureButton.setTextColor(ColorUtil.getColor(R.color.white));
+                expenditureButton.setBackgroundResource(R.drawable.background_button_rightdown_green);
                 type = "2";
                 // Same as above, for expenditure.
                 refreshItemViews();
@@ -313,8 +313,8 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
     }
 
     private void bindClickListeners() {
-        bOneButton.setOnClickListener(this);
-        bTwoButton.setOnClickListener(this);
+        incomeButton.setOnClickListener(this);
+        expenditureButton.setOnClickListener(this);
         paymentDateText.setOnClickListener(this);
         saveText.setOnClickListener(this);
         ownerNameText.setOnClickListener(this);
@@ -327,8 +327,8 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
     private void bindViews() {
         ownerAddressLayout = rootView.findViewById(R.id.layout_oasz_address);
         ownerAddressText = rootView.findViewById(R.id.tv_oasz_address);
-        bOneButton = (TextView) rootView.findViewById(R.id.tv_oasz_bOne);
-        bTwoButton = (TextView) rootView.findViewById(R.id.tv_oasz_bTwo);
+        incomeButton = (TextView) rootView.findViewById(R.id.tv_oasz_bOne);
+        expenditureButton = (TextView) rootView.findViewById(R.id.tv_oasz_bTwo);
         ownerNameText = (TextView) rootView.findViewById(R.id.tv_oasz_name);
         saveText = (TextView) rootView.findViewById(R.id.tv_oasz_save);
         dateLabelText = (TextView) rootView.findViewById(R.id.tv_oasz_time);

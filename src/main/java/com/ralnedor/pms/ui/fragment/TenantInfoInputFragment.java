@@ -84,8 +84,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TenantInfoInputFragment extends BaseFragment
 {
     //region Variables
-    private final String[] zjname = {"工商银行", "建设银行", "农业银行", "中国银行", "交通银行", "招商银行", "邮政储蓄银行", "民生银行", "中信银行"};
-    private final String[] zjname_value = {"0", "1", "2", "3", "4", "5", "6", "7", "8"};
+    private final String[] bankNames = {"工商银行", "建设银行", "农业银行", "中国银行", "交通银行", "招商银行", "邮政储蓄银行", "民生银行", "中信银行"};
+    private final String[] bankCodes = {"0", "1", "2", "3", "4", "5", "6", "7", "8"};
     //endregion
 
     public static TenantInfoInputFragment instance; // 当前实例
