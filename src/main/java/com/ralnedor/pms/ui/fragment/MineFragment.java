@@ -244,9 +244,9 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
                                 // "123". With no colon, indexOf gives -1 and the whole string is
                                 // kept.
                                 mBarCode = mBarCode.substring(mBarCode.indexOf(":") + 1);
-                                Intent s = new Intent(context, ScanLoginActivity.class);
-                                s.putExtra("Code", mBarCode);
-                                startActivity(s);
+                                Intent intent = new Intent(context, ScanLoginActivity.class);
+                                intent.putExtra("Code", mBarCode);
+                                startActivity(intent);
                             }
                         } catch (Exception e) {
                             ToastUtil.showToast("请重新扫码!");

@@ -216,8 +216,8 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         // one-year lease ends on the day before the start date's anniversary.
         try {
             String roomStartTime = getTextString(R.id.tv_ocii_start);
-            String aa = DateUtils.addDay(DateUtils.addYear(roomStartTime, year), -1);
-           findTextView(R.id.tv_ocii_end).setText(aa);
+            String endDate = DateUtils.addDay(DateUtils.addYear(roomStartTime, year), -1);
+           findTextView(R.id.tv_ocii_end).setText(endDate);
         } catch (Exception e) {
             // The toast only appears when a start date was entered but could not be used. An empty
             // start field fails silently.
@@ -631,13 +631,13 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(), new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View view) {
-                String aa = DateUtils.toFormatTime_yyyyMMdd(date);
+                String dateText = DateUtils.toFormatTime_yyyyMMdd(date);
                 // A date in year 1900 is ignored, so the target keeps its previous text and
                 // selectedDate is not updated.
-                if (!aa.contains("1900")) {
-                    target.setText(aa);
+                if (!dateText.contains("1900")) {
+                    target.setText(dateText);
                     target.setTextColor(Color.BLACK);
-                    selectedDate = aa;
+                    selectedDate = dateText;
                 }
             }
         });
