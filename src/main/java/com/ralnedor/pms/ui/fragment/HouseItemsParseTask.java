@@ -4,17 +4,17 @@ package com.ralnedor.pms.ui.fragment;
  * Runs parseHouseItems on a background thread with the page result kept by the callback.
  */
 class HouseItemsParseTask implements Runnable {
-    HouseItemsParseTask(HouseItemsCallback hi, String response) {
-        this.hi = hi;
+    HouseItemsParseTask(HouseItemsCallback callback, String response) {
+        this.callback = callback;
         this.response = response;
     }
 
-    final HouseItemsCallback hi;
+    final HouseItemsCallback callback;
     final String response;
 
     @Override
     public void run() {
-        hi.fragment.parseHouseItems(response, hi.parentIds, hi.result);
+        callback.fragment.parseHouseItems(response, callback.parentIds, callback.result);
     }
 
 }
