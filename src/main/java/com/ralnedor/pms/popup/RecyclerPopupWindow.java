@@ -152,11 +152,11 @@ public class RecyclerPopupWindow extends PopupWindow implements BaseQuickAdapter
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        ClickBean item =(ClickBean) adapter.getData().get(i);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ClickBean item =(ClickBean) adapter.getData().get(position);
         // The callback receives id, name and position before selectedId is stored and the popup
         // dismissed.
-        callback.onValueSelected(item.getId(),item.getName(), i);
+        callback.onValueSelected(item.getId(),item.getName(), position);
         selectedId = item.getId();
         this.dismiss();
     }

@@ -76,10 +76,10 @@ public class SearchPopupWindow extends PopupWindow {
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each selection replaces selectedField and rebuilds the hint as "请输入" plus the
                 // field name. The same hint is the toast text for empty input.
-                selectedField=fields[i];
+                selectedField=fields[position];
                 hint="请输入"+selectedField;
                 searchInput.setHint(hint);
             }

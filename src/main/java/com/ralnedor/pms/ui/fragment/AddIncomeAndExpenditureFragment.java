@@ -416,7 +416,7 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
         convertView.setTag(bean);
         ll_pis_itemtm.setOnClickListener(new View.OnClickListener() {// 跳入添加收支页面
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Remembered so that the result for request 213 updates or removes this row.
                 AddIncomeAndExpenditureFragment.this.itemView = itemView;
                 Bundle bundle = new Bundle();
@@ -437,7 +437,7 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
                 dialog.setButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         ll_hasz_sz_list.removeView(itemView);
                         // Removal is by the bound bean itself, so the matching list entry goes
                         // with its row.
@@ -449,7 +449,7 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
                 dialog.setButton2(getString(R.string.no), new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialog.dismiss();
                     }
                 });

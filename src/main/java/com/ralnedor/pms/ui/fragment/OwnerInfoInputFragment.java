@@ -82,12 +82,12 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
 
         findEditText(R.id.et_oii_bankNum).addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String bankNo = charSequence.toString();
                 // Lookup starts only at 16 or more characters, and only for numbers that pass
                 // checkBankCard. Otherwise the bank field keeps whatever it already shows.
@@ -127,12 +127,12 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
     protected void initData() {
         findEditText(R.id.et_oii_name).addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 LogUtil.i("tag", "beforeTextChanged: " + charSequence);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every change to the name copies it into the payee name field, which overwrites
                 // anything typed there.
                 findEditText(R.id.et_oii_shoukuanname).setText(charSequence);

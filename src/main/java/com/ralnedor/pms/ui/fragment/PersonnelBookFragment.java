@@ -219,7 +219,7 @@ public class PersonnelBookFragment extends BaseFragment2 implements BaseQuickAda
             searchEdit.addTextChangedListener(new TextWatcher() {
 
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if(searchEdit.getText().toString().trim().length()>0){
                         findView(R.id.iv_amc_delete).setVisibility(View.VISIBLE);
                     }else{

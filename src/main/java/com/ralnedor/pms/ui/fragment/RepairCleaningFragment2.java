@@ -484,9 +484,9 @@ public class RepairCleaningFragment2 extends Fragment implements View.OnClickLis
      * @param i       位置
      */
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         LogUtil.e("保洁", "从保洁列表进入详情");
-        RepairCleaningList repairCleaningList = (RepairCleaningList) adapter.getData().get(i);
+        RepairCleaningList repairCleaningList = (RepairCleaningList) adapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("repairCleaningList", repairCleaningList);
         bundle.putString("isBjWxBj", "2");

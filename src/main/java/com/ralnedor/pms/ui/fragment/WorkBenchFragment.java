@@ -1005,7 +1005,7 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
         window.findViewById(R.id.tvSure).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });

@@ -119,7 +119,7 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
