@@ -107,7 +107,7 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
         registerScreenReceiver();
         long initScreenSwitch = SystemClock.elapsedRealtime();
         LogUtil.d(tag + ">>>>>>> initScreenSwitch " + (initScreenSwitch - startInitScreenSwitch));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request is made only when read access is missing, and it asks for all three
             // permissions at once.
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -153,8 +153,8 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
                 BaseUtil.setReceptionBackstage(false);
                 String userName = PreferenceUtil.getUserName();
                 if (StringUtil.isNotEmpty(userName)) {
-                    String string = PreferenceUtil.getString(userName);
-                    if (StringUtil.isNotEmpty(string)) {
+                    String lockSetting = PreferenceUtil.getString(userName);
+                    if (StringUtil.isNotEmpty(lockSetting)) {
                         Intent intent = new Intent(this, GestureUnlockActivity.class);
                         startActivity(intent);
                     }
@@ -193,7 +193,7 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
             initScreenSize();
         }
         // FLAG_TRANSLUCENT_STATUS needs API 19.
-        if (AppConfig.translucentStatusEnabled && Build.VERSION.SDK_INT >= 19) {
+        if (AppConfig.translucentStatusEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatusBar(true);
         }
     }
@@ -245,8 +245,8 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
                         BaseUtil.setReceptionBackstage(false);
                         String userName = PreferenceUtil.getUserName();
                         if (StringUtil.isNotEmpty(userName)) {
-                            String string = PreferenceUtil.getString(userName);
-                            if (StringUtil.isNotEmpty(string)) {
+                            String lockSetting = PreferenceUtil.getString(userName);
+                            if (StringUtil.isNotEmpty(lockSetting)) {
                                 Intent intent = new Intent(BaseSecureLockActivity.this, GestureUnlockActivity.class);
                                 startActivity(intent);
                             }
@@ -344,9 +344,9 @@ public abstract class BaseSecureLockActivity extends AppCompatActivity {
     private void scheduleLockAlarm() {
         String userName = PreferenceUtil.getUserName();
         if (StringUtil.isNotEmpty(userName)) {
-            String string = PreferenceUtil.getString(userName);
-            if (StringUtil.isNotEmpty(string)) {
-                String[] split = string.split(",");
+            String lockSetting = PreferenceUtil.getString(userName);
+            if (StringUtil.isNotEmpty(lockSetting)) {
+                String[] split = lockSetting.split(",");
                 //若手势密码锁没打开,不做操作
                 try {
                     if (split[0] != null) {

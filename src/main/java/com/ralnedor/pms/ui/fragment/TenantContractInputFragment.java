@@ -347,7 +347,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                 }).show();
                 break;
             case R.id.fght_tv_qianyueren:    //签约人
-                intent.addFlags(0x00010000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.setClass(getActivity(), SelectPersonActivity.class);
                 intent.putExtra("userId", signerId);
                 startActivityForResult(intent, 3);
@@ -774,15 +774,15 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                     return;
                 endTimeChanged = false;
                 SimpleDateFormat simpleDateFormat = com.ralnedor.pms.utils.Utils.getThreadSafeSimpleDateFormat_yyyyMMdd();
-                Date d1 = null;
-                Date d2 = null;
+                Date endDate = null;
+                Date startDate = null;
                 int month = 0;
                 try {
-                    d1 = simpleDateFormat.parse(s.toString());
-                    d2 = simpleDateFormat.parse(startTimeView.getText().toString());
-                    month = DateUtils.getMonth(d1, d2);
-                    LogUtil.d("tag", "\u5f00\u59cb\u65f6\u95f4\uff1a" + DateUtils.toFormatTime(d2, "yyyy-MM-dd HH:mm"));
-                    LogUtil.d("tag", "\u7ed3\u675f\u65f6\u95f4\uff1a" + DateUtils.toFormatTime(d1, "yyyy-MM-dd HH:mm"));
+                    endDate = simpleDateFormat.parse(s.toString());
+                    startDate = simpleDateFormat.parse(startTimeView.getText().toString());
+                    month = DateUtils.getMonth(endDate, startDate);
+                    LogUtil.d("tag", "\u5f00\u59cb\u65f6\u95f4\uff1a" + DateUtils.toFormatTime(startDate, "yyyy-MM-dd HH:mm"));
+                    LogUtil.d("tag", "\u7ed3\u675f\u65f6\u95f4\uff1a" + DateUtils.toFormatTime(endDate, "yyyy-MM-dd HH:mm"));
                     LogUtil.d("tag", "\u8fd4\u56de\u503c\uff1a" + month);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -989,11 +989,11 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                 }
                 //合同编号
                 contractNumberEdit.setText(pactInfo.getNo());
-                DictionaryBean dictionaryBean1 = pactInfo.getChengjiaoType(); //成交方式
-                if (dictionaryBean1 != null) {
-                    if (StringUtil.isNotEmpty(dictionaryBean1.getKey())) {
-                        dealWayView.setText(dictionaryBean1.getKey());
-                        dealTypeId = dictionaryBean1.getId();
+                DictionaryBean dealWay = pactInfo.getChengjiaoType(); //成交方式
+                if (dealWay != null) {
+                    if (StringUtil.isNotEmpty(dealWay.getKey())) {
+                        dealWayView.setText(dealWay.getKey());
+                        dealTypeId = dealWay.getId();
                     }
                 }
                 if (signType != 1003) {
@@ -1772,9 +1772,9 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                         return;
                     }
                 } else if (signType == 1002 && target == startTimeView&&!TextUtils.isEmpty(currentDate)) { //续租时，新的合同不能签在原来的合同截止日期之前
-                    Date date1 = DateUtils.getDate2(currentDate);
-                    if (date1 != null) {
-                        if (date.getTime() < date1.getTime()) {
+                    Date earliestStart = DateUtils.getDate2(currentDate);
+                    if (earliestStart != null) {
+                        if (date.getTime() < earliestStart.getTime()) {
                             ToastUtil.showToast("\u7eed\u79df\u5f00\u59cb\u65e5\u671f\u4e0d\u80fd\u5c0f\u4e8e\u4e0a\u4e00\u4efd\u5408\u540c\u622a\u6b62\u65e5\u671f\uff01");
                             return;
                         }

@@ -56,11 +56,11 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
     public DocumentEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NameEditText);
-        String hint = a.getString(0);
+        String hint = a.getString(R.styleable.NameEditText_hint);
         setHint(StringUtil.isEmpty(hint) ? getContext().getString(R.string.please_fill_in) : hint);
-        setTextColor(a.getColor(2, Color.BLACK));
-        setHintTextColor(a.getColor(3, ColorUtil.getColor(R.color.textColorHint)));
-        setTextSize(a.getDimension(4, 14));
+        setTextColor(a.getColor(R.styleable.NameEditText_textColor, Color.BLACK));
+        setHintTextColor(a.getColor(R.styleable.NameEditText_hintColor, ColorUtil.getColor(R.color.textColorHint)));
+        setTextSize(a.getDimension(R.styleable.NameEditText_textSize, 14));
         setSingleLine(true);
         // Defaults to ID card, so maxLength is 18 until another type is set.
         setDocumentType(CertificateType.ID_CARD);
@@ -119,7 +119,7 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -146,11 +146,11 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
         if (inputText.length() > maxLength) {
             try {
                 //截取最大字符长度
-                String str = inputText.subSequence(0, start).toString()
+                String truncated = inputText.subSequence(0, start).toString()
                         + input.subSequence(0, input.length() - (inputText.length() - maxLength)).toString()
                         + inputText.subSequence(lengthBefore, inputText.length()).toString();
 
-                setText(str);
+                setText(truncated);
             } catch (Exception e) {
             }
             startShakeAnimation();
