@@ -26,8 +26,8 @@ import java.util.List;
 
 /**
  * Screen base class: the title bar and the page content are stacked in rootView, which the
- * superclass creates first. The subclass hooks run in this order: initRootLayout, getStatusBarHeight,
- * scheduleLockAlarm, initScreenSize; the last two are skipped once the screen is finishing.
+ * superclass creates first. The subclass hooks run in this order: initView, onViewInitialized,
+ * initData, initOnClickListener; the last two are skipped once the screen is finishing.
  */
 public abstract class BaseActivity extends BaseSecureLockActivity implements View.OnClickListener {
     private Unbinder unbinder;
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
      */
     private void initBaseView(Bundle bundle) {
         // Style 1 only clears rootView and inflates title_four, so the lookups below resolve ids
-        // from that layout. A subclass that calls setTitleStyle again inside initRootLayout replaces the
+        // from that layout. A subclass that calls setTitleStyle again inside initView replaces the
         // title bar and these fields.
         setTitleStyle(1);
         backButton = (ImageView) findViewById(R.id.iv_tfour_back);
@@ -58,10 +58,10 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
         titleText = (TextView) findViewById(R.id.tv3);
         statusBar = findViewById(R.id.v_tfour_status_bar);
 
-        // The title bar is already the first child here, so content added in initRootLayout through
+        // The title bar is already the first child here, so content added in initView through
         // inflateContent lands below it.
-        initRootLayout(bundle);
-        getStatusBarHeight();
+        initView(bundle);
+        onViewInitialized();
 
         // Status bar views are styled only here, once both hooks have run. A view registered later
         // through addStatusBarView is never styled. Both flags must be set; the second is set by
@@ -213,10 +213,10 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
         if (isFinishing()) {
             return;
         }
-        scheduleLockAlarm();
+        initData();
         long initData = SystemClock.elapsedRealtime();
         LogUtil.d(tag + ">>>>>>> initData " + (initData - startInitView));
-        initScreenSize();
+        initOnClickListener();
         LogUtil.d(tag + ">>>>>>> initOnclickListener " + (SystemClock.elapsedRealtime() - startInitView));
     }
 
@@ -244,19 +244,19 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
     /**
      * Called with the saved state after the default title bar is in place.
      */
-    protected abstract void initRootLayout(Bundle savedInstanceState);
+    protected abstract void initView(Bundle savedInstanceState);
 
-    protected abstract void scheduleLockAlarm();
+    protected abstract void initData();
 
-    protected abstract void initScreenSize();
+    protected abstract void initOnClickListener();
 
     /**
      * 视图初始化完成后、设置状态栏前调用
      */
-    protected abstract void getStatusBarHeight();
+    protected abstract void onViewInitialized();
 
     /**
-     * Register a view during initRootLayout or getStatusBarHeight; views added later are not styled.
+     * Register a view during initView or onViewInitialized; views added later are not styled.
      */
     protected void addStatusBarView(View statusBar) {
         statusBarViews.add(statusBar);

@@ -29,7 +29,7 @@ public class AboutRalneDorActivity extends BaseActivity {
 	private TextView contentText;//简介内容
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		View view = View.inflate(this, R.layout.activity_about_ralnedor, null);
 		addViewToParentLayout(view);
 		versionNameText = findTextView(R.id.tv_au_versionName);
@@ -44,7 +44,7 @@ public class AboutRalneDorActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		//如果是定制版经纪人应用，关于页展示定制信息
 		if("安居坊经纪人".equals(getString(R.string.appname))){
 			wxNameText.setText("安居坊");
@@ -59,7 +59,7 @@ public class AboutRalneDorActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 		memberLayout.setOnClickListener(this);
 		emailText.setOnClickListener(this);
@@ -69,7 +69,7 @@ public class AboutRalneDorActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(findView(R.id.v_tfour_status_bar));
 		titleName.setText("关于青禾");
 	}

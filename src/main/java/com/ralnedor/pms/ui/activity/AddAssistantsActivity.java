@@ -203,7 +203,7 @@ public class AddAssistantsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		inflateContent(R.layout.activity_add_assistants);
 		userId = getIntent().getStringExtra("userId"); // 传用户ID
 		positionText = findTextView(R.id.ht_tv_fzrname);
@@ -212,7 +212,7 @@ public class AddAssistantsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		Intent intent = getIntent();
 		reservationId = intent.getStringExtra("yuding");
 		addHouseFlag = intent.getStringExtra("isAddHouse");
@@ -248,7 +248,7 @@ public class AddAssistantsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		findView(R.id.ht_fzr_tv_save).setOnClickListener(this);
 		positionText.setOnClickListener(this);
 		nameText.setOnClickListener(this);
@@ -256,9 +256,9 @@ public class AddAssistantsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(findView(R.id.v_tfour_status_bar));
-		// deleteView is assigned here and used by scheduleLockAlarm and initScreenSize, so this
+		// deleteView is assigned here and used by initData and initOnClickListener, so this
 		// must run before either.
 		deleteView = findImageView(R.id.iv_tfour_pad11);
 	}

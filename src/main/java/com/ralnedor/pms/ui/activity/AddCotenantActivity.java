@@ -67,7 +67,7 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request codes match the numbers passed to each IDPhotoUploadUtil in
-        // scheduleLockAlarm; other codes are ignored.
+        // initData; other codes are ignored.
         switch (requestCode) {
             case 1:
                 idFrontUploader.onPickResult(resultCode, data);
@@ -202,7 +202,7 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_add_cotenant, null);
         addViewToParentLayout(view);
         PickerHelper.getInstance();
@@ -227,7 +227,7 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Four thumbnails share the screen width minus 60dp. For example, a 1080px screen at
         // density 3 gives (1080 - 180) / 4 = 225px per side.
         photoWidth = (AppConfig.screenWidth -
@@ -281,7 +281,7 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.ll_aah_sex).setOnClickListener(this);
         btnSave.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -291,11 +291,11 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         View statusBar = findView(R.id.v_tfour_status_bar);
         addStatusBarView(statusBar);
         titleName.setText("添加同住人");
-        // ivDelete is assigned here. scheduleLockAlarm and initScreenSize both dereference it, so
+        // ivDelete is assigned here. initData and initOnClickListener both dereference it, so
         // this must run before them.
         ivDelete = findImageView(R.id.iv_tfour_pad11);
         ivDelete.setImageResource(R.drawable.delete_white);

@@ -62,7 +62,7 @@ public class AddDecorationActivity extends BaseActivity {
     private List<PicUrl> picList = new ArrayList<PicUrl>();
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View rootView = View.inflate(this, R.layout.activity_add_decoration, null);
         addViewToParentLayout(rootView);
 
@@ -86,7 +86,7 @@ public class AddDecorationActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try{
             houseId = getIntent().getStringExtra ("houseParentId");
         }catch (Exception e){
@@ -103,7 +103,7 @@ public class AddDecorationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         workerSelectText.setOnClickListener(this);
         stateLayout.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class AddDecorationActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("添加装修");
     }

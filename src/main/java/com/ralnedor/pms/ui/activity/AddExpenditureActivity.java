@@ -134,19 +134,19 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Fee types are requested as soon as this hook runs, so the picker usually has data by the
         // first tap.
         loadFeeTypes();
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("新增支出");
     }
@@ -224,7 +224,7 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View rootView = View.inflate(this, R.layout.activity_add_expenditure, null);
         addViewToParentLayout(rootView);
 

@@ -65,7 +65,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
     private List<View> recycledViews = new ArrayList<>();
 
     @Override
-    protected void initRootLayout(Bundle inState) {
+    protected void initView(Bundle inState) {
         View contentView = View.inflate(this, R.layout.activity_add_housing_income_and_expenditure, null);
         addViewToParentLayout(contentView);
         addressText = findTextView(R.id.tv_hasz_address);
@@ -93,7 +93,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             Intent intent = getIntent();
             // Any exception while reading the extras is swallowed, which leaves houseId and the
@@ -109,7 +109,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         tabOneButton.setOnClickListener(this);
         tabTwoButton.setOnClickListener(this);
@@ -119,7 +119,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("添加房源收支");
     }

@@ -625,7 +625,7 @@ public class AddHousingMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_aam_status_bar));
     }
 
@@ -647,7 +647,7 @@ public class AddHousingMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Click handlers for the fixed controls all go to onClick. The principal rows get their
         // own listeners in itemDelete and editPrincipal.
         findView(R.id.iv_aam_back).setOnClickListener(this);
@@ -707,7 +707,7 @@ public class AddHousingMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         String departmentname = BaseApplication.getCurrentUser().getDptm().getName();
 
         tv_dator_department.setText(departmentname);
@@ -1304,7 +1304,7 @@ public class AddHousingMainActivity extends BaseActivity {
      * 初始化设置布局
      */
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         removeTitleBar();
         addViewToParentLayout(View.inflate(this, R.layout.activity_add_housing_main, null));

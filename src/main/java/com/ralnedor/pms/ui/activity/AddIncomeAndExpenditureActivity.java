@@ -254,7 +254,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         btnOne.setOnClickListener(this);
         btnTwo.setOnClickListener(this);
@@ -280,7 +280,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText(R.string.add_income_and_expenditure);
 
@@ -292,7 +292,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View childView = View.inflate(this, R.layout.activity_add_income_and_expenditure, null);
         addViewToParentLayout(childView);
 
@@ -347,7 +347,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // An empty tag means no type is chosen. saveRecord calls getTag().toString(), so the tag
         // must be non-null before any save.
         typeText.setTag("");

@@ -67,7 +67,7 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
     public static AddIncomeAndExpenditureGlobalActivity instance;
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             Intent intent=getIntent();
             String houseId=intent.getStringExtra("houseId");
@@ -118,12 +118,12 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText(R.string.add_income_and_expenditure);
     }
@@ -161,7 +161,7 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
 
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Set at creation so other screens can reach selectPage through the static handle.
         instance = this;
         addViewToParentLayout(View.inflate(this, R.layout.layout_green_tab_and_non_scroll_viewpager, null));

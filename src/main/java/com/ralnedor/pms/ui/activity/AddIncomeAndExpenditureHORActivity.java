@@ -80,7 +80,7 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
 
     /**
      * Copies the current view state into info; info must already exist, since it is created in
-     * scheduleLockAlarm.
+     * initData.
      */
     private void collectForm(){//读取表单数据
         typeName = typeView.getText().toString();
@@ -124,7 +124,7 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
      * 添加状态栏占位
      */
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
     }
 
@@ -259,7 +259,7 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         incomeTab.setOnClickListener(this);
         expenseTab.setOnClickListener(this);
         typeView.setOnClickListener(this);
@@ -276,7 +276,7 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The presence of "tuizu_update" switches the screen into edit mode; without it the form
         // starts empty as a new record.
         updateInfo = getIntent().getParcelableExtra("tuizu_update");
@@ -313,7 +313,7 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_add_income_and_expenditure_hor);//布局文件
         incomeTab = (TextView) findViewById(R.id.tv_afas_shou);//收入
         expenseTab = (TextView) findViewById(R.id.tv_afas_zhi);//支出

@@ -114,7 +114,7 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
 
                     // Cancelling the split re-runs the intent-driven setup, so the main fields are
                     // refilled from the launch record and the contract is fetched again.
-                    scheduleLockAlarm();
+                    initData();
                 } else {
                     //页面未显示拆单，点击事件处理拆单逻辑
                     isSplit = true;
@@ -377,7 +377,7 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         //1、获取启动时携带的数据信息(从上个页面跳转过来的)  整个对象
         Intent intent = getIntent();
         shouZhi = intent.getParcelableExtra("item_shouzhi");
@@ -461,7 +461,7 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         feeTypeView.setOnClickListener(this);
         selectTimeView.setOnClickListener(this);
@@ -475,7 +475,7 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText(R.string.add_income_and_expenditure);
         deleteView = findViewById(R.id.iv_tfour_pad11);
@@ -545,7 +545,7 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_modify_income_and_expenditure, null);
         addViewToParentLayout(view);
         incomeView = findViewById(R.id.tv_aas_income);

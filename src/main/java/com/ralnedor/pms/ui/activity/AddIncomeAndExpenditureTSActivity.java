@@ -191,7 +191,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         incomeButton.setOnClickListener(this);
         expenditureButton.setOnClickListener(this);
@@ -204,7 +204,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("添加费用");
  deleteButton = (ImageView) findViewById(R.id.iv_tfour_pad11);
@@ -265,7 +265,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Whether this extra is present decides between add mode (a fresh SouZi with today's
         // dates) and modify mode (fields, details and the delete button shown).
         souZi = getIntent().getParcelableExtra("souzi");
@@ -395,7 +395,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_add_income_and_expenditure_pdf, null);
         addViewToParentLayout(contentView);
 

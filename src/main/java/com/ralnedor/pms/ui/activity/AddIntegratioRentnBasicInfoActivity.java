@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
 
     /**
-     * Inflated in initRootLayout; findViewByIdInRoot only works after that has run.
+     * Inflated in initView; findViewByIdInRoot only works after that has run.
      */
     private View contentView;
     private EditText houseRoomEdit,tingEdit,weiEdit,chuEdit,taiEdit,currentFloorEdit,commonLayerEdit,acreageEdit,leasePriceEdit,noteEdit,floorPriceEdit;
@@ -121,7 +121,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_aaib_paymethod://付款方式
-                // Payment methods are filled locally in scheduleLockAlarm, so there is no reload
+                // Payment methods are filled locally in initData, so there is no reload
                 // branch. The other pickers fetch their dictionary on demand, and the user has to
                 // tap again once it has arrived.
                 if (payMethodOptions!=null && payMethodOptions.size()>0){
@@ -463,7 +463,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
      * Reads the launch extras, seeds the payment options and starts the initial loads.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             // A missing extra gives null. Every later check uses isNotEmpty or "x".equals, so null
             // acts like empty there.
@@ -529,10 +529,10 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     }
 
     /**
-     * Binds click handling; the view fields must already be set by initRootLayout.
+     * Binds click handling; the view fields must already be set by initView.
      */
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewByIdInRoot(R.id.iv_aaib_yuyin).setOnClickListener(this);
         findViewByIdInRoot(R.id.tv_aaib_save).setOnClickListener(this);
         findViewByIdInRoot(R.id.tv_aaib_addbetween).setOnClickListener(this);
@@ -546,7 +546,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("基本信息");
     }
@@ -796,7 +796,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The content is added to the parent layout before the lookups, so the activity's
         // findViewById below can reach these views.
         contentView = View.inflate(this, R.layout.activity_add_integraiorentn_basicinfo, null);

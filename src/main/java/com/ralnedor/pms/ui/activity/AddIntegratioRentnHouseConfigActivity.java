@@ -73,7 +73,7 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
     private int selectedIndex = 0;
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
 
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("房屋配置");
@@ -81,7 +81,7 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle bundle) {
+    protected void initView(Bundle bundle) {
 
         contentView = View.inflate(this,R.layout.activity_add_integraiorentn_houseconfig,null);
         addViewToParentLayout(contentView);
@@ -93,7 +93,7 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
         try {
             Intent intent = getIntent();
@@ -125,7 +125,7 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
         backButton.setOnClickListener(this);
         configTemplateView.setOnClickListener(this);

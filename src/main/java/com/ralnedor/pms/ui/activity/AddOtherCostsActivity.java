@@ -204,7 +204,7 @@ public class AddOtherCostsActivity extends BaseActivity {
         });
     }
 
-    @Override protected void scheduleLockAlarm() {
+    @Override protected void initData() {
         // Loading starts here so the type list is usually ready by the first tap on the type
         // field.
         editingCost = getIntent().getParcelableExtra("yuding_update");
@@ -213,7 +213,7 @@ public class AddOtherCostsActivity extends BaseActivity {
         if (editingCost != null) {
             titleName.setText("修改费用");
             // The delete button starts hidden and is shown only in edit mode. This relies on
-            // deleteButton having been found in getStatusBarHeight.
+            // deleteButton having been found in onViewInitialized.
             deleteButton.setVisibility(View.VISIBLE);
             fillForm(editingCost);
             // A deposit-type cost keeps its one-off payment and cannot be changed, matching what
@@ -255,14 +255,14 @@ public class AddOtherCostsActivity extends BaseActivity {
         cost.setFeiYongDesc(desc);
     }
 
-    @Override protected void initScreenSize() {
+    @Override protected void initOnClickListener() {
         findViewById(R.id.ht_fy_tv_save).setOnClickListener(this);
         typeView.setOnClickListener(this);
         paymentView.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
     }
 
-    @Override protected void getStatusBarHeight() {
+    @Override protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         deleteButton = (ImageView) findViewById(R.id.iv_tfour_pad11);
         deleteButton.setImageResource(R.drawable.delete_white);
@@ -273,7 +273,7 @@ public class AddOtherCostsActivity extends BaseActivity {
         deleteButton.setVisibility(View.GONE);
     }
 
-    @Override protected void initRootLayout(Bundle savedInstanceState) {
+    @Override protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_add_other_costs);
         typeView = (TextView) findViewById(R.id.ht_fy_tv_type);
         paymentView = (TextView) findViewById(R.id.ht_fy_tv_payment);

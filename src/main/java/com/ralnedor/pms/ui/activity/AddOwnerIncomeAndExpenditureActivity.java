@@ -172,7 +172,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 		}
 
 		case R.id.tv_oasz_save: {
-			// payDate is set to today in initRootLayout and is later replaced only by a picked
+			// payDate is set to today in initView and is later replaced only by a picked
 			// date, so it is normally never empty.
 			if(StringUtil.isEmpty(payDate)) {
 				showToast("请选择收付款日期");
@@ -285,7 +285,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		try {
 
 			Intent intent = getIntent();
@@ -300,7 +300,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton			.setOnClickListener(this);
 		firstTabButton	 	.setOnClickListener(this);
 		secondTabButton		.setOnClickListener(this);
@@ -310,14 +310,14 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 
 		titleName.setText("添加业主收支");
 	}
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		addViewToParentLayout(View.inflate(this, R.layout.activity_add_owner_income_and_expenditure, null));
 
 		addressView = (TextView) findViewById(R.id.tv_oasz_address);

@@ -56,7 +56,7 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
     private MyPrincipalBean principal;
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_add_receiver, null);
         addViewToParentLayout(contentView);
 
@@ -76,7 +76,7 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Set only in edit mode; prefills the fields from the receiver being edited.
         MyPrincipalBean bean = this.reservationUpdate;
 
@@ -88,18 +88,18 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         positionView.setOnClickListener(this);
         nameView.setOnClickListener(this);
         saveView.setOnClickListener(this);
-        // deleteView is assigned only in getStatusBarHeight, so that method must have run before
+        // deleteView is assigned only in onViewInitialized, so that method must have run before
         // this one or this line throws.
         backButton.setOnClickListener(this);
         deleteView.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         View statusBar = findViewById(R.id.v_tfour_status_bar);
         addStatusBarView(statusBar);
         deleteView = (ImageView) findViewById(R.id.iv_tfour_pad11);

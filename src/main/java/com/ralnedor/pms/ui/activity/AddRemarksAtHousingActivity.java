@@ -85,7 +85,7 @@ public class AddRemarksAtHousingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_add_remark_sathousing, null));
         titleName = (TextView) findViewById(R.id.tv_tfour_name);
         contentEdit = (EditText) findViewById(R.id.et_afab_content);
@@ -94,7 +94,7 @@ public class AddRemarksAtHousingActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             Intent intent = getIntent();
             houseId = intent.getStringExtra("houseId");
@@ -108,14 +108,14 @@ public class AddRemarksAtHousingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         saveView.setOnClickListener(this);
         voiceView.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         View statusBarView = findViewById(R.id.v_tfour_status_bar);
         addStatusBarView(statusBarView);
         titleName.setText("添加备注");

@@ -56,7 +56,7 @@ public class AddRemarksAtTenantActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The note extra must be present. Its length moves the cursor to the end, and a throw
         // there skips reading the key, URL and parameters.
         try {
@@ -77,14 +77,14 @@ public class AddRemarksAtTenantActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findView(R.id.iv_aar_yuyin).setOnClickListener(this);
         findView(R.id.bt_aar_save).setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         View statusBarView = findViewById(R.id.v_tfour_status_bar);
         addStatusBarView(statusBarView);
         titleName.setText("修改备注");
@@ -110,7 +110,7 @@ public class AddRemarksAtTenantActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_add_remark_sattenant);
     }
 

@@ -491,11 +491,11 @@ public class AddRepairCleaningActivity extends BaseActivity {
 
 	/**
 	 * Reads the service type and the optional house from the intent. It then shows the matching
-	 * title and fields and fills the applicant area. It expects the views from initRootLayout to
+	 * title and fields and fills the applicant area. It expects the views from initView to
 	 * be bound already.
 	 */
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		try {
             Intent intent = getIntent();
 			bjWxBjType = intent.getStringExtra("isBjWxBj");
@@ -542,7 +542,7 @@ public class AddRepairCleaningActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 		appointmentTimeText.setOnClickListener(this);
 		// Search is wired only when no house has been set. A house passed in the intent therefore
@@ -572,13 +572,13 @@ public class AddRepairCleaningActivity extends BaseActivity {
 	}
 
     @Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 		titleName.setText("申请服务");
 	}
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		View v = View.inflate(this, R.layout.activity_add_repaircleaning,
 				null);
 		addViewToParentLayout(v);

@@ -128,7 +128,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		// The contract id and address come from the launching intent. loadPactInfo is
 		// asynchronous, so an add or edit opened before it answers is sent without "pactInfo".
 		try {
@@ -143,7 +143,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 		oneTabButton.setOnClickListener(this);
 		twoTabButton.setOnClickListener(this);
@@ -318,14 +318,14 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		View statusBarView = findViewById(R.id.v_tfour_status_bar);
 		addStatusBarView(statusBarView);
 		titleName.setText("添加租客收支");
 	}
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		View root = View.inflate(this, R.layout.activity_add_tenant_income_and_expenditure, null);
 		addViewToParentLayout(root);
 

@@ -79,7 +79,7 @@ public class AddToModifyHouseConfigActivity extends BaseActivity  {
     private ImageView ivDelete;
 
     @Override
-    protected void initRootLayout(Bundle mSavedInstanceState) {
+    protected void initView(Bundle mSavedInstanceState) {
         addViewToParentLayout(View.inflate(this,R.layout.activity_add_to_modify_houseconfig,null));
         tvHouseType = findViewById(R.id.tv_aatmh_housetype);
         tvAscription = findViewById(R.id.tv_aatmh_confingAscriptionType);
@@ -96,12 +96,12 @@ public class AddToModifyHouseConfigActivity extends BaseActivity  {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
      //接收Intent意图传来的信息
 
         try{
@@ -162,7 +162,7 @@ public class AddToModifyHouseConfigActivity extends BaseActivity  {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         tvHouseType.setOnClickListener(this);
         tvAscription.setOnClickListener(this);

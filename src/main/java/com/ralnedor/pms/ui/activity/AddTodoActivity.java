@@ -40,7 +40,7 @@ public class AddTodoActivity extends BaseActivity {
 
 
     /**
-     * Filled by ButterKnife.bind() in initRootLayout(), and null before that call.
+     * Filled by ButterKnife.bind() in initView(), and null before that call.
      */
     @BindView(R.id.et_edit_todo)
     EditText  mEtEditTodo;
@@ -141,26 +141,26 @@ public class AddTodoActivity extends BaseActivity {
 
 
     @Override
-    protected void initRootLayout(Bundle mSavedInstanceState) {
+    protected void initView(Bundle mSavedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_add_todo, null));
         // This must run after the layout is added, so the @BindView fields can find their views.
         ButterKnife.bind(this);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
-        // The title is set here because scheduleLockAlarm() and initScreenSize() are empty in this
+        // The title is set here because initData() and initOnClickListener() are empty in this
         // screen.
         titleName.setText("添加待办");
     }

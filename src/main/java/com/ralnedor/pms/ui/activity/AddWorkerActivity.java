@@ -157,7 +157,7 @@ public class AddWorkerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         // These fields are edited through dialogs, so they take clicks. noteEdit has no listener
         // and is typed into directly.
         backButton.setOnClickListener(this);
@@ -175,11 +175,11 @@ public class AddWorkerActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
 
         // Requires the "isType" extra. "1" shows the add title and anything else shows the edit
-        // title. The title does not decide mode: scheduleLockAlarm sets mode from gongrenBean
+        // title. The title does not decide mode: initData sets mode from gongrenBean
         // alone.
         if (type.equals("1")) {
             titleName.setText("添加工人");
@@ -275,7 +275,7 @@ public class AddWorkerActivity extends BaseActivity {
      * otherwise.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // In edit mode with a card type set, a second dictionary request is sent further down.
         loadDictionary();
         if (gongrenBean != null) {
@@ -350,7 +350,7 @@ public class AddWorkerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Kept so callbacks and dialogs can use this activity as their Context.
         context2 = this;
         View view = View.inflate(this, R.layout.activity_add_worker, null);

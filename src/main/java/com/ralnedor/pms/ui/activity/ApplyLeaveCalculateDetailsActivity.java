@@ -70,7 +70,7 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
@@ -96,13 +96,13 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("请假计算明细");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // If reading the extras throws, the three strings fall back to empty strings and leaveData
         // stays null.
         try {
@@ -144,7 +144,7 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_apply_leave_calculate_details, null);
         addViewToParentLayout(view);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_rlv_refresh);

@@ -147,14 +147,14 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 
         titleName.setText("请假申请");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             Intent intent = getIntent();
             // configureId is used for new applications, "id" for edits, and "bean" prefills the
@@ -233,7 +233,7 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findViewById(R.id.ll_ava_type).setOnClickListener(this);
         startTimeView.setOnClickListener(this);
@@ -415,7 +415,7 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
 
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_apply_leave_modify, null));
 
         leaveTypeView = (TextView) findViewById(R.id.tv_ava_type);

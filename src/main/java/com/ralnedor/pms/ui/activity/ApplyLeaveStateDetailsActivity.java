@@ -60,13 +60,13 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
     private Apply apply;
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("请假申请");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         ((TextView) findHeadView(R.id.tv_avx_seeDetail)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
 
         Intent intent = getIntent();
@@ -88,7 +88,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findHeadView(R.id.tv_avx_seeDetail).setOnClickListener(this);
         findViewById(R.id.bt_avx_left).setOnClickListener(this);
@@ -96,7 +96,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_apply_leave_state_details, null));
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_rlv_refresh);
         recyclerView = (RecyclerView) findViewById(R.id.rv_rlv_recycler);

@@ -15,12 +15,12 @@ public class ApprovalActivity extends BaseActivity {
     private ImageView searchIcon;
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_approval, null));
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_ahs_status_bar));
 
         titleName.setText("审核");
@@ -30,11 +30,11 @@ public class ApprovalActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
     }
 
     @Override

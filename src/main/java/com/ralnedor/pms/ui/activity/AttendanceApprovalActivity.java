@@ -46,7 +46,7 @@ public class AttendanceApprovalActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Only the starting page refreshes on its own. The other page reloads when it is selected,
         // through refreshCurrentFragment.
         pendingFragment = new LeaveApprovalFragment("1");
@@ -103,12 +103,12 @@ public class AttendanceApprovalActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 
         titleName.setText("审批");
@@ -144,7 +144,7 @@ public class AttendanceApprovalActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_attendance_approval, null));
 
         tabLayout2 = (XTabLayout) findViewById(R.id.tl_tab_layout);

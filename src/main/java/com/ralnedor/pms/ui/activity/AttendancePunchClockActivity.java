@@ -85,7 +85,7 @@ public class AttendancePunchClockActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         titleName.setText("考勤打卡");
         addStatusBarView(statusBar);
     }
@@ -137,7 +137,7 @@ public class AttendancePunchClockActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             getIntent().getExtras().getInt("position");
         } catch (Exception ex) {
@@ -147,12 +147,12 @@ public class AttendancePunchClockActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.tv_cow_again).setOnClickListener(this);
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_attendance_punch_clock);
 
         viewPager = (CustomViewPager) findViewById(R.id.vp_cow_viewpager);

@@ -281,7 +281,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_wd_status_bar));
     }
 
@@ -328,13 +328,13 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.iv_wd_back).setOnClickListener(this);
         findViewById(R.id.tv_wd_thisMonth).setOnClickListener(this);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         refreshLayout.setEnableRefresh(true).setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(this);
         int width = AppConfig.screenWidth;
@@ -356,7 +356,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_attendance_record, null);
         removeTitleBar();
         addViewToParentLayout(view);

@@ -219,7 +219,7 @@ public class BattlefieldReportListActivity extends BaseActivity implements BaseQ
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         findViewById(R.id.rl_rlv_parent).setBackgroundColor(ColorUtil.getColor(R.color.order_background));
         // The list is still empty here, so the empty background shows until the first load
         // finishes.
@@ -235,19 +235,19 @@ public class BattlefieldReportListActivity extends BaseActivity implements BaseQ
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findViewById(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("战报");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_battlefield_report);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_rlv_refresh);
         recyclerView = (RecyclerView) findViewById(R.id.rv_rlv_recycler);

@@ -360,7 +360,7 @@ public class BoundMeterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 		brandLayout.setOnClickListener(this);
 		countTypeLayout.setOnClickListener(this);
@@ -369,7 +369,7 @@ public class BoundMeterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 		titleName.setText("绑表");
 	}
@@ -379,7 +379,7 @@ public class BoundMeterActivity extends BaseActivity {
 	 * unit empty, so the title is only the suffix.
 	 */
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		try {
 			Intent intent = getIntent();
 			meterType = intent.getStringExtra("type");
@@ -422,7 +422,7 @@ public class BoundMeterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initRootLayout(Bundle outState) {
+	protected void initView(Bundle outState) {
 		addViewToParentLayout(View.inflate(this, R.layout.activity_boundmeter, null));
 		brandLayout = (LinearLayout) findViewById(R.id.ll_bdm_brand);
 		brandText = (TextView) findViewById(R.id.tv_bdm_brand);

@@ -54,19 +54,19 @@ public class ChangePermissionsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 		titleName.setText("变更授权账号");
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		try {
 			permissionId = getIntent().getStringExtra("permissionsId");
 			permissionKey = getIntent().getStringExtra("permissionsKey");
@@ -84,7 +84,7 @@ public class ChangePermissionsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initRootLayout(Bundle outState) {
+	protected void initView(Bundle outState) {
 		addViewToParentLayout(View.inflate(this, R.layout.activity_change_permissions, null));
 		numberInput = (EditText) findViewById(R.id.et_cgp_number);
 		keyInput = (EditText) findViewById(R.id.et_cgp_key);

@@ -22,7 +22,7 @@ public class CheckElectronicContractActivity extends BaseActivity {
 	private String contractLink;
 	
 	@Override
-	protected void initRootLayout(Bundle outState) {
+	protected void initView(Bundle outState) {
 		addViewToParentLayout(View.inflate(this,
 				R.layout.activity_member_introduce, null));
 		webView = (WebView) findViewById(R.id.webview);
@@ -48,7 +48,7 @@ public class CheckElectronicContractActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		try {
 			contractLink=getIntent().getStringExtra("qr_contract_link");
 			isNetworkAvailable();
@@ -67,12 +67,12 @@ public class CheckElectronicContractActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 		titleName.setText(R.string.view_electronic_contract);
 	}

@@ -925,7 +925,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findView(R.id.tv_ac_addfeiyong).setOnClickListener(this);
         findView(R.id.bt_ac_queren).setOnClickListener(this);
@@ -934,13 +934,13 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("核对收支");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this,
                 R.layout.activity_check_income_and_expenditure, null);
         addViewToParentLayout(view);
@@ -950,7 +950,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
 
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         View headerView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_check_income_and_expenditure_head, null);
         // Must run before setMoneyText below, because it assigns moneyText. The deposit text

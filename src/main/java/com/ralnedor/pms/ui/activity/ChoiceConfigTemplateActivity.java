@@ -66,7 +66,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
     private String searchKeyword = "";
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_choice_config_template, null));
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_rlv_refresh);
         recyclerView = (RecyclerView) findViewById(R.id.rv_rlv_recycler);
@@ -74,7 +74,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -101,13 +101,13 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText(R.string.TemplateList);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Must be read before the adapter is built, because the adapter takes it. It is null when
         // the extra is absent.
         beforeId = getIntent().getStringExtra("beforeId");

@@ -50,7 +50,7 @@ public class ChoiceEditHousingModuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // This static reference stays set until finish() clears it.
         instance = this;
         contentView = View.inflate(this, R.layout.activity_choice_edit_housing_module, null);
@@ -58,7 +58,7 @@ public class ChoiceEditHousingModuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findContentViewById(R.id.ll_aceh_houseaddress).setOnClickListener(this);
         findContentViewById(R.id.ll_aceh_basicinfo).setOnClickListener(this);
@@ -67,13 +67,13 @@ public class ChoiceEditHousingModuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("编辑房源");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Any exception while reading extras leaves the fields not yet assigned at their defaults.
         try {
             Intent intent = getIntent();

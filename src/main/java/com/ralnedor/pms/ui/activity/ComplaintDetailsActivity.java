@@ -100,7 +100,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
     private Personnel selectedStaff = null;//选择指派的员工对象
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("工单详情");
     }
@@ -113,7 +113,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 1 and 2 match the AlbumUtils.start calls in initScreenSize: 1 adds photos
+        // Request codes 1 and 2 match the AlbumUtils.start calls in initOnClickListener: 1 adds photos
         // to the complaint panel and 2 to the self-handle panel. Code 5 matches the
         // SelectPersonActivity request.
         if (requestCode == 1) {
@@ -141,7 +141,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_complaint_details);
         detailItem = (RelativeLayout) findViewById(R.id.ll_atci_dclitem);
         tvApplyTime = (TextView) findViewById(R.id.tv_atci_dclsqtime);
@@ -225,7 +225,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         tvFinish.setOnClickListener(this);
         chooseBackground.setOnClickListener(this);
@@ -266,7 +266,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The repair and finish photo rows are display-only, and adding from them is turned off.
         finishPhotos.setIsCanAdd(false);
         repairPhotos.setIsCanAdd(false);
@@ -536,7 +536,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
 
 
     /**
-     * The views are looked up again by the same ids used in initRootLayout, so the fields point at
+     * The views are looked up again by the same ids used in initView, so the fields point at
      * the same widgets.
      */
     private void bindGradeInfo(RepairCleaningList entity) {

@@ -13,12 +13,12 @@ import com.ralnedor.pms.base.BaseActivity;
 public class ConfirmIncomeAndExpenditureActivity extends BaseActivity {
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_confirm_income_and_expenditure, null));
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
@@ -26,12 +26,12 @@ public class ConfirmIncomeAndExpenditureActivity extends BaseActivity {
      * Nothing to load; this page shows only its layout.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("确认收支");
     }

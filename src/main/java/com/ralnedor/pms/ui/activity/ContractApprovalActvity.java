@@ -307,7 +307,7 @@ public class ContractApprovalActvity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -420,7 +420,7 @@ public class ContractApprovalActvity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         // Builds the title-bar buttons. They are square, px_90 on each side, with mirrored
         // padding; the search button goes at the end and the role toggle at index 0.
         addStatusBarView(this.statusBar);
@@ -452,7 +452,7 @@ public class ContractApprovalActvity extends BaseActivity {
         searchButton.setPadding(padding_20, padding_top_bottom, padding_60, padding_top_bottom);
         searchButton.setImageResource(R.drawable.search_white);
         roleToggleIcon.setPadding(padding_60, padding_top_bottom, padding_20, padding_top_bottom);
-        // This is the default icon. scheduleLockAlarm replaces it according to the intent's type.
+        // This is the default icon. initData replaces it according to the intent's type.
         roleToggleIcon.setImageResource(R.drawable.f_owner);
         linearLayout.addView(searchButton);
         linearLayout.addView(roleToggleIcon, 0);
@@ -478,7 +478,7 @@ public class ContractApprovalActvity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The panel stays VISIBLE and is hidden by moving it a full screen height up, so opening
         // and closing are only translations.
         searchPanel.setVisibility(View.VISIBLE);
@@ -564,7 +564,7 @@ public class ContractApprovalActvity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         setTitleStyle(2);
 
         View inflate = View.inflate(this, R.layout.activity_contract_approval, null);

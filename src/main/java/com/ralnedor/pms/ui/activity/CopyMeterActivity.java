@@ -100,7 +100,7 @@ public class CopyMeterActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // One request object is shared by all five fragments. Missing extras leave its fields
         // null.
         CopyMeterRequestData requestData = new CopyMeterRequestData();
@@ -183,7 +183,7 @@ public class CopyMeterActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("抄表");
     }
@@ -263,12 +263,12 @@ public class CopyMeterActivity extends BaseActivity {
 
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Set before the layout is built, so other screens can reach this one from the start.
         instance = this;
         inflateContent(R.layout.layout_green_tab_and_viewpager);

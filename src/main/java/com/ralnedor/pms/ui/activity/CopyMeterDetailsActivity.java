@@ -95,7 +95,7 @@ public class CopyMeterDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             Intent intent = getIntent();
             meterType = intent.getStringExtra("type");
@@ -130,14 +130,14 @@ public class CopyMeterDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         timeLayout.setOnClickListener(this);
         saveButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("抄表");
     }
@@ -169,7 +169,7 @@ public class CopyMeterDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this,R.layout.activity_copymeter_details,null));
         meterBaseLabel = (TextView) findViewById(R.id.tv_copyM_meter_base);
         meterBaseEdit = (EditText) findViewById(R.id.et_copyM_meter_base);

@@ -72,7 +72,7 @@ public class CostDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_cost_detail, null);
         addViewToParentLayout(view);
         rentalId = getIntent().getStringExtra("id");
@@ -80,7 +80,7 @@ public class CostDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("费用明细");
 
@@ -92,7 +92,7 @@ public class CostDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The request is only started here. The adapter is attached later in the callback, and the
         // layout manager is set just below.
         loadCostDetails();
@@ -101,7 +101,7 @@ public class CostDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
     }
 

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DecorationActivity extends BaseActivity implements PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener {
 
 	/**
-	 * Set in initRootLayout and cleared in finish(), so it is null once this screen is finishing.
+	 * Set in initView and cleared in finish(), so it is null once this screen is finishing.
 	 */
 	public static DecorationActivity instance;
 
@@ -251,7 +251,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 				break;
 			case R.id.ll_arc_addwxbjitem:// 添加按钮
                 // Passes the same two extras, under the same keys, that this screen reads in
-                // scheduleLockAlarm.
+                // initData.
                 startActivity(new Intent(context, AddDecorationActivity.class).putExtra("houseParentId", houseParentId).putExtra("isBiaoShi", listType));
                 break;
             case R.id.iv_tfour_pad11: //房源搜索
@@ -270,13 +270,13 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 
 	@Override
 	protected void onDestroy() {
-		// Pairs with the register call in initRootLayout.
+		// Pairs with the register call in initView.
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 		addLayout.setOnClickListener(this);
 		findView(R.id.tv_rlv_again).setOnClickListener(this);
@@ -284,10 +284,10 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(statusBar);
 		titleName.setText("装修");
-        // searchIcon is bound here, so this must run before initScreenSize sets its click
+        // searchIcon is bound here, so this must run before initOnClickListener sets its click
         // listener.
         searchIcon = (ImageView) findViewById(R.id.iv_tfour_pad11);
         int padding = getDimensionPx(R.dimen.px_26);
@@ -361,7 +361,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		try {
 			Intent intent = this.getIntent();
 			listType = intent.getStringExtra("isBiaoShi");
@@ -417,7 +417,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 	}
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		instance = this;
 		inflateContent(R.layout.activity_decoration);
 		EventBus.getDefault().register(this);

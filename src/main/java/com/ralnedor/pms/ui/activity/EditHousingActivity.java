@@ -83,7 +83,7 @@ public class EditHousingActivity extends BaseActivity {
 
 	private List<DictionaryBean> houseTypeList = new ArrayList<>();
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 		titleName.setText("编辑房间");
 	}
@@ -476,7 +476,7 @@ public class EditHousingActivity extends BaseActivity {
 			rentTimeTv.setText(zhiFuFangshi);
 			availableDate = zhiFuFangshi;
 		}
-		// Codes "1" to "5" must match the ids built into payMethods in scheduleLockAlarm. The tag
+		// Codes "1" to "5" must match the ids built into payMethods in initData. The tag
 		// is set because save reads payMethodId back from payMethodTv's tag. An unknown code
 		// leaves the tag null, and save then asks for a pay method.
 		String payMethod = houseType.getPayMethod();
@@ -538,7 +538,7 @@ public class EditHousingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		// An empty tag keeps getTag() non-null, so on save orientationId becomes "" and the empty
 		// check asks for an orientation. This needs bindViews to have run first.
 		orientationTv.setTag("");
@@ -606,7 +606,7 @@ public class EditHousingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 		nameRl.setOnClickListener(this);
 		orientationRl.setOnClickListener(this);
@@ -618,7 +618,7 @@ public class EditHousingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		View contentView = View.inflate(this, R.layout.activity_edit_housing, null);
 		addViewToParentLayout(contentView);
 		bindViews();

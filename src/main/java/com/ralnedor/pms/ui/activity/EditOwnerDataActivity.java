@@ -728,7 +728,7 @@ public class EditOwnerDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_edit_owner_data, null));
         Intent mIntent = getIntent();
         try {
@@ -745,7 +745,7 @@ public class EditOwnerDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Prefetches all six dictionaries with even codes, so they are only cached. Each odd code
         // is used only from onClick, where the picker should open once the data is in.
         DictionaryManager instance = DictionaryManager.instance();
@@ -763,7 +763,7 @@ public class EditOwnerDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findView(R.id.iv_aeod_callLog).setOnClickListener(this);
         findView(R.id.ll_aeod_owner_nature).setOnClickListener(this);
@@ -800,7 +800,7 @@ public class EditOwnerDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         // Relies on openMode having been read from the intent before this runs.
         if ("new".equals(openMode)) {
             titleName.setText("录入业主");

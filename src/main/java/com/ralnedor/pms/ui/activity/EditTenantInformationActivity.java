@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class EditTenantInformationActivity extends BaseActivity {
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         // The title follows mode, so it reads 录入租客 only when mode is exactly "new".
         if ("new".equals(mode)) {
             titleName.setText("录入租客");
@@ -342,7 +342,7 @@ public class EditTenantInformationActivity extends BaseActivity {
                 jsonObj.put("guSourceTypeId", sourceText.getTag().toString());
             }
 
-            // sourceTypeText's tag is read without a null check. This relies on scheduleLockAlarm
+            // sourceTypeText's tag is read without a null check. This relies on initData
             // having set it to "2" first, so any code path that clears it must set a new tag
             // before submit.
             jsonObj.put("guCustomerSource", sourceTypeText.getTag().toString());// 区分为公司跟个人来源
@@ -654,7 +654,7 @@ public class EditTenantInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View rootView = View.inflate(this, R.layout.activity_edit_tenant_information, null);
         addViewToParentLayout(rootView);
         Intent intent = getIntent();
@@ -700,7 +700,7 @@ public class EditTenantInformationActivity extends BaseActivity {
      * 加载字典数据，设置默认值，编辑时回填租客信息
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         DictionaryManager instance = DictionaryManager.instance();
         instance.getChengDuList(EditTenantInformationActivity.this, false, handler, 1);
         instance.getZuQiList(EditTenantInformationActivity.this, false, handler, 2);
@@ -724,7 +724,7 @@ public class EditTenantInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findViewById(R.id.iv_scd_callLog).setOnClickListener(this);
         findViewById(R.id.ll_scd_source).setOnClickListener(this);
@@ -838,7 +838,7 @@ public class EditTenantInformationActivity extends BaseActivity {
 
     /**
      * Created while the activity is constructed on the main thread, so results are handled on the
-     * UI thread. Codes 1, 2 and 4 only cache the list (the preload in scheduleLockAlarm). Codes 0,
+     * UI thread. Codes 1, 2 and 4 only cache the list (the preload in initData). Codes 0,
      * 3 and 5 also open the picker, because they answer a tap on a row whose list was still empty.
      */
     private Handler handler = new Handler() {

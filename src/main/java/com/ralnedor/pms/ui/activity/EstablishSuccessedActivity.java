@@ -97,13 +97,13 @@ public class EstablishSuccessedActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         goToSeeView.setOnClickListener(this);
         noPushView.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("合同创建成功");
         backButton.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class EstablishSuccessedActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_establish_successed);
 
         goToSeeView = (TextView) findViewById(R.id.tv_ahs_qukankan);
@@ -158,7 +158,7 @@ public class EstablishSuccessedActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         tipView.setVisibility(View.GONE);
         try {
             Intent intent = getIntent();

@@ -73,7 +73,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
     private ExchangeHouseNewSumInfo newSumInfo;
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. The page then closes whenever the success
         // page posts ContractSignedEvent.
         EventBus.getDefault().register(this);
@@ -127,7 +127,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
      * 拉取退租和新签约共同数据
      */
     private void loadRefundBill() {
-        // Needs oldSumInfo and newSumInfo, which scheduleLockAlarm assigns before calling this. A
+        // Needs oldSumInfo and newSumInfo, which initData assigns before calling this. A
         // null bill list is left out of the request rather than sent as null.
         String phone = ApiUrls.EXCHANGE_HOUSE_REFUND_DETAIL;
 
@@ -414,19 +414,19 @@ public class ExchangeHouseBillActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         preButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("账务对比");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
 
         // Both parcelables are required; later code uses them without null checks.
@@ -491,7 +491,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
     }
 
     /**
-     * This pairs with the register call in initRootLayout, so the bus does not keep a reference to
+     * This pairs with the register call in initView, so the bus does not keep a reference to
      * the closed page.
      */
     @Override

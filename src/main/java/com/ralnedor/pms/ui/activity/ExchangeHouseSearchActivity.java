@@ -57,7 +57,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
     private boolean hasMore = true; //用来记录当前是否还有更多数据，默认是true，有更多数据
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         this.removeTitleBar();
         inflateContent(R.layout.activity_exchange_search);
 
@@ -69,7 +69,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
      * 设置各控件的监听
      */
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.iv_asp_back).setOnClickListener(this);    //设置返回按钮监听
         findView(R.id.iv_asp_delete).setOnClickListener(this);    //设置删除按钮监听
         findEditText(R.id.et_asp_srkuang).addTextChangedListener(new TextWatcher() {            //设置搜索框输入文本监听
@@ -101,7 +101,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
      * 设置状态栏占位
      */
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findView(R.id.v_tfour_status_bar));
     }
 
@@ -111,7 +111,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
      * 解析传递过来的数据，并初始化房源列表
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         findView(R.id.iv_asp_delete).setVisibility(View.GONE);
         // If there are no extras, the exception is swallowed: requestCode stays 0 and houseType
         // stays "", so no status filter is sent and clicks show the missing-status toast.

@@ -56,7 +56,7 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         View view = View.inflate(this, R.layout.activity_exhange_house_settle_bill_one, null);
         addViewToParentLayout(view);
@@ -69,11 +69,11 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         selectTimeView.setOnClickListener(this);
         findViewById(R.id.bt_cancel).setOnClickListener(this);
         findViewById(R.id.bt_next).setOnClickListener(this);
-        // contractId is filled in scheduleLockAlarm. Until then the details page gets "".
+        // contractId is filled in initData. Until then the details page gets "".
         titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("原房间结算");
         titleText.setText("费用明细");
@@ -130,7 +130,7 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Any exception while reading the extras or filling the address closes the page.
         try {
             Intent intent = getIntent();

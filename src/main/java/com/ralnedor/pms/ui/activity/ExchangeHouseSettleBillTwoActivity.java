@@ -75,7 +75,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
     private MyWuYeBean myWuYeBean = new MyWuYeBean();
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("原房间结算");
         titleText.setText("费用明细");
@@ -150,7 +150,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so the event handlers below only fire
         // while this screen exists.
         EventBus.getDefault().register(this);
@@ -161,7 +161,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         findViewById(R.id.ll_ift_parnet).setVisibility(View.GONE);
         // Any exception while reading the intent extras or showing them closes the screen.
         try {
@@ -185,7 +185,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.bt_cancel).setOnClickListener(this);
         findViewById(R.id.bt_next).setOnClickListener(this);
         //添加其他收益

@@ -207,7 +207,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         searchHouseText.setOnClickListener(this);//选择房屋
         backButton.setOnClickListener(this);
         startTimeText.setOnClickListener(this);
@@ -220,7 +220,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
 
         titleName.setText("财务流水筛选");
@@ -308,7 +308,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The two requests run independently and may finish in either order.
         loadPaymentTypes();
         loadFeeTypes();
@@ -316,7 +316,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mContext = this;
         // The content must be added to the base layout before the findViewById calls below, or
         // they find nothing.

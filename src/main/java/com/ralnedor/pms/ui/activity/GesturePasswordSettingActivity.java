@@ -29,7 +29,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
     private PatternLockView patternLockView;
     private int pageType;
     /**
-     * Filled in scheduleLockAlarm before the listener is attached, so it is never null when a pattern
+     * Filled in initData before the listener is attached, so it is never null when a pattern
      * completes.
      */
     private Boolean gestureSwitch = null;
@@ -73,12 +73,12 @@ public class GesturePasswordSettingActivity extends BaseActivity {
 
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("绘制手势");
 
@@ -101,7 +101,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_gesture_password_setting);
 
         stepText = (TextView) findViewById(R.id.tv_agps_gesture_step);
@@ -111,7 +111,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         promptText.setVisibility(View.GONE);
         stepText.setText("请绘制您的手势图案");
 

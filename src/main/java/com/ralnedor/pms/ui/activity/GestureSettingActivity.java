@@ -42,7 +42,7 @@ public class GestureSettingActivity extends BaseActivity {
     private String userName = "";
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         //点击事件监听
         backButton.setOnClickListener(this);
         openLockLayout.setOnClickListener(this);
@@ -51,7 +51,7 @@ public class GestureSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         //锁开启控制选项预加载
         timeOptions.add("1分钟");
         timeOptions.add("2分钟");
@@ -143,13 +143,13 @@ public class GestureSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("手势设置");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_setting_gesture);
         gestureSwitchLayout = (RelativeLayout) findViewById(R.id.rl_asg_gesture_switchs);
         gestureSwitchImage = (ImageView) findViewById(R.id.iv_asg_gesture_switchs);

@@ -36,18 +36,18 @@ public class GestureUnlockActivity extends BaseActivity {
     private PatternLockView patternLockView;
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         forgetPasswordText.setOnClickListener(this);
 
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
 
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         promptText.setVisibility(View.GONE);
         stepText.setText("请绘制您的手势图案");
         patternLockView.addPatternLockListener(patternListener);
@@ -56,7 +56,7 @@ public class GestureUnlockActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_gesture_unlock);
         removeTitleBar();
         stepText = (TextView) findViewById(R.id.tv_agu_gesture_step);

@@ -50,19 +50,19 @@ public class GetCallRecordActivity extends BaseActivity {
     private TextView listNameView;
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         chooseListLayout.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("通话记录");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_get_call_record, null));
         callLogListView = findViewById(R.id.call_log_listview);
         chooseListLayout = findViewById(R.id.ll_cll_chooseList);
@@ -70,7 +70,7 @@ public class GetCallRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         if (!PermissionUtils.isGranted(Manifest.permission.READ_CALL_LOG)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALL_LOG}, 1);
         }

@@ -344,12 +344,12 @@ public class GlobalAdditionsActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_add_status_bar));
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Each code is the same one onClick checks for that layout, so a dimmed layout is one
         // whose click returns early. The task layout has no check and is never dimmed.
         if (!Utils.havePermissi("fq_zyc_zk_tjky")) {
@@ -400,7 +400,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         taskLayout.setOnClickListener(this);
         loanLayout.setOnClickListener(this);
         reserveLayout.setOnClickListener(this);
@@ -410,7 +410,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_global_additions, null);
         removeTitleBar();
         addViewToParentLayout(view);

@@ -50,7 +50,7 @@ public class GlobalDataActivity extends BaseActivity {
 
     private ImageView calendarButton;
     /**
-     * Only updated inside the scroll listener set in initScreenSize.
+     * Only updated inside the scroll listener set in initOnClickListener.
      */
     private int lastScrollY = 0;
 
@@ -60,7 +60,7 @@ public class GlobalDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The inflated layout is added to the parent before binding, so lookups by id find views
         // in the activity hierarchy.
         View rootView = View.inflate(this, R.layout.activity_global_data, null);
@@ -69,7 +69,7 @@ public class GlobalDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         // The title bar is shared across screens. This screen turns its right-hand image into a
         // square calendar button that opens the date picker.
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
@@ -90,7 +90,7 @@ public class GlobalDataActivity extends BaseActivity {
      * first data load.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         if (!Utils.havePermissi("fq_ft_hz_lbck")) {
             findViewById(R.id.ll_newRent_hz).setVisibility(View.GONE);
             findViewById(R.id.ll_newGet_hz).setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class GlobalDataActivity extends BaseActivity {
         loadRenewInfo();
         loadBalanceInfo();
         // State figures are requested only for permitted types. The same keys hide those rows in
-        // scheduleLockAlarm.
+        // initData.
         if (Utils.havePermissi("fq_ft_hz_lbck")) {
             loadStateData("hz_state");
         }
@@ -180,7 +180,7 @@ public class GlobalDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
         myScrollView.setOnScrollListener(new NewScrollView.ScrollListener() {
             @Override

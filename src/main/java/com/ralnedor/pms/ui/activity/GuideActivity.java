@@ -127,13 +127,13 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         // The activity handles this button's clicks itself in onClick.
         startButton.setOnClickListener(GuideActivity.this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_about_status_bar));
     }
 
@@ -159,7 +159,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
         code = intent.getStringExtra("Code");
@@ -170,7 +170,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // initPager and the click handlers use context3 and the views looked up below.
         context3 = this;
         removeTitleBar();

@@ -132,7 +132,7 @@ public class HousingAllocationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Failures reading the extras are swallowed. houseConfigure may then be null, which
         // fillForm handles.
         try {
@@ -149,7 +149,7 @@ public class HousingAllocationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         belongTextView.setOnClickListener(this);
         nameTextView.setOnClickListener(this);
         saveTextView.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class HousingAllocationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("添加房源配置");
     }
@@ -199,7 +199,7 @@ public class HousingAllocationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View child = View.inflate(this, R.layout.activity_housing_allocation, null);
         addViewToParentLayout(child);
 

@@ -93,7 +93,7 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Started before the intent is read, so the early return below skips only the prefill, not
         // the fetch.
         fetchDictionary();
@@ -103,7 +103,7 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
                 return;
             }
             // Shown only in edit mode. This relies on deleteImageView having already been looked
-            // up in getStatusBarHeight, which leaves it GONE by default.
+            // up in onViewInitialized, which leaves it GONE by default.
             deleteImageView.setVisibility(View.VISIBLE);
             LogUtil.e("xxxxxx获取对象成功", houseConfigure.getPeiZhiKey() + "");
             if (StringUtil.isNotEmpty(houseConfigure.getGuishuType())) {
@@ -136,7 +136,7 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         belongTextView.setOnClickListener(this);
         nameTextView.setOnClickListener(this);
         saveTextView.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("添加房源配置");
         deleteImageView = findViewById(R.id.iv_tfour_pad11);
@@ -271,7 +271,7 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View child = View.inflate(this, R.layout.activity_housing_allocation, null);
         addViewToParentLayout(child);
 

@@ -50,7 +50,7 @@ public class HousingContractActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         houseType = intent.getParcelableExtra("houseType");
         String type = intent.getStringExtra("type");
@@ -197,12 +197,12 @@ public class HousingContractActivity extends BaseActivity {
 
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         contractButton.setOnClickListener(signClickListener);
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setTitleStyle(3);
         View child = View.inflate(this, R.layout.layout_viewpager, null);
         addViewToParentLayout(child);
@@ -221,7 +221,7 @@ public class HousingContractActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
     }
 

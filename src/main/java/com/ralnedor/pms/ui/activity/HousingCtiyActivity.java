@@ -99,8 +99,8 @@ public class HousingCtiyActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected void scheduleLockAlarm() {
-        // The adapter is created here, and initScreenSize attaches its click listener, so this
+    protected void initData() {
+        // The adapter is created here, and initOnClickListener attaches its click listener, so this
         // must run first.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AreaCircleAdapter(context, R.layout.item_map_address, cityList);
@@ -111,7 +111,7 @@ public class HousingCtiyActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         adapter.setOnItemClickListener(this);
         clearButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -184,13 +184,13 @@ public class HousingCtiyActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("选择城市");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_housing_location, null);
         addViewToParentLayout(view);
         // If the extras are missing, the exception is swallowed and requestCode stays 0.

@@ -191,7 +191,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         instance = this;
         View vRoot = View.inflate(this, R.layout.activity_housing_details, null);
 
@@ -246,7 +246,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_hInfo_status_bar));
     }
 
@@ -418,7 +418,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         }
 
         // Besides "20", "40" and "30", allowedStatusMap holds "10" and "11" and
-        // disallowedStatusMap holds "9", "50", "51" and "60". Both are filled in scheduleLockAlarm
+        // disallowedStatusMap holds "9", "50", "51" and "60". Both are filled in initData
         // before any load, and any other status keeps the array chosen above.
         if ("20".equals(status)) {// 空置
             stateLabel.setImageResource(R.drawable.house_state_label_kong_zhi);
@@ -2307,7 +2307,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.iv_hif_defaultImg).setOnClickListener(this);
         findView(R.id.iv_hif_addPhoto).setOnClickListener(this);
         findView(R.id.ll_hif_address).setOnClickListener(this);
@@ -2414,7 +2414,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
         if (AppConfig.translucentStatusEnabled) {
             View view = findViewById(R.id.v_hInfo_ptStatus_bar);
@@ -2964,7 +2964,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
 
         // Re-runs the initial setup, which reloads the house and restarts the image probe. The
         // guide does not return because its preference flag is already cleared.
-        scheduleLockAlarm();
+        initData();
     }
 
     @Override

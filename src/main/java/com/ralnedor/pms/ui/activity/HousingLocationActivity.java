@@ -42,7 +42,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
     private RecyclerView recyclerView;
     private int requestCode;
     /**
-     * The region is sent with every search. It is fixed in scheduleLockAlarm, before any typing.
+     * The region is sent with every search. It is fixed in initData, before any typing.
      */
     private String regionName = "";
     private String cityName = "";
@@ -83,7 +83,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("房源位置");
     }
@@ -102,7 +102,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The region is chosen in this order: the city passed in, then the user's company city,
         // then this default.
         regionName = "北京市";
@@ -112,14 +112,14 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
             regionName = BaseApplication.getCurrentUser().getCompanyCityName();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // The adapter is created here, and initScreenSize needs it, so this must run first.
+        // The adapter is created here, and initOnClickListener needs it, so this must run first.
         adapter = new AreaAddressAdapter(context, R.layout.item_map_address, resultList);
         recyclerView.setAdapter(adapter);
     }
 
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         adapter.setOnItemClickListener(this);
         clearButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_housing_location, null);
         addViewToParentLayout(view);
         // If the extras are missing, the defaults hold: requestCode 0, initialAddress null and

@@ -67,7 +67,7 @@ public class HousingMapActivity extends BaseActivity {
     private RoutePlanSearch drivingSearch;
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_housing_map);
         mapView = (MapView) findViewById(R.id.mv_house_distribution_ditu);
         transitTimeText = (TextView) findViewById(R.id.baidu_bus_text);
@@ -78,7 +78,7 @@ public class HousingMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             Intent intent = getIntent();
             latitude = intent.getStringExtra("lat");
@@ -112,12 +112,12 @@ public class HousingMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.baidu_goto).setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("房源位置");
     }

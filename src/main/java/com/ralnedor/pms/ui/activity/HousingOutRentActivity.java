@@ -86,7 +86,7 @@ public class HousingOutRentActivity extends BaseActivity {
     private String pickedDate;//选中的账务终止日期
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         //将布局加入到BaseActivity中的父容器
         addViewToParentLayout(View.inflate(this, R.layout.activity_housing_outrent, null));
@@ -104,7 +104,7 @@ public class HousingOutRentActivity extends BaseActivity {
 
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         zctButton.setOnClickListener(this);
         fzctButton.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class HousingOutRentActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         findViewById(R.id.ll_ift_parnet).setVisibility(View.GONE);
         try {
             Intent intent = getIntent();
@@ -157,7 +157,7 @@ public class HousingOutRentActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         // Any settleFlag other than "0", including null, shows the refund title.
         if ("0".equals(settleFlag)) {
@@ -324,7 +324,7 @@ public class HousingOutRentActivity extends BaseActivity {
                 break;
             case R.id.iv_aft_gengduo:
                 // expanded is true while the extra panel is hidden. It starts true to match the
-                // GONE set in scheduleLockAlarm.
+                // GONE set in initData.
                 if (expanded) {
                     findViewById(R.id.ll_ift_parnet).setVisibility(View.VISIBLE);
                     ((ImageView) findViewById(R.id.iv_aft_gengduo)).setImageResource(R.drawable.qy_pack_up);

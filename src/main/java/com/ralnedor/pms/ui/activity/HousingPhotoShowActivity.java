@@ -187,7 +187,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
    * listener, which is attached afterwards.
    */
   @Override
-  protected void scheduleLockAlarm() {
+  protected void initData() {
     if (StringUtil.isNotEmpty(titleName2)) {
       titleText2.setText(titleName2);
     }
@@ -216,13 +216,13 @@ public class HousingPhotoShowActivity extends BaseActivity {
   }
 
   @Override
-  protected void initScreenSize() {
+  protected void initOnClickListener() {
     saveButton.setOnClickListener(this);
     backButton2.setOnClickListener(this);
   }
 
   @Override
-  protected void getStatusBarHeight() {
+  protected void onViewInitialized() {
 
   }
 
@@ -231,7 +231,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
    * which leaves the field defaults, e.g. start index 0.
    */
   @Override
-  protected void initRootLayout(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     removeTitleBar();
     inflateContent(R.layout.activity_housing_show);
     context = this;

@@ -45,7 +45,7 @@ public class HousingPreferentialDetailsActivity extends BaseActivity {
 
   /**
    * Launch helper. The bean travels as a Parcelable under "discount_info", the same key
-   * scheduleLockAlarm reads back.
+   * initData reads back.
    */
   public static void start(DiscountBean discountBean, Activity activity) {
     Intent intent = new Intent(activity, HousingPreferentialDetailsActivity.class);
@@ -54,7 +54,7 @@ public class HousingPreferentialDetailsActivity extends BaseActivity {
   }
 
   @Override
-  protected void scheduleLockAlarm() {
+  protected void initData() {
     discountBean = getIntent().getParcelableExtra("discount_info");
     // Without the extra, every field keeps its layout default.
     if (discountBean == null) return;
@@ -123,17 +123,17 @@ public class HousingPreferentialDetailsActivity extends BaseActivity {
   }
 
   @Override
-  protected void getStatusBarHeight() {
+  protected void onViewInitialized() {
     addStatusBarView(statusBar);
     titleName.setText("有优惠活动详情");
   }
 
   @Override
-  protected void initScreenSize() {
+  protected void initOnClickListener() {
   }
 
   @Override
-  protected void initRootLayout(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     inflateContent(R.layout.activity_housing_preferential_details);
   }
 

@@ -397,7 +397,7 @@ public class HousingReserveActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Two independent config lookups. Mark 1 may lock the reservation type, and mark 2 decides
         // how the date field behaves. Their replies can arrive in either order.
         queryDepositConfig("53c3a4f750ea4064916a900c5a44a0fd", 1);
@@ -464,7 +464,7 @@ public class HousingReserveActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         yushouButton.setOnClickListener(this);
         shishouButton.setOnClickListener(this);
@@ -478,7 +478,7 @@ public class HousingReserveActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("预定");
     }
@@ -541,7 +541,7 @@ public class HousingReserveActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_housing_reserve, null));
         siteView = (TextView) findViewById(R.id.tv_afy_site);
         nameEdit = (EditText) findViewById(R.id.et_afy_name);

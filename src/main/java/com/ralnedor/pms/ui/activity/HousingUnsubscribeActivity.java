@@ -182,7 +182,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         //设置状态栏和标题
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("退定");
@@ -280,7 +280,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         changeText.setOnClickListener(this);
         backButton3.setOnClickListener(this);
@@ -293,7 +293,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             // With no "td_fyid" extra nothing is loaded and the screen keeps its layout defaults.
             // Any exception here closes the screen.
@@ -308,7 +308,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The layout must be added before the lookups below, or findViewById finds none of these
         // views.
         addViewToParentLayout(View.inflate(this, R.layout.activity_housing_unsubscribe, null));

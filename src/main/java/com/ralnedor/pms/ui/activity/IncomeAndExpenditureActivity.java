@@ -74,7 +74,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     @Override
     public void finish()
     {
-        // Clears the static handle so it does not point at a finished activity. initRootLayout sets it
+        // Clears the static handle so it does not point at a finished activity. initView sets it
         // again.
         instance = null;
         super.finish();
@@ -170,7 +170,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
 
     /**
      * Unlike selectPage, this reloads even when rows exist. Positions outside 0 to 3 do nothing.
-     * The fragments are created in scheduleLockAlarm, so that must have run first.
+     * The fragments are created in initData, so that must have run first.
      */
     public void refreshFragment(int position) {
         if (position == 0) {
@@ -185,7 +185,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
 
             // Any of these extras may be absent. The getters below turn a missing or empty value
@@ -273,13 +273,13 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         addHouseIcon.setOnClickListener(addMenuClickListener);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("收支");
     }
@@ -314,13 +314,13 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Static handle to the live screen, cleared in finish.
         instance = this;
         addViewToParentLayout(View.inflate(this, R.layout.layout_green_tab_and_viewpager, null));
         tabLayout = (XTabLayout) findViewById(R.id.tl_ctl_layout);
         viewPager = (ViewPager) findViewById(R.id.vp_ctl_viewPager);
-        // This title icon opens showAddMenu once initScreenSize attaches its listener.
+        // This title icon opens showAddMenu once initOnClickListener attaches its listener.
         addHouseIcon = addTitleIcon(R.drawable.add_house_down);
     }
 

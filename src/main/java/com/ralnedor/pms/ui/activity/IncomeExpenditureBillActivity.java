@@ -161,7 +161,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.income_tip_iv).setOnClickListener(this);
         findViewById(R.id.rl_fhs_date).setOnClickListener(this);
         findViewById(R.id.rl_fhs_date).setOnClickListener(this);
@@ -170,15 +170,15 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("交易流水");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Sets up the list and loads the current month. refreshLayout and the text views must
-        // already be assigned by initRootLayout.
+        // already be assigned by initView.
         DayBillAdapter adapter = new DayBillAdapter(this, R.layout.item_income_expenditure_day_bill, new ArrayList<DayBillBean>());
         refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
@@ -198,7 +198,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View rootView = View.inflate(this, R.layout.activity_income_expenditure_bill, null);
         addViewToParentLayout(rootView);
         dateView = (TextView) rootView.findViewById(R.id.tv_fhs_date);

@@ -155,7 +155,7 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
                         }
                         List<PicUrl> picUrls = businessInfo.picList;
                         // Photos are added with false, and the scroll view was set to not allow
-                        // adding in initRootLayout, so this view only displays them.
+                        // adding in initView, so this view only displays them.
                         if (picUrls != null && picUrls.size() > 0) {
                             photoScrollView.addDeletablePhotos(businessInfo.picList, false);
                         }
@@ -195,7 +195,7 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View layout = View.inflate(this, R.layout.activity_income_expenditure_bill_detail, null);
         addViewToParentLayout(layout);
         amountText = layout.findViewById(R.id.bill_detail_amount_tv);
@@ -213,7 +213,7 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         billId = intent.getStringExtra("id");
         operatorItem.setArrowVisible(false);
@@ -229,14 +229,14 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         // The listener is always set, so onClick relies on the tag check to ignore taps before the
         // load finishes.
         contractView.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("交易流水详情");
     }

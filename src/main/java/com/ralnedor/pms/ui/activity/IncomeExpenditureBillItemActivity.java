@@ -91,8 +91,8 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
         jo.put("payStartTime", billBean.payDate);
         jo.put("payEndTime", billBean.payDate);
         JSONArray fundingPaths = new JSONArray();
-        // The tag is set in initRootLayout and replaced only by a chosen ClickBean, so it is never
-        // null once the views exist. This method relies on initRootLayout having run first. An
+        // The tag is set in initView and replaced only by a chosen ClickBean, so it is never
+        // null once the views exist. This method relies on initView having run first. An
         // empty id means "all" and sends an empty array.
         ClickBean clickBean = (ClickBean) fundingPathView.getTag();
         if (!TextUtils.isEmpty(clickBean.getId())) {
@@ -402,7 +402,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
      * billBean is used without a null check, so the "DayBillBean" extra is required.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         billBean = intent.getParcelableExtra("DayBillBean");
         departmentId = intent.getStringExtra("buMenId");
@@ -427,20 +427,20 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.rl_fhs_zijintujing).setOnClickListener(this);
         findViewById(R.id.rl_fhs_zhangdanleixing).setOnClickListener(this);
         findViewById(R.id.rl_fhs_mode_of_payment).setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("交易流水");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_income_expenditure_bill_item, null);
         addViewToParentLayout(view);
 

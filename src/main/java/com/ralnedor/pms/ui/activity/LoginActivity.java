@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
     private String lastNetText = "";
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_login, null);
         removeTitleBar();
         addViewToParentLayout(contentView);
@@ -89,12 +89,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_lg_status_bar));
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.iv_lg_one).setOnClickListener(this);
         findViewById(R.id.iv_lg_two).setOnClickListener(this);
         findViewById(R.id.iv_lg_three).setOnClickListener(this);
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         PreferenceUtil.removeUserData();
 
         ipNameText.setVisibility(View.GONE);

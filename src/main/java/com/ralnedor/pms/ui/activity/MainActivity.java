@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static MainActivity instance;
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         instance = this;
         removeTitleBar();
         inflateContent(R.layout.activity_main);
@@ -50,16 +50,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.iv_am_add).setOnClickListener(this);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             String pushStr = intent.getStringExtra("pushCode");

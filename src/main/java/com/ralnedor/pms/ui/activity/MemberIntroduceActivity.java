@@ -15,7 +15,7 @@ public class MemberIntroduceActivity extends BaseActivity {
 
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		View temp = View.inflate(this, R.layout.activity_member_introduce, null);
 		addViewToParentLayout(temp);
 		webView = findViewById(R.id.webview);
@@ -36,12 +36,12 @@ public class MemberIntroduceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		backButton.setOnClickListener(this);
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 		titleName.setText("会员介绍");
 	}
@@ -61,7 +61,7 @@ public class MemberIntroduceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 
 	}
 }

@@ -39,7 +39,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private TextView pushNumView;
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The placeholder is shown and sized to the status bar height only in translucent mode.
         // Otherwise it keeps its layout defaults.
         if (AppConfig.translucentStatusEnabled) {// 状态栏占位
@@ -89,12 +89,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
         findViewById(R.id.tv_fm_message).setOnClickListener(this);
         findViewById(R.id.tv_fm_book).setOnClickListener(this);
         findViewById(R.id.iv_ttl_back).setOnClickListener(this);
-        // pushRemindLayout is assigned in initRootLayout, so that method must run before this one.
+        // pushRemindLayout is assigned in initView, so that method must run before this one.
         pushRemindLayout.setOnClickListener(this);
     }
 
@@ -162,11 +162,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedinstancestate) {
+    protected void initView(Bundle savedinstancestate) {
         setContentView(R.layout.fragment_message);
         viewPager = (ViewPager) findViewById(R.id.vp_fm_viewPager);
         pushRemindLayout = (RelativeLayout) findViewById(R.id.rl_fm_tstx);

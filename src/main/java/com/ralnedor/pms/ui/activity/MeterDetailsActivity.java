@@ -91,7 +91,7 @@ public class MeterDetailsActivity extends BaseActivity {
         }
         // 序列号
         if (StringUtil.isNotEmpty(meter.getMeterNo())) {
-            // meterName comes from the category in scheduleLockAlarm and stays "" for an unknown
+            // meterName comes from the category in initData and stays "" for an unknown
             // category.
             meterNoText.setText(meterName + "序列号: " + meter.getMeterNo());
         }
@@ -147,14 +147,14 @@ public class MeterDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         unbundleText.setOnClickListener(this);
         refreshText.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("表详情");
     }
@@ -220,7 +220,7 @@ public class MeterDetailsActivity extends BaseActivity {
     private String meterName = "";
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
         try {
             // 传递进来的表类型:10-水表;20-热水表;30-燃气表;40-电表;50-中水表
@@ -261,7 +261,7 @@ public class MeterDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedinstancestate) {
+    protected void initView(Bundle savedinstancestate) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_meter_details, null));
         iconView = (ImageView) this.findViewById(R.id.iv_ami_icon);
         brandText = (TextView) this.findViewById(R.id.tv_ami_brand);

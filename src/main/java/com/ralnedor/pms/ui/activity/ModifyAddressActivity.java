@@ -19,7 +19,7 @@ import com.ralnedor.pms.utils.StringUtil;
  */
 public class ModifyAddressActivity extends BaseActivity {
     /**
-     * Assigned in getStatusBarHeight rather than initRootLayout.
+     * Assigned in onViewInitialized rather than initView.
      */
     private TextView saveButton;
     private TextView addressText;
@@ -32,24 +32,24 @@ public class ModifyAddressActivity extends BaseActivity {
     private String latitude = "";// 纬度
 
     @Override
-    protected void initRootLayout(Bundle savedinstancestate) {
+    protected void initView(Bundle savedinstancestate) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_modify_address, null));
         addressText = (TextView) this.findViewById(R.id.tv_modify_address_address);
         doorNumEdit = (EditText) this.findViewById(R.id.et_modify_address_door_num);
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         addressText.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
-        // initScreenSize sets this button's listener, so this method must run before
-        // initScreenSize.
+        // initOnClickListener sets this button's listener, so this method must run before
+        // initOnClickListener.
         saveButton = (TextView) findViewById(R.id.tv_tfour_size11);
         saveButton.setText(getString(R.string.yes));
         saveButton.setTextColor(ColorUtil.getColor(R.color.black));
@@ -57,7 +57,7 @@ public class ModifyAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
     }
 
     DialogInterface.OnClickListener exitClickListener = new DialogInterface.OnClickListener() {

@@ -68,7 +68,7 @@ public class ModifyDecorationStateActivity extends BaseActivity {
      * Reads the record passed in the intent and fills the page from it.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Without this extra nothing is bound, and the views keep their layout defaults.
         decorationInfo = getIntent().getParcelableExtra("houseDecorationList");
         if(decorationInfo==null)
@@ -82,13 +82,13 @@ public class ModifyDecorationStateActivity extends BaseActivity {
      * Set title click listeners for back and submit buttons.
      */
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         submitText.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("工单详情");
     }
@@ -124,7 +124,7 @@ public class ModifyDecorationStateActivity extends BaseActivity {
      * Initialize root layout and views.
      */
     @Override
-    protected void initRootLayout(Bundle myState) {
+    protected void initView(Bundle myState) {
         // Kept so showStatusPicker can build the ActionSheet with this activity.
         activityContext = this;
         View rootView = View.inflate(this, R.layout.activity_modify_decoration_state, null);

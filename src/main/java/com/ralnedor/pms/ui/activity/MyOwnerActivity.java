@@ -39,17 +39,17 @@ public class MyOwnerActivity extends BaseActivity {
      * Set click listeners for the back and search buttons.
      */
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("我的业主");
-        // searchButton is looked up here. initScreenSize sets its click listener, so this method
-        // must run before initScreenSize.
+        // searchButton is looked up here. initOnClickListener sets its click listener, so this method
+        // must run before initOnClickListener.
         searchButton = findViewById(R.id.iv_tfour_pad11);
         ViewGroup.LayoutParams layoutParams = searchButton.getLayoutParams();
         // Makes the search icon a square px_90 target with uneven horizontal padding.
@@ -114,7 +114,7 @@ public class MyOwnerActivity extends BaseActivity {
      * Initialize the root layout.
      */
     @Override
-    protected void initRootLayout(Bundle myState) {
+    protected void initView(Bundle myState) {
         View view = View.inflate(this, R.layout.layout_green_tab_and_viewpager,
                 null);
         addViewToParentLayout(view);
@@ -132,7 +132,7 @@ public class MyOwnerActivity extends BaseActivity {
      * Set up the owner fragments, the pager and the tabs.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
         // Both pages use the same fragment class and differ only in the status type they are
         // given.

@@ -107,7 +107,7 @@ public class MyReserveActivity extends BaseActivity implements PullRefreshSwipeR
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("我的预定");
     }
@@ -162,7 +162,7 @@ public class MyReserveActivity extends BaseActivity implements PullRefreshSwipeR
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         refreshEmptyState();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         AppointAdapter adapter = new AppointAdapter(this, R.layout.my_reserve_item, reserveList);
@@ -173,14 +173,14 @@ public class MyReserveActivity extends BaseActivity implements PullRefreshSwipeR
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         //监听点击事件
         backButton.setOnClickListener(this);
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         context = this;
         instance = this;
         //引入刷新布局view

@@ -53,14 +53,14 @@ public class MyTenantActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         //监听点击事件
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("我的租客");
         searchButton = findViewById(R.id.iv_tfour_pad11);
@@ -106,7 +106,7 @@ public class MyTenantActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         //引入主界面布局
         View view = View.inflate(this, R.layout.layout_green_tab_and_viewpager, null);
         addViewToParentLayout(view);
@@ -116,7 +116,7 @@ public class MyTenantActivity extends BaseActivity {
 
     //加载界面数据
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         allFragment = new PactListFragment();
         expireFragment = new PactListFragment();
         moveInFragment = new PactListFragment();

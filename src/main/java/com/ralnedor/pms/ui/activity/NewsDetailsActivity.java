@@ -26,7 +26,7 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             url = getIntent().getStringExtra("upload_pic_web");
         } catch (Exception e) {
@@ -62,12 +62,12 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("上传房屋图片");
     }
@@ -84,7 +84,7 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_news_details, null);
         addViewToParentLayout(view);
         progressBar = findViewById(R.id.pb_ni_jindu);

@@ -36,13 +36,13 @@ public class NoCompletedElectronicContractActivity extends BaseActivity {
     };
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(new SearchClickListener());
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("电子合同");
         searchButton = addTitleIcon(R.drawable.search_white);
@@ -78,7 +78,7 @@ public class NoCompletedElectronicContractActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         int position = 0;
         try {
             //获取传来的值,对界面进行判断
@@ -121,7 +121,7 @@ public class NoCompletedElectronicContractActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         instance = this;
         inflateContent(R.layout.layout_green_tab_and_viewpager);
         tabLayout = (XTabLayout) findView(R.id.tl_ctl_layout);

@@ -126,14 +126,14 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.updatenotice_delete).setOnClickListener(this);
         findViewById(R.id.updatenotice_keep).setOnClickListener(this);
         findViewById(R.id.updatenotice_close).setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_ua_status_bar));
     }
 
@@ -180,7 +180,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         RichText.initCacheDir(context);//缓存目录
         markAsRead();
         if (!Utils.havePermissi("fq_qy_qygg_sc")) findViewById(R.id.updatenotice_delete).setAlpha(0.4f);
@@ -194,7 +194,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         context = this;
         View view = View.inflate(this, R.layout.activity_notice_details, null);
         removeTitleBar();

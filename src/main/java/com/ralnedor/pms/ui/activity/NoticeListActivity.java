@@ -71,7 +71,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		// This also runs again from onEvent, which rebuilds LoadMore and the adapter and so
 		// restarts paging.
 		searchEdit.setHint("搜索关键字");//设置默认显示文字
@@ -138,7 +138,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void initScreenSize() {
+	protected void initOnClickListener() {
 		findViewById(R.id.iv_tfour_pad11).setOnClickListener(this);//返回
 		findViewById(R.id.iv_tfour_back).setOnClickListener(this);//返回
 		findViewById(R.id.tv_rlv_again).setOnClickListener(this);//重新加载
@@ -206,14 +206,14 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		//沉浸状态栏
  		addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 		titleName.setText("公告列表");//设置标题
 	}
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		addViewToParentLayout(View.inflate(this,R.layout.activity_notice_list,null));
 		EventBus.getDefault().register(this);
 		findViewById(R.id.ll_lgs_search).setVisibility(View.VISIBLE);//显示搜索栏
@@ -249,7 +249,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 
 	@Subscribe
 	public void onEvent(NoticeChangedEvent noticeChangedEvent){
-		scheduleLockAlarm();
+		initData();
 	}
 
 	/**

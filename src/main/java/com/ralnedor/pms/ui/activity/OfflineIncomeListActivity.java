@@ -46,7 +46,7 @@ public class OfflineIncomeListActivity extends BaseActivity implements PullRefre
     private TextView selectSumView, nextButton;
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_offline_income_list, null));
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
         selectSumView = findTextView(R.id.offline_income_select_tv);
@@ -57,14 +57,14 @@ public class OfflineIncomeListActivity extends BaseActivity implements PullRefre
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         //沉浸状态栏
         addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("线下收款");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent it = getIntent();
         // getStringExtra returns null when the extra is absent, which replaces the "" default and
         // is sent as indentChengzuId.
@@ -80,7 +80,7 @@ public class OfflineIncomeListActivity extends BaseActivity implements PullRefre
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         nextButton.setOnClickListener(this);
     }
 

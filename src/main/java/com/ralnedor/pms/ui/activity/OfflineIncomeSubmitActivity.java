@@ -132,7 +132,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
      * 重写父类方法实现改变statusbar高度
      */
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText(R.string.income_submit);
     }
@@ -141,7 +141,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
      * 创建模板类
      */
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_offline_income_submit, null);
         addViewToParentLayout(contentView);
         amountEdit = (EditText) findViewById(R.id.et_income_money);
@@ -198,7 +198,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
      * 加载数据
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         shouZhiList = intent.getParcelableArrayListExtra("shouZhiList");
         pactInfo = intent.getParcelableExtra("pactInfo");
@@ -278,7 +278,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
      * 设置监听
      */
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         dateText.setOnClickListener(this);
         saveButton.setOnClickListener(this);

@@ -37,7 +37,7 @@ public class OperationAnalyzeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         View contentView = View.inflate(this, R.layout.activity_operation_analyze, null);
         addViewToParentLayout(contentView);
@@ -47,7 +47,7 @@ public class OperationAnalyzeActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Fragment order fixes the tab indices: 0 is business, 1 is vacancy. tabTitles,
         // currentIndex and selectTab(1) all rely on this order.
         businessFragment = new RentTabFragment();
@@ -129,7 +129,7 @@ public class OperationAnalyzeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
@@ -139,7 +139,7 @@ public class OperationAnalyzeActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("运营分析");
 

@@ -38,7 +38,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
      */
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_owner_contract_create_success, null);
         addViewToParentLayout(contentView);
 
@@ -50,7 +50,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
      */
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         viewContractButton.setOnClickListener(this);
 
 
@@ -60,7 +60,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
      */
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("创建成功");
         // Hiding back, together with the empty handleKeyDown, leaves the contract button as the
@@ -70,7 +70,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
     }
 
     @Override

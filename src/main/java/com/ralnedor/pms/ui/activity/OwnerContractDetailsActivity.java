@@ -48,7 +48,7 @@ import java.util.List;
 public class OwnerContractDetailsActivity extends BaseActivity {
 
     /**
-     * This is set in initRootLayout and cleared in finish(). Other screens reach the current
+     * This is set in initView and cleared in finish(). Other screens reach the current
      * detail page through getInstance(), and between those points it is null.
      */
     public static OwnerContractDetailsActivity instance;
@@ -396,7 +396,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Button three is hidden on every open of this page.
         buttonThree.setVisibility(View.GONE);
 
@@ -513,7 +513,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         buttonOne.setOnClickListener(this);
         buttonTwo.setOnClickListener(this);
         buttonThree.setOnClickListener(this);
@@ -532,7 +532,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("业主合同详情");
     }
@@ -542,7 +542,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The instance is set before the layout is built, so fragments created during setup can
         // already look it up.
         instance = this;

@@ -150,7 +150,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                 return;
             }
             switch (msg.what) {
-                // Case 0 comes from the preload in scheduleLockAlarm and only fills the cache.
+                // Case 0 comes from the preload in initData and only fills the cache.
                 case 0:
                     decorationDegreeList.clear();
                     decorationDegreeList.addAll(msg.getData().getParcelableArrayList("list"));
@@ -934,7 +934,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
      */
     private void bindFollowMode() {
 
-        // Takes the first entry, so followModeList must not be empty. scheduleLockAlarm fills it
+        // Takes the first entry, so followModeList must not be empty. initData fills it
         // before the first call to bindResourceInfo.
         DictionaryBean data = followModeList.get(0);
         if (StringUtil.isNotEmpty(data.getKey())&&StringUtil.isNotEmpty(data.getId())) {
@@ -1112,7 +1112,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         // 点击事件
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1211,10 +1211,10 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("跟进详情");
-        // editButton is assigned here, and initScreenSize dereferences it.
+        // editButton is assigned here, and initOnClickListener dereferences it.
         editButton = (TextView) findViewById(R.id.tv_tfour_size13_);
         editButton.setText("编辑资料");
         editButton.setTextColor(Color.WHITE);
@@ -1282,7 +1282,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
      * 初始化数据
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         //获取页面跳转传递的参数
         try {
             // Read first, because everything below branches on renterType. If the extras are
@@ -1346,7 +1346,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
 
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_followup_details, null));
         //初始化控件
         bottomButtonGrid = (GridView) findViewById(R.id.gv_afu_botButton);

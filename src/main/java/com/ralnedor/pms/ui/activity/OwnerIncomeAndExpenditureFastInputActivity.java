@@ -54,7 +54,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
     MyHeTongBean contract;// 合同实体，从上一个页面传入
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_owner_income_and_expenditure_fast_input, null);
         addViewToParentLayout(contentView);
         aheadDayInput = findViewById(R.id.fght_et_aheadDay);
@@ -67,20 +67,20 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("快速生成费用收支");
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         rentDayType.setOnClickListener(this);
         saveButton.setOnClickListener(this);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The request is asynchronous. The payment picker handles the list still being empty.
         loadPaymentMethods();
         // Defaults the payment-day type to the first option, so a type value exists before the

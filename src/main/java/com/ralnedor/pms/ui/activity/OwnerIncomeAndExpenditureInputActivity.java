@@ -53,7 +53,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The type id lives in this tag. It starts as "" so that submitRecord can call toString on
         // it and reject a form with no type picked.
         typeText.setTag("");
@@ -87,7 +87,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         incomeTab.setOnClickListener(this);
         expenseTab.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText(R.string.add_income_and_expenditure);
 
@@ -212,7 +212,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
 
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View mainView = View.inflate(this, R.layout.activity_owner_income_and_expenditure_input, null);
         addViewToParentLayout(mainView);
 

@@ -52,7 +52,7 @@ public class OwnerSigningActivity extends BaseActivity {
     private TextView currentLabel;// 当前点击的底部item文字
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             // Missing extras throw or yield null. Both cases end with a fresh PersonInfo, so the
             // fragments never receive null. A value of "2" switches the title to the renewal text.
@@ -110,7 +110,7 @@ public class OwnerSigningActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findLinearLayout(R.id.ll_aos_zkButton).setOnClickListener(this);
         findLinearLayout(R.id.ll_aos_htButton).setOnClickListener(this);
@@ -118,7 +118,7 @@ public class OwnerSigningActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("添加业主合同");
     }
@@ -239,7 +239,7 @@ public class OwnerSigningActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View mainView = View.inflate(OwnerSigningActivity.this, R.layout.activity_owner_signing, null);
         addViewToParentLayout(mainView);
         viewPager = (CustomViewPager) findViewById(R.id.vp_aos_viewPager);

@@ -40,12 +40,12 @@ public class PayElectricChargeActivity extends BaseActivity implements View.OnCl
     private TextView submitView;
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         submitView.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {// 模板 标题设置
+    protected void onViewInitialized() {// 模板 标题设置
         addStatusBarView(statusBar);
         backButton.setOnClickListener(this);
         submitView.setOnClickListener(this);
@@ -53,12 +53,12 @@ public class PayElectricChargeActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View mainView = View.inflate(this, R.layout.activity_pay_electric_charge, null);
         addViewToParentLayout(mainView);
         Intent intent = getIntent();

@@ -61,16 +61,16 @@ public class PkRingActivity extends BaseActivity {
     };
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         helpIcon.setOnClickListener(helpClickListener);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         //设置状态栏
         addStatusBarView(statusBar);
 
-        // helpIcon is created here and used in initScreenSize, so this step must run first.
+        // helpIcon is created here and used in initOnClickListener, so this step must run first.
         helpIcon = new ImageView(context);
         addButtonToLayout(R.id.ll_ttl_rParent, helpIcon, R.drawable.question_mark_white);
     }
@@ -81,7 +81,7 @@ public class PkRingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View main = View.inflate(this, R.layout.layout_viewpager, null);
         setTitleStyle(3);
         addViewToParentLayout(main);
@@ -89,7 +89,7 @@ public class PkRingActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         findView(R.id.activityMain_mRootView).setBackgroundResource(R.drawable.background_pkring);
         View viewById = findView(R.id.rl_ttl_background);
         // Clearing the title bar background lets the PK background set on the root view show

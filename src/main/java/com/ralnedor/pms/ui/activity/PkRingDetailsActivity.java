@@ -74,14 +74,14 @@ public class PkRingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         voteButton.setOnClickListener(this);
         bt_tpxq.setOnClickListener(this);
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         findView(R.id.activityMain_mRootView).setBackgroundResource(R.drawable.background_pkring);
         View viewById = findView(R.id.rl_tfour_background);
         viewById.setBackgroundResource(0);
@@ -90,7 +90,7 @@ public class PkRingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         // The battle arrives as the Parcelable extra "leitaibean".
         battleBean = intent.getParcelableExtra("leitaibean");
@@ -108,7 +108,7 @@ public class PkRingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View main = View.inflate(this, R.layout.activity_pkring_details, null);
         addViewToParentLayout(main);
         lan_huangguan = findImageView(R.id.lan_huangguan);

@@ -61,7 +61,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity {
     private List<ConfigItemHolder> itemHolders = new ArrayList<>();
 
     @Override
-    protected void initRootLayout(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_property_delivery, null));
         addButton = findViewById(R.id.tv_wy_add);
         saveButton = findViewById(R.id.bt_wuye_create);
@@ -70,13 +70,13 @@ public class PropertyDeliverySheetActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("添加物业交割单");
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             Intent intent = getIntent();
             houseId = intent.getStringExtra("houseId");
@@ -351,7 +351,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity {
                 }
             } catch (Exception e) { }
         } else if (requestCode == 0) {
-            // Request code 0 matches the album start in initScreenSize.
+            // Request code 0 matches the album start in initOnClickListener.
             photoScrollView.addPhotos(AlbumUtils.getUriList(resultCode, data));
         }
     }

@@ -48,7 +48,7 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
     private List<PushRemind> remindList = new ArrayList<>();
 
     @Override
-    protected void initRootLayout(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_push_remind_list, null));
         refreshLayout = findViewById(R.id.srl_rlv_refresh);
         recyclerView = findViewById(R.id.rv_rlv_recycler);
@@ -57,13 +57,13 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("推送");
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.iv_tfour_back).setOnClickListener(this);
         findViewById(R.id.tv_rlv_again).setOnClickListener(this);
     }
@@ -86,13 +86,13 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
             case R.id.tv_rlv_again:
                 // Reruns the full setup. This creates a new LoadMore and a new adapter and starts
                 // an automatic refresh, so a retry starts paging over.
-                scheduleLockAlarm();
+                initData();
                 break;
         }
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // A new LoadMore and a new adapter are created on every call, including retries.
         loadMore = new LoadMore(context);
         adapter = new PushRemindAdapter(context, R.layout.item_push_remind_list, remindList);

@@ -37,11 +37,11 @@ public class QuestionFeedBackActivity extends BaseActivity {
     private PhotoHorizontalScrollView hsv_fqu_scroll;
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_question_feedback, null);
         addViewToParentLayout(contentView);
         tvQuestionSave = (TextView) contentView.findViewById(R.id.tv_question_save);
@@ -57,7 +57,7 @@ public class QuestionFeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         ivQuestionYuyin.setOnClickListener(this);
         tvQuestionSave.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class QuestionFeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("问题反馈");
     }

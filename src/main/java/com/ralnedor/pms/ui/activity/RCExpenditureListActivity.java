@@ -39,7 +39,7 @@ public class RCExpenditureListActivity extends BaseActivity {
     private String prId,isBjWxBj;
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Both extras may be absent; selectList then posts without repairId.
         prId=getIntent().getStringExtra("prId");
         isBjWxBj=getIntent().getStringExtra("isBjWxBj");
@@ -47,7 +47,7 @@ public class RCExpenditureListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_rcexpenditure_list, null);
         addViewToParentLayout(contentView);
         rv=contentView.findViewById(R.id.rv_rce_list);
@@ -60,12 +60,12 @@ public class RCExpenditureListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         titleText.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("支出清单");
         titleText.setText("新增支出");

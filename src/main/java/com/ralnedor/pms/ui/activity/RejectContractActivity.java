@@ -34,10 +34,10 @@ public class RejectContractActivity extends BaseActivity implements View.OnClick
     private int[] tabTitles={R.string.Tenant,R.string.Owner};
 
     /**
-     * Uses viewPager assigned in initRootLayout, so that hook must run before this one.
+     * Uses viewPager assigned in initView, so that hook must run before this one.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         tenantFragment = new RejectContractFragment();
         ownerFragment = new RejectContractFragment();
         tenantFragment.setUserType(getString(R.string.TENANT));
@@ -147,13 +147,13 @@ public class RejectContractActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initScreenSize() {
-        // searchButton is created in getStatusBarHeight, which must run before this hook.
+    protected void initOnClickListener() {
+        // searchButton is created in onViewInitialized, which must run before this hook.
         searchButton.setOnClickListener(new SearchClickListener());
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setTitleStyle(3);//标题模式
         View contentView = View.inflate(this, R.layout.layout_viewpager, null);
         addViewToParentLayout(contentView);
@@ -194,7 +194,7 @@ public class RejectContractActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         LinearLayout titleParent=(LinearLayout)findViewById(R.id.ll_ttl_rParent);
         searchButton = new ImageView(context);

@@ -50,7 +50,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
     private String payerName = ""; //租客/业主的姓名
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
 
     }
 
@@ -87,7 +87,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findViewById(R.id.iv_acc_cjback).setOnClickListener(this);
 
         findViewById(R.id.ll_acc_closetx).setOnClickListener(this);
@@ -105,7 +105,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
             case R.id.ll_acc_closetx://  开启/关闭提醒    isTodo 0关闭1开启
                 // The action is picked from the label text, not from status. "开启提醒" sends isTodo
                 // "1" and any other label sends "0", so this string must match the one set in
-                // initRootLayout exactly.
+                // initView exactly.
                 if (reminderText.getText().toString().equals("开启提醒")) {
                     confirmAction("1");
                 } else {
@@ -122,7 +122,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
         try {
             // The id comes from the "souZiId" extra. An empty id is rejected later in
@@ -140,7 +140,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View v = View.inflate(this, R.layout.activity_remind_payment_details, null);
         removeTitleBar();
         addViewToParentLayout(v);

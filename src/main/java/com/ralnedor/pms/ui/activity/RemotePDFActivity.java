@@ -28,13 +28,13 @@ public class RemotePDFActivity extends BaseActivity {
     private ProgressBar loadingBar;
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("合同详情");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
     }
 
@@ -46,12 +46,12 @@ public class RemotePDFActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View bottomLayout = View.inflate(this, R.layout.activity_pdf_viewer, null);
         addViewToParentLayout(bottomLayout);
         RelativeLayout pdfRoot = (RelativeLayout) findViewById(R.id.remote_pdf_root);

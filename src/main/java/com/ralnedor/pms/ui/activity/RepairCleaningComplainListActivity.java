@@ -49,7 +49,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 	private Integer[] titleResIds = null;
 	
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		setTitleStyle(3);
 		View listViewPager= View.inflate(this, R.layout.layout_viewpager, null);
 		addViewToParentLayout(listViewPager);
@@ -67,7 +67,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 		v.getId();
 	}
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		Intent intent = getIntent();
 		corner = intent.getStringExtra("Corner");
 		defaultPage=intent.getStringExtra("defaultPage");
@@ -191,13 +191,13 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 		viewPager.setCurrentItem(currentPage);
 	}
 	@Override
-	protected void initScreenSize() {
-		// searchButton is created in getStatusBarHeight, so that method must run before this one.
+	protected void initOnClickListener() {
+		// searchButton is created in onViewInitialized, so that method must run before this one.
 		searchButton.setOnClickListener(new SearchClickListener());
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(statusBar);
 		LinearLayout weight_Parent=(LinearLayout) findViewById(R.id.ll_ttl_rParent);// 搜索 父布局
 

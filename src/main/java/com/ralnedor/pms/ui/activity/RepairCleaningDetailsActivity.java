@@ -797,7 +797,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // Request codes match the ones used in initScreenSize and on the assign row: 0 self-handle
+        // Request codes match the ones used in initOnClickListener and on the assign row: 0 self-handle
         // photos, 1 finish photos, 5 SelectPersonActivity. Other codes are ignored.
         if (requestCode == 0) {
             zjclPhotoView.addPhotos(AlbumUtils.getUriList(resultCode, intent)); // 自处理
@@ -1589,7 +1589,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
      * @param repairCleaningList
      */
     private void fillReviewInfo(RepairCleaningList repairCleaningList) {
-        // The same review views found in initRootLayout are looked up again before filling.
+        // The same review views found in initView are looked up again before filling.
         pjItemLayout = (RelativeLayout) findViewById(R.id.rl_arc_pjitem); // 评价item
         pjTimeText = (TextView) findViewById(R.id.tv_arc_pjtime); // 评价时间
         pjRatingBar = (RatingBar) findViewById(R.id.rb_arc_pfxx);
@@ -2150,7 +2150,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         // 状态栏
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 
@@ -2318,7 +2318,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
      * 加载数据
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // 设置是否能加入(这里都不能在添加)
         applyPhotoView.setIsCanAdd(false);
         // Neither read-only photo strip accepts new photos; adding is only wired on the
@@ -2439,7 +2439,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle state) {
+    protected void initView(Bundle state) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_repair_cleaning_details, null));
 
         // 待办块(dchandle)
@@ -2714,7 +2714,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         // 自处理
         zjclPhotoView.setAddPhotoListener(new View.OnClickListener() { // 点击添加
             @Override

@@ -44,7 +44,7 @@ public class ReserveDetailsActivity extends BaseActivity {
     private Context activityContext;
 
     /**
-     * Set in initRootLayout and cleared in finish.
+     * Set in initView and cleared in finish.
      */
     public static ReserveDetailsActivity currentInstance;
     public String houseType = "";
@@ -342,7 +342,7 @@ public class ReserveDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
         // The screen cannot work without the appointBean extra, so it closes before initState
         // touches it.
@@ -355,7 +355,7 @@ public class ReserveDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         // This activity handles all four clicks in onClick.
         homepageOneLayout.setOnClickListener(this);
         homepageTwoLayout.setOnClickListener(this);
@@ -364,7 +364,7 @@ public class ReserveDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("预定详情");
     }
@@ -468,7 +468,7 @@ public class ReserveDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {//默认加载布局文件
+    protected void initView(Bundle savedInstanceState) {//默认加载布局文件
         // Both references point to this activity and are set before the layout is inflated.
         activityContext = this;
         currentInstance = this;

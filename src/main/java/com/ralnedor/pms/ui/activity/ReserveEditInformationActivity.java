@@ -366,7 +366,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
      * these two steps would lose the saved value.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         DictionaryManager.instance().getChengDuList(ReserveEditInformationActivity.this, false, dictionaryHandler, 1);
         DictionaryManager.instance().getLaiYuanList(ReserveEditInformationActivity.this, false, dictionaryHandler, 4);
         clientTypeView.setTag("2");
@@ -376,7 +376,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findView(R.id.iv_scd_callLog).setOnClickListener(this);
         findView(R.id.ll_scd_source).setOnClickListener(this);
@@ -394,13 +394,13 @@ public class ReserveEditInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("编辑资料");
     }
 
     @Override
-    protected void initRootLayout(Bundle arg0) {
+    protected void initView(Bundle arg0) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_edit_tenant_information, null));
         try {
             appointment = getIntent().getParcelableExtra("AppointmentDetailBean");

@@ -978,7 +978,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         DictionaryManager.instance().getGenJinTypeList(this, false, dictHandler, 0);
         followModeText.setText("");
         // The default tag "1" means saveProcessState always has a processState to send, even
@@ -1191,7 +1191,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1236,7 +1236,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("跟进详情");
         editButton = (TextView) findView(R.id.tv_tfour_size12_);
@@ -1245,7 +1245,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_followup_details, null));
         stateLayout = findRelativeLayout(R.id.rl_afu_state);
         stateText = findTextView(R.id.tv_afu_state);

@@ -46,12 +46,12 @@ public class ReservePaymentActivity extends BaseActivity {
     private Handler pollHandler;
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("扫码支付");
     }
@@ -63,7 +63,7 @@ public class ReservePaymentActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         address = intent.getStringExtra("address");
         if (address != null) {
@@ -82,7 +82,7 @@ public class ReservePaymentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_reserve_payment, null);
         addViewToParentLayout(view);
         tvAddress = (TextView) view.findViewById(R.id.tv_address);

@@ -76,26 +76,26 @@ public class ScanLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         tvLoginButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("扫描登录");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_scan_login, null);
         addViewToParentLayout(view);
         tvLoginButton = (TextView) findViewById(R.id.tv_saoma_login);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         scanCode = intent.getStringExtra("Code");
     }

@@ -63,18 +63,18 @@ public class ScanUploadHousingPicActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("上传图片");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_scan_upload_housing_pic, null);
         addViewToParentLayout(view);
         webView = (WebView) findViewById(R.id.webview);
@@ -230,7 +230,7 @@ public class ScanUploadHousingPicActivity extends BaseActivity {
 
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
     }
 
     @Override

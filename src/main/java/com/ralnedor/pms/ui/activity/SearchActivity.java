@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         findView(R.id.iv_asp_delete).setVisibility(View.GONE);
 
         //获取从哪个页面进来的
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.iv_asp_back).setOnClickListener(this);
         findView(R.id.iv_asp_delete).setOnClickListener(this);
         findEditText(R.id.et_asp_srkuang).addTextChangedListener(new TextWatcher() {
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findView(R.id.v_tfour_status_bar));
     }
 
@@ -293,7 +293,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         removeTitleBar();
         inflateContent(R.layout.activity_search);
 

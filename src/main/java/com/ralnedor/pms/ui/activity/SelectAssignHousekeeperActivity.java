@@ -158,7 +158,7 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements Pul
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         updateEmptyView();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -174,7 +174,7 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements Pul
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findChildView(R.id.tv_rlv_again).setOnClickListener(this);
         findChildView(R.id.iv_aca_search).setOnClickListener(this);
@@ -234,14 +234,14 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements Pul
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findChildView(R.id.v_tfour_status_bar));
 
         titleName.setText("选择指派管家");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_select_assign_house_keeper, null));
 
         refreshLayout = (PullRefreshSwipeRefreshLayout) findChildView(R.id.srl_rlv_refresh);

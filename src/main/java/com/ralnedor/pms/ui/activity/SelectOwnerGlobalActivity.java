@@ -73,7 +73,7 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Shows the empty background right away, while owners is still empty.
         updateEmptyState();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
@@ -93,20 +93,20 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(searchClickListener);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("选择业主");
     }
 
     @Override
-    protected void initRootLayout(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         addViewToParentLayout(View.inflate(this, R.layout.pull_refresh_load_more_recycle_view, null));
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
         searchButton = addTitleIcon(R.drawable.search_white);
@@ -300,7 +300,7 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
     }
 
     public void reload() {
-        // refreshLayout is set in initRootLayout. Before that, this does nothing.
+        // refreshLayout is set in initView. Before that, this does nothing.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }

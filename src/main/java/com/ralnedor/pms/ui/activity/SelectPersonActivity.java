@@ -81,7 +81,7 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         updateEmptyState();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         PersonnelSimpleAdapter adapter = new PersonnelSimpleAdapter(context, R.layout.item_select_person, persons);
@@ -94,7 +94,7 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         findView(R.id.iv_asp_searh).setOnClickListener(this);
         findView(R.id.iv_asp_delete).setOnClickListener(this);
@@ -156,13 +156,13 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("选择人员");
     }
 
     @Override
-    protected void initRootLayout(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         inflateContent(R.layout.activity_select_person);
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
         edit = (EditText) findViewById(R.id.et_asp_search);

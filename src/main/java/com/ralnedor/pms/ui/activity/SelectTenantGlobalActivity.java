@@ -69,7 +69,7 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         updateEmptyState();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
         SimpleZukeAdapter baseQuickAdapter = new SimpleZukeAdapter(context, R.layout.item_select_owner_global, tenants);
@@ -87,19 +87,19 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         searchButton.setOnClickListener(searchClickListener);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("选择租客");
     }
 
     @Override
-    protected void initRootLayout(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         inflateContent(R.layout.pull_refresh_load_more_recycle_view);
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
         searchButton = addTitleIcon(R.drawable.search_white);
@@ -269,7 +269,7 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
     }
 
     public void reload() {
-        // Does nothing until initRootLayout has set refreshLayout.
+        // Does nothing until initView has set refreshLayout.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }

@@ -51,7 +51,7 @@ public class SelectWorkerActivity extends BaseActivity {
     private int workerType;
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The caller must pass extras, because getExtras() is dereferenced directly. A missing
         // "gongren" key reads as 0, which turns off the pick-and-return behaviour.
         workerType = getIntent().getExtras().getInt("gongren");
@@ -64,15 +64,15 @@ public class SelectWorkerActivity extends BaseActivity {
 
 
     @Override
-    protected void initScreenSize() {
-        // This needs addButton and searchEdit to be found already, in getStatusBarHeight and
-        // initRootLayout.
+    protected void initOnClickListener() {
+        // This needs addButton and searchEdit to be found already, in onViewInitialized and
+        // initView.
         addButton.setOnClickListener(this);
         searchEdit.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("选择工人");
         addButton = (ImageView) findViewById(R.id.iv_tfour_pad14);
@@ -80,7 +80,7 @@ public class SelectWorkerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         activityContext = this;
         View contentView = View.inflate(this, R.layout.activity_select_worker, null);
         addViewToParentLayout(contentView);
@@ -301,7 +301,7 @@ public class SelectWorkerActivity extends BaseActivity {
     public void onConfigurationEvent(ConfigurationEvent event) {
         if (Utils.isNetworkAvailable()) {
 
-            scheduleLockAlarm();
+            initData();
         }
     }
 

@@ -29,7 +29,7 @@ public class SetPriceActivity extends BaseActivity {
     private TextView unitText;
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             meterType = getIntent().getStringExtra("type");
             // The save button reads this meter's type, so callers must pass a "meter" extra.
@@ -60,19 +60,19 @@ public class SetPriceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("设置价格");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_setprice, null);
         addViewToParentLayout(contentView);
         priceEdit = (EditText) findViewById(R.id.et_setP_price);

@@ -71,12 +71,12 @@ public class SettingActivity extends BaseActivity {
     };
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         versionLayout.setOnClickListener(this);
         safeExitLayout.setOnClickListener(this);
         gestureLayout.setOnClickListener(this);
 
-        // The right title view is hidden in getStatusBarHeight. The click is attached only if the
+        // The right title view is hidden in onViewInitialized. The click is attached only if the
         // view exists.
         if (null != rightTitleText) {
             rightTitleText.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("设置");
         rightTitleText = (TextView) findViewById(R.id.tv_tfour_size12);
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         inflateContent(R.layout.activity_setting);
         versionLayout = (LinearLayout) findViewById(R.id.iv_mine_my_setting_versions);
         versionText = (TextView) findViewById(R.id.tv_mine_my_setting_versions);
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
         // The version string is shown with a leading "v".
         versionText.setText("v" + Utils.getVersion(context));

@@ -24,13 +24,13 @@ public class ShowQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         //标题栏左按钮添加事件
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         //获取根布局
         View rootView = View.inflate(this, R.layout.activity_show_qrcode, null);
         //添加Root
@@ -40,7 +40,7 @@ public class ShowQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         View statuView = findViewById(R.id.v_tfour_status_bar);
         //添加状态栏View
         addStatusBarView(statuView);
@@ -49,7 +49,7 @@ public class ShowQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         //加载二维码图片进行显示
         String qrCodeUrl = getIntent().getStringExtra("qr_code_url");
         GlideUtils.setImageView(qrCodeUrl, qrCodeView);

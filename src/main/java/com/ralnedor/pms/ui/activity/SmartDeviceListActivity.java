@@ -48,7 +48,7 @@ public class SmartDeviceListActivity extends BaseActivity{
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         //获取状态栏View
         View statuView = findViewById(R.id.v_aam_status_bar);
         //添加状态栏View
@@ -98,13 +98,13 @@ public class SmartDeviceListActivity extends BaseActivity{
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.iv_ahs_back).setOnClickListener(this);
         searchIcon.setOnClickListener(this);
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         //获取根布局
         View rootView = View.inflate(this, R.layout.activity_smart_device_list_view, null);
         removeTitleBar();
@@ -115,7 +115,7 @@ public class SmartDeviceListActivity extends BaseActivity{
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         /*判断门禁管理选项卡是否需要显示, 门禁管理按钮首选显示**/
         if(PermissionManager.instance().judgeHasPermission("fq_znsb_znms_lbck")){
             SmartDeviceListFragment lockFragment = new SmartDeviceListFragment();

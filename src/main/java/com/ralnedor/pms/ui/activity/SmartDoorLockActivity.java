@@ -74,7 +74,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
     private List<HouseType> houseTypes = new ArrayList<>();
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
         backButton.setOnClickListener(this);
         pwdAuthButton.setOnClickListener(this);
@@ -83,13 +83,13 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("门锁详情");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         try {
             // If the extras are missing, parentHouseId stays null and both house requests are
             // still sent with it.
@@ -117,7 +117,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
 
     @SuppressLint("InflateParams")
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View rootView = View.inflate(this, R.layout.activity_smart_door_lock, null);
         addViewToParentLayout(rootView);
 

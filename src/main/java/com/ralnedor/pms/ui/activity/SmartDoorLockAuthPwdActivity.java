@@ -53,13 +53,13 @@ public class SmartDoorLockAuthPwdActivity extends BaseActivity {
     private List<String> pwdTypeLabels = Arrays.asList("时长密码", "激活码", "管理员密码", "激活码管理员密码");
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("密码授权");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
         // Without a lockId the screen finishes before any layout is inflated, so no view fields
         // are set.
@@ -87,11 +87,11 @@ public class SmartDoorLockAuthPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         authTypeText.setOnClickListener(this);
         pwdTypeText.setOnClickListener(this);

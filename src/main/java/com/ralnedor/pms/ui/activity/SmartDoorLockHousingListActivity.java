@@ -53,7 +53,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
     private boolean canRequest = true;
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("门锁管理");
         searchButton = (ImageView) findViewById(R.id.iv_tfour_pad11);
@@ -63,7 +63,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.recycle_list_view, null);
         addViewToParentLayout(contentView);
         recyclerView = (RecyclerView) findView(R.id.rv_rlv_recycler);
@@ -71,7 +71,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         updateEmptyView();
         loadMore = new LoadMore(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -85,7 +85,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findView(R.id.tv_rlv_again).setOnClickListener(this);
         searchButton.setOnClickListener(this);
@@ -273,7 +273,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
     }
 
     public void startRefresh() {
-        // A no-op until initRootLayout has set refreshLayout.
+        // A no-op until initView has set refreshLayout.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }

@@ -90,7 +90,7 @@ public class SmartDoorLockModifyPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("修改密码授权");
     }
@@ -114,7 +114,7 @@ public class SmartDoorLockModifyPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         Bundle extras = getIntent().getExtras();
         // Both ids are required. Without either one, the screen closes before any view is
         // inflated.
@@ -140,7 +140,7 @@ public class SmartDoorLockModifyPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Text and tag come from the same record value, so a time the user never edits is
         // submitted unchanged.
         startTimeView.setText(formatTime(authRecord.getStartDate()));
@@ -150,7 +150,7 @@ public class SmartDoorLockModifyPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);

@@ -92,12 +92,12 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 	}
 
 	@Override
-	protected void getStatusBarHeight() {
+	protected void onViewInitialized() {
 		addStatusBarView(statusBar);
 	}
 
 	@Override
-	protected void initRootLayout(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		View view = View.inflate(this, R.layout.activity_smart_door_lock_more, null);
 		addViewToParentLayout(view);
 		authRefreshLayout = view.findViewById(R.id.auth_record_list_srl);
@@ -109,8 +109,8 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 	}
 
 	@Override
-	protected void initScreenSize() {
-		// This relies on initRootLayout having already looked up the three tab buttons, or these
+	protected void initOnClickListener() {
+		// This relies on initView having already looked up the three tab buttons, or these
 		// calls would hit null fields.
 		backButton.setOnClickListener(this);
 		authRecordButton.setOnClickListener(this);
@@ -119,7 +119,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 	}
 
 	@Override
-	protected void scheduleLockAlarm() {
+	protected void initData() {
 		Intent intent = getIntent();
 		// houseType is used without a null check here and in every request, so the launching
 		// screen must pass "currentSubHouse". lockInfo is needed only by onModify.

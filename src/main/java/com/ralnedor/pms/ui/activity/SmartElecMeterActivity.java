@@ -68,7 +68,7 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
 
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         View childView = View.inflate(this, R.layout.activity_smart_meter, null);
         addViewToParentLayout(childView);
@@ -96,7 +96,7 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
         backButton.setOnClickListener(this);
         cutDownButton.setOnClickListener(this);
@@ -109,13 +109,13 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("电表详情");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
 
         try {
 

@@ -54,12 +54,12 @@ public class SmartElecMeterMoreActivity extends BaseActivity {
     private int pageSize = 10, payPageNo = 1, usePageNo = 1;
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.activity_smart_meter_more, null);
         addViewToParentLayout(view);
         useRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.use_record_list_srl);
@@ -70,14 +70,14 @@ public class SmartElecMeterMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         useRecordTab.setOnClickListener(this);
         payRecordTab.setOnClickListener(this);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         // None of the extras is checked for null. The caller must supply "currentSubHouse" and
         // "currentMeterInfo" because both are used just below, and isPublicArea needs

@@ -45,13 +45,13 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
     private TextView gongtanTypeView;
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(statusBar);
         titleName.setText("修改公摊");
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         Bundle extras = getIntent().getExtras();
         // A missing bundle or an empty houseId closes the page before any layout is inflated. The
         // return keeps the view lookups below from running.
@@ -85,7 +85,7 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         typeOptions.add("按入住房间均摊");
         typeOptions.add("自定义公摊比例");
         gongtanList.setLayoutManager(new LinearLayoutManager(context));
@@ -138,7 +138,7 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 

@@ -80,7 +80,7 @@ import java.util.List;
 public class TenantContractDetailsActivity extends BaseActivity {
 
     /**
-     * This holds the live screen from initRootLayout until finish, and is null after that.
+     * This holds the live screen from initView until finish, and is null after that.
      */
     public static TenantContractDetailsActivity instance = null;
     private LinearLayout qrCodeLayout;
@@ -99,7 +99,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
     private boolean previewed = false;
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         instance = this;
         setTitleStyle(4);
         inflateContent(R.layout.activity_tenant_contract_details);
@@ -122,7 +122,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Reads pactId and openEntry from the Intent extras. If anything here throws, the screen
         // closes.
         try {
@@ -138,8 +138,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initScreenSize() {
-        // previewContractView is assigned in getStatusBarHeight, so that hook has to run before
+    protected void initOnClickListener() {
+        // previewContractView is assigned in onViewInitialized, so that hook has to run before
         // this one.
         previewContractView.setOnClickListener(this);
         addressView.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
 
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("租客合同详情");
         previewContractView = findViewById(R.id.tv_tfour_size1);

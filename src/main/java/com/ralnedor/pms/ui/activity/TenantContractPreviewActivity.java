@@ -43,7 +43,7 @@ public class TenantContractPreviewActivity extends BaseActivity {
      * 读取传入的合同信息并下载合同文件
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Any exception while reading extras is swallowed. filePath then keeps its current value,
         // and the download below is still started.
         try {
@@ -69,7 +69,7 @@ public class TenantContractPreviewActivity extends BaseActivity {
      * 设置点击监听
      */
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
     }
 
@@ -77,7 +77,7 @@ public class TenantContractPreviewActivity extends BaseActivity {
      * 状态栏
      */
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("预览合同");
     }
@@ -102,7 +102,7 @@ public class TenantContractPreviewActivity extends BaseActivity {
      * @param savedInstanceState
      */
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         contentView = View.inflate(this, R.layout.activity_tenant_contract_preview, null);
         addViewToParentLayout(contentView);
         pdfView = (PDFView) findViewById(R.id.pdfview);

@@ -1065,7 +1065,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                         guest = resultObj.getResult();
                         fillGuestInfo();
                         // In the isResource path this is the first list load, because
-                        // scheduleLockAlarm does not start a refresh until the details have
+                        // initData does not start a refresh until the details have
                         // arrived.
                         if (StringUtil.isNotEmpty(isResource)) {
                             requestAutoRefresh();
@@ -1099,7 +1099,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         editButton.setOnClickListener(this);
         backgroundView.setOnClickListener(this);
@@ -1145,10 +1145,10 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("跟进详情");
-        // editButton is assigned here and used by initScreenSize to set its listener, so this hook
+        // editButton is assigned here and used by initOnClickListener to set its listener, so this hook
         // must run first.
         editButton = (TextView) findViewById(R.id.tv_tfour_size13_);
         editButton.setText("编辑资料");
@@ -1156,7 +1156,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         followModeView.setText(R.string.please_choose);
         // The replies come back through messageHandler as codes 0 and 2. They only fill the lists
         // and the default follow-up type, and no picker opens.
@@ -1193,7 +1193,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_followup_details, null));
         backgroundView = findViewById(R.id.v_afu_background);
         stateLayout = (RelativeLayout) findViewById(R.id.rl_afu_state);

@@ -43,7 +43,7 @@ import java.util.List;
 public class TenantOwnerContractApprovalActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
         PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener {
     /**
-     * These header views live in the list header inflated in scheduleLockAlarm, not in the content
+     * These header views live in the list header inflated in initData, not in the content
      * layout. They stay null until setBackClickListener runs.
      */
     private ImageView iconView;
@@ -71,7 +71,7 @@ public class TenantOwnerContractApprovalActivity extends BaseActivity implements
         finish();
     }
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));//顶部留白和修改颜色
         titleName.setText("审批记录");
     }
@@ -99,7 +99,7 @@ public class TenantOwnerContractApprovalActivity extends BaseActivity implements
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         type = getIntent().getStringExtra("type");
         // records starts empty, so this shows the empty state until the first load returns.
         updateEmptyView();
@@ -129,12 +129,12 @@ public class TenantOwnerContractApprovalActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         findView(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.pull_refresh_load_more_recycle_view, null);
         addViewToParentLayout(contentView);
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);

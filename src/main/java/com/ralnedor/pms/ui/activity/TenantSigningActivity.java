@@ -88,10 +88,10 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
 
     /**
      * Reads the intent extras, fills the shared PersonInfo and Sign, and builds the three step
-     * fragments. It needs the views from findView(), which runs in initRootLayout.
+     * fragments. It needs the views from findView(), which runs in initView.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         signInfo = new Sign(this);
 
         Intent intent = getIntent();
@@ -255,12 +255,12 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
 
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         zkButton.setOnClickListener(this);
         htButton.setOnClickListener(this);
@@ -430,7 +430,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
 
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Registration here is paired with unregister in onDestroy. Both must stay, or events
         // would reach a destroyed activity.
         EventBus.getDefault().register(this);

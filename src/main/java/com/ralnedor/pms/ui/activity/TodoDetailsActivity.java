@@ -81,12 +81,12 @@ public class TodoDetailsActivity extends BaseActivity {
     private String crowdedName;
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tdd_status_bar));
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
 
     }
 
@@ -100,7 +100,7 @@ public class TodoDetailsActivity extends BaseActivity {
      * string. Otherwise the code below throws.
      */
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         todoId = intent.getStringExtra("id");
         content = intent.getStringExtra("content");
@@ -191,7 +191,7 @@ public class TodoDetailsActivity extends BaseActivity {
     };
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         removeTitleBar();
         inflateContent(R.layout.activity_todo_details);
 

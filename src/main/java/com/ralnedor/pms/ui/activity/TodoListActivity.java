@@ -127,7 +127,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call at the end of scheduleLockAlarm.
+        // Pairs with the register call at the end of initData.
         EventBus.getDefault().unregister(this);
     }
 
@@ -319,7 +319,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         // 设置上拉下拉监听器
         refreshLayout.setOnRefreshLoadMoreListener(this);
@@ -340,12 +340,12 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_atl_status_bar));
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // The flag is cleared before the dialog is shown, so the help appears only on the first
         // open.
         if (PreferenceUtil.getBoolean("is_first_open_ToDo", true)) {
@@ -378,7 +378,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         activityContext = this;
         View rootView = View.inflate(this, R.layout.activity_todolist, null);
         removeTitleBar();

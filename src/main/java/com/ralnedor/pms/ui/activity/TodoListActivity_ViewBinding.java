@@ -16,7 +16,7 @@ import com.ralnedor.pms.R;
 public class TodoListActivity_ViewBinding implements Unbinder {
     /**
      * Only click handlers are bound here. The activity looks up its views itself in
-     * initRootLayout.
+     * initView.
      */
     private TodoListActivity target;
     private View viewIvGoback;

@@ -154,19 +154,19 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
     }
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         findViewById(R.id.bt_hup_save).setOnClickListener(this);
     }
 
     @Override
-    protected void getStatusBarHeight() {
+    protected void onViewInitialized() {
         addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("房屋图片");
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         // Any exception while reading the extras is swallowed, and setup continues with whatever
         // fields were set.
         try {
@@ -217,7 +217,7 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View rootView = View.inflate(this, R.layout.activity_housing_photo, null);
         addViewToParentLayout(rootView);
 

@@ -29,16 +29,16 @@ public class VoteDetailsActivity extends BaseActivity {
     private LeiTiBean voteBean;
 
     @Override
-    protected void initScreenSize() {
+    protected void initOnClickListener() {
     }
 
     @Override
-    protected void getStatusBarHeight() {//状态栏
+    protected void onViewInitialized() {//状态栏
         addStatusBarView(statusBar);
     }
 
     @Override
-    protected void scheduleLockAlarm() {
+    protected void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             // voteBean stays null without an intent or extra, and is passed on to both fragments
@@ -116,7 +116,7 @@ public class VoteDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRootLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         View rootView = View.inflate(this, R.layout.activity_vote_details, null);
         setTitleStyle(3);
         addViewToParentLayout(rootView);
