@@ -41,8 +41,8 @@ import java.util.List;
 
 public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
 
-    private TextView tabOneButton;
-    private TextView tabTwoButton;
+    private TextView incomeButton;
+    private TextView expenditureButton;
     private TextView addItemButton;
     private LinearLayout payDateLayout;
     private TextView payDateText;
@@ -69,8 +69,8 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
         View contentView = View.inflate(this, R.layout.activity_add_housing_income_and_expenditure, null);
         addViewToParentLayout(contentView);
         addressText = findTextView(R.id.tv_hasz_address);
-        tabOneButton = findTextView(R.id.tv_hasz_bOne);
-        tabTwoButton = findTextView(R.id.tv_hasz_bTwo);
+        incomeButton = findTextView(R.id.tv_hasz_bOne);
+        expenditureButton = findTextView(R.id.tv_hasz_bTwo);
         payerNameLabel = findTextView(R.id.tv_hasz_name);
         payerNameInput = findEditText(R.id.et_hasz_sfkName);
         payerPhoneLabel = findTextView(R.id.tv_hasz_phone);
@@ -111,8 +111,8 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
     @Override
     protected void initOnClickListener() {
         backButton.setOnClickListener(this);
-        tabOneButton.setOnClickListener(this);
-        tabTwoButton.setOnClickListener(this);
+        incomeButton.setOnClickListener(this);
+        expenditureButton.setOnClickListener(this);
         addItemButton.setOnClickListener(this);
         payDateLayout.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -138,10 +138,10 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
                 goBack();
                 break;
             case R.id.tv_hasz_bOne://类型为收款
-                tabOneButton.setTextColor(ColorUtil.getColor(R.color.white));
-                tabOneButton.setBackgroundResource(R.drawable.background_button_leftdown_green);
-                tabTwoButton.setTextColor(ColorUtil.getColor(R.color.green_up));
-                tabTwoButton.setBackgroundResource(R.drawable.background_button_rightup_green);
+                incomeButton.setTextColor(ColorUtil.getColor(R.color.white));
+                incomeButton.setBackgroundResource(R.drawable.background_button_leftdown_green);
+                expenditureButton.setTextColor(ColorUtil.getColor(R.color.green_up));
+                expenditureButton.setBackgroundResource(R.drawable.background_button_rightup_green);
                 // Switching tabs changes type, so the rows are re-bound for the new badge and date
                 // wording. The labels then switch between payer and payee.
                 type = "1";
@@ -151,10 +151,10 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
                 dateLabel.setText("收款日期");
                 break;
             case R.id.tv_hasz_bTwo://类型为付款
-                tabOneButton.setTextColor(ColorUtil.getColor(R.color.green_up));
-                tabOneButton.setBackgroundResource(R.drawable.background_button_leftup_green);
-                tabTwoButton.setTextColor(ColorUtil.getColor(R.color.white));
-                tabTwoButton.setBackgroundResource(R.drawable.background_button_rightdown_green);
+                incomeButton.setTextColor(ColorUtil.getColor(R.color.green_up));
+                incomeButton.setBackgroundResource(R.drawable.background_button_leftup_green);
+                expenditureButton.setTextColor(ColorUtil.getColor(R.color.white));
+                expenditureButton.setBackgroundResource(R.drawable.background_button_rightdown_green);
                 type = "2";
                 refreshItemList();
                 payerNameLabel.setText("收款人姓名");
