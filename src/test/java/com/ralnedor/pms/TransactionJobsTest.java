@@ -79,19 +79,19 @@ public class TransactionJobsTest extends JobTest {
 
     /** Picks {@code label} in the filter popup shown last; waits for the summary and list it reloads. */
     private void filter(String label) throws Exception {
-        long sent = count(ApiUrls.E4);
+        long sent = count(ApiUrls.BILL_ITEM_LIST);
         assertTrue(tap(list(popup()), label));
-        answered(() -> count(ApiUrls.E4) > sent);
+        answered(() -> count(ApiUrls.BILL_ITEM_LIST) > sent);
     }
 
     /** One day's transactions, opened from the first day of the flow. */
     private Activity day() throws Exception {
-        answer(ApiUrls.D4, "{\"offlineIncome\":\"50\",\"onlineIncome\":\"0\",\"offlineExpenditure\":\"10\"}");
-        answer(ApiUrls.E4, "{\"list\":[{\"id\":\"t9\",\"expenseTypeNames\":\"房租\",\"billAmount\":\"50\",\"fundingPath\":3,\"houseAddress\":\"A3-501\"}],\"pageNo\":1,\"totalPage\":1}");
+        answer(ApiUrls.BILL_ITEM_SUMMARY, "{\"offlineIncome\":\"50\",\"onlineIncome\":\"0\",\"offlineExpenditure\":\"10\"}");
+        answer(ApiUrls.BILL_ITEM_LIST, "{\"list\":[{\"id\":\"t9\",\"expenseTypeNames\":\"房租\",\"billAmount\":\"50\",\"fundingPath\":3,\"houseAddress\":\"A3-501\"}],\"pageNo\":1,\"totalPage\":1}");
         list(flow().getWindow().getDecorView()).getChildAt(0).performClick();
         Activity day = next();
         assertTrue(day instanceof IncomeExpenditureBillItemActivity);
-        request(ApiUrls.E4);
+        request(ApiUrls.BILL_ITEM_LIST);
         return day;
     }
 
@@ -155,7 +155,7 @@ public class TransactionJobsTest extends JobTest {
     public void dayTransactionsFilteredAndOpened() throws Exception {
         answer(ApiUrls.DICTIONARY_URL, "{\"list\":[{\"id\":\"k1\",\"key\":\"水费\",\"type\":\"0\"},{\"id\":\"k2\",\"key\":\"押金\",\"type\":\"1\"}]}");
         Activity day = day();
-        String body = request(ApiUrls.D4).body;
+        String body = request(ApiUrls.BILL_ITEM_SUMMARY).body;
         assertTrue(body, body.contains("\"payStartTime\":\"2024-03-05\"") && body.contains("\"payEndTime\":\"2024-03-05\"")
                 && body.contains("\"fundingPaths\":[]"));
         assertEquals("03月05日", text(day, R.id.bill_detail_bill_item_date_tv));
@@ -164,13 +164,13 @@ public class TransactionJobsTest extends JobTest {
 
         click(day, R.id.rl_fhs_zijintujing);
         filter("线下收入");
-        assertTrue(request(ApiUrls.D4).body.contains("\"fundingPaths\":[\"3\"]"));
+        assertTrue(request(ApiUrls.BILL_ITEM_SUMMARY).body.contains("\"fundingPaths\":[\"3\"]"));
         assertEquals("线下收入", text(day, R.id.tv_fhs_zijintujing));
         click(day, R.id.rl_fhs_zhangdanleixing);
         filter("押金");
         click(day, R.id.rl_fhs_mode_of_payment);
         filter("线上微信");
-        body = request(ApiUrls.E4).body;
+        body = request(ApiUrls.BILL_ITEM_LIST).body;
         assertTrue(body, body.contains("\"fundingPaths\":[\"3\"]") && body.contains("\"expenseTypeIds\":[\"k2\"]") && body.contains("\"payMethodIds\":[\"2\"]"));
         click(day, R.id.rl_fhs_zijintujing);
         filter("全部");
@@ -184,14 +184,14 @@ public class TransactionJobsTest extends JobTest {
 
     @Test
     public void billDetailShowsTheTransactionAndOpensItsContract() throws Exception {
-        answer(ApiUrls.F4, "{\"chengzuId\":\"c1\",\"relBills\":[{\"costType\":\"房租\",\"costAmount\":\"50\",\"costBeginTime\":\"2024-03-01\","
+        answer(ApiUrls.BILL_DETAIL, "{\"chengzuId\":\"c1\",\"relBills\":[{\"costType\":\"房租\",\"costAmount\":\"50\",\"costBeginTime\":\"2024-03-01\","
                 + "\"costEndTime\":\"2024-03-31\"}],\"businessInfo\":{\"payMethodName\":\"现金\",\"payTime\":\"2024-03-05 10:00\",\"operator\":\"Zhang\","
                 + "\"transactionAmount\":\"50\",\"fundingPath\":3,\"affirmDesc\":\"paid\"},\"houseInfo\":{\"houseAddress\":\"A3-501\"},"
                 + "\"auditInfo\":{\"confirmStatus\":2}}");
         Activity day = day();
         list(screen(day)).getChildAt(0).performClick();
         Activity detail = next();
-        assertTrue(request(ApiUrls.F4).body.contains("\"id\":\"t9\""));
+        assertTrue(request(ApiUrls.BILL_DETAIL).body.contains("\"id\":\"t9\""));
         assertTrue(shown(detail).containsAll(Arrays.asList("+50.00", "已驳回", "A3-501", "房租", "2024-03-01 - 2024-03-31", "交易方式", "现金",
                 "操作人", "Zhang", "paid")));
         click(detail, R.id.bill_detail_contract_rl);
@@ -218,7 +218,7 @@ public class TransactionJobsTest extends JobTest {
 
     @Test
     public void tenantContractBillsOpenDetailOrEdit() throws Exception {
-        answer(ApiUrls.L4, "{\"list\":[{\"chengzuId\":\"c1\",\"businessInfo\":{\"transactionAmount\":\"1500\",\"fundingPath\":3}}]}");
+        answer(ApiUrls.BILL_DETAIL_LIST, "{\"list\":[{\"chengzuId\":\"c1\",\"businessInfo\":{\"transactionAmount\":\"1500\",\"fundingPath\":3}}]}");
         Activity[] contract = new Activity[1];
         View tab = contractBills(contract, PACT);
         String body = request(ApiUrls.INCOME_EXPENDITURE_LIST).body;
@@ -232,7 +232,7 @@ public class TransactionJobsTest extends JobTest {
         rows.getChildAt(0).performClick();
         Activity detail = next();
         assertTrue(detail instanceof IncomeExpenditureBillDetailActivity);
-        assertTrue(request(ApiUrls.L4).body.contains("\"id\":\"b2\""));
+        assertTrue(request(ApiUrls.BILL_DETAIL_LIST).body.contains("\"id\":\"b2\""));
         assertEquals("+1,500.00", text(detail, R.id.bill_detail_amount_tv));
         assertFalse(detail.findViewById(R.id.bill_detail_contract_rl).isEnabled());
 

@@ -100,7 +100,7 @@ public class ApiUrls {
     public static final String COST_DETAIL_URL = BASE_URL + "cost/detail";
     public static final String COST_PERIOD_LIST_URL = BASE_URL + "cost/period/list";
     public static final String custTypeUrl = BASE_URL + "cust/type";
-    public static final String D4 = BASE_URL + "bill/item/summary";
+    public static final String BILL_ITEM_SUMMARY = BASE_URL + "bill/item/summary";
     public static final String DAY_BILL_LIST = BASE_URL + "day/bill/list";
     public static final String DELETE_HOUSE = BASE_URL + "delete/house";
     public static final String DELETE_HOUSE_CONFIG = BASE_URL + "delete/house/config";
@@ -124,7 +124,7 @@ public class ApiUrls {
     public static final String DOOR_LOCK_MODIFY_PWD_AUTH = BASE_URL + "door/lock/modify/pwd/auth";
     public static final String DOOR_LOCK_MODIFY_PWD_RECORDS = BASE_URL + "door/lock/modify/pwd/records";
     public static final String DOOR_LOCK_OPEN_RECORDS = BASE_URL + "door/lock/open/records";
-    public static final String E4 = BASE_URL + "bill/item/list";
+    public static final String BILL_ITEM_LIST = BASE_URL + "bill/item/list";
     public static final String EDIT_ROOM_URL_TYPE_1 = BASE_URL + "edit/room/url/type/1";
     public static final String EDIT_ROOM_URL_TYPE_2_4 = BASE_URL + "edit/room/url/type/2/4";
     public static final String EDIT_ROOM_URL_TYPE_3 = BASE_URL + "edit/room/url/type/3";
@@ -138,7 +138,7 @@ public class ApiUrls {
     public static final String EXPENDITURE_CHECK_FIRST_TYPE = BASE_URL + "expenditure/check/first/type";
     public static final String EXPENDITURE_CHECK_SECOND_TYPE = BASE_URL + "expenditure/check/second/type";
     public static final String EXPENDITURE_LIST = BASE_URL + "expenditure/list";
-    public static final String F4 = BASE_URL + "bill/detail";
+    public static final String BILL_DETAIL = BASE_URL + "bill/detail";
     public static final String FEEDBACK_SUBMIT = BASE_URL + "feedback/submit";
     public static final String followUpListUrl = BASE_URL + "follow/up/list";
     public static final String FOLLOW_UP_LIST = BASE_URL + "follow/up/list";
@@ -198,7 +198,7 @@ public class ApiUrls {
     public static final String INTEGRATION_HOUSE_DETAIL = BASE_URL + "integration/house/detail";
     public static final String JZ_HOUSE_COUNT = BASE_URL + "jz/house/count";
     public static final String JZ_STATE_URL = BASE_URL + "jz/state";
-    public static final String L4 = BASE_URL + "bill/detail/list";
+    public static final String BILL_DETAIL_LIST = BASE_URL + "bill/detail/list";
     public static final String LATEST_NOTICE = BASE_URL + "latest/notice";
     public static final String leaveApprovalListUrl = BASE_URL + "leave/approval/list";
     public static final String LEAVE_APPLY_LIST = BASE_URL + "leave/apply/list";

@@ -75,13 +75,13 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
         JSONObject params = new JSONObject();
         params.put("id", billId);
         String url;
-        // Bills opened from IncomeAndExpenditureInfoShowFragment load from L4, all others from F4.
+        // Bills opened from IncomeAndExpenditureInfoShowFragment load from BILL_DETAIL_LIST, all others from BILL_DETAIL.
         // onSuccess picks its parser by comparing against this same URL, so both must change
         // together.
         if ("IncomeAndExpenditureInfoShowFragment".equals(sourceFrom)) {
-            url = ApiUrls.L4;
+            url = ApiUrls.BILL_DETAIL_LIST;
         } else {
-            url = ApiUrls.F4;
+            url = ApiUrls.BILL_DETAIL;
         }
         AbHttpManager.getInstance().post(this, url, params, true, new HttpCallback(){
             @Override
@@ -93,8 +93,8 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
                 }
                 String fundingPathStr;
                 BillDetailBean detailBean = null;
-                // the L4 endpoint returns a list, the other one a single object
-                if(ApiUrls.L4.equals(url)) {
+                // the BILL_DETAIL_LIST endpoint returns a list, the other one a single object
+                if(ApiUrls.BILL_DETAIL_LIST.equals(url)) {
                     ResultArray<BillDetailBean> detailList = JSON.parseObject(result,
                             new TypeToken<ResultArray<BillDetailBean>>(){}.getType());
                     List<BillDetailBean> list = detailList.getResultList();

@@ -114,7 +114,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
         }
         jo.put("payMethodIds", payMethodIds);
 
-        AbHttpManager.getInstance().post(this, ApiUrls.D4, jo, true, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, ApiUrls.BILL_ITEM_SUMMARY, jo, true, new HttpCallback() {
 
             @Override
             public void onFailure(String msg) {
@@ -203,7 +203,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
         jo.put("pageSize", "10");
         jo.put("pageNo", "1");
 
-        AbHttpManager.getInstance().post(this, ApiUrls.E4, jo, true, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, ApiUrls.BILL_ITEM_LIST, jo, true, new HttpCallback() {
 
             @Override
             public void onFailure(String msg) {
@@ -293,7 +293,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
         jo.put("pageSize", "10");
         jo.put("pageNo", refreshLayout.getPageNo());
 
-        AbHttpManager.getInstance().post(this, ApiUrls.E4, jo, true, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, ApiUrls.BILL_ITEM_LIST, jo, true, new HttpCallback() {
 
             @Override
             public void onFailure(String msg) {
