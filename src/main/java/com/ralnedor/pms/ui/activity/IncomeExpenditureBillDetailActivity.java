@@ -133,9 +133,9 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
                     }
                     BillDetailBean.BusinessInfo businessInfo = detailBean.businessInfo;
                     if (businessInfo != null) {
-                        tradeTypeItem.setV(businessInfo.payMethodName);
-                        tradeTimeItem.setV(businessInfo.payTime);
-                        operatorItem.setV(businessInfo.operator);
+                        tradeTypeItem.setValue(businessInfo.payMethodName);
+                        tradeTimeItem.setValue(businessInfo.payTime);
+                        operatorItem.setValue(businessInfo.operator);
                         String moneyString = StringUtil.formatMoneyString(businessInfo.transactionAmount);
                         // For example, fundingPath 3 shows the amount with a "+" and in green,
                         // while 2 shows it with a "-" and in red.

@@ -63,7 +63,7 @@ public class KeyValueItemView extends LinearLayout {
         extraView.setVisibility(VISIBLE);
     }
 
-    public void setV(String value) {
+    public void setValue(String value) {
         valueView.setText(value);
     }
 
