@@ -87,12 +87,12 @@ public class RightSidePullDialog extends Dialog implements DialogInterface.OnDis
 		// This reads 0 if the activity's decor view has not been laid out yet, which makes the
 		// height negative.
 		int windowHeight = rootView.getHeight();
-		int reduceHeight = BaseUtil.getCount(R.dimen.px_90) + AppConfig.statusBarHeight;
+		int reduceHeight = BaseUtil.getDimensionPx(R.dimen.px_90) + AppConfig.statusBarHeight;
 		WindowManager.LayoutParams p = window.getAttributes();
 		// For example, with a decor height of 1920, px_90 resolving to 90 and a status bar of 60,
 		// the height is 1770.
 		p.height = windowHeight - reduceHeight;
-		p.width = BaseUtil.getCount(R.dimen.px_500);
+		p.width = BaseUtil.getDimensionPx(R.dimen.px_500);
 		window.setAttributes(p);
 		setCancelable(true);
 		findViews();

@@ -52,10 +52,9 @@ public class BaseUtil {
     }
 
     /**
-     * Returns pixels, not a count. getDimensionPixelSize rounds, and any non-zero dimension
-     * becomes at least 1px.
+     * getDimensionPixelSize rounds, and any non-zero dimension becomes at least 1px.
      */
-    public static int getCount(int id) {
+    public static int getDimensionPx(int id) {
         return getResources().getDimensionPixelSize(id);
     }
 

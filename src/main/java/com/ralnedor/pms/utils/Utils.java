@@ -306,7 +306,7 @@ public class Utils {
     /**
      * @return 尺寸资源对应的像素值
      */
-    public static int getCount(Context context, int id) {
+    public static int getDimensionPx(Context context, int id) {
         Resources res = context.getResources();
         int marginWidth = res.getDimensionPixelSize(id);
         return marginWidth;
