@@ -414,7 +414,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
         }
 
         @Override
-        public void initHolder(@NonNull BaseViewHolder holder, int position) {
+        public void initHolder(@NonNull BaseViewHolder holder, int viewType) {
             holder.itemView.setOnClickListener(this);
         }
 

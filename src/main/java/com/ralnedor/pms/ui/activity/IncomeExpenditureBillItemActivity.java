@@ -555,7 +555,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
         }
 
         @Override
-        public void initHolder(@NonNull BaseViewHolder holder, int position) {
+        public void initHolder(@NonNull BaseViewHolder holder, int viewType) {
             // Every row shares this one listener. The bean it opens comes from the itemView tag
             // set at the end of convert.
             holder.itemView.setOnClickListener(this);
