@@ -74,6 +74,8 @@ public class AppointmentDetailAdapter extends BaseQuickAdapter<AppointmentDetail
                     //跟进时间
                     if (StringUtil.isNotEmpty(item.getFollowTime())) {
                         tv_ias_first.setText(item.getFollowTime().replace("-", "."));
+                    } else {
+                        tv_ias_first.setText("");
                     } //说明内容
                     if (StringUtil.isNotEmpty(item.getFollowContent())) {
                         tv_ias_third.setText("内容: " + item.getFollowContent());
