@@ -179,9 +179,11 @@ public class ContractAdapter extends AbstractBindAdapter<Pact, BaseViewHolder> {
         helper.setTag(R.id.ll_imp_button_two,R.id.list_data_item,item);
         helper.setTag(R.id.ll_imp_button_three,R.id.list_data_item,item);
 
-        // The price text is only set when a price exists.
+        // The price text is set when a price exists and cleared otherwise.
         if(StringUtil.isNotEmpty(item.getJiage())){
             helper.setText(R.id.tv_imp_price, item.getJiage() + "元/月");
+        }else {
+            helper.setText(R.id.tv_imp_price, "");
         }
 
         // Tenant line order: name, two spaces, phone; else name alone; else phone alone. The
