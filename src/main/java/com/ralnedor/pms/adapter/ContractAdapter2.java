@@ -43,6 +43,8 @@ public class ContractAdapter2 extends BaseQuickAdapter<Contract, BaseViewHolder>
             sb.append(item.getEndDate());
 
             helper.setText(R.id.tv_fj_zu_qi, sb.toString());
+        } else {
+            helper.setText(R.id.tv_fj_zu_qi, "");
         }
 
         /**
@@ -66,6 +68,8 @@ public class ContractAdapter2 extends BaseQuickAdapter<Contract, BaseViewHolder>
                 sb.append("天");
             }
             helper.setText(R.id.tv_fj_qi_xian, sb.toString());
+        } else {
+            helper.setText(R.id.tv_fj_qi_xian, "");
         }
 
         /**
@@ -73,6 +77,8 @@ public class ContractAdapter2 extends BaseQuickAdapter<Contract, BaseViewHolder>
          */
         if (StringUtil.isNotEmpty(item.getMonthMoney())) {
             helper.setText(R.id.tv_fj_money, item.getMonthMoney()+"元/月");
+        } else {
+            helper.setText(R.id.tv_fj_money, "");
         }
 
         /**
@@ -80,6 +86,8 @@ public class ContractAdapter2 extends BaseQuickAdapter<Contract, BaseViewHolder>
          */
         if (StringUtil.isNotEmpty(item.getFreeRentDays())) {
             helper.setText(R.id.tv_fj_mian_zu, item.getFreeRentDays());
+        } else {
+            helper.setText(R.id.tv_fj_mian_zu, "");
         }
 
         /**
@@ -105,6 +113,8 @@ public class ContractAdapter2 extends BaseQuickAdapter<Contract, BaseViewHolder>
             sb.append("期抵扣");
 
             helper.setText(R.id.tv_fj_describe, sb.toString());
+        } else {
+            helper.setText(R.id.tv_fj_describe, "");
         }
 
     }
