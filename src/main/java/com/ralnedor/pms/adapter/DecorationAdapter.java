@@ -76,14 +76,18 @@ public class DecorationAdapter extends BaseAdapter {
         holder.photoScrollView.setIsCanAdd(false);
         holder.photoScrollView.setVisibility(View.GONE);
         WorkerBean worker = item.getWorker();
-        // getWorker must be non-null. Empty name or phone leaves the text of the previously bound
+        // getWorker must be non-null. Empty name or phone clears the text of the previously bound
         // row.
         if (StringUtil.isNotEmpty(worker.getCustomer())) {
             holder.nameText.setText(worker.getCustomer());
+        } else {
+            holder.nameText.setText("");
         }
 
         if (StringUtil.isNotEmpty(worker.getCustomerCalls())) {
             holder.phoneText.setText(worker.getCustomerCalls());
+        } else {
+            holder.phoneText.setText("");
         }
         //状态描述
         if (StringUtil.isNotEmpty(item.getDecorationStatus())) {
