@@ -150,10 +150,8 @@ public class GuestAdapter extends BaseQuickAdapter<Guest, BaseViewHolder> {
             helper.setText(R.id.tv_ias_phone, "");
         }
 
-        // No call binding happens without a house user. The phone is passed on even when empty.
-        if (houseUser != null) {
-            Utils.callPhone(helper.getView(R.id.iv_ias_callPhone), houseUser.getPhone());
-        }
+        // Without a house user the binding gets an empty phone. The phone is passed on even when empty.
+        Utils.callPhone(helper.getView(R.id.iv_ias_callPhone), houseUser != null ? houseUser.getPhone() : "");
     }
 
     public void onSelected(int position) {
