@@ -54,8 +54,7 @@ public class HouseLockAdapter2 extends BaseQuickAdapter<HouseType, BaseViewHolde
         }
 
 
-        // With an empty lock type, the lock name text and the label background are left as the
-        // holder last had them.
+        // With an empty lock type, the lock name text and the label background are cleared.
         if (StringUtil.isNotEmpty(item.getLockType())) {
             String lockName = item.getLockType();
             String cbd = "";
@@ -85,6 +84,9 @@ public class HouseLockAdapter2 extends BaseQuickAdapter<HouseType, BaseViewHolde
             }
 
             tvLockName.setText(cbd + statusName);
+        } else {
+            itemStateLabelView.setBackgroundResource(0);
+            tvLockName.setText("");
         }
 
         String fangjianName = item.getFangjianName();
