@@ -47,14 +47,17 @@ public class HouseTypeAdapter extends AbstractBindAdapter<HouseType, BaseViewHol
             public void onClick(View v) {
                 // The tag is set in convert only when the first small picture is a URL.
                 HouseType houseType = ((HouseType) v.getTag(R.id.list_data_item));
+                if (houseType == null) {
+                    return;
+                }
 
                 List<PicUrl> picList = new ArrayList<>();
                 // The pictures are copied into an ArrayList so they can go into the bundle as a
                 // parcelable ArrayList.
                 picList.addAll(houseType.getPicList());
 
-                // After the first tap the image no longer takes clicks. Nothing in this class
-                // makes it clickable again.
+                // After the first tap the image no longer takes clicks. convert makes it
+                // clickable again on the next bind.
                 v.setClickable(false);
 
                 Intent intent = new Intent();
@@ -131,6 +134,7 @@ public class HouseTypeAdapter extends AbstractBindAdapter<HouseType, BaseViewHol
             helper.setText(R.id.tv_ihl_name, "未知小区名");
         }
 
+        helper.getView(R.id.iv_ihl_pic).setClickable(true);
         List<PicUrl> picList = item.getPicList();
         // The thumbnail loads only when the list is non-empty and its first small picture is a
         // URL. Only then is the item tagged for the click handler.
@@ -138,6 +142,7 @@ public class HouseTypeAdapter extends AbstractBindAdapter<HouseType, BaseViewHol
             GlideUtils.setImageView(picList.get(0).getSmall(), (ImageView) helper.getView(R.id.iv_ihl_pic));
             helper.setTag(R.id.iv_ihl_pic, R.id.list_data_item, item);
         } else {
+            helper.setTag(R.id.iv_ihl_pic, R.id.list_data_item, null);
             ImageView iv = helper.getView(R.id.iv_ihl_pic);
             // The placeholder replaces any thumbnail left on a recycled holder.
             iv.setImageResource(R.drawable.small_five);
