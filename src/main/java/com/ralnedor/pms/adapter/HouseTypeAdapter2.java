@@ -2,6 +2,8 @@ package com.ralnedor.pms.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +68,11 @@ public class HouseTypeAdapter2 extends BaseAdapter {
             viewHolder.stateText = (TextView) convertView.findViewById(R.id.tv_ich_state);
             viewHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ll_ich_item);
             viewHolder.stateImage = (ImageView) convertView.findViewById(R.id.im_yd_state);
+            viewHolder.itemBackground = viewHolder.itemLayout.getBackground();
+            viewHolder.stateLabelBackground = viewHolder.stateLabel.getBackground();
+            viewHolder.stateImageBackground = viewHolder.stateImage.getBackground();
+            viewHolder.houseNameColors = viewHolder.houseName.getTextColors();
+            viewHolder.stateTextColors = viewHolder.stateText.getTextColors();
             bindClickListener(viewHolder);
 
             convertView.setTag(viewHolder);
@@ -84,8 +91,9 @@ public class HouseTypeAdapter2 extends BaseAdapter {
         HouseType houseReserve = houseTypes.get(position);
         String status = houseReserve.getStatus();
         String stateStr = "";
+        viewHolder.stateLabel.setBackground(viewHolder.stateLabelBackground);
         // A null status, or a code with no branch, leaves the state text empty and the label
-        // background unchanged.
+        // background at its layout default.
         if (status != null) {
             if ("20".equals(status)) {
                 viewHolder.stateLabel.setBackgroundResource(R.drawable.background_round_leftcorners_green1);
@@ -114,6 +122,12 @@ public class HouseTypeAdapter2 extends BaseAdapter {
             viewHolder.stateLabel.setBackgroundResource(R.drawable.background_round_leftcorners_green1);
             viewHolder.itemLayout.setClickable(false);
             viewHolder.stateImage.setBackgroundResource(R.mipmap.ydbxxxhdpi);
+        } else {
+            viewHolder.itemLayout.setBackground(viewHolder.itemBackground);
+            viewHolder.stateText.setTextColor(viewHolder.stateTextColors);
+            viewHolder.houseName.setTextColor(viewHolder.houseNameColors);
+            viewHolder.itemLayout.setClickable(true);
+            viewHolder.stateImage.setBackground(viewHolder.stateImageBackground);
         }
 
         //锁定房间显示锁定图片
@@ -138,6 +152,11 @@ public class HouseTypeAdapter2 extends BaseAdapter {
         LinearLayout itemLayout;
         int position;
         ImageView stateImage;
+        Drawable itemBackground;
+        Drawable stateLabelBackground;
+        Drawable stateImageBackground;
+        ColorStateList houseNameColors;
+        ColorStateList stateTextColors;
     }
 
     private void bindClickListener(final ViewHolder holder) {
@@ -147,7 +166,7 @@ public class HouseTypeAdapter2 extends BaseAdapter {
             public void onClick(View view) {
                 String id = houseTypes.get(holder.position).getId();
                 // A null id does nothing.
-                if (id != null && !id.contains(selectedId) && !id.equals(selectedId)) {
+                if (id != null && !id.equals(selectedId)) {
 
                     openHousingDetails("", id, "");
                 }
