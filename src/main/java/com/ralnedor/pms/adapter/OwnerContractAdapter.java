@@ -71,7 +71,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         if (StringUtil.isNotEmpty(isWorkflowOpened)) {
             if ("1".equals(isWorkflowOpened)) {
                 String contractAuditStatus = item.getContractAuditStatus();
-                switch (contractAuditStatus){
+                switch (contractAuditStatus == null ? "" : contractAuditStatus){
                     case "0":
                         sw=0;
                         break;
