@@ -58,7 +58,7 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
 
             if ("1".equals(item.getIsWorkflowOpened())){
                 tvyibohui.setVisibility(View.VISIBLE);
-                String AuditStatus= item.getContractAuditStatus();
+                String AuditStatus= item.getContractAuditStatus() == null ? "" : item.getContractAuditStatus();
                 // types stays -1 for any status other than "0" to "3", and then no case in the
                 // next switch runs.
                 int types = -1;
@@ -168,7 +168,7 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
             helper.setVisible(R.id.tv_imp_price, false);
         }
         // 添加支付类型
-        if (StringUtil.isNotEmpty(String.valueOf(item.getZhifuType()))) {
+        if (item.getZhifuType() != null) {
             helper.setText(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
             helper.setVisible(R.id.tv_imp_zhiFu, true);
         } else {
