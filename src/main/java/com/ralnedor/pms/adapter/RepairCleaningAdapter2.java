@@ -206,6 +206,8 @@ public class RepairCleaningAdapter2 extends AbstractBindAdapter<RepairCleaningLi
                     sb.append("-").append(houseBean.getFangjianName());
                 }
                 holder.setText(R.id.tv_irc_address, sb.toString());
+            } else {
+                holder.setText(R.id.tv_irc_address, "暂无");
             }
 
 //            判断退单
