@@ -167,6 +167,8 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
                     builder.append("-").append(house.getFangjianName());
                 }
                 helper.setText(R.id.tv_iwt_address, builder.toString());
+            }else{
+                helper.setText(R.id.tv_iwt_address, "暂无");
             }
             // Status drives the label, badge background and action text. "1" pending shows "指派"
             // and "2" assigned shows "改派". "3" cancelled and "5" accepted hide the action, and "4"
