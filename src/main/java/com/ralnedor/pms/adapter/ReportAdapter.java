@@ -43,8 +43,8 @@ public class ReportAdapter extends AbstractBindAdapter<Report, BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 Report report = (Report) v.getTag(R.id.list_data_item);
-                // Only isGood "0" means not yet liked here; every other value goes to removeLike.
-                if (StringUtil.isNotEmpty(report.getIsGood()) && "0".equals(report.getIsGood())) {
+                // An empty or "0" isGood means not yet liked here; every other value goes to removeLike.
+                if (!StringUtil.isNotEmpty(report.getIsGood()) || "0".equals(report.getIsGood())) {
                     addLike(holder, report);
                 } else {
                     removeLike(holder, report);
@@ -58,7 +58,7 @@ public class ReportAdapter extends AbstractBindAdapter<Report, BaseViewHolder> {
             public void onClick(View v) {
                 Report report = (Report) v.getTag(R.id.list_data_item);
 
-                if (StringUtil.isNotEmpty(report.getIsGood()) && "0".equals(report.getIsGood())) {
+                if (!StringUtil.isNotEmpty(report.getIsGood()) || "0".equals(report.getIsGood())) {
                     addLike(holder, report);
                 } else {
                     removeLike(holder, report);
@@ -78,7 +78,8 @@ public class ReportAdapter extends AbstractBindAdapter<Report, BaseViewHolder> {
         // A goodCount of "5" shows "6". A count that does not parse leaves the shown text as it
         // was.
         try {
-            holder.setText(R.id.tv_ibr_give_like, String.valueOf(Integer.parseInt(report.getGoodCount()) + 1));
+            report.setGoodCount(String.valueOf(Integer.parseInt(report.getGoodCount()) + 1));
+            holder.setText(R.id.tv_ibr_give_like, report.getGoodCount());
         } catch (Exception e) {
         }
         report.setIsGood("1");
@@ -117,7 +118,8 @@ public class ReportAdapter extends AbstractBindAdapter<Report, BaseViewHolder> {
         imageView.setImageResource(R.drawable.give_like);
         try {
             // A goodCount of "6" shows "5".
-            holder.setText(R.id.tv_ibr_give_like, String.valueOf(Integer.parseInt(report.getGoodCount()) - 1));
+            report.setGoodCount(String.valueOf(Integer.parseInt(report.getGoodCount()) - 1));
+            holder.setText(R.id.tv_ibr_give_like, report.getGoodCount());
         } catch (Exception e) {
         }
         report.setIsGood("0");
@@ -211,9 +213,9 @@ public class ReportAdapter extends AbstractBindAdapter<Report, BaseViewHolder> {
             holder.setText(R.id.tv_ibr_area, "");
         }
         holder.setText(R.id.tv_ibr_give_like, report.getGoodCount());
-        // An empty or "0" isGood clears the icon image; any other value shows the green like.
+        // An empty or "0" isGood shows the plain like icon; any other value shows the green like.
         if (!StringUtil.isNotEmpty(report.getIsGood()) || "0".equals(report.getIsGood())) {
-            ((ImageView) holder.getView(R.id.iv_ibr_give_like)).setImageResource(0);
+            ((ImageView) holder.getView(R.id.iv_ibr_give_like)).setImageResource(R.drawable.give_like);
         } else {
             ((ImageView) holder.getView(R.id.iv_ibr_give_like)).setImageResource(R.drawable.give_like_green);
         }
