@@ -76,6 +76,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
         if (StringUtil.isNotEmpty(item.getType())) { // 1 收入2 支出
             if ("1".equals(item.getType())) {
                 helper.setText(R.id.tv_isz_sz_state, "收入");//收入or支出
+                helper.setVisible(R.id.tv_isz_sz_state, true);
                 helper.setBackgroundRes(R.id.tv_isz_sz_state, R.drawable.background_blue);
                 if (StringUtil.isNotEmpty(item.getPredictTime())) {
                     helper.setText(R.id.tv_isz_sfk_time, "收款日期: " + item.getPredictTime());//收款日期
@@ -102,6 +103,7 @@ public class ShouZhiAdapter extends AbstractBindAdapter<ShouZhi, BaseViewHolder>
                 helper.setVisible(R.id.iv_isz_callPhone, true);
             } else if ("2".equals(item.getType())) {
                 helper.setText(R.id.tv_isz_sz_state, "支出"); //收入/支出
+                helper.setVisible(R.id.tv_isz_sz_state, true);
                 helper.setBackgroundRes(R.id.tv_isz_sz_state, R.drawable.background_round_red3);    //背景颜色
                 if (StringUtil.isNotEmpty(item.getPredictTime())) {
                     helper.setText(R.id.tv_isz_sfk_time, "付款日期: " + item.getPredictTime());  //付款日期
