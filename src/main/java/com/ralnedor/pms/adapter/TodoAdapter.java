@@ -95,9 +95,11 @@ public class TodoAdapter extends AbstractBindAdapter<Todo, BaseViewHolder> {
             holder.getView(R.id.tvSharer).setVisibility(View.GONE);
         }
 
-        // tvJoinList is written only when a crowded name exists.
+        // tvJoinList shows the crowded name, or is cleared when there is none.
         if (!TextUtils.isEmpty(data.getCrowdedName())) {
             holder.setText(R.id.tvJoinList, data.getCrowdedName());
+        } else {
+            holder.setText(R.id.tvJoinList, "");
         }
 
         // The share block is hidden only when both the sharer and the crowded name are empty. One
