@@ -59,14 +59,18 @@ public class WorkerAdapter extends BaseAdapter {
             holder = (WorkerHolder) convertView.getTag();
         }
         GongrenBean worker = workers.get(position);
-        // Empty name or phone leaves the old text, so a recycled row can keep the previous
+        // Empty name or phone clears the text, so a recycled row does not keep the previous
         // worker's values.
         if (StringUtil.isNotEmpty(worker.getCustomer())) {
             holder.nameText.setText(worker.getCustomer());
+        } else {
+            holder.nameText.setText("");
         }
 
         if (StringUtil.isNotEmpty(worker.getCustomerCalls())) {
             holder.phoneText.setText(worker.getCustomerCalls());
+        } else {
+            holder.phoneText.setText("");
         }
         return convertView;
     }
