@@ -195,6 +195,7 @@ public class EleMeterDetailInfo implements Parcelable {
         dest.writeString(this.centerUuid);
         dest.writeString(this.paymentMode);
         dest.writeString(this.feeBalance);
+        dest.writeString(this.batteryBalance);
         // A null list reads back as null and an empty list reads back as empty.
         dest.writeTypedList(this.publicRatio);
     }
@@ -218,6 +219,7 @@ public class EleMeterDetailInfo implements Parcelable {
         this.centerUuid = in.readString();
         this.paymentMode = in.readString();
         this.feeBalance = in.readString();
+        this.batteryBalance = in.readString();
         this.publicRatio = in.createTypedArrayList(GongtanBean.CREATOR);
     }
 
