@@ -46,6 +46,11 @@ public class MyPrincipalBean implements Parcelable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return userid != null ? userid.hashCode() : 0;
+    }
+
     public String getDptmId() {
         return dptmId;
     }
