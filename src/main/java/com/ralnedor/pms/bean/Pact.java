@@ -615,6 +615,7 @@ public class Pact  implements Parcelable {
         dest.writeString(this.contractConfigNo);
         dest.writeString(this.isWorkflowOpened);
         dest.writeString(this.signingStatus);
+        dest.writeString(this.isSettle);
     }
 
     /**
@@ -744,6 +745,7 @@ public class Pact  implements Parcelable {
         this.contractConfigNo = in.readString();
         this.isWorkflowOpened = in.readString();
         this.signingStatus = in.readString();
+        this.isSettle = in.readString();
     }
 
     /**
