@@ -212,7 +212,7 @@ public class PactCountBean implements Parcelable {
         dest.writeInt(this.YZAuditIsRed);
         dest.writeString(this.countOverDue);
         dest.writeString(this.quitUnsettled);
-        dest.writeString(this.quitUnsettled);
+        dest.writeString(this.yiDaoQiCount);
     }
 
     public PactCountBean() {
@@ -241,7 +241,7 @@ public class PactCountBean implements Parcelable {
         this.YZAuditIsRed = in.readInt();
         this.countOverDue = in.readString();
         this.quitUnsettled = in.readString();
-        this.quitUnsettled = in.readString();
+        this.yiDaoQiCount = in.readString();
     }
 
     /**
