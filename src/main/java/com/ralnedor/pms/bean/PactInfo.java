@@ -1071,6 +1071,8 @@ public class PactInfo implements Parcelable {
         // is the initial empty list, and the receiver's getter will parse otherFeeData itself.
         dest.writeTypedList(this._otherFeeData);
         dest.writeString(this.changeRemark);
+        dest.writeString(this.balanceSheetDate);
+        dest.writeString(this.isSettle);
     }
 
     /**
@@ -1184,6 +1186,8 @@ public class PactInfo implements Parcelable {
         // the sender's parse result.
         this._otherFeeData = in.createTypedArrayList(MyCostBean.CREATOR);
         this.changeRemark = in.readString();
+        this.balanceSheetDate = in.readString();
+        this.isSettle = in.readString();
     }
 
     /**
