@@ -318,6 +318,13 @@ public class AreaPickerDialog {
                 // contents.
                 if (StringUtil.isNotEmpty(bean.getId())) {
                     //选择了市
+                    setSelectedCity(null);
+                    setSelectedArea(null);
+                    regionAdapter.setSelectedPosition(-1);
+                    regionAdapter.notifyDataSetChanged();
+                    areas.clear();
+                    areaAdapter.setSelectedPosition(-1);
+                    areaAdapter.setNewData(areas);
                     loadRegions(bean.getId());
                 }
             }
