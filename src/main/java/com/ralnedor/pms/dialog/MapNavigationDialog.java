@@ -126,7 +126,7 @@ public class MapNavigationDialog implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=示例应用&poiname=" + address + "&lat=" + convertedLatitude + "&lon=" + convertedLongitude + "&dev=0"));
+                    intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=示例应用&poiname=" + Uri.encode(address) + "&lat=" + convertedLatitude + "&lon=" + convertedLongitude + "&dev=0"));
                     context.startActivity(intent);
                 } catch (Exception e) {
                     Intent intent = new Intent();
