@@ -87,8 +87,9 @@ public class PromptDialog {
             dialogView.findViewById(R.id.tv_dyny_quxiao).setVisibility(View.GONE);
 
         final Dialog dialog = new Dialog(context, R.style.ShareDialog);
-        // cancelable is unboxed here, so it must not be null. It only controls touch-outside; the
-        // back key still cancels, and that path calls no callback.
+        // cancelable is unboxed here, so it must not be null. It controls touch-outside and the
+        // back key; when it is true, those cancel paths call no callback.
+        dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         // If the display metrics cannot be read, the layout keeps the width it was inflated with.
