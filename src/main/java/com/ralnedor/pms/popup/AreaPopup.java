@@ -362,9 +362,13 @@ public class AreaPopup extends PopupWindow {
 
     /**
      * Fills the second column for the chosen first-column id, sent under the "cityId" key. The
-     * third column is left as it was.
+     * third column and its pick are cleared when the request starts.
      */
     private void loadCities(String provinceId) {
+        areaList.clear();
+        areaAdapter.setSelectedPosition(-1);
+        areaAdapter.notifyDataSetChanged();
+        setSelectedArea(null);
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("cityId", provinceId);
         AbHttpManager.getInstance().post(activity, ApiUrls.TOWN_LIST, jsonObj, false, new HttpCallback() {
