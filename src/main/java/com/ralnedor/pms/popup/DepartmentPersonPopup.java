@@ -50,6 +50,8 @@ public class DepartmentPersonPopup extends PopupWindow {
 
     private List<Department> departments = new ArrayList<>();
     private List<Person> persons = new ArrayList<>();
+    /** Incremented per people request; only the reply to the latest request is applied. */
+    private int personRequestId;
     /**
      * Stack of department lists, one per column level. The last entry is the list in the child
      * column and the one before it is the list in the parent column. loadDepartments seeds it with
@@ -367,6 +369,7 @@ public class DepartmentPersonPopup extends PopupWindow {
         // Clear first so people from the previous department are not shown while the request runs.
         persons.clear();
         personAdapter.setNewData(persons);
+        final int requestId = ++personRequestId;
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -386,6 +389,8 @@ public class DepartmentPersonPopup extends PopupWindow {
             public void onSuccess(String response) {
                 // Responses that arrive after the activity has started finishing are dropped.
                 if (activity.isFinishing()) return;
+                // Replies to an earlier department request are dropped.
+                if (requestId != personRequestId) return;
                 // fastjson parses with the generic Type taken from Gson's TypeToken, so elements
                 // come back as Person.
                 ResultArray<Person> resultArray = JSON.parseObject(response, new TypeToken<ResultArray<Person>>() {}.getType());
@@ -431,7 +436,8 @@ public class DepartmentPersonPopup extends PopupWindow {
                         }
                     }
                     // The people list starts with the first top-level department.
-                    if (parentList.size() > 0) loadPersons(parentList.get(0).getId());
+                    if (parentList.size() == 0) return;
+                    loadPersons(parentList.get(0).getId());
                     for (Department department : departments) {
                         if (parentList.size() > 0 && parentList.get(0).getId().equals(department.getParent())) {
                             childList.add(department);
