@@ -148,8 +148,8 @@ public class DepartmentPopup implements OnRefreshListener {
                     // Clear the highlight before showing the top level again.
                     adapter.setSelectedPosition(-1);
                     adapter.setNewData(parentList);
-                    finishLoading();
                 }
+                finishLoading();
             }
 
             @Override
@@ -233,7 +233,7 @@ public class DepartmentPopup implements OnRefreshListener {
         } else {
             selection.setDepartmentId(data.getId());
             selection.setDepartmentName(data.getName());
-            callback.onDepartmentCleared(selection);
+            callback.onDepartmentPicked(selection);
             dialog.dismiss();
         }
     }
