@@ -238,9 +238,13 @@ public class SearchPopupWindow extends PopupWindow {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // This reads the field afresh and, like the keyboard action, prompts on blank input.
+                searchKeyword = searchInput.getText().toString().trim();
+                if (StringUtil.isEmpty(searchKeyword)) {
+                    ToastUtil.showToast(hint);
+                    return;
+                }
                 dismiss();
-                // This submits the keyword tracked by the text watcher, not a fresh read of the
-                // field.
                 listener.onInputSubmitted(searchKeyword,selectedField);
             }
         });
