@@ -40,6 +40,7 @@ public class KeepService extends Service {
     private Object[] stopForegroundArgs = new Object[1];
 
     private int checkInterval = 10000;
+    private LocationTracker locationTracker;
     private Handler handler = new Handler();
     private Runnable checkRunnable = new Runnable() {
         @Override
@@ -193,8 +194,8 @@ public class KeepService extends Service {
         } catch (Exception e) {
             LogUtil.e("error","获取type失败");
         }
-        if(AppConfig.trackingEnabled && BaseApplication.getCurrentUser() != null)
-            new LocationTracker((BaseApplication) getApplication());
+        if(locationTracker == null && AppConfig.trackingEnabled && BaseApplication.getCurrentUser() != null)
+            locationTracker = new LocationTracker((BaseApplication) getApplication());
 
         if (AppConfig.trackingEnabled && BaseApplication.getCurrentUser() != null){
             if (!Utils.isServiceWork(getApplicationContext(),"com.ralnedor.pms.service.GrayService"))
