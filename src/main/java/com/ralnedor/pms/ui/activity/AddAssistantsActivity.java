@@ -316,8 +316,8 @@ public class AddAssistantsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only non-empty position, name, type and staff id are restored; department name and id keep
-	 * their current values.
+	 * Only non-empty position, name, type, staff id, department name and department id are
+	 * restored.
 	 */
 	public void fillFromBean(MyPrincipalBean bean) {
 		if (StringUtil.isNotEmpty(bean.getT_fzr_position())) { // 签约人职位
@@ -332,6 +332,12 @@ public class AddAssistantsActivity extends BaseActivity {
 
 		if (StringUtil.isNotEmpty(bean.getUserid())) { // 员工id
 			staffId = bean.getUserid();
+		}
+		if (StringUtil.isNotEmpty(bean.getDptmName())) { // 部门
+			deptName = bean.getDptmName();
+		}
+		if (StringUtil.isNotEmpty(bean.getDptmId())) { // 部门ID
+			deptId = bean.getDptmId();
 		}
 	}
 }
