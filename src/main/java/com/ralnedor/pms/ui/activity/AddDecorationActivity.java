@@ -89,6 +89,9 @@ public class AddDecorationActivity extends BaseActivity {
     protected void initData() {
         try{
             houseId = getIntent().getStringExtra ("houseParentId");
+            if (houseId == null) {
+                houseId = "";
+            }
         }catch (Exception e){
             houseId = "";
         }
