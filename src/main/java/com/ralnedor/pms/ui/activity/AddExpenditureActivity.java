@@ -119,11 +119,15 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
         AbHttpManager.getInstance().post(this, url, jsonObject, true, new HttpCallback() {
-            // The screen has usually finished by now, because onClick closes it right after
-            // check().
+            // The screen stays open until the save request has answered; on a failure the
+            // manager has already shown why.
             @Override
             public void onSuccess(String content) {
                  //保存成功后回调
+                if (isFinishing()) {return;}
+                // Result code 1 is only returned after the save request succeeded.
+                setResult(1, new Intent());
+                finish();
             }
 
             @Override
@@ -211,12 +215,8 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
                 break;
             // 保存
             case R.id.btn_afas_save:
-                if (check()) { //验证
-                    // Result code 1 is only returned after validation passed and the save request
-                    // was sent.
-                    setResult(1, new Intent());
-                    finish();
-                }
+                // 验证并提交, the screen closes once the save succeeds
+                check();
                 break;
             default:
                 break;
