@@ -389,11 +389,11 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
         BigDecimal big = BigDecimal.valueOf(0.0);
         for (AddIncomeAndExpenditureBean bea : beanList) {
             // Every bean's money must be a numeric string, because the BigDecimal constructor
-            // throws NumberFormatException otherwise. The running sum is passed through float
-            // after each addition. For example, "12.5" and "7.25" give a count of 2 and a sum of
+            // throws NumberFormatException otherwise. The running sum is kept exact as a
+            // BigDecimal. For example, "12.5" and "7.25" give a count of 2 and a sum of
             // 19.75.
             BigDecimal b = new BigDecimal(bea.getMoney());
-            big = BigDecimal.valueOf(big.add(b).floatValue());
+            big = big.add(b);
         }
         countText.setText("共" + size + "笔，" + StringUtil.oneFormatInteger(2, big.doubleValue()) + "元");
     }
