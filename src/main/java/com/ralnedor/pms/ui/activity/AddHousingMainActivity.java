@@ -202,8 +202,10 @@ public class AddHousingMainActivity extends BaseActivity {
                     } else {
                         centerMap(AppConfig.DEFAULT_ADDRESS, AppConfig.DEFAULT_LATITUDE, AppConfig.DEFAULT_LONGITUDE, true, true);
                     }
-                    // Only the labels are cleared here, since they belonged to the old city.
-                    // areaId and businessId keep their old values until a new pick.
+                    // The labels and the area and business circle ids are cleared here, since
+                    // they belonged to the old city.
+                    areaId = "";
+                    businessId = "";
                     tv_dator_community.setText("");
                     tv_dator_area.setText("");
                     tv_dator_rradingarea.setText("");
@@ -630,7 +632,20 @@ public class AddHousingMainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mv_aam_housemap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mv_aam_housemap.onPause();
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
+        mv_aam_housemap.onDestroy();
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
@@ -708,7 +723,8 @@ public class AddHousingMainActivity extends BaseActivity {
 
     @Override
     protected void initOnClickListener() {
-        String departmentname = BaseApplication.getCurrentUser().getDptm().getName();
+        User currentUser = BaseApplication.getCurrentUser();
+        String departmentname = (currentUser != null && currentUser.getDptm() != null) ? currentUser.getDptm().getName() : "";
 
         tv_dator_department.setText(departmentname);
 
