@@ -32,6 +32,7 @@ import com.ralnedor.pms.utils.ToastUtil;
 import com.ralnedor.pms.utils.Utils;
 import com.google.gson.reflect.TypeToken;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -303,9 +304,14 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
         //子表
         if (isSplit) {
             String subMoney = subMoneyEdit.getText().toString();
-            // Only a positive split amount is checked here; the upper bound comes from the main
-            // amount watcher.
+            // The split amount must be positive, and together with the main amount it may not
+            // exceed the original record total.
             if (StringUtil.isEmpty(subMoney) || Double.parseDouble(subMoney) <= 0) {
+                showToast("请设置正确的拆单金额");
+                return;
+            }
+            if (BigDecimal.valueOf(Double.parseDouble(subMoney)).add(BigDecimal.valueOf(Double.parseDouble(money)))
+                    .compareTo(BigDecimal.valueOf(Double.parseDouble(shouZhi.getMoney()))) > 0) {
                 showToast("请设置正确的拆单金额");
                 return;
             }
