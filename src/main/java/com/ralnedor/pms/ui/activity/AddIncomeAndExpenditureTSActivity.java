@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -382,11 +383,12 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
 
     /**
      * Rounds to at most two decimals with banker's rounding and drops trailing zeros. For example,
-     * 0.125 gives "0.12" and 2.5 gives "2.5". Digit grouping follows the default locale.
+     * 0.125 gives "0.12" and 2.5 gives "2.5". Uses a point as decimal separator and commas for
+     * digit grouping.
      */
     String formatAmount(double value) {
         /* 格式内容 */
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         /* 保留两位小数 */
         nf.setMaximumFractionDigits(2);
         /* 如果不需要四舍五入，可以使用RoundingMode.DOWN */
