@@ -61,10 +61,9 @@ public class AddOtherCostsActivity extends BaseActivity {
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ht_fy_tv_type: // 类型选择
-                // dictionaryList stays null until a load succeeds, so type clicks do nothing
-                // before then or after a failed load. An empty list triggers another load instead.
-                if (dictionaryList == null) return;
-                if (dictionaryList.size() == 0) {
+                // dictionaryList stays null until a load succeeds. A null or empty list triggers
+                // another load instead.
+                if (dictionaryList == null || dictionaryList.size() == 0) {
                     loadCostTypes();
                     showToast("正在获取其他费用");
                     return;
