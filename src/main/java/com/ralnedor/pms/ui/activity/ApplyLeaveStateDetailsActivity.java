@@ -119,7 +119,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
             canRefresh = false;
             loadApplyDetail();
         } else {
-            finishRefreshing();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -149,6 +149,8 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
 
             @Override
             public void onFailure(String content) {
+                if (isFinishing()) return;
+                finishRefreshing();
             }
         });
     }
@@ -626,6 +628,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.tv_avx_seeDetail:
+                if (apply == null) break;
                 Bundle b = new Bundle();
                 b.putString("id", applyId);
                 b.putString("startTime", apply.getStartDate());
