@@ -182,7 +182,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Without a network the spinner is stopped at once and no request is sent.
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable() || calendarAdapter == null) {
             this.refreshLayout.finishRefresh();
             return;
         }
