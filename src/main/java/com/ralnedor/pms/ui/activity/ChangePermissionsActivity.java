@@ -124,7 +124,10 @@ public class ChangePermissionsActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(String error) {
-
+						if (isFinishing()) {
+							return;
+						}
+						showToast("变更失败!");
 					}
 				});
 	}
