@@ -266,15 +266,15 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                     mSouZi.setIsIncludeDJ("1");
                     adapter.notifyDataSetChanged();
                 } else if ("2".equals(mSouZi.getItemType())) {
-                    // Undoes a deduction. When the available deposit is below the bill's remaining
-                    // amount, available is set to deductibleYes rather than increased by it.
+                    // Undoes a deduction. The deducted amount (deductibleYes) is added back to the
+                    // available deposit.
                     // Example: 0 available, 500 remaining and 500 deducted gives 500 available,
                     // and the bill is restored to 1000. A fully covered bill (remaining 0) adds
-                    // back instead: 500 + 1000 gives 1500.
+                    // back the same way: 500 + 1000 gives 1500.
                     mSouZi.setItemType("1");
 
                     if (incomeBean.getMoney() < Float.parseFloat(mSouZi.getBqMonthMoney())) {
-                        incomeBean.setMoney(Float.parseFloat(mSouZi.getDeductibleYes()));
+                        incomeBean.setMoney(incomeBean.getMoney() + Float.parseFloat(mSouZi.getDeductibleYes()));
                     } else {
                         incomeBean.setMoney(incomeBean.getMoney() + Float.parseFloat(mSouZi.getDeductibleYes()));
                     }
@@ -628,6 +628,16 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                     // local deposit deductions or merges are replaced by the server's result. An
                     // empty response leaves the list unchanged but still marks the bills as
                     // loaded.
+                    boolean depositRestored = false;
+                    for (SouZi old : souZiList) {
+                        if ("2".equals(old.getItemType()) && StringUtil.isNotEmpty(old.getDeductibleYes())) {
+                            incomeBean.setMoney(incomeBean.getMoney() + Float.parseFloat(old.getDeductibleYes()));
+                            depositRestored = true;
+                        }
+                    }
+                    if (depositRestored) {
+                        incomeBean.getMoneyText().setText(incomeBean.getMoney() + " 元");
+                    }
                     souZiList.clear();
                     souZiList.addAll(shouzhiList);
                     adapter.setNewData(souZiList);
@@ -790,7 +800,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 jsonObject.put("prepaymentDays", heTongBean.getH_qiqian());
             } else if ("2".equals(prepaymentDaysType)) {
                 jsonObject.put("prepaymentDaysType", "1");
-                jsonObject.put("prepaymentDays", heTongBean.getH_qiqian());
+                jsonObject.put("prepaymentDays", heTongBean.getH_guding());
             }
 
             jsonObject.put("beginDate", heTongBean.getH_start_time());
@@ -1045,7 +1055,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 jsonObject.put("prepaymentDays", heTongBean.getH_qiqian());
             } else if ("2".equals(prepaymentDaysType)) {
                 jsonObject.put("prepaymentDaysType", "1");
-                jsonObject.put("prepaymentDays", heTongBean.getH_qiqian());
+                jsonObject.put("prepaymentDays", heTongBean.getH_guding());
             }
 
             jsonObject.put("beginDate", heTongBean.getH_start_time());
