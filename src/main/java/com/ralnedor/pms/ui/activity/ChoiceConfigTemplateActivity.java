@@ -161,7 +161,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
             canRequest = false;
             loadFirstPage();
         } else {
-            finishRefreshing();
+            refreshLayout.finishRefresh();
         }
     }
 
