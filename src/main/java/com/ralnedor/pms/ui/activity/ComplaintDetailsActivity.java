@@ -320,7 +320,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 // The house code passed on is "1" when isJizhong is "1", otherwise "2" when
                 // isShared is "1", otherwise "3". isJizhong is checked first. Nothing opens when
                 // the house or its id is missing.
-                HouseBean houseBean = repairInfo.getHouse();
+                HouseBean houseBean = repairInfo != null ? repairInfo.getHouse() : null;
                 if (houseBean!=null&&StringUtil.isNotEmpty(houseBean.getId())) {
                     Bundle bundleParameter = new Bundle();
                     if (StringUtil.isNotEmpty(houseBean.getIsJizhong()) && houseBean.getIsJizhong().equals("1")) {
@@ -827,7 +827,9 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 tvAccept.setVisibility(View.GONE);
                 tvFinish.setVisibility(View.GONE);
                 gradeItem.setVisibility(View.GONE);
-
+                bindApplyInfo(repairInfo);
+                bindDispatchInfo(repairInfo);
+                bindFinishInfo(repairInfo);
 
                 break;
             case "4":
