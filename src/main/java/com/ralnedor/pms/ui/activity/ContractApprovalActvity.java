@@ -297,7 +297,7 @@ public class ContractApprovalActvity extends BaseActivity {
             keyword = searchEditText.getText().toString().trim();
             if (StringUtil.isNotEmpty(keyword)) {
                 hideSearchPanel();
-                refreshFragment(getCurrentPageIndex());
+                reloadCurrentList();
             } else {
                 showToast("请输入租客姓名、电话、地址、台账号、房号!");
             }
@@ -526,6 +526,18 @@ public class ContractApprovalActvity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ContractListFragment fragment = (ContractListFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                if (position == 0) {
+                    pendingFragment = fragment;
+                } else if (position == 1) {
+                    approvedFragment = fragment;
+                }
+                return fragment;
             }
         };
         viewPager.setAdapter(pagerAdapter);
