@@ -527,6 +527,7 @@ public class EditTenantInformationActivity extends BaseActivity {
                     townName = guest.getGuTownName();
                 } else {
                     address = guest.getGuTownName();
+                    townName = guest.getGuTownName();
                 }
             }
 
@@ -536,6 +537,7 @@ public class EditTenantInformationActivity extends BaseActivity {
                     districtName = guest.getGuDistrictName();
                 } else {
                     address = guest.getGuDistrictName();
+                    districtName = guest.getGuDistrictName();
                 }
             }
 
