@@ -249,7 +249,9 @@ public class ExchangeHouseBillActivity extends BaseActivity {
             requestParams.put("balanceSheetList", tuizuList);//退押金账单信息
         }
 
-        requestParams.put("quitRentPersonId", oldInfo.pactInfo.getQuitRentPersonId()); //退租人ID
+        if (oldInfo.pactInfo != null) {
+            requestParams.put("quitRentPersonId", oldInfo.pactInfo.getQuitRentPersonId()); //退租人ID
+        }
         requestParams.put("tuiOrWeiDate", oldInfo.selectDate);   //退租日期
         requestParams.put("tuiOrWeiRemark", oldInfo.desc);       //退租备注
         requestParams.put("tuizuType", "1");
@@ -301,7 +303,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
 
         } else if ("2".equals(tiqianType)) {
             requestParams.put("prepaymentDaysType", "1");//提前天数类型
-            requestParams.put("prepaymentDays", myHeTongBean.getH_qiqian());//提前天数
+            requestParams.put("prepaymentDays", myHeTongBean.getH_guding());//提前天数
         }
 
         //承租人
