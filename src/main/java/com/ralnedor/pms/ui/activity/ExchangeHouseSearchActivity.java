@@ -50,9 +50,10 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
 
     /**
      * Set to false before every request and back to true only in stopRefresh or stopLoadMore, so a
-     * pull or keystroke during a request is dropped instead of sending a second one.
+     * pull or keystroke during a request is held until it ends instead of sending a second one.
      */
     private boolean idle = true; //用来记录当前列表是否处于刷新中，防止连续访问多次服务器   -->true：列表不处于刷新中，可以访问服务器刷新列表
+    private boolean refreshPending = false; //请求进行中时收到的刷新，待请求结束后再发送
     private int pageIndex = 0;    //用来记录加载联想记录的页码
     private boolean hasMore = true; //用来记录当前是否还有更多数据，默认是true，有更多数据
 
@@ -85,7 +86,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke takes the current text and starts a refresh, so the list always
                 // follows the latest keyword. Keystrokes made while a request is running are
-                // dropped by onRefresh.
+                // sent once that request ends.
                 searchKeyword = getTextString(R.id.et_asp_srkuang);
                 autoRefreshList();
             }
@@ -177,9 +178,12 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Without network, or while another request is running, the refresh indicator is closed at
-        // once and nothing is sent.
+        // once. A refresh asked for during a request is sent when that request ends.
         if (!Utils.isNetworkAvailable() || !this.idle) {
-            stopRefresh();
+            if (!this.idle) {
+                this.refreshPending = true;
+            }
+            this.refreshLayout.finishRefresh();
         } else {
             this.idle = false;
             this.requestFirstPage();
@@ -194,6 +198,16 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
     private void stopLoadMore() {
         this.idle = true;
         this.refreshLayout.finishLoadmore();
+        sendPendingRefresh();
+    }
+
+    //发送请求进行中时被搁置的刷新
+    private void sendPendingRefresh() {
+        if (this.refreshPending) {
+            this.refreshPending = false;
+            this.idle = false;
+            this.requestFirstPage();
+        }
     }
 
     //结束刷新并重置加载更多状态
@@ -202,6 +216,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
         this.refreshLayout.finishRefresh();
         // After a refresh, load-more is enabled again.
         this.refreshLayout.setLoadmoreFinished(false);
+        sendPendingRefresh();
     }
 
     //关闭输入法并退出页面
