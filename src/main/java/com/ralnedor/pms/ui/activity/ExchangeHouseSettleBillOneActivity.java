@@ -211,8 +211,8 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
         Calendar beginTime = Calendar.getInstance();
         beginTime.setTime(currentDate);
         Calendar endTime = Calendar.getInstance();
-        // Upper bound: the contract end date, or the current time when it is still null.
-        if (endDate != null) {
+        // Upper bound: the contract end date, or the current time when it is null or empty.
+        if (StringUtil.isNotEmpty(endDate)) {
             endTime.setTime(format.parse(endDate));
         }
         TimePickerView.Builder timePickerBuilder = new TimePickerView.Builder(this,
