@@ -244,12 +244,15 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                     // and fyType. If the dictionary call fails, no fee rows are loaded.
                     getLeaseInfo();
                 } catch (Exception ignored) {
+                    showToast("获取费用类型失败，请重试");
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(String error) {
-
+                showToast("获取费用类型失败，请重试");
+                finish();
             }
         });
 
@@ -554,17 +557,17 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                 BigDecimal money = new BigDecimal(tuiZuFyInfo.getMoney());
                 //收入
                 if ("1".equals(tuiZuFyInfo.getFyType())) {
-                    deposit = BigDecimal.valueOf(deposit.add(money).floatValue());
+                    deposit = deposit.add(money);
                 } else {
-                    other = BigDecimal.valueOf(other.add(money).floatValue());
+                    other = other.add(money);
                 }
             } else if ("2".equals(type)) {
                 BigDecimal money = new BigDecimal(tuiZuFyInfo.getMoney());
                 //支出
                 if ("1".equals(tuiZuFyInfo.getFyType())) {
-                    deposit = BigDecimal.valueOf(deposit.subtract(money).floatValue());
+                    deposit = deposit.subtract(money);
                 } else {
-                    other = BigDecimal.valueOf(other.subtract(money).floatValue());
+                    other = other.subtract(money);
                 }
             }
         }
@@ -717,12 +720,15 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception ignored) {
-
+                    showToast("获取结算费用失败，请重试");
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(String error) {
+                showToast("获取结算费用失败，请重试");
+                finish();
             }
         });
     }
