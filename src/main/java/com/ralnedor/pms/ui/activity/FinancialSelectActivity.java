@@ -153,17 +153,21 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 5);
                 break;
-            // Reset selects the first entry of both grids. It needs both dictionary lists to have
-            // loaded with at least one item, or get(0) fails.
+            // Reset selects the first entry of both grids. A grid whose list has not loaded or is
+            // empty is left as it is.
             case R.id.ll_detail2_state_one://重置
                 searchHouseText.setText("");
                 houseId = "";
-                feeAdapter.setSelectedPosition(0);
-                feeAdapter.notifyDataSetChanged();
-                selectedFeeBean = feeList.get(0);
-                paymentTypeAdapter.setSelectedPosition(0);
-                paymentTypeAdapter.notifyDataSetChanged();
-                selectedPaymentBean = paymentTypeList.get(0);
+                if (feeAdapter != null && feeList != null && !feeList.isEmpty()) {
+                    feeAdapter.setSelectedPosition(0);
+                    feeAdapter.notifyDataSetChanged();
+                    selectedFeeBean = feeList.get(0);
+                }
+                if (paymentTypeAdapter != null && paymentTypeList != null && !paymentTypeList.isEmpty()) {
+                    paymentTypeAdapter.setSelectedPosition(0);
+                    paymentTypeAdapter.notifyDataSetChanged();
+                    selectedPaymentBean = paymentTypeList.get(0);
+                }
                 sortTypeText.setText("预计时间段");
                 startTimeText.setText("");
                 endTimeText.setText("");
