@@ -258,7 +258,9 @@ public class GetCallRecordActivity extends BaseActivity {
                     listName.setText(items[id]);
                     // The adapter is rebuilt from the list captured at the last resume, so
                     // switching categories never queries the call log again.
-                    showCallLogs(groupedCalls.get(id));
+                    if (id < groupedCalls.size()) {
+                        showCallLogs(groupedCalls.get(id));
+                    }
                 }
             });
         }
