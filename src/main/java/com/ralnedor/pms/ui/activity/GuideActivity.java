@@ -91,7 +91,7 @@ public class GuideActivity extends BaseActivity {
 
                     @Override
                     public void onPageScrollStateChanged(int arg) {
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
                             finish();
                         } else {
                             startActivity(new Intent(context3, LoginActivity.class));
