@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralnedor.pms.R;
@@ -86,6 +87,17 @@ public class HousingContractActivity extends BaseActivity {
             public Fragment getItem(int arg0) {
                 return fragments.get(arg0);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    tenantFragment = (TenantContractListFragment2) fragment;
+                } else if (position == 1) {
+                    ownerFragment = (HouseContractListFragment) fragment;
+                }
+                return fragment;
+            }
         };
         contractPager.setAdapter(adapter);
         // The limit is above the page count of 2, so both fragments stay alive and are not
@@ -163,7 +175,7 @@ public class HousingContractActivity extends BaseActivity {
             }
         } else {
             contractButton.setVisibility(View.GONE);
-            if (StringUtil.isEmpty(houseType.getHetongNo())) {
+            if (houseType != null && StringUtil.isEmpty(houseType.getHetongNo())) {
                 switch (code) {
                     case "1":
                         if (Utils.havePermissions(false, "fq_ft_jz_tjyzht")) {
