@@ -69,7 +69,9 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
                     if (areaListBean.getStatus() != null && "200".equals(areaListBean.getStatus().getCode())) {
                         adapter.setNewData(areaListBean.getResult().getList());
                     } else {
-                        showToast(areaListBean.getStatus().getMsg());
+                        if (areaListBean.getStatus() != null) {
+                            showToast(areaListBean.getStatus().getMsg());
+                        }
                         adapter.setNewData(null);
                     }
                 }
