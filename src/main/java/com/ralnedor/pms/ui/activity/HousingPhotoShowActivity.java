@@ -192,14 +192,23 @@ public class HousingPhotoShowActivity extends BaseActivity {
       titleText2.setText(titleName2);
     }
     setFullScreen(true);
+    int validBefore = 0;
+    int position = 0;
     for (PicUrl photoUrl : photoList) {
       if (StringUtil.isUrl(photoUrl.getBig())) {
+        if (position < initialIndex) {
+          validBefore++;
+        }
         validUrls.add(photoUrl);
       }
+      position++;
     }
+    initialIndex = Math.min(validBefore, validUrls.size() - 1);
     viewPager.setAdapter(new PicturePagerAdapter(context, validUrls, titleBackground2, bottomBar));
     viewPager.setCurrentItem(initialIndex);
-    updateIndicator(initialIndex);
+    if (!validUrls.isEmpty()) {
+      updateIndicator(initialIndex);
+    }
     viewPager.setOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
           @Override
