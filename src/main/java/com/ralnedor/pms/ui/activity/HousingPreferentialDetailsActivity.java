@@ -78,7 +78,7 @@ public class HousingPreferentialDetailsActivity extends BaseActivity {
     tvActivityTime.setText(new StringBuffer(discountBean.getStart()).append("-").append(discountBean.getEnd()));
     if (!TextUtils.isEmpty(discountBean.getSimultaneousUse())) {
       // "1" is shown as 否 and any other non-empty value as 是.
-      tvIsLowerPrice.setText(discountBean.getSimultaneousUse().equals("1") ? "否" : "是");
+      tvIsMeanwhileUse.setText(discountBean.getSimultaneousUse().equals("1") ? "否" : "是");
     }
     // The vacancy range is shown only when both bounds are present, e.g. "10-30天".
     if (!TextUtils.isEmpty(discountBean.getMinKongzhi()) && !TextUtils.isEmpty(discountBean.getMaxKongzhi())) {
