@@ -165,7 +165,12 @@ public class HousingUnsubscribeActivity extends BaseActivity {
                 return;
             }
             if (refundAmount != null) {
-                refundMoney = Integer.parseInt(refundAmount);
+                try {
+                    refundMoney = Integer.parseInt(refundAmount);
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的退款金额");
+                    return;
+                }
             }
             // The payment way is required only on the "实退" tab, because only that tab makes the
             // view visible.
