@@ -65,6 +65,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
     private DepartmentPersonPopup departmentPopup;
     private String departmentId = "";
     private boolean loading = false;
+    private boolean reloadPending = false;
 
     @Override
     public void onClick(View v) {
@@ -214,6 +215,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
      */
     private void loadSummary() {
         if (loading) {
+            reloadPending = true;
             ToastUtil.showToast("加载中，请稍后重试！");
             return;
         }
@@ -238,6 +240,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
                 // A failed summary clears the flag but does not refresh the list, so the rows from
                 // the previous filter stay on screen and no toast is shown.
                 loading = false;
+                runPendingReload();
             }
 
             @Override
@@ -262,7 +265,11 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
                 // otherwise still see loading as true and stop with the busy toast. So every
                 // filter change reloads the totals first and the list only after them.
                 loading = false;
-                refreshLayout.autoRefresh();
+                if (reloadPending) {
+                    runPendingReload();
+                } else {
+                    refreshLayout.autoRefresh();
+                }
             }
         });
     }
@@ -273,6 +280,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
     private void loadFirstPage() {
         if (loading) {
             ToastUtil.showToast("加载中，请稍后重试！");
+            refreshLayout.finishRefresh();
             return;
         }
         loading = true;
@@ -300,6 +308,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
                 refreshLayout.finishRefresh();
                 updateEmptyView();
                 ToastUtil.showToast("亲，当前网络环境欠佳，请稍后重试!");
+                runPendingReload();
             }
 
             @Override
@@ -320,6 +329,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
                 refreshLayout.handleResult(resultObj.getResult());
                 refreshLayout.finishRefresh();
                 updateEmptyView();
+                runPendingReload();
             }
         });
     }
@@ -335,12 +345,20 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
         return refreshLayout.getData().size();
     }
 
+    private void runPendingReload() {
+        if (reloadPending) {
+            reloadPending = false;
+            loadSummary();
+        }
+    }
+
     /**
      * 加载下一页数据
      */
     private void loadNextPage() {
         if (loading) {
             ToastUtil.showToast("加载中，请稍后重试！");
+            refreshLayout.finishLoadMore();
             return;
         }
         loading = true;
@@ -365,6 +383,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
                 // indicator.
                 refreshLayout.finishLoadMore();
                 ToastUtil.showToast("亲，当前网络环境欠佳，请稍后重试!");
+                runPendingReload();
             }
 
             @Override
@@ -382,6 +401,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
                 loading = false;
                 refreshLayout.finishLoadMore();
                 refreshLayout.handleResult(resultObj.getResult());
+                runPendingReload();
             }
         });
     }
