@@ -162,6 +162,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
     private void loadFirstPage() {
         if (loading) {
             ToastUtil.showToast("加载中，请稍后重试！");
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -256,6 +257,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
     private void loadNextPage() {
         if (loading) {
             ToastUtil.showToast("加载中，请稍后重试！");
+            refreshLayout.finishLoadMore();
             return;
         }
 
