@@ -147,11 +147,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         try {
-            // The count is compared as text, so only exactly "0" counts as none. Both branches
-            // hide the badge, and the text is set only for a non-zero count.
+            // The count is compared as text, so only exactly "0" counts as none. A non-zero count
+            // shows the badge with its text, and otherwise the badge is hidden.
             String pushNum = String.valueOf(PushNumStatisticsUtils.getPushNum());
             if (StringUtil.isNotEmpty(pushNum) && !pushNum.equals("0")) {
-                pushNumView.setVisibility(View.GONE);
+                pushNumView.setVisibility(View.VISIBLE);
                 pushNumView.setText(pushNum);
             } else {
                 pushNumView.setVisibility(View.GONE);
