@@ -264,7 +264,7 @@ public class ModifyDecorationStateActivity extends BaseActivity {
 
         // "2" adds the finish section. "3" adds both the finish and check sections. Other codes
         // show only the apply section.
-        switch (decorationInfo.getDecorationStatus()) {
+        switch (decorationStatus == null ? "" : decorationStatus) {
             case "2":
                 showFinishSection();
                 break;
