@@ -143,6 +143,13 @@ public class MyTenantActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 return fragments.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                PactListFragment fragment = (PactListFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
         };
         viewPager.setAdapter(fragmentStatePagerAdapter);
         viewPager.setOffscreenPageLimit(4);
