@@ -89,7 +89,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onRefresh(RefreshLayout refreshlayout) {
 		// Every exit from a refresh must call finishRefreshState, or the spinner stays up and
-		// canRequest stays false.
+		// canRequest stays false; while a request is running only the spinner is stopped.
 		if (!Utils.isNetworkAvailable()){
 			finishRefreshState();
 			return;
@@ -101,7 +101,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 			canRequest = false;
 			refreshNotices();
 		}else {
-			finishRefreshState();
+			refreshLayout.finishRefresh();
 		}
 	}
 
@@ -324,7 +324,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("userTitleName",keyword);
 		jsonObject.put("pageNo",loadMore.getPageNo());
-		jsonObject.put("pageSize","10");
+		jsonObject.put("pageSize","100");
 		AbHttpManager.getInstance().post(this, ApiUrls.NOTICE_LIST_URL, jsonObject, false, new HttpCallback() {
 			@Override
 			public void onFailure(String strMsg) {
