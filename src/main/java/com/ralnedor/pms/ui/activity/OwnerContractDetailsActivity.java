@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -300,7 +301,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
 
             // These audit statuses switch the header to five tabs in a fifth of the screen width.
             // hasExtraTabs moves the "审批" label from page 3 to page 4.
-            if (("13".equals(auditStatus) || "16".equals(auditStatus)
+            if (fragments.size() > 4 && ("13".equals(auditStatus) || "16".equals(auditStatus)
                     || "1".equals(auditStatus) || "2".equals(auditStatus))) {
 
                 hasExtraTabs = true;
@@ -465,8 +466,8 @@ public class OwnerContractDetailsActivity extends BaseActivity {
             }
         }
 
-        // getItem hands out the prebuilt instances in the list, not new ones. This keeps the
-        // fields above pointing at the fragments the pager really shows.
+        // getItem hands out the prebuilt instances in the list, not new ones. instantiateItem
+        // records restored instances, keeping the fields above pointing at the shown fragments.
         pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
             @Override
@@ -477,6 +478,24 @@ public class OwnerContractDetailsActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                if (position == 0 && fragment instanceof OwnerInfoFragment) {
+                    infoFragment = (OwnerInfoFragment) fragment;
+                } else if (position == 1 && fragment instanceof OwnerContractInfoFragment) {
+                    rentFragment = (OwnerContractInfoFragment) fragment;
+                } else if (position == 2 && fragment instanceof StepInfoFragment) {
+                    incomeFragment = (StepInfoFragment) fragment;
+                } else if (position == 3 && fragment instanceof IncomeListFragment) {
+                    expenseFragment = (IncomeListFragment) fragment;
+                } else if (position == 4 && fragment instanceof OwnerRentInfoFragment) {
+                    terminationFragment = (OwnerRentInfoFragment) fragment;
+                }
+                return fragment;
             }
         };
 
@@ -623,16 +642,18 @@ public class OwnerContractDetailsActivity extends BaseActivity {
             case R.id.ll_oc_button_two://拨打电话
                 // A house user with no phone still reaches callPhone. Only a missing house user
                 // shows the toast.
-                if (pact.getHouseUser() != null) {
+                if (pact != null && pact.getHouseUser() != null) {
                     Utils.callPhone(pact.getHouseUser().getPhone());
                 } else {
                     showToast("暂无客户电话!");
                 }
                 break;
             case R.id.tv_oc_address:
-                Bundle bundle = new Bundle();
-                bundle.putString("id", pact.getHouse().getId());
-                context.startActivity(new Intent(context, HousingDetailsActivity.class).putExtras(bundle));
+                if (pact != null && pact.getHouse() != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", pact.getHouse().getId());
+                    context.startActivity(new Intent(context, HousingDetailsActivity.class).putExtras(bundle));
+                }
                 break;
             case R.id.ll_oc_button_four://新增
                 if (Utils.havePermissions(true, "index_tj_jz_tjjz")) {
