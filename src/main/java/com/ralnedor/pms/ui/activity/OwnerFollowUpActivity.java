@@ -649,7 +649,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                 loadFollowUpList();
             }
         } else {
-            finishRefreshing();
+            this.refreshLayout.finishRefresh();
         }
     }
     /**
@@ -867,6 +867,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         if ("3".equals(renterType)) {
             //设置住址
             findTextView(R.id.tv_afu_address).setText(getStringRes(R.string.address_) + address.toString());
+            findView(R.id.ll_afu_address).setVisibility(View.VISIBLE);
         } else {
             //设置住址
             findTextView(R.id.tv_afu_seeTime).setText(getStringRes(R.string.address_) + address.toString());
