@@ -246,11 +246,11 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         bindMonthWatcher(month,flag);
         bindDayWatcher(day,flag);
         listContainer.addView(itemView, flag);
-        if("year".equals(status) && index == flag-1){
+        if("year".equals(status) && index == flag){
             Utils.forEdit(OwnerIncomeAndExpenditureFastInputActivity.this, year );
-        }else if("month".equals(status) && index == flag-1){
+        }else if("month".equals(status) && index == flag){
             Utils.forEdit(OwnerIncomeAndExpenditureFastInputActivity.this, month );
-        }else if("day".equals(status) && index == flag-1){
+        }else if("day".equals(status) && index == flag){
             Utils.forEdit(OwnerIncomeAndExpenditureFastInputActivity.this, day );
         }
     }
@@ -760,6 +760,9 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
                             TextView edt_Rent = listContainer.getChildAt(j).findViewById(R.id.fght_et_rent);
                             YeZuFenJieData data  = periodList.get(j);
                             data.setMonthMoney(period.getMonthMoney());
+                            if (j > i) {
+                                data.setLastMoney(period.getMonthMoney());
+                            }
                             edt_Rent.setText(String.valueOf(period.getMonthMoney()));
                         }
                         break;
