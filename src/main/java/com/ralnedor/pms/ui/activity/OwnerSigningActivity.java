@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,8 +69,8 @@ public class OwnerSigningActivity extends BaseActivity {
         }
         // The same owner and contract beans are handed to the income page, so it sees what the
         // first two pages filled in.
-        MyYeZhuBean ownerInfo = new MyYeZhuBean();
-        MyHeTongBean contractInfo = new MyHeTongBean();
+        final MyYeZhuBean ownerInfo = new MyYeZhuBean();
+        final MyHeTongBean contractInfo = new MyHeTongBean();
 
         ownerInfoFragment = new OwnerInfoInputFragment();
         ownerInfoFragment.setOwnerBean(ownerInfo);
@@ -98,6 +99,30 @@ public class OwnerSigningActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment != fragments.get(position)) {
+                    // A fragment restored by the fragment manager gets the same beans as a new one.
+                    if (fragment instanceof OwnerInfoInputFragment) {
+                        ownerInfoFragment = (OwnerInfoInputFragment) fragment;
+                        ownerInfoFragment.setOwnerBean(ownerInfo);
+                        ownerInfoFragment.setPersonInfo(personInfo);
+                    } else if (fragment instanceof OwnerContractInfoInputFragment) {
+                        contractFragment = (OwnerContractInfoInputFragment) fragment;
+                        contractFragment.setContractBean(contractInfo);
+                        contractFragment.setPersonInfo(personInfo);
+                    } else if (fragment instanceof ContractIncomeFragment) {
+                        ContractIncomeFragment restoredIncome = (ContractIncomeFragment) fragment;
+                        restoredIncome.setOwner(ownerInfo);
+                        restoredIncome.setContract(contractInfo);
+                        restoredIncome.setPersonInfo(personInfo);
+                    }
+                    fragments.set(position, fragment);
+                }
+                return fragment;
             }
         };
         viewPager.setAdapter(pagerAdapter);
