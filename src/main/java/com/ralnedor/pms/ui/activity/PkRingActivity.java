@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralnedor.pms.R;
@@ -118,6 +119,13 @@ public class PkRingActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 return fragments.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
         };
 
         viewPager.setAdapter(adapter);
@@ -140,9 +148,9 @@ public class PkRingActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Each selection refreshes the same fragment instances the adapter hands out.
                 if (position == 0) {
-                    progressFragment.refreshCurrentFragment();
+                    ((TabbedProgressFragment) fragments.get(0)).refreshCurrentFragment();
                 } else if (position == 1) {
-                    statusFragment.refreshCurrent();
+                    ((StatusTabFragment) fragments.get(1)).refreshCurrent();
                 }
             }
 
