@@ -131,6 +131,7 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
                     // The list is cleared first. If the response has no list, it stays empty and
                     // the empty-state background is shown.
                     remindList.clear();
+                    adapter.notifyDataSetChanged();
                     List<PushRemind> beanList = result.getResultList();
                     if (beanList != null) {
                         // remindList now refers to the server's list, and that same list is handed
