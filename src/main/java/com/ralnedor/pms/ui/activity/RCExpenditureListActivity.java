@@ -155,7 +155,7 @@ public class RCExpenditureListActivity extends BaseActivity {
     private void checkoutyes() {
         String url=null;
         // "1" selects the first check endpoint and "2" the second; an empty or other value leaves
-        // url null.
+        // url null and no request is sent.
         if (StringUtil.isNotEmpty(isBjWxBj))
         {
             if (isBjWxBj.equals("1"))
@@ -166,6 +166,10 @@ public class RCExpenditureListActivity extends BaseActivity {
             {
                 url=ApiUrls.EXPENDITURE_CHECK_SECOND_TYPE;
             }
+        }
+        if (url==null)
+        {
+            return;
         }
         JSONObject params=new JSONObject();
         try {
