@@ -291,12 +291,12 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                         String txt=pdAmountEdit.getText().toString();
                         // In the in-progress state this field was filled by fillRepairInfo with
                         // the stored price plus "元", so the last character is cut off before
-                        // sending. For example "120元" becomes "120". Exactly one trailing
-                        // character is removed whatever it is, and an empty field sends no
-                        // totalPrice at all.
+                        // sending. For example "120元" becomes "120". A trailing
+                        // "元" is removed only when present, plain digits are sent as typed, and
+                        // an empty field sends no totalPrice at all.
                         if(StringUtil.isNotEmpty(txt)){
                             // 去掉末尾的"元"
-                            jsonObject.put("totalPrice", txt.substring(0,txt.length()-1)); // 维修金额
+                            jsonObject.put("totalPrice", txt.endsWith("元") ? txt.substring(0,txt.length()-1) : txt); // 维修金额
                         }
                     }
                 }
@@ -959,14 +959,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                 // Cancel is checked against fq_zh_wx_qx for repair and fq_zh_bj_qx for cleaning.
                 // Other kinds do nothing, and the request is only sent after the prompt is
                 // confirmed.
-                if(repairKind.equals("1")){
+                if("1".equals(repairKind)){
                     if (PermissionManager.instance().judgeHasPermission("fq_zh_wx_qx")) {
                         // 确认弹框
                         confirmCancel();
                     } else {
                         ToastUtil.showToast("您还没有权限");
                     }
-                } else if(repairKind.equals("2")){
+                } else if("2".equals(repairKind)){
                     if (PermissionManager.instance().judgeHasPermission("fq_zh_bj_qx")) {
                         // 确认弹框
                         confirmCancel();
@@ -1520,7 +1520,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
             case R.id.tv3:
                 // The expenditure list is reachable for kinds "1", "2" and "4", each with its own
                 // permission key. Kind "4" opens it without the isBjWxBj extra.
-                if(repairKind.equals("1")){
+                if("1".equals(repairKind)){
                    if (PermissionManager.instance().judgeHasPermission("fq_zh_wx_zcqd")) { // 权限判断
                         // 维修支出清单
                         Intent intent = new Intent(RepairCleaningDetailsActivity.this, RCExpenditureListActivity.class);
@@ -1530,7 +1530,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtil.showToast("您还没有权限");
                     }
-                } else if (repairKind.equals("2")){
+                } else if ("2".equals(repairKind)){
                     if (PermissionManager.instance().judgeHasPermission("fq_zh_bj_zcqd")) { // 权限判断
                         Intent intent = new Intent(RepairCleaningDetailsActivity.this, RCExpenditureListActivity.class);
                         intent.putExtra("prId", repairCleaningList.getId());
@@ -1539,7 +1539,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtil.showToast("您还没有权限");
                     }
-                } else if (repairKind.equals("4")){
+                } else if ("4".equals(repairKind)){
                     if (PermissionManager.instance().judgeHasPermission("fq_zh_kddd_zcqd")) {
                         Intent intent = new Intent(RepairCleaningDetailsActivity.this, RCExpenditureListActivity.class);
                         intent.putExtra("prId", repairCleaningList.getId());
