@@ -770,4 +770,10 @@ public class ReserveEditInformationActivity extends BaseActivity {
     protected View findView(int resId) {
         return findViewById(resId);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
