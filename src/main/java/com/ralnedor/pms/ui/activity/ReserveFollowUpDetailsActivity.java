@@ -612,7 +612,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 }
             }
         else
-            finishRefreshing();
+            this.refreshLayout.finishRefresh();
     }
 
     //时间选择器
@@ -648,6 +648,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 // new seeTime.
                 if (StringUtil.isNotEmpty(pickedTime)) {
                     seeTime = pickedTime;
+                    pickedTime = "";
                     submitFollowUp();
                     saveProcessState();
                 }
@@ -844,8 +845,9 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 if (isFinishing()) return;
                 inputEdit.setText("");
                 // The reminder is cleared only after a successful post, so a failed submit keeps
-                // it for the next attempt. followContent is not cleared here, only the input
+                // it for the next attempt. followContent is cleared along with the input
                 // field.
+                followContent = "";
                 remindTime = "";
                 remindContent = "";
                 changed = true;
@@ -924,6 +926,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                     followState = 3;
             }
             stateText.setText(AppointmentDetailUtil.chooseState(detailBean.getProcessState()));
+            stateText.setTag(detailBean.getProcessState());
             stateLayout.setBackgroundDrawable(AppointmentDetailUtil.chooseStateBackground(context, detailBean.getProcessState()));
         }
         if (StringUtil.isNotEmpty(detailBean.getNeedRemark())) {
@@ -1029,7 +1032,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 ResultObj<AppointmentDetailBean> result = JSON.parseObject(string, new TypeToken<ResultObj<AppointmentDetailBean>>() {
                 }.getType());
                 // A response without a result leaves the current detail and list untouched. A
-                // failed request is ignored silently.
+                // failed request closes the page only when no detail has been loaded yet.
                 if (result.getResult() != null) {
                     detailBean = result.getResult();
                     bindDetail();
@@ -1040,6 +1043,11 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
 
             @Override
             public void onFailure(String error) {
+                if (isFinishing()) return;
+                if (detailBean == null) {
+                    showToast("亲，当前网络环境欠佳，请稍后重试!");
+                    finish();
+                }
             }
         });
     }
