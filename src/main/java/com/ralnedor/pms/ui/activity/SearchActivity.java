@@ -57,6 +57,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
     private int page = 0;
     // 搜索关键字
     private String keyword = "";
+    // 正在加载时有新的搜索请求
+    private boolean pendingRefresh = false;
 
     // 下拉刷新
     private void refreshData(){
@@ -64,14 +66,24 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
     }
 
     private void finishLoadmore() {
-        idle = true;
         refreshLayout.finishLoadmore();
+        runPendingRefresh();
     }
 
     private void finishRefresh() {
-        idle = true;
         refreshLayout.finishRefresh();
         refreshLayout.setLoadmoreFinished(false);
+        runPendingRefresh();
+    }
+
+    private void runPendingRefresh() {
+        if (pendingRefresh && Utils.isNetworkAvailable()) {
+            pendingRefresh = false;
+            searchFirstPage();
+        } else {
+            pendingRefresh = false;
+            idle = true;
+        }
     }
 
     /**
@@ -215,8 +227,10 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        if (!idle) {
+            pendingRefresh = true;
         // 如果没有网络 直接结束刷新
-        if (!Utils.isNetworkAvailable()||!idle) {
+        } else if (!Utils.isNetworkAvailable()) {
             finishRefresh();
         } else {
             idle = false;
