@@ -152,7 +152,7 @@ public class SelectWorkerActivity extends BaseActivity {
         workerListView.setDelButtonClickListener(new SlideDeleteCancelListView.DeleteClickListener() {
             @Override
             public void onDeleteClick(int position) {
-                final GongrenBean worker = workerList.get(position);
+                final GongrenBean worker = workers.get(position);
                 Intent intent = new Intent(activityContext, AddWorkerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("gongrenBean", worker);
@@ -169,7 +169,7 @@ public class SelectWorkerActivity extends BaseActivity {
         workerListView.setCancelButtonClickListener(new SlideDeleteCancelListView.CancelClickListener() {
             @Override
             public void onCancelClick(int position) {
-                final GongrenBean worker = workerList.get(position);
+                final GongrenBean worker = workers.get(position);
                 ConfirmDialog dialog = new ConfirmDialog();
                 dialog.showConfirmDialog(activityContext, "", "确定删除该工人吗", new ConfirmDialog.ConfirmListener() {
 
@@ -192,7 +192,7 @@ public class SelectWorkerActivity extends BaseActivity {
                 // Only mode 999 treats a row tap as a selection. In any other mode the tap does
                 // nothing.
                 if (workerType == 999) {
-                    final GongrenBean worker = workerList.get(position);
+                    final GongrenBean worker = workers.get(position);
                     Intent intent = new Intent();
                     intent.putExtra("gongrendi", worker.getId());
                     intent.putExtra("gongrenn", worker.getCustomer());
