@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -145,6 +146,13 @@ public class SmartDeviceListActivity extends BaseActivity{
             public Fragment getItem(int position) {
                 return fragments.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                SmartDeviceListFragment fragment = (SmartDeviceListFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
         };
         /*设置pager**/
         viewPager.setAdapter(fragmentPagerAdapter);
@@ -199,6 +207,10 @@ public class SmartDeviceListActivity extends BaseActivity{
      * 执行搜索
      * **/
     private void searchDevice(){
+        //没有可显示的设备列表时不执行搜索
+        if(fragments.isEmpty()){
+            return;
+        }
         //如果还未初始化，则初始化搜索关键词容器
         if(searchKeywords == null){
             // Created once, at the first search, with one slot per fragment. A null slot means
