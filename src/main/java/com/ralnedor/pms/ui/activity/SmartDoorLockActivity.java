@@ -284,7 +284,9 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
                     houseAdapter.setNewData(SmartDoorLockActivity.this.houseTypes);
                     // Lock detail needs the lockId and id of currentHouse, so it is requested only
                     // after a room is chosen.
-                    loadLockDetail();
+                    if (currentHouse != null) {
+                        loadLockDetail();
+                    }
                 }
                 finishRefreshing();
             }
@@ -475,6 +477,7 @@ public class SmartDoorLockActivity extends BaseActivity implements BaseQuickAdap
                 }
                 houseType.setIsSelect(true);
                 currentHouse = houseType;
+                currentLockInfo = null;
                 loadLockDetail();
             }
 
