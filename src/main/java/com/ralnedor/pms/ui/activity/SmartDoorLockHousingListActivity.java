@@ -170,7 +170,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
             loadFirstPage();
         } else {
             // A refresh while busy only ends the indicator and sends no second request.
-            finishRefreshing();
+            this.refreshLayout.finishRefresh();
         }
     }
 
