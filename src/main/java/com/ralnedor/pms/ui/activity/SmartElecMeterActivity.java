@@ -273,7 +273,7 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
 
         // Whole-rent ("2") and centralized ("3") houses are never treated as a public area. For
         // any other house type, only a sub-house named "公区" counts.
-        if ("2".equals(currentHouse.getHouseType()) || "3".equals(currentHouse.getHouseType())) {
+        if (currentHouse != null && ("2".equals(currentHouse.getHouseType()) || "3".equals(currentHouse.getHouseType()))) {
             return false;
         }
         return "公区".equals(currentSubHouse.getFangjianName());
