@@ -308,6 +308,7 @@ public class SmartElecMeterMoreActivity extends BaseActivity {
         JSONObject param = new JSONObject();
         param.put("houseId", subHouse.getId());
         param.put("pageSize", pageSize);
+        param.put("searchType", "2");
         param.put("pageNo", payPageNo + 1);
         AbHttpManager.getInstance().post(this, ApiUrls.ELEC_METER_PAY_RECORDS, param, false, new HttpCallback() {
             @Override
