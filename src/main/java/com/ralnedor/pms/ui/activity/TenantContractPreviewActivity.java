@@ -62,6 +62,10 @@ public class TenantContractPreviewActivity extends BaseActivity {
         }
         // A path that is not non-empty becomes an empty URL.
         String url = StringUtil.isNotEmpty(filePath) ? filePath : "";
+        if (url.isEmpty()) {
+            showToast("文件下载失败");
+            return;
+        }
         downloadPdf(url);
     }
 
