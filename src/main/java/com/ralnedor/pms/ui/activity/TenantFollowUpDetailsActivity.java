@@ -594,7 +594,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     // 填充租客信息
     private void fillGuestInfo() {
         String price = "暂无";
-        if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getNickname())) {
+        if (guest.getGuHouseUserId() != null && StringUtil.isNotEmpty(guest.getGuHouseUserId().getNickname())) {
             ((TextView) findViewById(R.id.tv_afu_name)).setText(guest.getGuHouseUserId().getNickname());
         }
         if (StringUtil.isNotEmpty(guest.getGuMinMoney())) {
@@ -694,7 +694,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         } else {
             findView(R.id.iv_afu_appoint).setVisibility(View.GONE);
         }
-        if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getPhone())) {
+        if (guest.getGuHouseUserId() != null && StringUtil.isNotEmpty(guest.getGuHouseUserId().getPhone())) {
             ((TextView) findViewById(R.id.tv_afu_phone)).setText(guest.getGuHouseUserId().getPhone());
         }
         refreshFollowMode();
@@ -891,7 +891,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
             }
             return;
         }
-        finishRefreshing();
+        this.refreshLayout.finishRefresh();
     }
 
     private PersonInfo buildPersonInfo() {
@@ -1019,6 +1019,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                             // above the ones already shown and the list grows upward.
                             followUpList.add(0, data);
                         }
+                        followUpAdapter.notifyDataSetChanged();
                         loadMore.isComplete(resultArray.getResult());
                     }
                 } catch (Exception e) {
