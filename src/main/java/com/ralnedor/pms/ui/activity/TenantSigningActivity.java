@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -102,6 +104,9 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
             bundle = new Bundle();
         } else {
             bundle = intent.getExtras();
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
         }
 
         try {
@@ -122,6 +127,10 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         } catch (Exception e) {
             // If reading the extras throws, a fresh PersonInfo marked "1" is used, so later
             // setters still have an object.
+            personInfo = new PersonInfo();
+            personInfo.setXinQianAndXuQian("1");
+        }
+        if (personInfo == null) {
             personInfo = new PersonInfo();
             personInfo.setXinQianAndXuQian("1");
         }
@@ -198,6 +207,20 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         // The list is cleared before adding, so running this again does not duplicate pages. The
         // add order fixes positions 0, 1 and 2, which selectTab and onClick rely on.
         fragments.clear();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        List<Fragment> restoredFragments = fragmentManager.getFragments();
+        if (restoredFragments != null && !restoredFragments.isEmpty()) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment restored : restoredFragments) {
+                if (restored instanceof TenantInfoInputFragment
+                        || restored instanceof TenantContractInputFragment
+                        || restored instanceof PropertyDeliveryFragment) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
+        }
         contractFragment = new TenantInfoInputFragment();
         propertyFragment = new TenantContractInputFragment();
         tenantFragment = new PropertyDeliveryFragment();
