@@ -170,8 +170,7 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
         int number = szList.size();
         BigDecimal bd = BigDecimal.valueOf(0.0);
         for (AddIncomeAndExpenditureBean entry : szList) {
-            bd = BigDecimal.valueOf(bd
-                    .add(new BigDecimal(entry.getMoney())).floatValue());
+            bd = bd.add(new BigDecimal(entry.getMoney()));
         }
         tv_hasz_count.setText("共" + number + "笔，"
                 + StringUtil.oneFormatInteger(2, bd.doubleValue()) + "元");
