@@ -119,6 +119,13 @@ public class ApplyLeaveFragment extends BaseFragment2 {
                     public Fragment getItem(int position) {
                         return tabFragments.get(position);
                     }
+
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        Object item = super.instantiateItem(container, position);
+                        tabFragments.set(position, (LeaveApplyListFragment) item);
+                        return item;
+                    }
                 };
 
         viewPager.setAdapter(fragmentPagerAdapter);
