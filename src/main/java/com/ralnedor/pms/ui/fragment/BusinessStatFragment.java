@@ -194,16 +194,15 @@ public class BusinessStatFragment extends BaseFragment {
                         if (i == 0) {
                             labels.add("0");
                         } else {
-                            if (czXinItem.getMonths() != null) {
+                            if (czXinList.get(i - 1).getMonths() != null) {
                                 labels.add(czXinList.get(i - 1).getMonths());
                             } else {
                                 labels.add("0");
                             }
                         }
                     }
-                    // Needs czXinArray to have at least one entry; the last entry supplies the
-                    // closing label.
-                    if (czXinList.get(czXinList.size()-1).getMonths() != null) {
+                    // The last entry supplies the closing label; an empty czXinArray gives "0".
+                    if (!czXinList.isEmpty() && czXinList.get(czXinList.size()-1).getMonths() != null) {
                         labels.add(czXinList.get(czXinList.size()-1).getMonths());
                     } else {
                         labels.add("0");
@@ -244,9 +243,9 @@ public class BusinessStatFragment extends BaseFragment {
 
     private void showBarChart(List<String> labels, List<Integer> counts1, List<Integer> counts2) {
         // Y轴每格50
-        Integer maxCount1 = Collections.max(counts1);
-        // Collections.max throws on an empty list, so both count lists need at least one entry.
-        Integer maxCount2 = Collections.max(counts2);
+        Integer maxCount1 = counts1.isEmpty() ? 0 : Collections.max(counts1);
+        // Collections.max throws on an empty list, so an empty count list counts as 0.
+        Integer maxCount2 = counts2.isEmpty() ? 0 : Collections.max(counts2);
         Integer maxCount = 0;
         if (maxCount1 < maxCount2) {
             maxCount = maxCount2;
@@ -296,9 +295,9 @@ public class BusinessStatFragment extends BaseFragment {
 
     private void showSecondBarChart(List<String> labels, List<Integer> counts1, List<Integer> counts2) {
         // Y轴每格20
-        Integer maxCount1 = Collections.max(counts1);
-        // Collections.max throws on an empty list, so both count lists need at least one entry.
-        Integer maxCount2 = Collections.max(counts2);
+        Integer maxCount1 = counts1.isEmpty() ? 0 : Collections.max(counts1);
+        // Collections.max throws on an empty list, so an empty count list counts as 0.
+        Integer maxCount2 = counts2.isEmpty() ? 0 : Collections.max(counts2);
         Integer maxCount = 0;
         if (maxCount1 < maxCount2) {
             maxCount = maxCount2;
