@@ -44,13 +44,17 @@ public class ContractFilterFragment extends BaseFragment2{
         departmentText = findTextView(R.id.tv_fhs_department);
         contractStateText = findTextView(R.id.tv_fhs_contract_state);
 
-        // The list fragment goes into this fragment's own FragmentManager, not a child manager.
-        // commitAllowingStateLoss does not throw if state was already saved.
-        listFragment = new TenantContractListFragment();
+        // The list fragment goes into the child FragmentManager and is reused when the view is
+        // recreated. commitAllowingStateLoss does not throw if state was already saved.
+        listFragment = (TenantContractListFragment) getChildFragmentManager()
+                .findFragmentById(R.id.fragment_container_tenant);
+        if (listFragment == null) {
+            listFragment = new TenantContractListFragment();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container_tenant, listFragment)
+                    .commitAllowingStateLoss();
+        }
         listFragment.setLikeName(tenantFilter);
-        getFragmentManager().beginTransaction()
-                .add(R.id.fragment_container_tenant, listFragment)
-                .commitAllowingStateLoss();
 
         // The extra is removed after it is read, so the preset state filter applies only once for
         // this intent.
