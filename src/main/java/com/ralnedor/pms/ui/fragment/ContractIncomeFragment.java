@@ -495,7 +495,7 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
             } else {
                 url = ApiUrls.OWNER_CONTRACT_ADD;
             }
-            if (StringUtil.isNotEmpty(personInfo.getHouseId())) {
+            if (personInfo != null && StringUtil.isNotEmpty(personInfo.getHouseId())) {
                 jsonObject.put("houseId", personInfo.getHouseId());
             }
             if (StringUtil.isNotEmpty(owner.getZ_Name())) {
@@ -555,6 +555,7 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // On success this refreshes the house details screen if one is open, shows the success
         // screen and finishes the signing activity.
