@@ -156,6 +156,8 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 						refreshLayout.handleResult(resultArray.getResult());
 					}
 				} catch (Exception e) {
+					ToastUtil.showToast("亲，当前网络环境欠佳，请稍后重试!");
+					refreshLayout.finishRefresh();
 				} finally {
 					// Runs even when parsing throws and the exception is dropped, so the
 					// empty-state view always matches the current list.
@@ -215,6 +217,8 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 						refreshLayout.handleResult(resultArray.getResult());
 					}
 				} catch (Exception e) {
+					refreshLayout.finishLoadMore();
+					ToastUtil.showToast("亲，当前网络环境欠佳，请稍后重试!");
 				}
 			}
 		});
