@@ -369,8 +369,12 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onLoadMore(SwipeRefreshLayout refreshLayout) {
-        // Load-more always uses the paged record request, whatever meterType is.
-        loadMoreRecords();
+        // Only type "0" pages through the record request; other types only close the footer.
+        if ("0".equals(meterType)) {
+            loadMoreRecords();
+        } else {
+            this.refreshLayout.finishLoadMore();
+        }
     }
 
     /**
@@ -527,7 +531,9 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
     public void resetView() {
         hasMeter = false;
         meter = null;
+        meterType = null;
         records.clear();
+        refreshLayout.setNewData(records);
         brandView.setText("品牌");
         priceView.setText("价格");
         boundMeterView.setText("挷表人    挷表时间");
