@@ -156,7 +156,11 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
 
     @Override
     public void onLoadMore(SwipeRefreshLayout layout) {// 加载更多
-        loadMoreMeterList();
+        if ("0".equals(meterType)) {
+            loadMoreMeterList();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     /**
@@ -454,7 +458,9 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
     public void resetMeterInfo() {
         meterBound = false;
         meter = null;
+        meterType = null;
         records.clear();
+        refreshLayout.setNewData(records);
         brandText.setText("品牌");
         priceText.setText("价格");
         boundMeterText.setText("挷表人    挷表时间");
