@@ -331,7 +331,9 @@ public class CopyMeterListFragment2 extends BaseFragment
     public void resetMeterInfo() {
         hasMeter = false;
         meter = null;
+        meterType = null;
         recordList.clear();
+        refreshLayout.setNewData(recordList);
         brandText.setText("品牌");
         priceText.setText("价格");
         boundMeterText.setText("挷表人    挷表时间");
@@ -574,6 +576,10 @@ public class CopyMeterListFragment2 extends BaseFragment
 
     @Override
     public void onLoadMore(SwipeRefreshLayout refreshLayout) {
+        if ("2".equals(meterType)) {
+            this.refreshLayout.finishLoadMore();
+            return;
+        }
         loadMoreRecords();
     }
 
