@@ -333,6 +333,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
         meter = null;
         // An empty list makes updateEmptyView show the empty background.
         records.clear();
+        adapter.notifyDataSetChanged();
         brandText.setText("品牌");
         priceText.setText("价格");
         boundMeterText.setText("挷表人    挷表时间");
@@ -372,6 +373,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
                 params.put("room_id", requestData.getHouseId());
             }
         } else if ("3".equals(meterType)) {// 蜂电
+            url = ApiUrls.BRAND_METER_RECORDS;
             params.put("eleid", meter.getMeterNo());
             params.put("loginname", meter.getUserName());
             params.put("manufactory", meter.getBrand());
@@ -486,8 +488,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // A refresh needs a connection and no request in flight. Otherwise the spinner stops and
-        // canRequest is set back to true.
+        // A refresh needs a connection and no request in flight. Otherwise only the spinner stops.
         if (Utils.isNetworkAvailable() && canRequest) {
             canRequest = false;
             if ("0".equals(meterType)) {// 非智能
@@ -496,7 +497,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
                 loadRecords();
             }
         } else {
-            resetRefresh();
+            this.refreshLayout.finishRefresh();
         }
     }
 
