@@ -107,6 +107,10 @@ public class GuestListFragment extends BaseFragment2
                 showFilterDrawer();
                 break;
 
+            case R.id.tv_rlv_again:
+                stopRefresh();
+                break;
+
             // The list shown here comes from getChengDuList, and choosing from it sets
             // importanceTypeId. It also clears keyWords.
             case R.id.ll_guest_chengdu:
