@@ -645,7 +645,10 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
                                 return;
                             }
 
-                            refreshLayout.addData(list);
+                            // list already holds the existing rows, so it replaces the data.
+                            houseList = list;
+
+                            refreshLayout.setNewData(list);
                             //不管数据加载成功或失败都要调用下面代码
                             refreshLayout.finishLoadMore();
                             refreshLayout.handleResult(array.getResult());
@@ -813,12 +816,14 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
                     } else {
 
                         ToastUtil.showToast("请选择需要查看的项目!");
+                        refreshLayout.finishRefresh();
                         return;
                     }
 
                 } else {
 
                     ToastUtil.showToast("请选择座栋!");
+                    refreshLayout.finishRefresh();
                     return;
                 }
 
