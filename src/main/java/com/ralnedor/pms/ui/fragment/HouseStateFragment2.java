@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -449,6 +450,17 @@ public class HouseStateFragment2 extends BaseFragment2 {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    stateTab = (HouseStateFragment) fragment;
+                } else if (position == 1) {
+                    listTab = (HouseListFragment) fragment;
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return fragments.size();
             }
@@ -755,6 +767,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                     buildingList = resultList;
                     if (buildingList == null || buildingList.size() <= 0) {
                         setBuildingUnitText(buildingText, getString(R.string.building), R.color.color_657180);
+                        buildingName = "";
                         ToastUtil.showToast("您还没有座栋!");
                     } else {
                         // The first building is selected by default. Filters are applied only when
