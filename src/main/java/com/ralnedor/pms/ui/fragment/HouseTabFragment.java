@@ -147,7 +147,7 @@ public class HouseTabFragment extends BaseFragment implements View.OnClickListen
         fragments.add(new PaymentRemindFragment("2"));
         fragments.add(new PaymentRemindFragment("1"));
         fragments.add(new PaymentRemindFragment("3"));
-        FragmentPagerAdapter fragmentAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter fragmentAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
