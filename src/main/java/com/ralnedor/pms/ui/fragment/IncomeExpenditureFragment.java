@@ -411,6 +411,7 @@ public class IncomeExpenditureFragment extends Fragment implements View.OnClickL
 
         // 设置收支状态
         if (StringUtil.isNotEmpty(bean.getIndentType())) {
+            siteState.setVisibility(View.VISIBLE);
             if ("1".equals(type)) {
                 if ("1".equals(bean.getIndentType())) {
                     siteState.setText(R.string.prepare_income);
@@ -446,11 +447,15 @@ public class IncomeExpenditureFragment extends Fragment implements View.OnClickL
 
         if (StringUtil.isNotEmpty(bean.getDesc())) {
             payMan.setText("描述: " + bean.getDesc());
+        } else {
+            payMan.setText("");
         }
 
         aTypeName.setText(bean.getTypeName());
         if (StringUtil.isNotEmpty(bean.getMoney())) {
             price.setText(bean.getMoney() + "元");
+        } else {
+            price.setText("");
         }
 
         // 设置费用周期
@@ -467,6 +472,8 @@ public class IncomeExpenditureFragment extends Fragment implements View.OnClickL
                 sb.append(bean.getEndTime().replace("-", "/"));
             }
             feiyongTime.setText(sb.toString());
+        } else {
+            feiyongTime.setText("");
         }
     }
 
@@ -477,9 +484,7 @@ public class IncomeExpenditureFragment extends Fragment implements View.OnClickL
         int count = incomeList.size();
         BigDecimal sum = BigDecimal.valueOf(0.0);
         for (AddIncomeAndExpenditureBean bean : incomeList) {
-            // The running sum goes through float at each step, so it keeps only about 7
-            // significant digits. The 2-decimal format hides the error in the shown total.
-            sum = BigDecimal.valueOf(sum.add(new BigDecimal(bean.getMoney())).floatValue());
+            sum = sum.add(new BigDecimal(bean.getMoney()));
         }
         countText.setText("共" + count + "笔，" + StringUtil.oneFormatInteger(2, sum.doubleValue()) + "元");
     }
