@@ -171,7 +171,7 @@ public class IncomeListFragment2 extends BaseFragment implements View.OnClickLis
             String resultType = data.getStringExtra("resultType");
             if ("add".equals(resultType)) {
                 itemList.add(data.getParcelableExtra("add"));
-                incomeAdapter.notifyItemInserted(incomeAdapter.getItemCount());
+                incomeAdapter.notifyItemInserted(itemList.size() - 1);
             } else if ("update".equals(resultType)) {
                 boolean isSplit = data.getBooleanExtra("isSplit", false);
                 // A split result is not patched in place. The whole list is fetched again from
