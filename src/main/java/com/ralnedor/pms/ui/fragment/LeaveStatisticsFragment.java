@@ -188,9 +188,13 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // With no network, or while a request is pending, the spinner is stopped at once;
-        // stopRefreshing also resets canRefresh.
-        if (!Utils.isNetworkAvailable() || !canRefresh) { // 没有网络直接隐藏刷新
+        // While a request is pending, the spinner is stopped at once and canRefresh stays false;
+        // with no network, stopRefreshing stops the spinner and resets canRefresh.
+        if (!canRefresh) {
+            this.refreshLayout.finishRefresh();
+            return;
+        }
+        if (!Utils.isNetworkAvailable()) { // 没有网络直接隐藏刷新
             stopRefreshing();
             return;
         }
