@@ -216,7 +216,7 @@ public class LeiTaiVoteFragment extends BaseFragment implements BaseQuickAdapter
     {
         if (!Utils.isNetworkAvailable() || !canLoadMore)
         {
-            onRefreshDone();
+            refreshLayout.finishRefresh();
             return;
         }
         canLoadMore = false;
@@ -351,6 +351,7 @@ public class LeiTaiVoteFragment extends BaseFragment implements BaseQuickAdapter
                     // appends the page instead of replacing the data
                     adapter.addData(list);
                 }
+                loadMore.isComplete(resultArray.getResult());
                 onLoadMoreDone();
                 
             }
