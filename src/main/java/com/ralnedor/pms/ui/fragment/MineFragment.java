@@ -343,7 +343,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
                 startActivity(new Intent(context, AboutRalneDorActivity.class));
                 break;
             case "SM":
-                // On API levels below 23 this case opens nothing.
+                // On API levels below 23 the permission is granted at install, so the scanner opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                         // 权限已被授予，打开扫描界面
@@ -352,6 +352,8 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
                         // 权限未被授予，请求相机权限
                         requestStoragePermission();
                     }
+                } else {
+                    openScanner();
                 }
                 break;
             case "SZ":
