@@ -160,9 +160,21 @@ public class MyContractFragment extends BaseFragment2 implements View.OnClickLis
         tenantFragment = new ContractFilterFragment();
         ownerFragment = new ContractOwnerFragment();
 
-        // getItem returns the same two instances every time, so the fields used by search always
-        // point at the pages being shown.
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getFragmentManager()) {
+        // instantiateItem records the instance each page actually uses, so the fields used by
+        // search always point at the pages being shown.
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment item = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    tenantFragment = (ContractFilterFragment) item;
+                }
+                else {
+                    ownerFragment = (ContractOwnerFragment) item;
+                }
+                return item;
+            }
+
             @Override
             public Fragment getItem(int position) {
                 Fragment item = null;
