@@ -204,7 +204,7 @@ public class OperationFragment extends BaseFragment {
                         if(i ==0){
                             xLabels.add("0");
                         } else {
-                            if(czXinBean.getMonths()!=null) {
+                            if(czXinList.get(i - 1).getMonths()!=null) {
                                 xLabels.add(czXinList.get(i - 1).getMonths());
                             }else{
                                 xLabels.add("0");
@@ -213,7 +213,7 @@ public class OperationFragment extends BaseFragment {
                         }
                     }
                     //在柱状图中月份最后加上新的月份数据
-                    if(czXinList.get(czXinList.size()-1).getMonths() !=null) {
+                    if(!czXinList.isEmpty() && czXinList.get(czXinList.size()-1).getMonths() !=null) {
                         xLabels.add(czXinList.get(czXinList.size() - 1).getMonths());
                     }else{
                         xLabels.add("0");
@@ -275,10 +275,10 @@ public class OperationFragment extends BaseFragment {
      */
     private void drawBarChartStep50(List<String> xLabels, List<Integer> values, List<Integer> values2) {
         //将数据转化成柱状图所需要的数据
-        Integer max = Collections.max(values);
-        // Both series must be non-empty, because Collections.max throws NoSuchElementException on
+        Integer max = values.isEmpty() ? 0 : Collections.max(values);
+        // An empty series counts as 0, because Collections.max throws NoSuchElementException on
         // an empty list. The larger of the two maxima sets the height of the y axis.
-        Integer max2 = Collections.max(values2);
+        Integer max2 = values2.isEmpty() ? 0 : Collections.max(values2);
         Integer max3 = 0;
        if(max<max2){
            max = max2;
@@ -335,8 +335,8 @@ public class OperationFragment extends BaseFragment {
      */
     private void drawBarChartStep20(List<String> xLabels, List<Integer> values, List<Integer> values2) {
         //将数据转化成柱状图所需要的数据
-        Integer max = Collections.max(values);
-        Integer max2 = Collections.max(values2);
+        Integer max = values.isEmpty() ? 0 : Collections.max(values);
+        Integer max2 = values2.isEmpty() ? 0 : Collections.max(values2);
         Integer max3 = 0;
         if(max<max2){
             max = max2;
