@@ -196,22 +196,22 @@ public class OperationFragment2 extends BaseFragment{
 					// monthLabels ends up one longer than czXinArray. It holds "0", then the
 					// months of entries 0 to n-2, then the month of the last entry. Months
 					// "1","2","3" give labels "0","1","2","3". A null month on entry i puts "0" in
-					// slot i.
+					// slot i+1.
 					for(int i=0;i<czXinBeans.size();i++){
 						czXinBean = czXinBeans.get(i);
 						if(i == 0){
 							monthLabels.add("0");
 						}else{
-							if(czXinBean.getMonths() != null){
+							if(czXinBeans.get(i-1).getMonths() != null){
 								monthLabels.add(czXinBeans.get(i-1).getMonths());
 							}else{
 								monthLabels.add("0");
 							}
 						}
 					}
-					// Reading the last element requires czXinArray to be non-empty. The other
-					// three arrays are likewise assumed non-null.
-					if(czXinBeans.get(czXinBeans.size()-1).getMonths() != null){
+					// An empty czXinArray gives "0" as the last label. The other three arrays are
+					// assumed non-null.
+					if(!czXinBeans.isEmpty() && czXinBeans.get(czXinBeans.size()-1).getMonths() != null){
 						monthLabels.add(czXinBeans.get(czXinBeans.size()-1).getMonths());
 					}else{
 						monthLabels.add("0");
@@ -263,9 +263,9 @@ public class OperationFragment2 extends BaseFragment{
 	/**自定义柱状图*/
     private void addBarChart1( List<String> monthLabel,final List<Integer> xu,final List<Integer> xin){
         /* 取两组数据的最大值，按50向上取整得到刻度标签 */
-        Integer xuValue = Collections.max(xu);
-        // Collections.max throws on an empty list, so both series need at least one value.
-        Integer xinValue = Collections.max(xin);
+        Integer xuValue = xu.isEmpty() ? 0 : Collections.max(xu);
+        // Collections.max throws on an empty list, so an empty series counts as 0.
+        Integer xinValue = xin.isEmpty() ? 0 : Collections.max(xin);
         Integer maxLagers = 0;
         if(xuValue.intValue()>xinValue.intValue()){
             maxLagers = xuValue.intValue();
@@ -316,8 +316,8 @@ public class OperationFragment2 extends BaseFragment{
   /**自定义柱状图2*/
     private void addBarChart2( List<String> monthLabel,final List<Integer> xu,final List<Integer> xin){
 	/* 取两组数据的最大值，按20向上取整得到刻度标签 */
-	    Integer xuValue = Collections.max(xu);
-	    Integer xinValue = Collections.max(xin);
+	    Integer xuValue = xu.isEmpty() ? 0 : Collections.max(xu);
+	    Integer xinValue = xin.isEmpty() ? 0 : Collections.max(xin);
 	    Integer maxLagers = 0;
 	    if(xuValue.intValue()>xinValue.intValue()){
 	        maxLagers = xuValue.intValue();
