@@ -107,7 +107,7 @@ public class OwnerContractInfoFragment extends Fragment {
                     TextView tv_sxi_qyrtype = (TextView) personView.findViewById(R.id.tv_sxi_qyrtype);
                     TextView tv_sxi_bm_qyr = (TextView) personView.findViewById(R.id.tv_sxi_bm_qyr);
                     String type = fzr.getType();
-                    if (StringUtil.isNotEmpty(String.valueOf(type))) {
+                    if (StringUtil.isNotEmpty(type)) {
                         // Type codes other than "0" to "3" leave the row label as inflated. The
                         // name is still written below.
                         if (type.equals("0")) {
@@ -180,7 +180,7 @@ public class OwnerContractInfoFragment extends Fragment {
                 List<PicUrl> PicList = new ArrayList<>();
                 for (PicUrl picUrl : picList) {
                     //只显示类型为3和4的图片
-                    if (picUrl!=null&&(picUrl.getType().equals("4")||picUrl.getType().equals("3"))){
+                    if (picUrl!=null&&("4".equals(picUrl.getType())||"3".equals(picUrl.getType()))){
                         PicList.add(picUrl);
                     }
                 }
