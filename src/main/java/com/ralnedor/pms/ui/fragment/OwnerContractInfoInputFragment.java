@@ -192,18 +192,20 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         signerPrincipal.setType("0");
         signerPrincipal.setUserid(staffId);
         // Any earlier type "0" entry is dropped before the signer is added, so pressing next
-        // repeatedly keeps exactly one signer in principalList. Every entry needs a non-null type
-        // here.
-        Iterator<MyPrincipalBean> iterator = principalList.iterator();
+        // repeatedly keeps exactly one signer in the contract's principal list. Every entry needs
+        // a non-null type here.
+        List<MyPrincipalBean> contractPrincipals = new ArrayList<>(principalList);
+        Iterator<MyPrincipalBean> iterator = contractPrincipals.iterator();
         while (iterator.hasNext()) {
             MyPrincipalBean principalBean = iterator.next();
             if (principalBean.getType().equals("0")) {
                 iterator.remove();
             }
         }
-        principalList.add(signerPrincipal);
-        contractBean.setList_PrincipalBeen(principalList);
+        contractPrincipals.add(signerPrincipal);
+        contractBean.setList_PrincipalBeen(contractPrincipals);
         //（3）照片
+        picList.clear();
         picList.addAll(houseInfoPhotoView.setPhotoTypes("4", ""));//房屋钥匙照
         picList.addAll(contractPhotoView.setPhotoTypes("3", ""));//合同照
         contractBean.setPicList(picList);
