@@ -134,6 +134,7 @@ public class OwnerContractListFragment extends BaseFragment implements PullRefre
     private void loadFirstPage() {
         // Without the permission no request is sent.
         if (!Utils.havePermissions(true, "fq_ht_yz_lbck")) {
+            refreshLayout.finishRefresh();
             return;
         }
         String url = ApiUrls.OWNER_CONTRACT_LIST;
