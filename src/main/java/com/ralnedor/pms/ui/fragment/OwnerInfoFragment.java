@@ -153,6 +153,7 @@ public class OwnerInfoFragment extends Fragment implements View.OnClickListener 
         }
         // 类型为 120 的图片
         if (pact != null && pact.getPicList() != null) {
+            photoUrls.clear();
             // Only pictures of type "120" go to the strip, and null entries are skipped.
             for (PicUrl photoUrl : pact.getPicList()) {
                 if (photoUrl != null && photoUrl.getType().equals("120")) {
