@@ -386,16 +386,17 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
                     new ActionSheet.OnSheetItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
-                            // Whichever picker opened the sheet, a choice also clears
-                            // et_oii_document and sets its type. The tag set on typeView holds the
-                            // code that collectFormData reads.
+                            // A choice also clears the document field that belongs to the picker
+                            // that opened the sheet and sets its type. The tag set on typeView
+                            // holds the code that collectFormData reads.
                             typeView.setText(type.getLabel());
                             zjNameView.setText(type.getLabel());
                             typeView.setTag(type.getCode());
                             // The number is cleared before the type changes, so a number typed for
                             // the old type is not kept under the new one.
-                            findDocumentEditText(R.id.et_oii_document).setText("");
-                            findDocumentEditText(R.id.et_oii_document).setDocumentType(type);
+                            int docId = typeView == documentTypeView ? R.id.et_oii_document : R.id.de_oii_entrust;
+                            findDocumentEditText(docId).setText("");
+                            findDocumentEditText(docId).setDocumentType(type);
                         }
                     });
         }
