@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralnedor.pms.R;
@@ -98,6 +99,8 @@ public class PaymentRemindFragment extends BaseFragment2 {
 
         tabWidth = AppConfig.screenWidth / 4;
         selectedTextView = findTextView(R.id.tv_ac_one);
+        tabTextViews.clear();
+        tabFragments.clear();
         tabTextViews.add(findTextView(R.id.tv_ac_one));
         tabTextViews.add(findTextView(R.id.tv_ac_two));
         tabTextViews.add(findTextView(R.id.tv_ac_three));
@@ -121,6 +124,13 @@ public class PaymentRemindFragment extends BaseFragment2 {
             @Override
             public Fragment getItem(int pos) {
                 return tabFragments.get(pos);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                RemindPaymentFragment fragment = (RemindPaymentFragment) super.instantiateItem(container, position);
+                tabFragments.set(position, fragment);
+                return fragment;
             }
         };
         viewPager = (ViewPager) findView(R.id.vp_fs_viewpager);
