@@ -123,13 +123,17 @@ public class PersonnelBookFragment extends BaseFragment2 implements BaseQuickAda
                 if (getActivity()==null){
                     return;
                 }
-                ResultArray<Personnel> resultArray = JSON.parseObject(result,new TypeToken<ResultArray<Personnel>>() {}.getType());
-                List<Personnel> resultList = resultArray.getResultList();
-                if(resultList!=null){
-                    refreshLayout.addData(resultList);
+                try {
+                    ResultArray<Personnel> resultArray = JSON.parseObject(result,new TypeToken<ResultArray<Personnel>>() {}.getType());
+                    List<Personnel> resultList = resultArray.getResultList();
+                    if(resultList!=null){
+                        refreshLayout.addData(resultList);
+                    }
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.handleResult(resultArray.getResult());
+                }catch (Exception e){
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
-                refreshLayout.handleResult(resultArray.getResult());
             }
             @Override
             public void onFailure(String errorMsg){
