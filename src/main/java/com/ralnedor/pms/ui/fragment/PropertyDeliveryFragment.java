@@ -268,6 +268,9 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 
 						// 描述信息
 						String wpbz = configure.getWpbz();
+						if (wpbz == null) {
+							wpbz = "";
+						}
 						// Long descriptions are cut to 15 characters. For example, a 20-character
 						// text shows its first 15 characters followed by "...".
 						if (wpbz.length() > 15) {
@@ -663,6 +666,9 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 
 			// 描述信息
 			String wpbz = configure.getWpbz();
+			if (wpbz == null) {
+				wpbz = "";
+			}
 			if (wpbz.length() > 15) {
 				itemfwpz_belong_describe.setText("描述: " + wpbz.substring(0, 15) + "...");
 			} else {
