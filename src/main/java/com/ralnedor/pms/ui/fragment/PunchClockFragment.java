@@ -243,6 +243,7 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     private void doPunch() {
         if (Utils.isNetworkAvailable ()) {
             if (AppConfig.lastLatitude == 0.0 && AppConfig.lastLongitude == 0.0 && StringUtil.isNotEmpty (address)) {
+                findView (R.id.ll_fci_button).setClickable (true);
                 ToastUtil.showToast ("未获取到位置，不能打卡!");
             } else {
                 if (clockStyle == null || StringUtil.isEmpty (clockStyle.getId ())) {
@@ -274,8 +275,13 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
                         findView (R.id.ll_fci_button).setClickable (true);
                         ToastUtil.showToast ("超出打卡范围，请在允许打卡范围内打卡!");
                         break;
+                    default:
+                        findView (R.id.ll_fci_button).setClickable (true);
+                        break;
                 }
             }
+        } else {
+            findView (R.id.ll_fci_button).setClickable (true);
         }
     }
 
@@ -533,13 +539,13 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // canRefresh blocks overlapping loads while one is running. resetRefresh sets it again on
-        // success, on failure and when the request is skipped.
+        // success and on failure; a skipped refresh only stops the spinner.
         if (Utils.isNetworkAvailable () && canRefresh) {
             canRefresh = false;
             loadClockStyle ();
             loadClocks ();
         } else {
-            resetRefresh ();
+            refreshLayout.finishRefresh ();
         }
     }
 
