@@ -246,7 +246,7 @@ public class RecyclerListFragment extends BaseFragment implements BaseQuickAdapt
         } else {
             // If offline or busy, the refresh spinner is ended at once instead of waiting for a
             // response.
-            onRefreshFinished();
+            refreshLayout.finishRefresh();
         }
 
     }
