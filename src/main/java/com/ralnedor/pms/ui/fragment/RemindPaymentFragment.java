@@ -284,7 +284,9 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
                         totalMoney = "";
                     }
                     //刷新数据时，更新总金额文字
-                    listener.updateTotalText();
+                    if (listener != null) {
+                        listener.updateTotalText();
+                    }
                 }
 
                 // Order matters: set the data, stop the spinner, pass the paging result, then
