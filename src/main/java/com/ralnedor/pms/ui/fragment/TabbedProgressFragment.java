@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.ralnedor.pms.R;
@@ -48,8 +49,8 @@ public class TabbedProgressFragment extends BaseFragment {
         tabLayout.setBackgroundResource(0);
         inProgressFragment = new LeiTaiVoteFragment();
         completedFragment = new RecyclerListFragment();
-        // The pages are built once and kept in fields, so the page listener and
-        // refreshCurrentFragment call these same instances.
+        // The fields follow the instances the pager actually holds (restored ones included),
+        // so the page listener and refreshCurrentFragment call the attached pages.
         final Fragment[] fragments = {inProgressFragment, completedFragment};
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -60,6 +61,17 @@ public class TabbedProgressFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    inProgressFragment = (LeiTaiVoteFragment) fragment;
+                } else if (position == 1) {
+                    completedFragment = (RecyclerListFragment) fragment;
+                }
+                return fragment;
             }
         };
         viewPager.setAdapter(adapter);
