@@ -1855,7 +1855,8 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             TextView teamNameView = (TextView) itemView.findViewById(R.id.qy_itemfzr_name); //协作人名字
             Button deleteButton = (Button) itemView.findViewById(R.id.butn_qif_delete); //删除按钮
             LinearLayout principalLayout = (LinearLayout) itemView.findViewById(R.id.qy_itemfzr_ll); //负责人区域
-            principalList.add(principalBean);
+            int defaultIndex = principalList.indexOf(defaultPrincipal);
+            principalList.add(defaultIndex >= 0 ? defaultIndex : principalList.size(), principalBean);
             posView.setText(principalBean.getT_fzr_position()); //职位
             teamNameView.setText(principalBean.getT_fzr_name()); //名字
 
