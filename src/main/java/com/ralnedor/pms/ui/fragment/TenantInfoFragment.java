@@ -94,8 +94,9 @@ public class TenantInfoFragment extends BaseFragment2 {
 
             }
 
-            // One layout_cotenant row is added per co-tenant. contenantView is not cleared here,
-            // so each later fill adds rows after the existing ones.
+            // One layout_cotenant row is added per co-tenant. contenantView is cleared first,
+            // so each later fill replaces the existing rows.
+            contenantView.removeAllViews();
             if (pactInfo.getHeZuRenList() != null) {
                 for (HeZuRen ren : pactInfo.getHeZuRenList()) {
                     View rootView = View.inflate(context, R.layout.layout_cotenant,null);
