@@ -210,6 +210,7 @@ public class VoteDetailFragment extends BaseFragment implements OnRefreshLoadmor
                     if (list != null) {
                         adapter.addData(list);
                     }
+                    paging.isComplete(object.getResult());
                     resetLoadMore();
                 }
 
@@ -249,12 +250,12 @@ public class VoteDetailFragment extends BaseFragment implements OnRefreshLoadmor
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // A refresh that cannot start still calls finishRefreshing so the pull indicator closes.
+        // A refresh that cannot start still closes the pull indicator.
         if (Utils.isNetworkAvailable() && idle) {
             idle = false;
             loadRefreshData();
         } else {
-            finishRefreshing();
+            this.refreshLayout.finishRefresh();
         }
     }
 
