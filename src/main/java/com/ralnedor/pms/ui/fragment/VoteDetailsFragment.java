@@ -141,7 +141,7 @@ public class VoteDetailsFragment extends BaseFragment implements OnRefreshLoadmo
             requestReady = false;
             loadVotes();
         } else {
-            finishRefreshing();
+            this.refreshLayout.finishRefresh();
         }
     }
 
@@ -226,6 +226,7 @@ public class VoteDetailsFragment extends BaseFragment implements OnRefreshLoadmo
                         // resultList adds nothing.
                         adapter.addData(data);
                     }
+                    loadMore.isComplete(bean.getResult());
                     resetLoadMore();
                 }
 
