@@ -659,6 +659,14 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (remindRecver != null) {
+            try {
+                getActivity().unregisterReceiver(remindRecver);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            remindRecver = null;
+        }
     }
 
     public void hideRefresh() {
