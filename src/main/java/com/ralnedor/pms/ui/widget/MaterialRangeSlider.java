@@ -48,8 +48,13 @@ public class MaterialRangeSlider extends View {
     }
 
     public void setSelectedRange(Integer selectedMin, Integer selectedMax) {
-        setSelectedMax(selectedMax);
-        setSelectedMin(selectedMin);
+        if (selectedMax < this.selectedMin) {
+            setSelectedMin(selectedMin);
+            setSelectedMax(selectedMax);
+        } else {
+            setSelectedMax(selectedMax);
+            setSelectedMin(selectedMin);
+        }
     }
 
     private void setSelectedMin(int value) {
