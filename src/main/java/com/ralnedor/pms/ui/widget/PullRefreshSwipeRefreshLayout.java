@@ -32,6 +32,7 @@ public class PullRefreshSwipeRefreshLayout extends SwipeRefreshLayout implements
      * refresh cancel path clear it.
      */
     private boolean isLoading = false;
+    private boolean loadingMore = false;
     private LoadMore loadMore;
 
     public PullRefreshSwipeRefreshLayout(@NonNull Context context) {
@@ -58,6 +59,7 @@ public class PullRefreshSwipeRefreshLayout extends SwipeRefreshLayout implements
             //网络请求
             if (!isLoading && Utils.isNetworkAvailable()) {
                 isLoading = true;
+                loadingMore = true;
                 refreshListener.onLoadMore(this);
             } else {
                 adapter.loadMoreComplete();
@@ -84,6 +86,7 @@ public class PullRefreshSwipeRefreshLayout extends SwipeRefreshLayout implements
         // Posts back to the main thread so isLoading and the adapter are only touched there.
         if (MainTaskExecutor.isMainThread()) {
             isLoading = false;
+            loadingMore = false;
             adapter.loadMoreComplete();
         } else {
             MainTaskExecutor.runTaskOnUiThread(new Runnable() {
@@ -139,6 +142,9 @@ public class PullRefreshSwipeRefreshLayout extends SwipeRefreshLayout implements
                 // reflects inItData.
                 loadMore.inItData();
                 refreshListener.onRefreshRequest(this);
+            } else if (isLoading && loadingMore) {
+                // A load-more request is running; only hide the spinner and leave its state alone.
+                setRefreshing(false);
             } else {
                 //取消刷新
                 isLoading = false;
