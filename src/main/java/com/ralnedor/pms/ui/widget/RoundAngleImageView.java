@@ -54,10 +54,6 @@ public class RoundAngleImageView extends AppCompatImageView {
             radiusX = ta.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundWidth, radiusX);
             radiusY = ta.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundHeight, radiusY);
             ta.recycle();
-        } else {
-            float density = context.getResources().getDisplayMetrics().density;
-            radiusX *= density;
-            radiusY *= density;
         }
         cornerPaint = new Paint();
         cornerPaint.setColor(Color.WHITE);
@@ -125,6 +121,10 @@ public class RoundAngleImageView extends AppCompatImageView {
         // Drawn into a separate ARGB_8888 bitmap so the erased corners become transparent pixels
         // of this view only. createBitmap throws IllegalArgumentException when width or height is
         // 0, and a new bitmap is allocated on every draw.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(bitmap);
         super.draw(bitmapCanvas);
