@@ -46,7 +46,7 @@ public class SelectBeanView<T> extends LinearLayout implements View.OnClickListe
 
 
     public SelectBeanView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public String getBeanId() {
