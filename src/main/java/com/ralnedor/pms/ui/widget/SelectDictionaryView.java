@@ -37,7 +37,7 @@ public class SelectDictionaryView extends LinearLayout {
 
 
     public SelectDictionaryView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DictionaryBean getDictionaryBean() {
