@@ -45,8 +45,8 @@ public class PactUtils {
      * 设置租凭申请状态背景颜色，文字
      */
     public static void setAuditStatus(TextView auditState, String auditStatus, String addStatus){
-        // This method only ever hides the view and never sets it back to VISIBLE. A reused view
-        // that was hidden earlier therefore stays hidden. An empty addStatus uses the same
+        // Branches that set a label also set the view VISIBLE, so a GONE left over on a reused
+        // view is undone. An empty addStatus uses the same
         // auditStatus mapping as addStatus "1". "0" hides the view. Any other addStatus leaves the
         // view exactly as it was.
         if (StringUtil.isNotEmpty(addStatus)){
@@ -58,14 +58,17 @@ public class PactUtils {
                         auditState.setText("已驳回");
                         auditState.setTextColor(Color.WHITE);
                         auditState.setBackgroundResource(R.drawable.background_round_redtext2);
+                        auditState.setVisibility(View.VISIBLE);
                     } else if ("2".equals(auditStatus)){
                         auditState.setText("已审批");
                         auditState.setTextColor(Color.WHITE);
                         auditState.setBackgroundResource(R.drawable.background_textview_green);
+                        auditState.setVisibility(View.VISIBLE);
                     } else if ("0".equals(auditStatus) || "1".equals(auditStatus) ){
                         auditState.setText("待审批");
                         auditState.setTextColor(Color.WHITE);
                         auditState.setBackgroundResource(R.drawable.background_lable_blue);
+                        auditState.setVisibility(View.VISIBLE);
                     } else {
                         auditState.setVisibility(View.GONE);
                     }
@@ -82,14 +85,17 @@ public class PactUtils {
                     auditState.setText("已驳回");
                     auditState.setTextColor(Color.WHITE);
                     auditState.setBackgroundResource(R.drawable.background_round_redtext2);
+                    auditState.setVisibility(View.VISIBLE);
                 } else if ("2".equals(auditStatus)){
                     auditState.setText("已审批");
                     auditState.setTextColor(Color.WHITE);
                     auditState.setBackgroundResource(R.drawable.background_textview_green);
+                    auditState.setVisibility(View.VISIBLE);
                 } else if ("0".equals(auditStatus) || "1".equals(auditStatus) ){
                     auditState.setText("待审批");
                     auditState.setTextColor(Color.WHITE);
                     auditState.setBackgroundResource(R.drawable.background_lable_blue);
+                    auditState.setVisibility(View.VISIBLE);
                 } else {
                     auditState.setVisibility(View.GONE);
                 }
@@ -105,7 +111,8 @@ public class PactUtils {
      */
     public static void setAuditStatus(Context ctx, TextView textView, String status){
         // The same codes mean audit results here but lease states in setInRentStatus. An unknown
-        // code hides the view, and nothing here makes it visible again.
+        // code hides the view; it is set visible first so a reused view can show again.
+        textView.setVisibility(View.VISIBLE);
         if ("0".equals(status)) {
             textView.setText("已审核");
             textView.setTextColor(ColorUtil.getColor(R.color.green_style));
