@@ -107,8 +107,12 @@ public class LeaveTimeAdapter extends BaseQuickAdapter<LeaveTime, BaseViewHolder
 
         // width = container * real / planned. For example, 540 planned, 270 real and a 600 px
         // container give c = 2 and width = 300.
-        double c = DecimalCount.div(totalTime, realTotalTime, 5);
-        double width = DecimalCount.div(mContainer, c, 5);
+        // A zero real span (no clock-in and no clock-out) gives a zero width.
+        double width = 0;
+        if (realTotalTime != 0) {
+            double c = DecimalCount.div(totalTime, realTotalTime, 5);
+            width = DecimalCount.div(mContainer, c, 5);
+        }
 
         double leftStartTime = 0;
         double a;
