@@ -142,7 +142,8 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
         JSONObject jsonObject = new JSONObject();
         String describleString;
 
-        jsonObject.put("id", getData().get(position).getId());
+        final NoticeBean notice = getData().get(position);
+        jsonObject.put("id", notice.getId());
         describleString = Utils.putDataJSONStr(jsonObject, null);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(30, TimeUnit.SECONDS);
@@ -159,7 +160,9 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
         Call call = httpClient.newCall(requestBuilder.build());
         call.enqueue(new Callback() {
             @Override
-            public void onResponse(Call call, final Response response) {
+            public void onResponse(Call call, final Response response) throws IOException {
+                // The body is read here, off the main thread.
+                final String result = response.body().string();
                 // OkHttp delivers this callback off the main thread, so the list change is posted
                 // to the UI thread.
                 MainTaskExecutor.runTaskOnUiThread(new Runnable() {
@@ -173,9 +176,11 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
                             return;
                         }
 
-                        // Any response reaches this point, whatever its status or body, and
-                        // removes the row at the position captured when the dialog opened.
-                        getData().remove(position);
+                        // Only a successful answer removes the row of the notice that was sent.
+                        if (!Utils.getResultCode(context, result, false)) {
+                            return;
+                        }
+                        getData().remove(notice);
                         notifyDataSetChanged();
                     }
                 });
