@@ -237,6 +237,8 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                     sb.append(house.getFangjianName());
                 }
                 helper.setText(R.id.tv_irc_address, sb.toString());
+            } else {
+                helper.setText(R.id.tv_irc_address, "暂无");
             }
             //设置对应的提示状态和按钮
             if (StringUtil.isNotEmpty(item.getStatus())) {
