@@ -124,6 +124,17 @@ public class LeaveJobsTest extends JobTest {
         assertEquals(1, ((ViewPager) leave.findViewById(R.id.vp_tab_viewpager)).getCurrentItem());
     }
 
+    @Test
+    public void aLeaveDayWithoutClockTimesIsShownInTheBreakdown() throws Exception {
+        answer(ApiUrls.LEAVE_DETAIL_LIST, "{\"totalhour\":\"8\",\"totalminute\":\"0\",\"list\":[{\"day\":\"2024-05-06\",\"week\":\"Mon\","
+                + "\"hour\":\"8\",\"minute\":\"0\",\"planstarttime\":\"09:00:00\",\"planendtime\":\"18:00:00\"}]}");
+        Activity hours = open(new Intent(RuntimeEnvironment.getApplication(), ApplyLeaveCalculateDetailsActivity.class)
+                .putExtra("id", "s1").putExtra("startTime", "2024-05-06 09:00:00").putExtra("endTime", "2024-05-06 18:00:00"));
+        request(ApiUrls.LEAVE_DETAIL_LIST);
+        assertEquals("共请假8.0小时", text(hours, R.id.tv_ald_leaveTime));
+        assertEquals(Arrays.asList("8.0小时", "2024-05-06   Mon", "00:00~00:00", "09:00", "18:00"), AppStart.texts(row(hours, 0)));
+    }
+
     private static final String APPLY = "{\"id\":\"a1\",\"applyUserName\":\"Zhang\",\"leaveType\":\"5\",\"startDate\":\"2024-05-06 09:00:00\","
             + "\"endDate\":\"2024-05-06 18:00:00\",\"ct\":\"2024-05-01 10:00:00\",\"reason\":\"family\",\"dpetName\":\"Sales\",\"applyNo\":\"QJ01\"";
 
