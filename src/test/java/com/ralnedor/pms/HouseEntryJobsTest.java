@@ -435,6 +435,17 @@ public class HouseEntryJobsTest extends JobTest {
     }
 
     @Test
+    public void aRoomWhoseIdHoldsTheShownRoomsIdOpensFromTheDetails() throws Exception {
+        answer(ApiUrls.SAME_SET_HOUSES, "{\"list\":[{\"id\":\"h1\",\"parentId\":\"p1\",\"fangjianName\":\"A\",\"status\":\"20\"},"
+                + "{\"id\":\"h12\",\"parentId\":\"p1\",\"fangjianName\":\"B\",\"status\":\"20\"}]}");
+        Activity details = details(ROOM);
+        request(ApiUrls.SAME_SET_HOUSES);
+        press(details.findViewById(R.id.all_gv_house), "B间");
+        assertEquals("h12", startedActivity().getStringExtra("id"));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
     public void roomIsEditedFromTheDetails() throws Exception {
         Activity details = details(ROOM);
         more(details, "编辑房间");
