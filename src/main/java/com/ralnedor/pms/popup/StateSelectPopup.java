@@ -196,7 +196,7 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
         lowDaysInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         highDaysInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         // Returning null accepts the edit and "" rejects it. The candidate text is the old content
-        // with the new input appended, capped at 3 digits.
+        // with the new input put in place of the replaced range, capped at 3 digits.
         InputFilter lowDaysFilter = new InputFilter() {
             public CharSequence filter(CharSequence src, int start, int end, Spanned de, int dstart, int dend) {
                 // end 0 means nothing is being inserted, for example a deletion, so it is always
@@ -207,7 +207,7 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
                 if (src.equals(" ") || src.equals(".") || src.equals("-") || src.toString().contentEquals("\n")) {
                     return "";
                 } else {
-                    String newText = de.toString() + src;
+                    String newText = de.subSequence(0, dstart).toString() + src.subSequence(start, end) + de.subSequence(dend, de.length());
                     if (newText.length() <= 3 && TextUtils.isDigitsOnly(newText)) {
                         int num = Integer.parseInt(newText);
                         // The low value must stay strictly below the current high value unless
@@ -236,7 +236,7 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
                 if (src.equals(" ") || src.equals(".") || src.equals("-") || src.toString().contentEquals("\n")) {
                     return "";
                 } else {
-                    String newText = de.toString() + src;
+                    String newText = de.subSequence(0, dstart).toString() + src.subSequence(start, end) + de.subSequence(dend, de.length());
                     if (newText.length() <= 3 && TextUtils.isDigitsOnly(newText)) {
                         int num = Integer.parseInt(newText);
                         // For 23 the high value is capped at 30, matching the default used in
