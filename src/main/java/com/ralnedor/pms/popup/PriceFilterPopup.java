@@ -271,11 +271,12 @@ public class PriceFilterPopup extends PopupWindow {
                     return null;
                 }
                 if (!source.equals(" ") && !source.equals(".") && !source.equals("-") && !source.toString().contentEquals("\n")) {
-                    // The candidate is the current text followed by the new input. With a maximum
-                    // of 500, "49" + "9" gives 499 and is accepted, while "50" + "0" gives 500 and
+                    // The candidate is the current text with the new input put in place of the
+                    // replaced range. With a maximum of 500, "49" + "9" gives 499 and is
+                    // accepted, while "50" + "0" gives 500 and
                     // is dropped because the minimum must be strictly lower. An empty maximum
                     // allows any digit-only value up to seven digits.
-                    String resultingText = dest.toString() + source;
+                    String resultingText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                     if (resultingText.length() <= 7 && TextUtils.isDigitsOnly(resultingText)) {
                         int priceValue = Integer.parseInt(resultingText);
                         if (TextUtils.isEmpty(maxPriceInput.getText()) || priceValue < Integer.parseInt(maxPriceInput.getText().toString())) {
@@ -297,7 +298,7 @@ public class PriceFilterPopup extends PopupWindow {
                     return null;
                 }
                 if (!source.equals(" ") && !source.equals(".") && !source.equals("-") && !source.toString().contentEquals("\n")) {
-                    String resultingText = dest.toString() + source;
+                    String resultingText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                     if (resultingText.length() <= 7 && TextUtils.isDigitsOnly(resultingText)) {
                         return source;
                     }
