@@ -46,6 +46,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -275,7 +276,13 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 showToast("请输入室！");
                 return;
             }
-            int fjNum=Integer.parseInt(shiString);
+            int fjNum;
+            try {
+                fjNum=Integer.parseInt(shiString);
+            } catch (NumberFormatException e) {
+                showToast("室数必须为整数！");
+                return;
+            }
             // At least two rooms: "1" is refused, "2" passes.
             if (fjNum<2){
                 showToast("请填写最少2室！");
@@ -403,7 +410,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             // Selected features are those whose desc is "true", joined by commas in list order.
             // Ids 3 and 7 give "3,7"; no selection sends "".
             for (DictionaryBean option:featureOptions){
-                if (option.getDesc().equals("true")){
+                if ("true".equals(option.getDesc())){
                     if (StringUtil.isEmpty(tese)){
                         tese+=option.getId();
                     }else{
@@ -772,26 +779,32 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                     }
                 }
             }
-            //房屋特色
-            if (featureOptions!=null && featureOptions.size()>0){
-                //默认选中
-                List<DictionaryBean> tese = houseType.getTese();
-                // Marks the house's saved features with desc "true". This flag drives both the tag
-                // colouring and what submitForm sends.
-                if (tese!=null && tese.size()>0) {
-                    for(DictionaryBean options:featureOptions){
-                        for(DictionaryBean temp:tese){
-                            if (options.getId().equals(temp.getId())){
-                                options.setDesc("true");
-                            }
+            fillFeatures();
+        }
+    }
+
+    //房屋特色; also run when the feature dictionary arrives after the house detail
+    private void fillFeatures() {
+        if (featureOptions!=null && featureOptions.size()>0){
+            //默认选中
+            List<DictionaryBean> tese = houseType.getTese();
+            // Marks the house's saved features with desc "true". This flag drives both the tag
+            // colouring and what submitForm sends.
+            if (tese!=null && tese.size()>0) {
+                for(DictionaryBean options:featureOptions){
+                    for(DictionaryBean temp:tese){
+                        if (options.getId().equals(temp.getId())){
+                            options.setDesc("true");
                         }
                     }
                 }
-                setupFeatureTags(featureOptions);
-            }else{
-                findViewById(R.id.tfl_aaib_nonCharacteristic).setVisibility(View.VISIBLE);
-                featureFlowLayout.setVisibility(View.GONE);
             }
+            findViewById(R.id.tfl_aaib_nonCharacteristic).setVisibility(View.GONE);
+            featureFlowLayout.setVisibility(View.VISIBLE);
+            setupFeatureTags(featureOptions);
+        }else{
+            findViewById(R.id.tfl_aaib_nonCharacteristic).setVisibility(View.VISIBLE);
+            featureFlowLayout.setVisibility(View.GONE);
         }
     }
 
@@ -839,7 +852,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
      * white on green.
      */
     private void setupFeatureTags(final List<DictionaryBean> beans) {
-        featureFlowLayout.setAdapter(new TagAdapter<DictionaryBean>(beans)
+        TagAdapter<DictionaryBean> featureAdapter = new TagAdapter<DictionaryBean>(beans)
         {
             @Override
             public View getView(FlowLayout parent, int position, DictionaryBean t)
@@ -858,7 +871,17 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 }
                 return tagView;
             }
-        });
+        };
+        // Beans already marked also start in the layout's selected set, so that deselecting one
+        // keeps it out of what the select listener below reports.
+        Set<Integer> preselected = new HashSet<Integer>();
+        for (int i=0;i<beans.size();i++){
+            if ("true".equals(beans.get(i).getDesc())){
+                preselected.add(i);
+            }
+        }
+        featureAdapter.setSelectedList(preselected);
+        featureFlowLayout.setAdapter(featureAdapter);
 
 
         featureFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -941,6 +964,9 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                             essenceOptions=tempList;
                         }else if (type.equals("4")){
                             featureOptions=tempList;
+                            if (houseType!=null){
+                                fillFeatures();
+                            }
                         }
                     }
                 }catch (Exception e){
