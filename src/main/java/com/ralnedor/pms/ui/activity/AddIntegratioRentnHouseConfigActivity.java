@@ -928,7 +928,11 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
             case "0":
 
                 // Type "0" sends one entry per room, sorted by fangjianName in descending order;
-                // this uses the houseTypes loaded at startup.
+                // this uses the houseTypes loaded at startup. If they never loaded, no room
+                // entries are sent.
+                if (this.houseTypes == null) {
+                    break;
+                }
                 this.houseTypes = SortListUtil.sort(this.houseTypes, "fangjianName", "desc");
 
                 for (HouseType item : this.houseTypes) {
