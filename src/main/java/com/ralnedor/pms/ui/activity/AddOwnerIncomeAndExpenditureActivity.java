@@ -276,7 +276,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 			// Money must be a numeric string here, because the BigDecimal string constructor
 			// throws on empty or non-numeric text.
 			BigDecimal money = new BigDecimal(bean.getMoney());
-			totalMoney = BigDecimal.valueOf((totalMoney.add(money)).floatValue());
+			totalMoney = totalMoney.add(money);
 		}
 
 		// For example, two rows of 100 and 50.5 give "共2笔，" followed by the formatted sum 150.5
