@@ -309,10 +309,8 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 		// and "50.5" the count is 2 and the sum is 150.5.
 		int count = balanceSheetList.size();
 		BigDecimal totalAmount = BigDecimal.valueOf(0.0);
-		float sum;
 		for (AddIncomeAndExpenditureBean data : balanceSheetList) {
-			sum = totalAmount.add(new BigDecimal(data.getMoney())).floatValue();
-			totalAmount = BigDecimal.valueOf(sum);
+			totalAmount = totalAmount.add(new BigDecimal(data.getMoney()));
 		}
 		totalText.setText("共" + count + "笔，" + StringUtil.oneFormatInteger(2, totalAmount.doubleValue()) + "元");
 	}
