@@ -299,13 +299,13 @@ public class AddHousingIncomeAndExpenditureFragment extends Fragment
 
     private void updateTotal() {
         // Each item's money must be a numeric string, because new BigDecimal throws on null or
-        // non-numeric text. The running sum is narrowed to float after every step. With items of
+        // non-numeric text. The running sum is kept exact as a BigDecimal. With items of
         // "100.5" and "20", the count is 2 and the sum is 120.5.
         int total = this.items.size();
         BigDecimal jexx = BigDecimal.valueOf(0.0);
         for (AddIncomeAndExpenditureBean item : this.items) {
             //金额项
-            jexx = BigDecimal.valueOf(jexx.add(new BigDecimal(item.getMoney())).floatValue());
+            jexx = jexx.add(new BigDecimal(item.getMoney()));
         }
         this.countText.setText(("共" + total) + "笔，" + StringUtil.oneFormatInteger(2, jexx.doubleValue()) + "元");
     }
