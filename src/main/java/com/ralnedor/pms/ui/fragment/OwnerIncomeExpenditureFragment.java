@@ -372,7 +372,7 @@ public class OwnerIncomeExpenditureFragment extends Fragment implements View.OnC
             // An empty money value on any entry stops the total from updating. Example: entries
             // "100.5" and "20" give count 2 and sum 120.5, which is formatted by
             // oneFormatInteger(2, ...).
-            amount = BigDecimal.valueOf(amount.add(new BigDecimal(bills.getMoney())).floatValue());
+            amount = amount.add(new BigDecimal(bills.getMoney()));
         }
         totalCountText.setText("共" + count + "笔，" + StringUtil.oneFormatInteger(2, amount.doubleValue()) + "元");
     }
