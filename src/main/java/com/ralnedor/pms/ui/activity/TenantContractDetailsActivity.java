@@ -1198,7 +1198,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                             // example, "100.5" and "200" sum to 300.5, which is then passed
                             // through oneFormatInteger with 2 before display.
                             for (OutRentWithSettleResultBill bill : billList) {
-                                num = BigDecimal.valueOf(num.add(new BigDecimal(bill.money)).floatValue());
+                                num = num.add(new BigDecimal(bill.money));
                                 LogUtil.e("num+", String.valueOf(num));
                             }
                             double totalMoney = StringUtil.oneFormatInteger(2, num.doubleValue());
