@@ -2087,12 +2087,11 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                             if (result.getResult() != null && result.getResult().list != null) {
                                 if (result.getResult().list.size() > 0) {
                                     List<OutRentWithSettleResultBill> list = result.getResult().list;
-                                    // Each bill's money string is added as a BigDecimal and the
-                                    // sum is converted to float after every add. The total reaches
-                                    // the dialog as text.
+                                    // Each bill's money string is added as a BigDecimal. The total
+                                    // reaches the dialog as text.
                                     BigDecimal tempNum = BigDecimal.valueOf(0.0);
                                     for (OutRentWithSettleResultBill bill : list) {
-                                        tempNum = BigDecimal.valueOf(tempNum.add(new BigDecimal(bill.money)).floatValue());
+                                        tempNum = tempNum.add(new BigDecimal(bill.money));
                                         LogUtil.e("num+", tempNum + "");
                                     }
                                     double formatNum = StringUtil.oneFormatInteger(2, tempNum.doubleValue());
