@@ -722,19 +722,18 @@ public class HousingOutRentActivity extends BaseActivity {
 
     /**
      * Sums income (type "1") minus expense (type "2"); any other type is skipped. Every counted
-     * item must carry a numeric money string, or new BigDecimal throws. Each partial sum passes
-     * through float, so only about seven significant digits survive a step: 1234567.89 is held as
-     * 1234567.875. Example: income "1500" with expense "300.5" gives 1199.5.
+     * item must carry a numeric money string, or new BigDecimal throws. Example: income "1500"
+     * with expense "300.5" gives 1199.5.
      */
     private void updateTotal(List<FyTuizuSZInfo> feeItems) {
         BigDecimal num = BigDecimal.valueOf(0.0);
         for (FyTuizuSZInfo iInfo : feeItems) {
             String type = iInfo.getType();
             if ("1".equals(type)) {
-                num = BigDecimal.valueOf(num.add(new BigDecimal(iInfo.getMoney())).floatValue());
+                num = num.add(new BigDecimal(iInfo.getMoney()));
                 LogUtil.e("num+", String.valueOf(num));
             } else if ("2".equals(type)) {
-                num = BigDecimal.valueOf(num.subtract(new BigDecimal(iInfo.getMoney())).floatValue());
+                num = num.subtract(new BigDecimal(iInfo.getMoney()));
                 LogUtil.e("num-", String.valueOf(num));
             }
         }
