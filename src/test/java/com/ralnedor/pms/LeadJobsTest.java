@@ -226,6 +226,17 @@ public class LeadJobsTest extends JobTest {
     }
 
     @Test
+    public void editedLeadKeepsItsStoredTownWithoutACity() throws Exception {
+        Guest guest = JSON.parseObject("{\"guId\":\"g7\",\"guTownId\":\"t1\",\"guTownName\":\"Chaoyang\","
+                + "\"guHouseUserId\":{\"nickname\":\"Sun\",\"phone\":\"13900000000\"}}", Guest.class);
+        Activity lead = open(new Intent(RuntimeEnvironment.getApplication(), EditTenantInformationActivity.class)
+                .putExtra("Guest", guest).putExtra("chooseResource", "private_guest"));
+        click(lead, R.id.bt_scd_submit);
+        String body = request(ApiUrls.EDIT_TENANT_URL).body;
+        assertTrue(body, body.contains("\"guTownId\":\"t1\"") && body.contains("\"guTownName\":\"Chaoyang\""));
+    }
+
+    @Test
     public void leadNeedsAPhoneAndDirectDispatchSendsThePickedStaff() throws Exception {
         answer(ApiUrls.PERSONNEL_LIST_URL, "{\"pageNo\":1,\"totalPage\":1,\"list\":[{\"id\":\"s9\",\"nickName\":\"Zhou\"}]}");
         Activity lead = open(new Intent(RuntimeEnvironment.getApplication(), EditTenantInformationActivity.class)
