@@ -551,6 +551,23 @@ public class RepairJobsTest extends JobTest {
     }
 
     @Test
+    public void pickAfterADeleteReturnsTheWorkerOfTheTappedRow() throws Exception {
+        loggedIn();
+        answer(ApiUrls.WORKER_LIST, GONGREN);
+        Activity workers = open(new Intent(RuntimeEnvironment.getApplication(), SelectWorkerActivity.class).putExtra("gongren", 999));
+        AppStart.until(() -> workerList(workers).getChildCount() == 2);
+        ListView list = workerList(workers);
+        slide(list, 0, "删除");
+        click(dialog(), R.id.tv_confirm);
+        assertParams("{\"deleteWhy\":\"\",\"id\":\"w1\"}", params(ApiUrls.DELETE_WORKER));
+        AppStart.until(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals(999, shadowOf(workers).getResultCode());
+        assertEquals("w2", shadowOf(workers).getResultIntent().getStringExtra("gongrendi"));
+        assertEquals("Zhao", shadowOf(workers).getResultIntent().getStringExtra("gongrenn"));
+    }
+
+    @Test
     public void pickAWorkerForADecoration() throws Exception {
         loggedIn();
         answer(ApiUrls.WORKER_LIST, GONGREN);
