@@ -499,6 +499,23 @@ public class LeadJobsTest extends JobTest {
     }
 
     @Test
+    public void pickedVisitTimeKeepsTheStateAndSendsNoEarlierFollowUpText() throws Exception {
+        String bean = "{\"id\":\"a1\",\"etId\":\"e1\",\"name\":\"Zhou\",\"processState\":\"2\"}";
+        Activity follow = open(new Intent(RuntimeEnvironment.getApplication(), ReserveFollowUpDetailsActivity.class)
+                .putExtra("AppointmentDetailBean", JSON.parseObject(bean, AppointmentDetailBean.class)));
+        type(follow, R.id.et_afu_input, "called, will view");
+        click(follow, R.id.tv_afu_button);
+        assertTrue(request(ApiUrls.submitFollowUpUrl).body.contains("\"followContent\":\"called, will view\""));
+        click(follow, R.id.ll_afu_seeTime);
+        sheet("确定");
+        String body = request(ApiUrls.saveStateUrl).body;
+        assertTrue(body, body.contains("\"id\":\"a1\"") && body.contains("\"processState\":\"2\"") && body.contains("\"seeTime\""));
+        answered(() -> count(ApiUrls.submitFollowUpUrl) == 2);
+        body = request(ApiUrls.submitFollowUpUrl).body;
+        assertTrue(body, body.contains("\"seeTime\"") && !body.contains("followContent"));
+    }
+
+    @Test
     public void appointmentFollowUpAndStateAreSavedUnlessTurnedIntoAGuest() throws Exception {
         Intent appointment = new Intent(RuntimeEnvironment.getApplication(), ReserveFollowUpDetailsActivity.class);
         String bean = "{\"id\":\"a1\",\"etId\":\"e1\",\"name\":\"Zhou\",\"processState\":\"1\"";
