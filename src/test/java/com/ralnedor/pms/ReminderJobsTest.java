@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,9 +238,10 @@ public class ReminderJobsTest extends JobTest {
         return board;
     }
 
-    /** The page of party tab {@code party} (租客, 业主, 房源). */
+    /** The page of party tab {@code party} (租客, 业主, 房源), held by the board fragment's own manager. */
     private static Fragment party(Activity board, int party) {
-        return page(board, R.id.vp_fs_viewpager, party);
+        Fragment tabs = ((FragmentActivity) board).getSupportFragmentManager().findFragmentById(R.id.fragment_replacement);
+        return tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_fs_viewpager + ":" + party);
     }
 
     /** The list of status tab {@code status} of party tab {@code party}. */
