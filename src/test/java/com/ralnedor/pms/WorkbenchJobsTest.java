@@ -357,6 +357,19 @@ public class WorkbenchJobsTest extends JobTest {
     }
 
     @Test
+    public void businessChartsAreDrawnForAPeriodWithoutData() throws Exception {
+        loggedIn();
+        answer(ApiUrls.BUSINESS_COUNT_PIE, "{\"czXinArray\":[],\"czXuArray\":[],\"qyXinArray\":[],\"qyXuArray\":[]}");
+        Activity main = open(MainActivity.class);
+        click(tab(main, 0), R.id.ll_operat_analyze);
+        Activity analyze = next();
+        request(ApiUrls.BUSINESS_COUNT_PIE);
+        idle(100);
+        ViewGroup charts = analyze.findViewById(R.id.customBarChart1);
+        assertTrue(charts.getChildAt(0) instanceof CustomBarChart);
+    }
+
+    @Test
     public void vacancyStatisticsShowPanelsAndPieOnTheirTab() throws Exception {
         loggedIn();
         answer(ApiUrls.EMPTY_COUNT, "{\"partPartObject\":{\"daiZuCount\":5,\"kongZhi\":2,\"yuDingCount\":1},\"fullObject\":{\"daiZuCount\":6},"
