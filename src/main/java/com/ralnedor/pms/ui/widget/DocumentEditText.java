@@ -8,6 +8,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -60,7 +61,8 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
         setHint(StringUtil.isEmpty(hint) ? getContext().getString(R.string.please_fill_in) : hint);
         setTextColor(a.getColor(R.styleable.NameEditText_textColor, Color.BLACK));
         setHintTextColor(a.getColor(R.styleable.NameEditText_hintColor, ColorUtil.getColor(R.color.textColorHint)));
-        setTextSize(a.getDimension(R.styleable.NameEditText_textSize, 14));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.NameEditText_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
         setSingleLine(true);
         // Defaults to ID card, so maxLength is 18 until another type is set.
         setDocumentType(CertificateType.ID_CARD);
