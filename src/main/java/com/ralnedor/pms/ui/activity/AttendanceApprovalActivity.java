@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.ralnedor.pms.R;
@@ -68,6 +69,13 @@ public class AttendanceApprovalActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                LeaveApprovalFragment fragment = (LeaveApprovalFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
         };
         viewPager.setAdapter(fragmentPagerAdapter);
