@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.ralnedor.pms.R;
@@ -144,6 +145,23 @@ public class CopyMeterActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    waterMeterFragment = (CopyMeterListFragment3) fragment;
+                } else if (position == 1) {
+                    electricMeterFragment = (CopyMeterFragment) fragment;
+                } else if (position == 2) {
+                    gasMeterFragment = (CopyMeterListFragment2) fragment;
+                } else if (position == 3) {
+                    centerWaterMeterFragment = (CopyMeterListFragment2) fragment;
+                } else if (position == 4) {
+                    hotWaterMeterFragment = (CopyMeterFragment2) fragment;
+                }
+                return fragment;
             }
         };
         meterViewPager.setAdapter(fragmentPagerAdapter);
