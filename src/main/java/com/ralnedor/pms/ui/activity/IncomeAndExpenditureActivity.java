@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.androidkun.xtablayout.XTabLayout;
@@ -230,6 +231,21 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                IncomeListFragment2 fragment = (IncomeListFragment2) super.instantiateItem(container, position);
+                if (position == 0) {
+                    allFragment = fragment;
+                } else if (position == 1) {
+                    secondFragment = fragment;
+                } else if (position == 2) {
+                    thirdFragment = fragment;
+                } else if (position == 3) {
+                    fourthFragment = fragment;
+                }
+                return fragment;
             }
         };
 
