@@ -155,6 +155,13 @@ public class MyOwnerActivity extends BaseActivity {
             public Fragment getItem(int poi) {
                 return ownerFragments.get(poi);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                SoonExpireFragment fragment = (SoonExpireFragment) super.instantiateItem(container, position);
+                ownerFragments.set(position, fragment);
+                return fragment;
+            }
         };
 
         viewPager.setAdapter(adapter);
