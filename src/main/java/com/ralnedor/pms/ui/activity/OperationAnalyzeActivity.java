@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.ralnedor.pms.R;
@@ -61,6 +62,15 @@ public class OperationAnalyzeActivity extends BaseActivity {
                     @Override
                     public Fragment getItem(int position) {
                         return fragments.get(position);
+                    }
+
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                        if (position == 1) {
+                            vacancyFragment = (VacantStatisticsFragment) fragment;
+                        }
+                        return fragment;
                     }
 
                     @Override
