@@ -55,6 +55,18 @@ public class RejectContractActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                RejectContractFragment fragment = (RejectContractFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                if (position == 0) {
+                    tenantFragment = fragment;
+                } else if (position == 1) {
+                    ownerFragment = fragment;
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return fragments.size();
             }
