@@ -131,6 +131,18 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 				return fragments.get(position);
 			}
 			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				Fragment fragment = (Fragment) super.instantiateItem(container, position);
+				if (fragment instanceof RepairCleaningFragment) {
+					repairFragment = (RepairCleaningFragment) fragment;
+				} else if (fragment instanceof RepairCleaningFragment2) {
+					cleaningFragment = (RepairCleaningFragment2) fragment;
+				} else if (fragment instanceof RepairCleaningComplaintFragment) {
+					complaintFragment = (RepairCleaningComplaintFragment) fragment;
+				}
+				return fragment;
+			}
+			@Override
 			public int getCount() {
 				return fragments.size();
 			}
