@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ralnedor.pms.R;
 import com.ralnedor.pms.base.BaseActivity;
@@ -64,6 +65,17 @@ public class VoteDetailsActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    blueFragment = (VoteDetailFragment) fragment;
+                } else if (position == 1) {
+                    redFragment = (VoteDetailsFragment) fragment;
+                }
+                return fragment;
             }
         };
         viewPager.setAdapter(adapter);
