@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.ralnedor.pms.R;
@@ -45,6 +46,17 @@ public class StatusTabFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    ongoingFragment = (PkRingListFragment2) fragment;
+                } else if (position == 1) {
+                    finishedFragment = (PkRingListFragment) fragment;
+                }
+                return fragment;
             }
         };
 
