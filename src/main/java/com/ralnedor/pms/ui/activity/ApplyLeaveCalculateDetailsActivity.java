@@ -86,7 +86,7 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
             canRefresh = false;
             requestLeaveList();
         } else {
-            finishRefreshing();
+            this.refreshLayout.finishRefresh();
         }
     }
 
