@@ -189,7 +189,7 @@ public class ShareActivity extends AppCompatActivity implements OnRefreshLoadmor
             canLoad = false;
             loadShareList();
         } else {
-            finishRefresh();
+            refreshLayout.finishRefresh();
         }
     }
 
