@@ -241,7 +241,7 @@ public class TenantOwnerContractApprovalActvity extends BaseActivity implements 
             canRequest = false;
             refreshRecords();
         } else {
-            finishRefreshing();
+            this.refreshLayout.finishRefresh();
         }
     }
 
