@@ -178,7 +178,7 @@ public class LeaveApplyListFragment extends BaseFragment2 implements OnRefreshLo
             canLoadMore = false;
             loadFirstPage();
         } else {
-            finishRefresh();
+            refreshLayout.finishRefresh();
         }
     }
 
