@@ -217,7 +217,7 @@ public class LeaveApprovalFragment extends Fragment implements View.OnClickListe
             canRefresh = false;
             loadApplies();
         } else {
-            finishRefreshing();
+            this.refreshLayout.finishRefresh();
         }
     }
 
