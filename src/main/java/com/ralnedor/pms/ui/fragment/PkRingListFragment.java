@@ -241,7 +241,7 @@ public class PkRingListFragment extends BaseFragment
             canRequest = false;
             requestFirstPage();
         } else {
-            onRefreshFinished();
+            refreshLayout.finishRefresh();
         }
     }
 
