@@ -187,7 +187,7 @@ public class PkRingListFragment2 extends BaseFragment implements BaseQuickAdapte
 			canLoadMore = false;
 			loadFirstPage();
 		} else {
-			finishRefreshing();
+			refreshLayout.finishRefresh();
 		}
     }
 
