@@ -162,6 +162,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					refreshLayout.finishLoadMore();
 				}
 			}
 		});
@@ -354,6 +355,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					refreshLayout.finishRefresh();
 				}
 				showEmptyBackground();
 			}
