@@ -439,7 +439,7 @@ public class DepartmentPersonPopup extends PopupWindow {
                     if (parentList.size() == 0) return;
                     loadPersons(parentList.get(0).getId());
                     for (Department department : departments) {
-                        if (parentList.size() > 0 && parentList.get(0).getId().equals(department.getParent())) {
+                        if (parentList.get(0).getId().equals(department.getParent())) {
                             childList.add(department);
                         }
                     }

@@ -273,11 +273,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                     // back the same way: 500 + 1000 gives 1500.
                     mSouZi.setItemType("1");
 
-                    if (incomeBean.getMoney() < Float.parseFloat(mSouZi.getBqMonthMoney())) {
-                        incomeBean.setMoney(incomeBean.getMoney() + Float.parseFloat(mSouZi.getDeductibleYes()));
-                    } else {
-                        incomeBean.setMoney(incomeBean.getMoney() + Float.parseFloat(mSouZi.getDeductibleYes()));
-                    }
+                    incomeBean.setMoney(incomeBean.getMoney() + Float.parseFloat(mSouZi.getDeductibleYes()));
 
                     // The original amount is rebuilt as deducted plus remaining, so deductibleYes
                     // must be cleared only after this line.

@@ -190,7 +190,6 @@ public class BusinessStatFragment extends BaseFragment {
                     // later entry the previous entry's months, then the last entry's months.
                     // Months 1, 2, 3 give 0, 1, 2, 3.
                     for (int i = 0; i < czXinList.size(); i++) {
-                        czXinItem = czXinList.get(i);
                         if (i == 0) {
                             labels.add("0");
                         } else {

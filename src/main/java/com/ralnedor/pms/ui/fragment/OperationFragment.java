@@ -200,7 +200,6 @@ public class OperationFragment extends BaseFragment {
                     }
                     //获取新增出租月份数据
                     for(int i=0;i<czXinList.size();i++){
-                        czXinBean = czXinList.get(i);
                         if(i ==0){
                             xLabels.add("0");
                         } else {

@@ -198,7 +198,6 @@ public class OperationFragment2 extends BaseFragment{
 					// "1","2","3" give labels "0","1","2","3". A null month on entry i puts "0" in
 					// slot i+1.
 					for(int i=0;i<czXinBeans.size();i++){
-						czXinBean = czXinBeans.get(i);
 						if(i == 0){
 							monthLabels.add("0");
 						}else{
