@@ -65,8 +65,7 @@ public class AboutRalneDorActivity extends BaseActivity {
 		emailText.setOnClickListener(this);
 		// The phone row is wired through Utils.callPhone instead of onClick, so the switch has no
 		// case for it. It passes the same number that the phone row displays.
-		Utils.callPhone(serviceTelLayout,"安居坊经纪人".equals(getString(R.string.appname))
-				? getString(R.string.zhuhaodian_tel_numbers) : getString(R.string.ralnedor_tel_numbers));
+		Utils.callPhone(serviceTelLayout,serviceTelText.getText().toString());
 	}
 
 	@Override
