@@ -45,12 +45,13 @@ public class PactUtils {
      * 设置租凭申请状态背景颜色，文字
      */
     public static void setAuditStatus(TextView auditState, String auditStatus, String addStatus){
-        // Branches that set a label also set the view VISIBLE, so a GONE left over on a reused
+        // The view is set VISIBLE before the label is chosen, so a GONE left over on a reused
         // view is undone. An empty addStatus uses the same
         // auditStatus mapping as addStatus "1". "0" hides the view. Any other addStatus leaves the
         // view exactly as it was.
         if (StringUtil.isNotEmpty(addStatus)){
             if ("1".equals(addStatus)){
+                auditState.setVisibility(View.VISIBLE);
                 if (StringUtil.isNotEmpty(auditStatus)){
                     // Codes: 3 rejected, 2 approved, 0 or 1 pending. Any other code hides the
                     // view.
@@ -58,17 +59,14 @@ public class PactUtils {
                         auditState.setText("已驳回");
                         auditState.setTextColor(Color.WHITE);
                         auditState.setBackgroundResource(R.drawable.background_round_redtext2);
-                        auditState.setVisibility(View.VISIBLE);
                     } else if ("2".equals(auditStatus)){
                         auditState.setText("已审批");
                         auditState.setTextColor(Color.WHITE);
                         auditState.setBackgroundResource(R.drawable.background_textview_green);
-                        auditState.setVisibility(View.VISIBLE);
                     } else if ("0".equals(auditStatus) || "1".equals(auditStatus) ){
                         auditState.setText("待审批");
                         auditState.setTextColor(Color.WHITE);
                         auditState.setBackgroundResource(R.drawable.background_lable_blue);
-                        auditState.setVisibility(View.VISIBLE);
                     } else {
                         auditState.setVisibility(View.GONE);
                     }
@@ -80,22 +78,20 @@ public class PactUtils {
             }
 
         } else {
+            auditState.setVisibility(View.VISIBLE);
             if (StringUtil.isNotEmpty(auditStatus)){
                 if ("3".equals(auditStatus)){
                     auditState.setText("已驳回");
                     auditState.setTextColor(Color.WHITE);
                     auditState.setBackgroundResource(R.drawable.background_round_redtext2);
-                    auditState.setVisibility(View.VISIBLE);
                 } else if ("2".equals(auditStatus)){
                     auditState.setText("已审批");
                     auditState.setTextColor(Color.WHITE);
                     auditState.setBackgroundResource(R.drawable.background_textview_green);
-                    auditState.setVisibility(View.VISIBLE);
                 } else if ("0".equals(auditStatus) || "1".equals(auditStatus) ){
                     auditState.setText("待审批");
                     auditState.setTextColor(Color.WHITE);
                     auditState.setBackgroundResource(R.drawable.background_lable_blue);
-                    auditState.setVisibility(View.VISIBLE);
                 } else {
                     auditState.setVisibility(View.GONE);
                 }
