@@ -231,8 +231,9 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
                 }
                 break;
             // The button is disabled before punching so a second tap cannot send a duplicate.
-            // Every path that ends the attempt must make it clickable again: a missing style,
-            // status "4", the HTTP callbacks, and the dialog's dismiss listener.
+            // Every path that ends the attempt must make it clickable again: no network or
+            // location, a missing style, status "4" or an unknown one, the HTTP callbacks, and the
+            // dialog's dismiss listener.
             case R.id.ll_fci_button:
                 v.setClickable (false);
                 doPunch ();
