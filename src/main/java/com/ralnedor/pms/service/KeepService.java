@@ -85,7 +85,7 @@ public class KeepService extends Service {
                     SET_FOREGROUND_SIGNATURE);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(
-                    "OS doesn't have ServiceBean.startForeground OR ServiceBean.setForeground!");
+                    "OS doesn't have Service.startForeground OR Service.setForeground!");
         }
 
         Intent i=new Intent(this, MainActivity.class);
