@@ -88,12 +88,12 @@ public class KeepService extends Service {
                     "OS doesn't have Service.startForeground OR Service.setForeground!");
         }
 
-        Intent i=new Intent(this, MainActivity.class);
+        Intent intent=new Intent(this, MainActivity.class);
         // MainActivity receives notification id 101 under the key "ficationId"; the key must match
         // whatever reads it.
-        i.putExtra("ficationId", 101);
+        intent.putExtra("ficationId", 101);
         Notification.Builder builder = new Notification.Builder(this);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.drawable.jpush_notification_icon);
         builder.setContentTitle(getResources().getString(R.string.appname));
