@@ -8,9 +8,9 @@ public class TimeCountDownUtil extends CountDownTimer {
 
     private CountdownListener countDownInterface;
 
-    public TimeCountDownUtil(long millisInFuture, long countDownInterval, CountdownListener onlcik) {
+    public TimeCountDownUtil(long millisInFuture, long countDownInterval, CountdownListener listener) {
         super(millisInFuture, countDownInterval);
-        this.countDownInterface = onlcik;
+        this.countDownInterface = listener;
         // Starts counting as soon as it is constructed. close() cancels it.
         start();
     }
@@ -27,8 +27,8 @@ public class TimeCountDownUtil extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division rounds down, so 2999 ms reports 2.
-        long currentLong = millisUntilFinished / 1000; // 计算目前等于多少秒
-        countDownInterface.onTick(currentLong);
+        long seconds = millisUntilFinished / 1000; // 计算目前等于多少秒
+        countDownInterface.onTick(seconds);
 
     }
 
