@@ -18,7 +18,7 @@ public class JsonUtils {
 	public static ArrayList<LeiTiBean> getLeiTailist(String jsonData){
 		// The list is created outside the try, so the method never returns null. On any error it
 		// returns the items parsed up to that point, and the exception is only printed.
-		ArrayList<LeiTiBean> leiTiBeans1 = new ArrayList<LeiTiBean>();
+		ArrayList<LeiTiBean> leiTiBeans = new ArrayList<LeiTiBean>();
 		try {
 			JSONObject jsonObject = new JSONObject(jsonData);
 			// Expected shape: {"result":{"list":[{...}, ...]}}. A missing "result" or "list" gives
@@ -26,55 +26,55 @@ public class JsonUtils {
 			JSONObject result = jsonObject.getJSONObject("result");
 			JSONArray list = result.getJSONArray("list");
 			for (int i = 0; i < list.length(); i++) {
-				LeiTiBean leiTiBean1 = new LeiTiBean();
+				LeiTiBean leiTiBean = new LeiTiBean();
 				JSONObject contentObject = list.getJSONObject(i);
 				// getString throws when a key is absent. One item missing any of these fields
 				// therefore ends parsing, and that item and every item after it are dropped.
-				leiTiBean1.setBeginTime(contentObject.getString("beginTime"));
-				leiTiBean1.setBlueCode(contentObject.getString("blueCode"));
-				leiTiBean1.setBlueDepartmentId(contentObject.getString("blueDepartmentId"));
-				leiTiBean1.setBlueDepartmentName(contentObject.getString("blueDepartmentName"));
-				leiTiBean1.setBlueImg(contentObject.getString("blueImg"));
-				leiTiBean1.setBlueInCount(contentObject.getString("blueInCount"));
-				leiTiBean1.setBlueOutCount(contentObject.getString("blueOutCount"));
-				leiTiBean1.setBlueRate(contentObject.getString("blueRate"));
-				leiTiBean1.setBlueUserId(contentObject.getString("blueUserId"));
-				leiTiBean1.setBlueUserName(contentObject.getString("blueUserName"));
-				leiTiBean1.setBlueVotes(contentObject.getString("blueVotes"));
-				leiTiBean1.setCt(contentObject.getString("ct"));
-				leiTiBean1.setCtId(contentObject.getString("ctId"));
-				leiTiBean1.setEndTime(contentObject.getString("endTime"));
-				leiTiBean1.setEt(contentObject.getString("et"));
-				leiTiBean1.setEtId(contentObject.getString("etId"));
-				leiTiBean1.setGcid(contentObject.getString("gcid"));
-				leiTiBean1.setId(contentObject.getString("id"));
-				leiTiBean1.setIsStop(contentObject.getString("isStop"));
-				leiTiBean1.setPkModel(contentObject.getString("pkModel"));
-				leiTiBean1.setPkType(contentObject.getString("pkType"));
-				leiTiBean1.setPunishment(contentObject.getString("punishment"));
-				leiTiBean1.setRedCode(contentObject.getString("redCode"));
-				leiTiBean1.setRedDepartmentId(contentObject.getString("redDepartmentId"));
-				leiTiBean1.setRedDepartmentName(contentObject.getString("redDepartmentName"));
-				leiTiBean1.setRedImg(contentObject.getString("redImg"));
-				leiTiBean1.setRedInCount(contentObject.getString("redInCount"));
-				leiTiBean1.setRedOutCount(contentObject.getString("redOutCount"));
-				leiTiBean1.setRedRate(contentObject.getString("redRate"));
-				leiTiBean1.setRedUserId(contentObject.getString("redUserId"));
-				leiTiBean1.setRedUserName(contentObject.getString("redUserName"));
-				leiTiBean1.setRedVotes(contentObject.getString("redVotes"));
-				leiTiBean1.setRemark(contentObject.getString("remark"));
-				leiTiBean1.setReward(contentObject.getString("reward"));
-				leiTiBean1.setTargetInCount(contentObject.getString("targetInCount"));
-				leiTiBean1.setTargetOutCount(contentObject.getString("targetOutCount"));
-				leiTiBean1.setVotes(contentObject.getString("votes"));
-				leiTiBean1.setWinner(contentObject.getString("winner"));
+				leiTiBean.setBeginTime(contentObject.getString("beginTime"));
+				leiTiBean.setBlueCode(contentObject.getString("blueCode"));
+				leiTiBean.setBlueDepartmentId(contentObject.getString("blueDepartmentId"));
+				leiTiBean.setBlueDepartmentName(contentObject.getString("blueDepartmentName"));
+				leiTiBean.setBlueImg(contentObject.getString("blueImg"));
+				leiTiBean.setBlueInCount(contentObject.getString("blueInCount"));
+				leiTiBean.setBlueOutCount(contentObject.getString("blueOutCount"));
+				leiTiBean.setBlueRate(contentObject.getString("blueRate"));
+				leiTiBean.setBlueUserId(contentObject.getString("blueUserId"));
+				leiTiBean.setBlueUserName(contentObject.getString("blueUserName"));
+				leiTiBean.setBlueVotes(contentObject.getString("blueVotes"));
+				leiTiBean.setCt(contentObject.getString("ct"));
+				leiTiBean.setCtId(contentObject.getString("ctId"));
+				leiTiBean.setEndTime(contentObject.getString("endTime"));
+				leiTiBean.setEt(contentObject.getString("et"));
+				leiTiBean.setEtId(contentObject.getString("etId"));
+				leiTiBean.setGcid(contentObject.getString("gcid"));
+				leiTiBean.setId(contentObject.getString("id"));
+				leiTiBean.setIsStop(contentObject.getString("isStop"));
+				leiTiBean.setPkModel(contentObject.getString("pkModel"));
+				leiTiBean.setPkType(contentObject.getString("pkType"));
+				leiTiBean.setPunishment(contentObject.getString("punishment"));
+				leiTiBean.setRedCode(contentObject.getString("redCode"));
+				leiTiBean.setRedDepartmentId(contentObject.getString("redDepartmentId"));
+				leiTiBean.setRedDepartmentName(contentObject.getString("redDepartmentName"));
+				leiTiBean.setRedImg(contentObject.getString("redImg"));
+				leiTiBean.setRedInCount(contentObject.getString("redInCount"));
+				leiTiBean.setRedOutCount(contentObject.getString("redOutCount"));
+				leiTiBean.setRedRate(contentObject.getString("redRate"));
+				leiTiBean.setRedUserId(contentObject.getString("redUserId"));
+				leiTiBean.setRedUserName(contentObject.getString("redUserName"));
+				leiTiBean.setRedVotes(contentObject.getString("redVotes"));
+				leiTiBean.setRemark(contentObject.getString("remark"));
+				leiTiBean.setReward(contentObject.getString("reward"));
+				leiTiBean.setTargetInCount(contentObject.getString("targetInCount"));
+				leiTiBean.setTargetOutCount(contentObject.getString("targetOutCount"));
+				leiTiBean.setVotes(contentObject.getString("votes"));
+				leiTiBean.setWinner(contentObject.getString("winner"));
 				// An item is added only after all of its fields are set, so a failing item never
 				// appears half-filled.
-				leiTiBeans1.add(leiTiBean1);
+				leiTiBeans.add(leiTiBean);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return leiTiBeans1;
+		return leiTiBeans;
 	}
 }
