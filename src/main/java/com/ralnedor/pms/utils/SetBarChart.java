@@ -93,15 +93,15 @@ public class SetBarChart {
     public void setData(ArrayList<BarEntry> statisticsData) {
 
         // A single dataset is built. Its label matches the description unit, "万".
-        BarDataSet set1 = new BarDataSet(statisticsData, "万");
-        ArrayList<Integer> dataSets = new ArrayList<Integer>();
+        BarDataSet dataSet = new BarDataSet(statisticsData, "万");
+        ArrayList<Integer> colors = new ArrayList<Integer>();
         // Only one color is supplied, so every bar is drawn in that color.
-        dataSets.add(Color.parseColor("#ffbc9f"));
+        colors.add(Color.parseColor("#ffbc9f"));
 
-        set1.setColors(dataSets);
-        set1.setValueTextSize(18f);
+        dataSet.setColors(colors);
+        dataSet.setValueTextSize(18f);
 
-        BarData data = new BarData(set1);
+        BarData data = new BarData(dataSet);
         mBarChart.setData(data);
 
     }
