@@ -92,7 +92,7 @@ public class TimePickerUtil {
      */
     private static void setTimePicker(Activity activity, final DateFormats dateFormats,
                                       final String dateString, int startYear, int endYear, boolean[] type,
-                                      boolean isCyclic, final SingleInputCancelListener listener) {
+                                      boolean isDialog, final SingleInputCancelListener listener) {
         Utils.closeInPut(activity);
 
         Calendar selectedDate = Calendar.getInstance();
@@ -136,7 +136,7 @@ public class TimePickerUtil {
         //标题
         builder.setTitleText("选择时间");
         // Every public entry point passes true here.
-        builder.isDialog(isCyclic);
+        builder.isDialog(isDialog);
         builder.isCyclic(true);
         builder.setTitleColor(Color.BLACK);
         builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
