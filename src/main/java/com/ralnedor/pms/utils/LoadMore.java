@@ -151,8 +151,7 @@ public class LoadMore {
 		try {
 			// Takes the whole response body and reads the paging fields from its "result" object.
 			com.alibaba.fastjson.JSONObject json = JSON.parseObject(result);
-			com.alibaba.fastjson.JSONObject  jsonn = json.getJSONObject("result");
-			isComplete(jsonn);
+			isComplete(json.getJSONObject("result"));
 		} catch (Exception e) {
 
 		}
