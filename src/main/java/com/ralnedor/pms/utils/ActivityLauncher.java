@@ -94,10 +94,10 @@ public class ActivityLauncher {
          * don't overwrite each other's callbacks.
          */
         public void startForResult(Intent intent, int requestCode, Callback callback) {
-            int tmp = makeRequestCode();
-            mCallbacks.put(tmp, callback);
-            mRequestCodes.put(tmp, requestCode);
-            startActivityForResult(intent, tmp);
+            int generatedCode = makeRequestCode();
+            mCallbacks.put(generatedCode, callback);
+            mRequestCodes.put(generatedCode, requestCode);
+            startActivityForResult(intent, generatedCode);
         }
     }
 }
