@@ -182,9 +182,9 @@ public class VeisionUpdata {
                     }
 
                     @Override
-                    public void setProgress(int process) {
-                        progressBar.setProgress(process);
-                        progressNum.setText(process + "/100");
+                    public void setProgress(int progress) {
+                        progressBar.setProgress(progress);
+                        progressNum.setText(progress + "/100");
                     }
                 };
                 PgyUpdateManager.downLoadApk(appBean.getDownloadURL());
