@@ -233,7 +233,6 @@ public class VeisionUpdata {
      * Each call constructs a new instance and registers new update listeners.
      */
     public static VeisionUpdata builder(Activity activity) {
-        VeisionUpdata veisionUpdata = new VeisionUpdata(activity);
-        return veisionUpdata;
+        return new VeisionUpdata(activity);
     }
 }
