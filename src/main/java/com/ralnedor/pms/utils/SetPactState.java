@@ -35,8 +35,8 @@ public class SetPactState {
      * contract afterwards.
      */
     public SetPactState(Context mContext, TextView textView,
-                        TextView status, Pact states, boolean is_approve) {
-        setPactState(mContext, textView, status, states, is_approve);
+                        TextView status, Pact pact, boolean is_approve) {
+        setPactState(mContext, textView, status, pact, is_approve);
     }
 
     /**
@@ -77,13 +77,13 @@ public class SetPactState {
      * @param mContext
      * @param textView
      * @param status
-     * @param states
+     * @param pact
      * @param is_approve_object 是否是审批对象
      */
 
     @SuppressLint("NewApi")
     private void setPactState(Context mContext, TextView textView,
-                              TextView status, Pact states, boolean is_approve_object) {
+                              TextView status, Pact pact, boolean is_approve_object) {
         // Both views are reset first, so a reused view does not keep the previous contract's text
         // or badge. A branch that sets nothing leaves the text empty and the badge hidden.
         textView.setText("");
@@ -94,7 +94,7 @@ public class SetPactState {
             // Switching on a String throws NullPointerException when it is null, so approval
             // objects must carry a non-null audit status. "0" (to be submitted) is shown as
             // pending, the same as "1".
-            switch (states.getContractAuditStatus()) {
+            switch (pact.getContractAuditStatus()) {
                 //待提交
                 case "0":
                     setExamineApproveState(mContext, status, "1");
@@ -116,12 +116,12 @@ public class SetPactState {
             //如果不是审批对象,则判断一下过操作过
         } else {
             //判断一下是否是新状态
-            if (states.getStatus() != null) {
+            if (pact.getStatus() != null) {
                 // Statuses 13, 16, 17, 20 and 21 are shown in the text view and skip the workflow
                 // and signing fallback below. Status "20" counts as handled even when it is not
                 // audited or has no signing state, so it can end with empty text.
                 boolean isNewState = true;
-                switch (states.getStatus()) {
+                switch (pact.getStatus()) {
                     //已违约
                     case "13":
                         textView.setText("已违约");
@@ -144,9 +144,9 @@ public class SetPactState {
                     case "20":
                         // Here getIsAudited() and getSigningStatus() must be non-null, or the
                         // switch throws.
-                        switch (states.getIsAudited()) {
+                        switch (pact.getIsAudited()) {
                             case "1":
-                                switch (states.getSigningStatus()) {
+                                switch (pact.getSigningStatus()) {
                                     //未签
                                     case "1":
                                         textView.setText("未签字");
@@ -180,10 +180,10 @@ public class SetPactState {
                 // off, only the signing text is shown and the badge stays hidden.
                 if (!isNewState) {
                     //如果开启了审批流
-                    if ("1".equals(states.getIsWorkflowOpened())) {
+                    if ("1".equals(pact.getIsWorkflowOpened())) {
 
                         //判断是否关联审批
-                        switch (states.getContractAuditStatus()) {
+                        switch (pact.getContractAuditStatus()) {
                             //待提交
                             case "0":
                                 setExamineApproveState(mContext, status, "1");
@@ -207,7 +207,7 @@ public class SetPactState {
                     } else {
 
                         //未签字
-                        switch (states.getSigningStatus()) {
+                        switch (pact.getSigningStatus()) {
                             //未签
                             case "1":
                                 textView.setText("未签字");
