@@ -122,15 +122,15 @@ public class AlbumUtils {
 
     /**
      * 获取选择的图片路径列表
-     * @param requestCode
+     * @param resultCode
      * @param data
      * @return
      */
-    public static List<PicUrl> getUriList(int requestCode, Intent data){
+    public static List<PicUrl> getUriList(int resultCode, Intent data){
         List<PicUrl> picList = new ArrayList<>();
         // Returns an empty list unless the first argument equals Activity.RESULT_OK and data is
         // non-null.
-        if (requestCode == Activity.RESULT_OK && data != null){
+        if (resultCode == Activity.RESULT_OK && data != null){
             List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             for (String photo:photos){
                 PicUrl pic = new PicUrl();
