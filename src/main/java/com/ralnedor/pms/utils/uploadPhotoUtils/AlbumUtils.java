@@ -198,7 +198,7 @@ public class AlbumUtils {
         .asBitmap()
         .into(new SimpleTarget<Bitmap>(1000, 1000) {
             @Override
-            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> arg1)
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation)
             {
                 if (bitmap != null) {
                     saveToSystemGallery(context, bitmap);
