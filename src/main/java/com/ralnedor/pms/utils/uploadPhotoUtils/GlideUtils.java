@@ -59,11 +59,11 @@ public class GlideUtils {
      */
     private static void setImageLoader(String path, ImageView picture, LoadingIndicator loadingIndicator) {
         if (StringUtil.isNotEmpty(path)) {
-            String path1 = getPath(path);
+            String uri = getPath(path);
             // start runs before the request is built, so a stop from either callback always comes
             // after it.
             loadingIndicator.start();
-            DrawableRequestBuilder requestBuilder = Glide.with(picture.getContext()).load(path1);
+            DrawableRequestBuilder requestBuilder = Glide.with(picture.getContext()).load(uri);
             requestBuilder.listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
@@ -89,8 +89,8 @@ public class GlideUtils {
      */
     private static void setImageLoader(String path, ImageView picture, Activity activity, LoadingIndicator loadingIndicator) {
         if (StringUtil.isNotEmpty(path)) {
-            String path1 = getPath(path);
-            DrawableTypeRequest<String> requestBuilder = Glide.with(activity).load(path1);
+            String uri = getPath(path);
+            DrawableTypeRequest<String> requestBuilder = Glide.with(activity).load(uri);
             requestBuilder.error(R.mipmap.default_error);
             requestBuilder.into(new GlideDrawableImageViewTarget(picture) {
                 @Override
@@ -214,40 +214,40 @@ public class GlideUtils {
 
     public static void setImageView(String path, ImageView imageView) {
         if (StringUtil.isNotEmpty(path)) {
-            String path1 = getPath(path);
-            Glide.with(imageView.getContext()).load(path1).into(imageView);
+            String uri = getPath(path);
+            Glide.with(imageView.getContext()).load(uri).into(imageView);
         }
     }
 
     public static void setImageView(String path, ImageView imageView, boolean anim) {
         if (StringUtil.isNotEmpty(path)) {
-            String path1 = getPath(path);
+            String uri = getPath(path);
             if (anim) {
-                Glide.with(imageView.getContext()).load(path1).into(setAnim(imageView));
+                Glide.with(imageView.getContext()).load(uri).into(setAnim(imageView));
             } else {
-                Glide.with(imageView.getContext()).load(path1).into(imageView);
+                Glide.with(imageView.getContext()).load(uri).into(imageView);
             }
         }
     }
 
     public static void setImageView(String path, ImageView imageView, Activity activity, boolean anim) {
         if (StringUtil.isNotEmpty(path)) {
-            String path1 = getPath(path);
+            String uri = getPath(path);
             if (anim) {
-                Glide.with(activity).load(path1).into(setAnim(imageView));
+                Glide.with(activity).load(uri).into(setAnim(imageView));
             } else {
-                Glide.with(activity).load(path1).into(imageView);
+                Glide.with(activity).load(uri).into(imageView);
             }
         }
     }
 
     public static void setImageView(String path, ImageView imageView, Fragment fragment, boolean anim) {
         if (StringUtil.isNotEmpty(path)) {
-            String path1 = getPath(path);
+            String uri = getPath(path);
             if (anim) {
-                Glide.with(fragment).load(path1).into(setAnim(imageView));
+                Glide.with(fragment).load(uri).into(setAnim(imageView));
             } else {
-                Glide.with(fragment).load(path1).into(imageView);
+                Glide.with(fragment).load(uri).into(imageView);
             }
         }
     }
@@ -258,15 +258,15 @@ public class GlideUtils {
      */
     public static void setImageView(String path, ImageView imageView, Activity activity) {
         if (StringUtil.isNotEmpty(path)) {
-            String path1 = getPath(path);
-            setImageLoader(path1, imageView, activity);
+            String uri = getPath(path);
+            setImageLoader(uri, imageView, activity);
         }
     }
 
     public static void setImageView(String path, ImageView imageView, Fragment fragment) {
         if (StringUtil.isNotEmpty(path)) {
-            String path1 = getPath(path);
-            Glide.with(fragment).load(path1).into(imageView);
+            String uri = getPath(path);
+            Glide.with(fragment).load(uri).into(imageView);
         }
     }
 }
