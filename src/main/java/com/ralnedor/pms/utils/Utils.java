@@ -308,8 +308,7 @@ public class Utils {
      */
     public static int getDimensionPx(Context context, int id) {
         Resources res = context.getResources();
-        int marginWidth = res.getDimensionPixelSize(id);
-        return marginWidth;
+        return res.getDimensionPixelSize(id);
     }
 
 
@@ -744,8 +743,7 @@ public class Utils {
         Matcher m = p.matcher(response);
         String msg = null;
         String code = null;
-        boolean b = m.find();
-        if (b) {
+        if (m.find()) {
             msg = m.group(1);
             code = m.group(2);
         }
