@@ -273,12 +273,12 @@ public class Utils {
      */
     public static String formatMonthDay(String dateTime) {
         SimpleDateFormat myFmt = getThreadSafeSimpleDateFormat_yyyyMMdd();
-        SimpleDateFormat myFmt1 = getThreadSafeSimpleDateFormat_MMdd();
+        SimpleDateFormat monthDayFmt = getThreadSafeSimpleDateFormat_MMdd();
         // If parsing fails, the result is "".
         String format = "";
         try {
             Date parse = myFmt.parse(dateTime);
-            format = myFmt1.format(parse);
+            format = monthDayFmt.format(parse);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,11 +291,11 @@ public class Utils {
      */
     public static String formatYearMonth(String dateTime) {
         SimpleDateFormat myFmt = getThreadSafeSimpleDateFormat_yyyyMMdd();
-        SimpleDateFormat myFmt1 = getThreadSafeSimpleDateFormat_yyyyMM();
+        SimpleDateFormat yearMonthFmt = getThreadSafeSimpleDateFormat_yyyyMM();
         String format = "";
         try {
             Date parse = myFmt.parse(dateTime);
-            format = myFmt1.format(parse);
+            format = yearMonthFmt.format(parse);
         } catch (Exception e) {
             e.printStackTrace();
         }
