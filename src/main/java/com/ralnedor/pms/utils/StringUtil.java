@@ -74,8 +74,8 @@ public class StringUtil {
         // matches() needs the whole string to be digits. Signs and decimal points fail: "-1" and
         // "1.5" give false.
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(src);
-        if (!isNum.matches()) {
+        Matcher matcher = pattern.matcher(src);
+        if (!matcher.matches()) {
             return false;
         }
         return true;
