@@ -258,10 +258,10 @@ public class HouseDeliveryBean implements Parcelable {
         this.byB = in.readString();
         this.byA = in.readString();
         this.byC = in.readString();
-        long tmpEt = in.readLong();
-        this.et = tmpEt == -1 ? null : new Date(tmpEt);
-        long tmpCt = in.readLong();
-        this.ct = tmpCt == -1 ? null : new Date(tmpCt);
+        long etMillis = in.readLong();
+        this.et = etMillis == -1 ? null : new Date(etMillis);
+        long ctMillis = in.readLong();
+        this.ct = ctMillis == -1 ? null : new Date(ctMillis);
         this.hotWaterMeterRead = in.readString();
         // PicUrl.CREATOR rebuilds each element. The result is null when a null list was written.
         this.picList = in.createTypedArrayList(PicUrl.CREATOR);
