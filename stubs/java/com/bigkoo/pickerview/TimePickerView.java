@@ -50,7 +50,7 @@ public class TimePickerView extends BasePickerView {
             final int field = i;
             NumberPicker wheel = wheels[i] = new NumberPicker(context);
             wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheel.setTextSize(contentSize * context.getResources().getDisplayMetrics().scaledDensity);
             }
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> set(field, newVal));
