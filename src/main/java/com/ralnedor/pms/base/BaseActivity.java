@@ -152,13 +152,13 @@ public abstract class BaseActivity extends BaseSecureLockActivity implements Vie
     /**
      * 设置标题栏样式
      *
-     * @param positions 1: title_four.xml 样式  ； 2: title_more_button.xml 样式；  3: title_tab_layout.xml样式;  4:title_spinner样式
+     * @param style 1: title_four.xml 样式  ； 2: title_more_button.xml 样式；  3: title_tab_layout.xml样式;  4:title_spinner样式
      */
-    protected void setTitleStyle(int positions) {
+    protected void setTitleStyle(int style) {
         // Every style clears rootView first, which removes any content already added, so call this
         // before inflateContent. An unknown value leaves everything as it is. Style 1 sets no
         // fields; initBaseView does that.
-        switch (positions) {
+        switch (style) {
             case 1:
                 rootView.removeAllViews();
                 View title = View.inflate(this, R.layout.title_four, null);
