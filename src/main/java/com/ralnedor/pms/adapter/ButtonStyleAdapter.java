@@ -1,5 +1,6 @@
 package com.ralnedor.pms.adapter;
 
+import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
@@ -23,7 +24,7 @@ public class ButtonStyleAdapter extends BaseQuickAdapter<ClickBean, BaseViewHold
     protected void convert(BaseViewHolder helper, ClickBean item) {
         // This runs on every bind, before the switch, so a reused row does not keep the value set
         // by the "" case below.
-        helper.setTextColor(R.id.tv_pss_text, 0xFFFFFFFF);
+        helper.setTextColor(R.id.tv_pss_text, Color.WHITE);
         helper.setText(R.id.tv_pss_text, item.getName());
         // A null id throws NullPointerException in this string switch. An id not listed here gets
         // no background call in this bind.
@@ -55,7 +56,7 @@ public class ButtonStyleAdapter extends BaseQuickAdapter<ClickBean, BaseViewHold
             // An empty id is the "no limit" entry. It replaces the item's name with fixed text, so
             // its own name is never shown.
             case "":
-                helper.setTextColor(R.id.tv_pss_text, 0xFF000000);
+                helper.setTextColor(R.id.tv_pss_text, Color.BLACK);
                 helper.setText(R.id.tv_pss_text, "不限");
                 helper.setBackgroundRes(R.id.tv_pss_text, R.drawable.background_button_unlimited);
                 break;

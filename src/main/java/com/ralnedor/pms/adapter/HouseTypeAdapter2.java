@@ -3,6 +3,7 @@ package com.ralnedor.pms.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,8 +118,8 @@ public class HouseTypeAdapter2 extends BaseAdapter {
         // getId() must not be null here, because equals is called on it.
         if (houseReserve != null && houseReserve.getId().equals(selectedId)) {
             viewHolder.itemLayout.setBackgroundResource(R.drawable.background_round_leftcorners);
-            viewHolder.stateText.setTextColor(0xffffffff);
-            viewHolder.houseName.setTextColor(0xffffffff);
+            viewHolder.stateText.setTextColor(Color.WHITE);
+            viewHolder.houseName.setTextColor(Color.WHITE);
             viewHolder.stateLabel.setBackgroundResource(R.drawable.background_round_leftcorners_green1);
             viewHolder.itemLayout.setClickable(false);
             viewHolder.stateImage.setBackgroundResource(R.mipmap.ydbxxxhdpi);
