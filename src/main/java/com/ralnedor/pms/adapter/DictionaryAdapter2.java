@@ -75,7 +75,7 @@ public class DictionaryAdapter2 extends BaseAdapter {
             itemText.setTextColor(Color.WHITE);
         }else {
             itemBackground.setBackgroundColor(ColorUtil.getColor(R.color.gray_e3e3e3));//设置没有选中情况下的背景颜色。
-            itemText.setTextColor(0xff888888);
+            itemText.setTextColor(Color.GRAY);
         }
         return view;
     }
