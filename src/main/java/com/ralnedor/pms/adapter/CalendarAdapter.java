@@ -75,8 +75,7 @@ public class CalendarAdapter extends BaseAdapter {
                 // Counts back so the last padding cell is the previous month's final day: with
                 // prevMonthDays 30 and firstWeekday 3, cells 0 to 2 hold 28, 29 and 30.
                 int value = prevMonthDays - firstWeekday + 1 + i;
-                String dd = value + "." + lunarCalendar.getLunarDate(year, month - 1, value, false);
-                cells[i] = dd;
+                cells[i] = value + "." + lunarCalendar.getLunarDate(year, month - 1, value, false);
             } else if (i < daysInMonth + firstWeekday) {
                 d = String.valueOf(i - firstWeekday + 1);
 

@@ -59,20 +59,19 @@ public class DepartmentAdapter2 extends AbstractBindAdapter<Department, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, Department item) {
-        final Department bean = item;
         // 返回上一级部门的条目
-        if (context.getString(R.string.BACK_LAST_DEPARTMENT).equals(bean.getId())) {
+        if (context.getString(R.string.BACK_LAST_DEPARTMENT).equals(item.getId())) {
             helper.setVisible(R.id.iv_deparm_back_last, true);
             helper.setVisible(R.id.ll_item_chooseThis, false);
 
         } else {
             helper.setVisible(R.id.iv_deparm_back_last, false);
             helper.setVisible(R.id.ll_item_chooseThis, true);
-            helper.setTag(R.id.ll_item_chooseThis, R.id.list_data_item, bean);
+            helper.setTag(R.id.ll_item_chooseThis, R.id.list_data_item, item);
             // Written on every bind because a holder can be rebound to another position.
             helper.setTag(R.id.ll_item_chooseThis, Integer.valueOf(helper.getAdapterPosition()));
         }
-        helper.setText(R.id.tv_item_text, bean.getName());
+        helper.setText(R.id.tv_item_text, item.getName());
 
         // Selected row: white text on green_down. All other rows: black text on white.
         if (selectedPosition == helper.getAdapterPosition()) {

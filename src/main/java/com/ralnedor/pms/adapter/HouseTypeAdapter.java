@@ -190,10 +190,9 @@ public class HouseTypeAdapter extends AbstractBindAdapter<HouseType, BaseViewHol
         }
 
 
-        String status2 = item.getStatus();
         // The vacancy badge shows only for status "20" with a positive day count, so "15" gives
         // "空置15天". parseInt throws on non-numeric text.
-        if ("20".equals(status2) && StringUtil.isNotEmpty(item.getKongZhiTian())) {
+        if ("20".equals(status) && StringUtil.isNotEmpty(item.getKongZhiTian())) {
             int days = Integer.parseInt(item.getKongZhiTian());
             if (days <= 0) {
                 helper.getView(R.id.tv_ihl_empty).setVisibility(View.GONE);
@@ -208,7 +207,7 @@ public class HouseTypeAdapter extends AbstractBindAdapter<HouseType, BaseViewHol
         // Rented rooms ("40") show the contract price from getChengzu. All others show zujin. A
         // missing or non-positive price shows 面议 and hides the unit. parseFloat throws on
         // non-numeric text.
-        if ("40".equals(status2)) {
+        if ("40".equals(status)) {
 
             HouseChengZu houseChengZu = item.getChengzu();
             if (houseChengZu != null && StringUtil.isNotEmpty(houseChengZu.getJiage()) && Float.parseFloat(houseChengZu.getJiage()) > 0) {

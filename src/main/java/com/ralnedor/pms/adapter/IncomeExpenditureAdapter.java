@@ -235,8 +235,7 @@ public class IncomeExpenditureAdapter extends AbstractBindAdapter<SouZi, BaseVie
 		//设置只进不退
 		format.setRoundingMode(RoundingMode.UP);
 		//double转String
-		String result = format.format(sum);
-		return result;
+		return format.format(sum);
 	}
 
 }
