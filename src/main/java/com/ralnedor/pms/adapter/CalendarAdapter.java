@@ -67,8 +67,8 @@ public class CalendarAdapter extends BaseAdapter {
 
     // Each cell holds "day.lunarDate": trailing days of the previous month, this month, then leading days of the next month
     private void fillCells(int year, int month) {
-        String d = "";
-        int p = 1;
+        String dayText = "";
+        int nextMonthDay = 1;
 
         for (int i = 0; i < cellCount; i++) {
             if (i < firstWeekday) {
@@ -77,10 +77,10 @@ public class CalendarAdapter extends BaseAdapter {
                 int value = prevMonthDays - firstWeekday + 1 + i;
                 cells[i] = value + "." + lunarCalendar.getLunarDate(year, month - 1, value, false);
             } else if (i < daysInMonth + firstWeekday) {
-                d = String.valueOf(i - firstWeekday + 1);
+                dayText = String.valueOf(i - firstWeekday + 1);
 
-                String va = lunarCalendar.getLunarDate(year, month, i - firstWeekday + 1, false);
-                cells[i] = (i - firstWeekday + 1) + "." + va;
+                String lunarDate = lunarCalendar.getLunarDate(year, month, i - firstWeekday + 1, false);
+                cells[i] = (i - firstWeekday + 1) + "." + lunarDate;
                 setYearLabel(String.valueOf(year));
                 setMonthLabel(String.valueOf(month));
                 setAnimalYear(lunarCalendar.animalsYear(year));
@@ -92,9 +92,9 @@ public class CalendarAdapter extends BaseAdapter {
                 setLeapMonth(leapValue);
                 setCyclicalYear(lunarCalendar.cyclical(year));
             } else {
-                String value = lunarCalendar.getLunarDate(year, month + 1, p, false);
-                cells[i] = p + "." + value;
-                p++;
+                String lunarDate = lunarCalendar.getLunarDate(year, month + 1, nextMonthDay, false);
+                cells[i] = nextMonthDay + "." + lunarDate;
+                nextMonthDay++;
             }
         }
         String joined = "";
@@ -109,7 +109,7 @@ public class CalendarAdapter extends BaseAdapter {
         firstWeekday = calendar.getWeekdayOfMonth(year, month);
         prevMonthDays = calendar.getDaysOfMonth(leapYear, month - 1);
 
-        int nextDay = calendar.getDaysOfMonth(leapYear, month + 1);
+        int nextMonthDays = calendar.getDaysOfMonth(leapYear, month + 1);
         fillCells(year, month);
     }
 
@@ -161,7 +161,7 @@ public class CalendarAdapter extends BaseAdapter {
 
         View inflate = View.inflate(context, R.layout.item_calendar, null);
         RelativeLayout itemParent = inflate.findViewById(R.id.rl_ic_parnet);
-        TextView data = inflate.findViewById(R.id.tv_ic_day);
+        TextView dayText = inflate.findViewById(R.id.tv_ic_day);
         ImageView ivDot = inflate.findViewById(R.id.iv_ic_status);
 
         // Cells are square, with side (screenWidth - 10) / 7 in whole pixels; a width of 1080
@@ -172,47 +172,47 @@ public class CalendarAdapter extends BaseAdapter {
         layoutParams.height = (width) / 7;
         itemParent.setLayoutParams(layoutParams);
 
-        // split takes a regex, so the dot is escaped. s1 is the day number and s2 the lunar text,
-        // which must hold no dot or it would be cut short.
-        String s1 = cells[position].split("\\.")[0];
-        String s2 = cells[position].split("\\.")[1];
-        SpannableString s = new SpannableString(s1 + "\n" + s2);
-        s.setSpan(new StyleSpan(Typeface.BOLD), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new RelativeSizeSpan(1.2f), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (s2 != null || s2 != "") {
+        // split takes a regex, so the dot is escaped. The lunar text must hold no dot or it would
+        // be cut short.
+        String dayNumber = cells[position].split("\\.")[0];
+        String lunarText = cells[position].split("\\.")[1];
+        SpannableString cellText = new SpannableString(dayNumber + "\n" + lunarText);
+        cellText.setSpan(new StyleSpan(Typeface.BOLD), 0, dayNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        cellText.setSpan(new RelativeSizeSpan(1.2f), 0, dayNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (lunarText != null || lunarText != "") {
             // The newline replaces the one-character dot, so the joined text is as long as the
             // cell string and this span runs from after the newline to the end.
-            s.setSpan(new RelativeSizeSpan(0.75f), s1.length() + 1, cells[position].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            cellText.setSpan(new RelativeSizeSpan(0.75f), dayNumber.length() + 1, cells[position].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        data.setText(s);
+        dayText.setText(cellText);
 
 
         //今天的背景
-        String dataString = "";
-        // If either date conversion throws, dataString stays empty and the cell gets no tag, no
+        String dateString = "";
+        // If either date conversion throws, dateString stays empty and the cell gets no tag, no
         // today background and no status dot.
         try {
-            inflate.setTag(DateUtils.getString(year + "-" + month + "-" + s1, DateFormats.YYYY_MM_DD_CN));
+            inflate.setTag(DateUtils.getString(year + "-" + month + "-" + dayNumber, DateFormats.YYYY_MM_DD_CN));
 
-            dataString = DateUtils.getString(year + "-" + month + "-" + s1, DateFormats.YYYY_MM_DD_DH);
+            dateString = DateUtils.getString(year + "-" + month + "-" + dayNumber, DateFormats.YYYY_MM_DD_DH);
         } catch (Exception e) {
         }
         // Only days of the shown month get the today highlight and status dots; padding days from
         // the neighbouring months keep the layout's defaults.
         if (position < daysInMonth + firstWeekday && position >= firstWeekday) {
 
-            if (DateUtils.getThisDate().equals(dataString)) {
-                data.setTextColor(ColorUtil.getColor(R.color.green_style));
-                data.setBackgroundResource(R.drawable.today);
+            if (DateUtils.getThisDate().equals(dateString)) {
+                dayText.setTextColor(ColorUtil.getColor(R.color.green_style));
+                dayText.setBackgroundResource(R.drawable.today);
 
             } else {
-                data.setTextColor(Color.WHITE);
+                dayText.setTextColor(Color.WHITE);
             }
 
 
             if (dayDataMap != null && dayDataMap.size() > 0) {
-                // Keys must use DateFormats.YYYY_MM_DD_DH, the same format as dataString.
-                DayData dayData = dayDataMap.get(dataString);
+                // Keys must use DateFormats.YYYY_MM_DD_DH, the same format as dateString.
+                DayData dayData = dayDataMap.get(dateString);
 
                 if (dayData != null && StringUtil.isNotEmpty(dayData.getCurrentTypeStatus())) {
                     switch (dayData.getCurrentTypeStatus()) {
@@ -239,7 +239,7 @@ public class CalendarAdapter extends BaseAdapter {
                     }
                     // The matched DayData is kept as the text view's tag so it can be read back
                     // from the cell.
-                    data.setTag(dayData);
+                    dayText.setTag(dayData);
 
                 } else {
                     ivDot.setImageResource(0);
