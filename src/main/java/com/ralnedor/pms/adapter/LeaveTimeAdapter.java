@@ -74,26 +74,26 @@ public class LeaveTimeAdapter extends BaseQuickAdapter<LeaveTime, BaseViewHolder
         /**
          * 计划时间
          */
-        String realStartTime = "00:00";
+        String planStartTime = "00:00";
         if (StringUtil.isNotEmpty(item.getPlanstarttime())){
-            realStartTime = item.getPlanstarttime().substring(0,5);
+            planStartTime = item.getPlanstarttime().substring(0,5);
         }
 
-        String realEndTime = "00:00";
+        String planEndTime = "00:00";
         if (StringUtil.isNotEmpty(item.getPlanendtime())){
-            realEndTime = item.getPlanendtime().substring(0,5);
+            planEndTime = item.getPlanendtime().substring(0,5);
         }
 
         helper.setText(R.id.tv_ild_timeInterval,signTimeStrIn+"~"+signTimeStrOut);
-        helper.setText(R.id.tv_ild_stateTime,realStartTime);
-        helper.setText(R.id.tv_ild_endTime,realEndTime);
+        helper.setText(R.id.tv_ild_stateTime,planStartTime);
+        helper.setText(R.id.tv_ild_endTime,planEndTime);
 
-        int mContainer = AppConfig.screenWidth - Utils.dip2px(context, 60);
+        int containerWidth = AppConfig.screenWidth - Utils.dip2px(context, 60);
 
         // strDate already ends in a space. An empty day leaves only the time, which parseTime
         // turns into 0 if it cannot parse.
-        long startTime = parseTime(strDate + realStartTime);
-        long endTime = parseTime(strDate + realEndTime);
+        long startTime = parseTime(strDate + planStartTime);
+        long endTime = parseTime(strDate + planEndTime);
 
         long realSTime = parseTime(strDate + signTimeStrIn);
         long realETime = parseTime(strDate + signTimeStrOut);
@@ -106,22 +106,22 @@ public class LeaveTimeAdapter extends BaseQuickAdapter<LeaveTime, BaseViewHolder
         double leftTime = (realSTime - startTime) / (1000 * 60);
 
         // width = container * real / planned. For example, 540 planned, 270 real and a 600 px
-        // container give c = 2 and width = 300.
+        // container give widthRatio = 2 and width = 300.
         // A zero real span (no clock-in and no clock-out) gives a zero width.
         double width = 0;
         if (realTotalTime != 0) {
-            double c = DecimalCount.div(totalTime, realTotalTime, 5);
-            width = DecimalCount.div(mContainer, c, 5);
+            double widthRatio = DecimalCount.div(totalTime, realTotalTime, 5);
+            width = DecimalCount.div(containerWidth, widthRatio, 5);
         }
 
         double leftStartTime = 0;
-        double a;
+        double offsetRatio;
         // The offset is container * lateness / planned. For example, clocking in 60 min late on a
         // 540 min plan with a 540 px container gives 60 px. Clocking in early gives a negative
         // offset.
         if (leftTime != 0) {//不等于 0 说明在 正常的时间之外签到的
-            a = DecimalCount.div(totalTime, leftTime, 5);
-            leftStartTime = DecimalCount.div(mContainer, a, 5);
+            offsetRatio = DecimalCount.div(totalTime, leftTime, 5);
+            leftStartTime = DecimalCount.div(containerWidth, offsetRatio, 5);
         } else {//如果等于 0 ，说明在正常的范围内
             leftStartTime = 0;
         }
@@ -129,8 +129,8 @@ public class LeaveTimeAdapter extends BaseQuickAdapter<LeaveTime, BaseViewHolder
         // The label is centred over the bar, then capped at container minus 62dp so it stays
         // inside.
         int left = (int) ((width - Utils.dip2px(context, 60)) / 2 + leftStartTime);
-        if (left > (mContainer - Utils.dip2px(context, 62))) {
-            left = mContainer - Utils.dip2px(context, 62);
+        if (left > (containerWidth - Utils.dip2px(context, 62))) {
+            left = containerWidth - Utils.dip2px(context, 62);
         }
 
         final LinearLayout llProportion = (LinearLayout) helper.getView(R.id.ll_ild_proportion);
@@ -147,10 +147,10 @@ public class LeaveTimeAdapter extends BaseQuickAdapter<LeaveTime, BaseViewHolder
      * Returns epoch milliseconds, or 0 when the string does not parse. The exception is only
      * printed.
      */
-    private long parseTime(String format) {
+    private long parseTime(String dateTime) {
         long time = 0;
         try {
-            time = Utils.getThreadSafeSimpleDateFormat_yyyyMMddHHmm().parse(format).getTime();
+            time = Utils.getThreadSafeSimpleDateFormat_yyyyMMddHHmm().parse(dateTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
