@@ -55,7 +55,7 @@ public class CallLogAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = this.inflater.inflate(layoutId,null);
 		}
-		TextView tvName = (TextView) convertView
+		TextView tvNumber = (TextView) convertView
 				.findViewById(R.id.call_log_item_number);
 		TextView date = (TextView) convertView.findViewById(R.id.call_log_item_date);
 
@@ -65,9 +65,9 @@ public class CallLogAdapter extends BaseAdapter{
 
 		// A null number is shown as "保密".
 		if (callLog.getTelNumber() != null) {
-			tvName.setText(callLog.getTelNumber());
+			tvNumber.setText(callLog.getTelNumber());
 		} else {
-			tvName.setText("保密");
+			tvNumber.setText("保密");
 		}
 		date.setText(callLog.getDateFormat());
 		int state=callLog.getType();

@@ -39,16 +39,16 @@ public class CostDetailAdapter extends BaseQuickAdapter<CostDetailBean, BaseView
         holder.setText(R.id.tv_drawee_time,item.getGotoTime());
 
         int state=item.getType();
-        int clock = item.getIndentType();
+        int indentType = item.getIndentType();
         // Each of the four combinations of type 1/2 and indent type 1/2 picks its own label. Any
         // other combination passes 0 instead of a drawable.
-        if(state==1&&clock==1){
+        if(state==1&&indentType==1){
             holder.setImageResource(R.id.iv_hif_state_label,R.drawable.isz_ws);
-        }else if(state==2&&clock==1){
+        }else if(state==2&&indentType==1){
             holder.setImageResource(R.id.iv_hif_state_label,R.drawable.isz_wz);
-        }else if(state==1&&clock==2){
+        }else if(state==1&&indentType==2){
             holder.setImageResource(R.id.iv_hif_state_label,R.drawable.isz_ys);
-        }else if(state==2&&clock==2){
+        }else if(state==2&&indentType==2){
             holder.setImageResource(R.id.iv_hif_state_label,R.drawable.isz_yz);
         }else {
             holder.setImageResource(R.id.iv_hif_state_label,0);

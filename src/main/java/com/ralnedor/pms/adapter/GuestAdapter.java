@@ -91,26 +91,26 @@ public class GuestAdapter extends BaseQuickAdapter<Guest, BaseViewHolder> {
 
         //可接受区域
         StringBuilder guDistributionArr = new StringBuilder("可接受区域: ");
-        boolean guCityName = StringUtil.isNotEmpty(guest.getGuCityName());
-        boolean guTownName = StringUtil.isNotEmpty(guest.getGuTownName());
-        boolean guDistrictName = StringUtil.isNotEmpty(guest.getGuDistrictName());
+        boolean hasCityName = StringUtil.isNotEmpty(guest.getGuCityName());
+        boolean hasTownName = StringUtil.isNotEmpty(guest.getGuTownName());
+        boolean hasDistrictName = StringUtil.isNotEmpty(guest.getGuDistrictName());
         // A separator goes before a part only if an earlier part was written. For example, city
         // and district alone give "city - district".
-        if (!guCityName && !guTownName && !guDistrictName) {
+        if (!hasCityName && !hasTownName && !hasDistrictName) {
             guDistributionArr.append("暂无");
         } else {
-            if (guCityName) {
+            if (hasCityName) {
                 guDistributionArr.append(guest.getGuCityName());
             }
 
-            if (guTownName) {
-                if (guCityName) {
+            if (hasTownName) {
+                if (hasCityName) {
                     guDistributionArr.append(" - ");
                 }
                 guDistributionArr.append(guest.getGuTownName());
             }
-            if (guDistrictName) {
-                if (guCityName || guTownName) {
+            if (hasDistrictName) {
+                if (hasCityName || hasTownName) {
                     guDistributionArr.append(" - ");
                 }
                 guDistributionArr.append(guest.getGuDistrictName());

@@ -56,16 +56,16 @@ public class HouseLockAdapter2 extends BaseQuickAdapter<HouseType, BaseViewHolde
 
         // With an empty lock type, the lock name text and the label background are cleared.
         if (StringUtil.isNotEmpty(item.getLockType())) {
-            String lockName = item.getLockType();
-            String cbd = "";
+            String lockType = item.getLockType();
+            String lockName = "";
             String statusName = "";
 
             // Only "0" and "3" have names. Type "3" with isLock "1" gives "云丁-在线". An unnamed type
             // with isLock "2" gives just "-离线".
-            if (lockName.equals("0")) {
-                cbd = "普通";
-            } else if (lockName.equals("3")) {
-                cbd = "云丁";
+            if (lockType.equals("0")) {
+                lockName = "普通";
+            } else if (lockType.equals("3")) {
+                lockName = "云丁";
             }
 
             String isLock = item.getIsLock();
@@ -83,7 +83,7 @@ public class HouseLockAdapter2 extends BaseQuickAdapter<HouseType, BaseViewHolde
                 statusName = "-未知";
             }
 
-            tvLockName.setText(cbd + statusName);
+            tvLockName.setText(lockName + statusName);
         } else {
             itemStateLabelView.setBackgroundResource(0);
             tvLockName.setText("");

@@ -71,24 +71,24 @@ public class HouseMeterAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
         //房间状态
         String status = item.getStatus();
 
-        String houseTypeStr = "";
+        String stateStr = "";
         // Codes not listed, and a null status, leave the state text empty.
         if (status != null) {
             if ("20".equals(status)) {
-                houseTypeStr = "待租";
+                stateStr = "待租";
             } else if ("40".equals(status)) {
-                houseTypeStr = "成租";
+                stateStr = "成租";
             } else if ("30".equals(status)) {
-                houseTypeStr = "预定";
+                stateStr = "预定";
             } else if ("10".equals(status) || "11".equals(status)) {
-                houseTypeStr = "配置";
+                stateStr = "配置";
             } else if ("9".equals(status) || "50".equals(status) || "51".equals(status) || "60".equals(status)) {
-                houseTypeStr = "不可租";
+                stateStr = "不可租";
             }
         }
 
         int white;
-        tv_ihli_state.setText(houseTypeStr);
+        tv_ihli_state.setText(stateStr);
 
         //是否选中
         if (item.getIsSelect()) {

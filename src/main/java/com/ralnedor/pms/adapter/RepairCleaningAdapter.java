@@ -55,13 +55,13 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
             Intent intent = new Intent();
             // This tag is written at the end of convert. The button must keep that tag, or this
             // cast yields no item.
-            RepairCleaningList list = (RepairCleaningList) v.getTag(R.id.list_data_item);
+            RepairCleaningList repairCleaningList = (RepairCleaningList) v.getTag(R.id.list_data_item);
 
             // Statuses 1, 2, 3 and 5 each need their own permission key and add "isBjWxBj"="1". An
             // empty status, status 4 or any other value opens the detail screen with no permission
             // check and without that extra.
-            if (StringUtil.isNotEmpty(list.getStatus())) {
-                switch (list.getStatus()) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getStatus())) {
+                switch (repairCleaningList.getStatus()) {
                     //待处理
                     case "1":
                         if (!PermissionManager.instance().judgeHasPermission("fq_zh_wx_pd")) {
@@ -100,7 +100,7 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
             }
 
 
-            bundle.putParcelable("repairCleaningList", list);
+            bundle.putParcelable("repairCleaningList", repairCleaningList);
             intent.putExtras(bundle);
             intent.setClass(mContext, RepairCleaningDetailsActivity.class);
             // Starting an activity from a Context that is not an Activity requires
@@ -187,12 +187,12 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
 
             // 维修区域和维修物品
             String spaceName = item.getRepairZone();
-            TypeBean bsName = item.getRepairType();
+            TypeBean repairType = item.getRepairType();
             // The same builder is reused for the address below, after being emptied there.
             StringBuilder sb = Utils.getThreadSafeStringBuilder();
             // The row text is built only from the non-empty parts. For example, zone "A" with no
             // item type gives "维修空间: A    ", with four trailing spaces.
-            if (TextUtils.isEmpty(spaceName) && (bsName == null || TextUtils.isEmpty(bsName.getKey()))) {
+            if (TextUtils.isEmpty(spaceName) && (repairType == null || TextUtils.isEmpty(repairType.getKey()))) {
                 helper.setVisible(R.id.repair_space_and_goods, false);
             } else {
                 helper.setVisible(R.id.repair_space_and_goods, true);
@@ -201,9 +201,9 @@ public class RepairCleaningAdapter extends AbstractBindAdapter<RepairCleaningLis
                     sb.append(spaceName);
                     sb.append("    ");
                 }
-                if (bsName != null && !TextUtils.isEmpty(bsName.getKey())) {
+                if (repairType != null && !TextUtils.isEmpty(repairType.getKey())) {
                     sb.append("维修物品: ");
-                    sb.append(bsName.getKey());
+                    sb.append(repairType.getKey());
                 }
                 helper.setText(R.id.repair_space_and_goods, sb.toString());
             }
