@@ -47,8 +47,8 @@ public class ArenaAdapter extends AbstractBindAdapter<LeiTiBean, BaseViewHolder>
                 LeiTiBean item = (LeiTiBean) view.getTag(R.id.list_data_item);
                 // This is the adapter position captured at bind time, not a value looked up at
                 // click time.
-                Integer p = (Integer) view.getTag();
-                voteListener.onLeiTiSelected(item, p);
+                Integer position = (Integer) view.getTag();
+                voteListener.onLeiTiSelected(item, position);
             }
         });
     }

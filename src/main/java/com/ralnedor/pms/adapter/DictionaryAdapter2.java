@@ -35,11 +35,11 @@ public class DictionaryAdapter2 extends BaseAdapter {
         selectedPosition = position;
     }
 
-    public DictionaryAdapter2(Context mContext, List<DictionaryBean> dictionaries_) {
-        this.context = mContext;
-        this.dictionaries = dictionaries_;
-        // dictionaries_ must be non-null, because size() is called on it here and in getCount.
-        LogUtil.e("xxxxxxxxx Adapter初始化", String.valueOf(dictionaries_.size()));
+    public DictionaryAdapter2(Context context, List<DictionaryBean> dictionaries) {
+        this.context = context;
+        this.dictionaries = dictionaries;
+        // dictionaries must be non-null, because size() is called on it here and in getCount.
+        LogUtil.e("xxxxxxxxx Adapter初始化", String.valueOf(dictionaries.size()));
     }
 
 

@@ -69,13 +69,13 @@ public class HousePhotoAdapter extends BaseQuickAdapter<HouseName, BaseViewHolde
             public void onClick(View v) {
                 // The current house is set before either branch, so the picker or album result can
                 // be attached to this row's item.
-                UploadHousingPhotoActivity myInstance = (UploadHousingPhotoActivity) activity;
-                myInstance.setCurrentHouse(item);
+                UploadHousingPhotoActivity uploadActivity = (UploadHousingPhotoActivity) activity;
+                uploadActivity.setCurrentHouse(item);
                 // The position is read when the click happens, not when the row was bound.
                 if (holder.getAdapterPosition() == 0) {
-                    myInstance.showSubTypePicker();
+                    uploadActivity.showSubTypePicker();
                 } else {
-                    myInstance.setSubType("113");
+                    uploadActivity.setSubType("113");
                     AlbumUtils.builder().start(activity, 0);
                 }
             }

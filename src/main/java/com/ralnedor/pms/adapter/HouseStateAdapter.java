@@ -402,22 +402,22 @@ public class HouseStateAdapter extends AbstractBindAdapter<HouseStateAdapter.Hou
                     viewHolder.lockIcon.setImageResource(R.drawable.houseislock_b);
                 }
             }
-            String waterc = house.getIsWater();
-            if (StringUtil.isNotEmpty(waterc)) {
-                if ("1".equals(waterc)) {
+            String isWater = house.getIsWater();
+            if (StringUtil.isNotEmpty(isWater)) {
+                if ("1".equals(isWater)) {
                     viewHolder.waterIcon.setVisibility(View.VISIBLE);
                     viewHolder.waterIcon.setImageResource(R.drawable.water_b);
-                } else if ("2".equals(waterc)) {
+                } else if ("2".equals(isWater)) {
                     viewHolder.waterIcon.setVisibility(View.VISIBLE);
                     viewHolder.waterIcon.setImageResource(R.drawable.water_h);
                 }
             }
-            String electricc = house.getIsElemeter();
-            if (StringUtil.isNotEmpty(electricc)) {
-                if ("1".equals(electricc)) {
+            String isElemeter = house.getIsElemeter();
+            if (StringUtil.isNotEmpty(isElemeter)) {
+                if ("1".equals(isElemeter)) {
                     viewHolder.electricityIcon.setVisibility(View.VISIBLE);
                     viewHolder.electricityIcon.setImageResource(R.drawable.electricity_b);
-                } else if ("2".equals(electricc)) {
+                } else if ("2".equals(isElemeter)) {
                     viewHolder.electricityIcon.setVisibility(View.VISIBLE);
                     viewHolder.electricityIcon.setImageResource(R.drawable.electricity_h);
                 }

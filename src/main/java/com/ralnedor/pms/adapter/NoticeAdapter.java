@@ -140,18 +140,18 @@ public class NoticeAdapter extends AbstractBindAdapter<NoticeBean, BaseViewHolde
      */
     private void deleteNotice(final int position) {
         JSONObject jsonObject = new JSONObject();
-        String describleString;
+        String dataJson;
 
         final NoticeBean notice = getData().get(position);
         jsonObject.put("id", notice.getId());
-        describleString = Utils.putDataJSONStr(jsonObject, null);
+        dataJson = Utils.putDataJSONStr(jsonObject, null);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
         OkHttpClient httpClient = builder.build();
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.add("data", describleString);
+        formBuilder.add("data", dataJson);
         FormBody formBody = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(ApiUrls.DELETE_NOTICE);

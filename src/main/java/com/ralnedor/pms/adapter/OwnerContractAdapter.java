@@ -65,7 +65,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         // -1 matches no case in the second switch. An audit status outside "0" to "3" therefore
         // leaves tv_yi_bohui's text and background as they were, yet the label is still made
         // visible.
-        Integer sw =-1;
+        Integer auditCode =-1;
         // The audit label is shown only when the workflow flag is exactly "1". Any other value,
         // empty or null hides it with GONE.
         if (StringUtil.isNotEmpty(isWorkflowOpened)) {
@@ -73,20 +73,20 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
                 String contractAuditStatus = item.getContractAuditStatus();
                 switch (contractAuditStatus == null ? "" : contractAuditStatus){
                     case "0":
-                        sw=0;
+                        auditCode=0;
                         break;
                     case "1":
-                        sw=1;
+                        auditCode=1;
                         break;
                     case "2":
-                        sw=2;
+                        auditCode=2;
                         break;
                     case "3":
-                        sw=3;
+                        auditCode=3;
                         break;
                 }
                 // Statuses 0 and 1 share the same label and background.
-                switch (sw) {
+                switch (auditCode) {
                     case 0:
                         helper.setText(R.id.tv_yi_bohui, "待审核");
                         helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_lable_blue);

@@ -58,25 +58,25 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
 
             if ("1".equals(item.getIsWorkflowOpened())){
                 tvyibohui.setVisibility(View.VISIBLE);
-                String AuditStatus= item.getContractAuditStatus() == null ? "" : item.getContractAuditStatus();
-                // types stays -1 for any status other than "0" to "3", and then no case in the
+                String auditStatus= item.getContractAuditStatus() == null ? "" : item.getContractAuditStatus();
+                // auditCode stays -1 for any status other than "0" to "3", and then no case in the
                 // next switch runs.
-                int types = -1;
-                switch (AuditStatus) {
+                int auditCode = -1;
+                switch (auditStatus) {
                     case "0":
-                        types = 0;
+                        auditCode = 0;
                         break;
                     case "1":
-                        types = 1;
+                        auditCode = 1;
                         break;
                     case "2":
-                        types = 2;
+                        auditCode = 2;
                         break;
                     case "3":
-                        types = 3;
+                        auditCode = 3;
                         break;
                 }
-                switch (types) {
+                switch (auditCode) {
                     // Statuses 0 and 1 share the same "待审核" text and blue background.
                     case 0:
                         helper.setText(R.id.tv_yi_bohui, "待审核");
@@ -123,8 +123,8 @@ public class OwnerContractAdapter2 extends BaseQuickAdapter<OwnerContract, BaseV
 
         // Several codes share one label: 0 and 17, 16 and 1, 13 and 2. Code 21 has its own label,
         // and any other code takes the default branch.
-        int statu = item.getStatus();
-        switch (statu) {
+        int status = item.getStatus();
+        switch (status) {
             case 0:
             case 17:
 

@@ -45,10 +45,10 @@ public class OwnerPactAdapter2 extends BaseQuickAdapter<OwnerPact, BaseViewHolde
         } else {
             helper.setImageResource(R.id.iv_iop_icon, 0);
         }
-        TextView toball_yibohui = (TextView) helper.getView(R.id.tv_iop_bohui);
+        TextView tv_iop_bohui = (TextView) helper.getView(R.id.tv_iop_bohui);
         // Audit and rent-status labels are left to PactUtils here, unlike OwnerContractAdapter2,
         // which builds them inline.
-        PactUtils.setAuditStatus(toball_yibohui, item.getContractAuditStatus(), item.getIsWorkflowOpened());
+        PactUtils.setAuditStatus(tv_iop_bohui, item.getContractAuditStatus(), item.getIsWorkflowOpened());
         helper.setText(R.id.tv_iop_name, item.getFangZhuName());
         helper.setText(R.id.tv_iop_phone, item.getFangZhuPhone());
         helper.setText(R.id.tv_iop_time, PactUtils.splicTime(item.getQizuTime(), item.getDaoQiTime(), "."));

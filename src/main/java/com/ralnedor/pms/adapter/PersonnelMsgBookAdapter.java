@@ -34,12 +34,12 @@ public class PersonnelMsgBookAdapter extends BaseQuickAdapter<Personnel, BaseVie
             // Without a usable picture URL, the fallback avatar rotates by position, e.g. rows 0,
             // 1, 2, 3 get one, two, three, one. A negative position leaves a negative remainder
             // that matches no branch.
-            int i = helper.getAdapterPosition() % 3;
-            if (i == 0) {
+            int avatarIndex = helper.getAdapterPosition() % 3;
+            if (avatarIndex == 0) {
                 imageView.setImageResource(R.drawable.big_head_one);
-            } else if (i == 1) {
+            } else if (avatarIndex == 1) {
                 imageView.setImageResource(R.drawable.big_head_two);
-            } else if (i == 2) {
+            } else if (avatarIndex == 2) {
                 imageView.setImageResource(R.drawable.big_head_three);
             }
         }

@@ -312,16 +312,16 @@ public class RepairCleaningAdapter3 extends AbstractBindAdapter<RepairCleaningLi
         }
 
         //显示图片
-        PhotoHorizontalScrollView mPhotoScrollView = (PhotoHorizontalScrollView) helper.getView(R.id.dhs_iwt_poto);
+        PhotoHorizontalScrollView photoScrollView = (PhotoHorizontalScrollView) helper.getView(R.id.dhs_iwt_poto);
         // The strip is read-only here. clearAll runs before adding so a recycled view does not
         // pile up photos from earlier rows. A null or empty list hides the strip.
-        mPhotoScrollView.setIsCanAdd(false);
+        photoScrollView.setIsCanAdd(false);
         if (item.getApplyPicList() != null && item.getApplyPicList().size() > 0){
-            mPhotoScrollView.setVisibility(View.VISIBLE);
-            mPhotoScrollView.clearAll();
-            mPhotoScrollView.addDeletablePhotos(item.getApplyPicList(), false);
+            photoScrollView.setVisibility(View.VISIBLE);
+            photoScrollView.clearAll();
+            photoScrollView.addDeletablePhotos(item.getApplyPicList(), false);
         }else{
-            mPhotoScrollView.setVisibility(View.GONE);
+            photoScrollView.setVisibility(View.GONE);
         }
         //绑定数据到根布局，点击事件统一处理
         helper.setTag(R.id.layout_item_root, R.id.list_data_item, item);

@@ -116,28 +116,28 @@ public class TenantPactAdapter extends BaseQuickAdapter<Pact, BaseViewHolder> {
         // Dashes become slashes. If only one date is present it is shown alone, without the
         // separator. For example, start "1-2" and end "3-4" give "1/2 - 3/4".
         if (StringUtil.isNotEmpty(item.getStartTime()) || StringUtil.isNotEmpty(item.getEndTime())) {
-            String s = "";
+            String timeText = "";
             if (StringUtil.isNotEmpty(item.getStartTime())) {
-                s = item.getStartTime().replace("-", "/");
+                timeText = item.getStartTime().replace("-", "/");
             }
             if (StringUtil.isNotEmpty(item.getEndTime())) {
-                if (StringUtil.isNotEmpty(s)) {
-                    s = s + " - " + item.getEndTime().replace("-", "/");
+                if (StringUtil.isNotEmpty(timeText)) {
+                    timeText = timeText + " - " + item.getEndTime().replace("-", "/");
                 } else {
-                    s = item.getEndTime().replace("-", "/");
+                    timeText = item.getEndTime().replace("-", "/");
                 }
             }
-            helper.setText(R.id.tv_imp_time, s);
+            helper.setText(R.id.tv_imp_time, timeText);
         } else {
             helper.setText(R.id.tv_imp_time, "");
         }
         // An isSettle of exactly "0" takes priority over the contract status. Null or any other
         // value falls through to PactUtils.
         if ("0".equals(item.getIsSettle())) {
-            TextView viewById = helper.getView(R.id.ht_item_flag);
-            viewById.setVisibility(View.VISIBLE);
-            viewById.setText(R.string.tuizu_without_settlement_state);
-            viewById.setTextColor(ColorUtil.getColor(R.color.actionsheet_gray));
+            TextView flagView = helper.getView(R.id.ht_item_flag);
+            flagView.setVisibility(View.VISIBLE);
+            flagView.setText(R.string.tuizu_without_settlement_state);
+            flagView.setTextColor(ColorUtil.getColor(R.color.actionsheet_gray));
         } else {
             //设置租约状态 并且修改对应的提示颜色
             PactUtils.setTenantContractStatus(helper.getView(R.id.ht_item_flag), item.getStatus(), item.getSigningStatus());
