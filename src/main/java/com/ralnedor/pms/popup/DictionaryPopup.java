@@ -89,7 +89,7 @@ public class DictionaryPopup extends PopupWindow {
     public void setSelection(int tab, int position) {
         this.tab = tab;
         for (int i = 0; i < tabViews.length; i++) {
-            tabViews[i].setTextColor(i == tab ? 0xff00c76a : 0xff888888);
+            tabViews[i].setTextColor(i == tab ? 0xff00c76a : Color.GRAY);
         }
         List<String> keys = new ArrayList<>();
         for (DictionaryBean bean : tabLists.get(tab)) {
