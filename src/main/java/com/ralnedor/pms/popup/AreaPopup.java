@@ -190,8 +190,8 @@ public class AreaPopup extends PopupWindow {
                 // parses into AreaCircleBean rather than a plain map.
                 ResultArray<AreaCircleBean> result = JSON.parseObject(responseInfo, new TypeToken<ResultArray<AreaCircleBean>>() {
                 }.getType());
-                List<AreaCircleBean> cityList = result.getResultList();
-                if (cityList != null) {
+                List<AreaCircleBean> areas = result.getResultList();
+                if (areas != null) {
                     // Leading "unlimited" entry
                     AreaCircleBean allCity = new AreaCircleBean();
                     allCity.setName("不限");
@@ -199,8 +199,8 @@ public class AreaPopup extends PopupWindow {
                     // Inserting at index 0 shifts the server rows by one. A response [A, B]
                     // becomes [leading, A, B], and tapping position 1 picks A. The empty id is why
                     // this row never loads children.
-                    cityList.add(0, allCity);
-                    areaList = cityList;
+                    areas.add(0, allCity);
+                    areaList = areas;
                     areaAdapter.setNewData(areaList);
                 }
             }
@@ -326,14 +326,14 @@ public class AreaPopup extends PopupWindow {
                 provinceAdapter.setSelectedPosition(-1);
                 ResultArray<AreaCircleBean> result = JSON.parseObject(responseInfo, new TypeToken<ResultArray<AreaCircleBean>>() {
                 }.getType());
-                List<AreaCircleBean> cityList = result.getResultList();
-                if (cityList != null) {
+                List<AreaCircleBean> provinces = result.getResultList();
+                if (provinces != null) {
                     // Leading "unlimited" entry
                     AreaCircleBean allCity = new AreaCircleBean();
                     allCity.setName("不限");
                     allCity.setId("");
-                    cityList.add(0, allCity);
-                    provinceList = cityList;
+                    provinces.add(0, allCity);
+                    provinceList = provinces;
                     provinceAdapter.setNewData(provinceList);
                     // With an empty server list only the leading row exists, so get(1) throws and
                     // the catch leaves nothing preselected.

@@ -86,47 +86,47 @@ public class PriceFilterPopup extends PopupWindow {
         resetButton = contentView.findViewById(R.id.tv_hp_reset);
         confirmButton = contentView.findViewById(R.id.tv_hp_screen);
         LinearLayout bottomBar = contentView.findViewById(R.id.ll_hz_zz);
-        TextView confirmHourButton = contentView.findViewById(R.id.tv_ok);
+        TextView singleConfirmButton = contentView.findViewById(R.id.tv_ok);
         priceLayout = contentView.findViewById(R.id.shaixuan_jiage_layout);
         TextView shaixuan = priceLayout.findViewById(R.id.shaixuan_jiage_title);
         minPriceInput = priceLayout.findViewById(R.id.shaixuan_jiage_et_low);
         maxPriceInput = priceLayout.findViewById(R.id.shaixuan_jiage_et_high);
         if (screenShow.equals("3")) {
             bottomBar.setVisibility(View.GONE);
-            confirmHourButton.setVisibility(View.VISIBLE);
+            singleConfirmButton.setVisibility(View.VISIBLE);
         } else {
             bottomBar.setVisibility(View.VISIBLE);
-            confirmHourButton.setVisibility(View.GONE);
+            singleConfirmButton.setVisibility(View.GONE);
         }
         // Starts on type 6, the same tab that reset restores.
         selectedType = 6;
         highlightRoomTab(selectedType);
 
-        confirmHourButton.setOnClickListener(new View.OnClickListener() {
+        singleConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Empty fields fall back to "0" and "100000000", and both fit in an int. Typed
                 // values are capped at seven digits by the filters, so the parses below cannot
                 // overflow.
-                String endDate = maxPriceInput.getText().toString();
-                if (TextUtils.isEmpty(endDate)) {
+                String maxText = maxPriceInput.getText().toString();
+                if (TextUtils.isEmpty(maxText)) {
                     maxPrice = "100000000";
                 } else {
-                    maxPrice = formatPrice(endDate);
+                    maxPrice = formatPrice(maxText);
                 }
-                String startDate = minPriceInput.getText().toString();
-                if (TextUtils.isEmpty(startDate)) {
+                String minText = minPriceInput.getText().toString();
+                if (TextUtils.isEmpty(minText)) {
                     minPrice = "0";
                 } else {
-                    minPrice = formatPrice(startDate);
+                    minPrice = formatPrice(minText);
                 }
-                int endDay = Integer.parseInt(maxPrice);
-                int startDay = Integer.parseInt(minPrice);
+                int maxValue = Integer.parseInt(maxPrice);
+                int minValue = Integer.parseInt(minPrice);
                 // The minimum filter compares only against the maximum present when the minimum is
                 // typed. Editing the maximum afterwards can still leave min above max, e.g. min
                 // 800 and then max changed to 500. This check catches that case, shows a toast and
                 // keeps the window open.
-                if (startDay > endDay) {
+                if (minValue > maxValue) {
                     ToastUtil.showToast("开始天数不能大于结束天数");
                 } else {
                     listener.onConfirm(minPrice, maxPrice, 7); // 自定义选择类型为7
@@ -199,17 +199,17 @@ public class PriceFilterPopup extends PopupWindow {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String endDate = maxPriceInput.getText().toString();
-                if (TextUtils.isEmpty(endDate)) {
+                String maxText = maxPriceInput.getText().toString();
+                if (TextUtils.isEmpty(maxText)) {
                     maxPrice = "100000000";
                 } else {
-                    maxPrice = formatPrice(endDate);
+                    maxPrice = formatPrice(maxText);
                 }
-                String startDate = minPriceInput.getText().toString();
-                if (TextUtils.isEmpty(startDate)) {
+                String minText = minPriceInput.getText().toString();
+                if (TextUtils.isEmpty(minText)) {
                     minPrice = "0";
                 } else {
-                    minPrice = formatPrice(startDate);
+                    minPrice = formatPrice(minText);
                 }
                 listener.onConfirm(minPrice, maxPrice, selectedType);
                 dismiss();
@@ -262,7 +262,7 @@ public class PriceFilterPopup extends PopupWindow {
         maxPriceInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
 
         // Minimum: up to 7 digits and must stay below the entered maximum
-        InputFilter priceFilter = new InputFilter() {
+        InputFilter minPriceFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Returning null keeps the change and returning "" drops it. An empty source means
@@ -289,7 +289,7 @@ public class PriceFilterPopup extends PopupWindow {
         };
 
         // Maximum: up to 7 digits
-        InputFilter nrFilter = new InputFilter() {
+        InputFilter maxPriceFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Same rules as the minimum filter but without the comparison, so the maximum can
@@ -309,8 +309,8 @@ public class PriceFilterPopup extends PopupWindow {
 
         // setFilters replaces any filters declared in the layout, so the seven-digit cap lives
         // only in these filters.
-        minPriceInput.setFilters(new InputFilter[]{priceFilter});
-        maxPriceInput.setFilters(new InputFilter[]{nrFilter});
+        minPriceInput.setFilters(new InputFilter[]{minPriceFilter});
+        maxPriceInput.setFilters(new InputFilter[]{maxPriceFilter});
     }
 
     /**

@@ -198,7 +198,7 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
         // Returning null accepts the edit and "" rejects it. The candidate text is the old content
         // with the new input put in place of the replaced range, capped at 3 digits.
         InputFilter lowDaysFilter = new InputFilter() {
-            public CharSequence filter(CharSequence src, int start, int end, Spanned de, int dstart, int dend) {
+            public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {
                 // end 0 means nothing is being inserted, for example a deletion, so it is always
                 // allowed.
                 if (end == 0) {
@@ -207,7 +207,7 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
                 if (src.equals(" ") || src.equals(".") || src.equals("-") || src.toString().contentEquals("\n")) {
                     return "";
                 } else {
-                    String newText = de.subSequence(0, dstart).toString() + src.subSequence(start, end) + de.subSequence(dend, de.length());
+                    String newText = dest.subSequence(0, dstart).toString() + src.subSequence(start, end) + dest.subSequence(dend, dest.length());
                     if (newText.length() <= 3 && TextUtils.isDigitsOnly(newText)) {
                         int num = Integer.parseInt(newText);
                         // The low value must stay strictly below the current high value unless
@@ -229,14 +229,14 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
             }
         };
         InputFilter highDaysFilter = new InputFilter() {
-            public CharSequence filter(CharSequence src, int start, int end, Spanned de, int dstart, int dend) {
+            public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {
                 if (end == 0) {
                     return null;
                 }
                 if (src.equals(" ") || src.equals(".") || src.equals("-") || src.toString().contentEquals("\n")) {
                     return "";
                 } else {
-                    String newText = de.subSequence(0, dstart).toString() + src.subSequence(start, end) + de.subSequence(dend, de.length());
+                    String newText = dest.subSequence(0, dstart).toString() + src.subSequence(start, end) + dest.subSequence(dend, dest.length());
                     if (newText.length() <= 3 && TextUtils.isDigitsOnly(newText)) {
                         int num = Integer.parseInt(newText);
                         // For 23 the high value is capped at 30, matching the default used in
@@ -354,17 +354,16 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
      * returns true only for state 21 or 23.
      */
     private boolean fillDateRange(String[] days) {
-        String labelStartTime = "";
-        String labelEndTime = "";
-        Integer beginDay;
-        Integer endDay;
-        // beginDay comes from the high input and endDay from the low input, so the check below
-        // rejects low > high.
-        beginDay = TextUtils.isEmpty(highDaysInput.getText()) ? null : Integer.parseInt(highDaysInput.getText().toString());
-        endDay = TextUtils.isEmpty(lowDaysInput.getText()) ? null : Integer.parseInt(lowDaysInput.getText().toString());
+        String lowDate = "";
+        String highDate = "";
+        Integer highDays;
+        Integer lowDays;
+        // The check below rejects low > high.
+        highDays = TextUtils.isEmpty(highDaysInput.getText()) ? null : Integer.parseInt(highDaysInput.getText().toString());
+        lowDays = TextUtils.isEmpty(lowDaysInput.getText()) ? null : Integer.parseInt(lowDaysInput.getText().toString());
 
 
-        if (null != endDay && null != beginDay && endDay > beginDay) {
+        if (null != lowDays && null != highDays && lowDays > highDays) {
             ToastUtil.showToast("开始天数不能大于结束天数");
             return false;
         }
@@ -374,39 +373,39 @@ public class StateSelectPopup extends PopupWindow implements BaseQuickAdapter.On
         // For 21, dates count back from today, so days[0] is the older bound. With low 3 and high
         // 10, days[0] is today minus 10 and days[1] is today minus 3.
         if ("21".equals(stateId)) {
-            if (null == endDay) endDay = 0;
-            if (endDay >= 0) {
-                calendar.add(Calendar.DATE, -endDay);
-                labelStartTime = sdf.format(calendar.getTime());
+            if (null == lowDays) lowDays = 0;
+            if (lowDays >= 0) {
+                calendar.add(Calendar.DATE, -lowDays);
+                lowDate = sdf.format(calendar.getTime());
             }
             // An empty high input means no limit, and the older bound becomes the epoch date. A
             // high value of 0 leaves days[0] as "".
-            if (null == beginDay) {
+            if (null == highDays) {
                 calendar.setTimeInMillis(0);
-                labelEndTime = sdf.format(calendar.getTime());
-            } else if (beginDay > 0) {
+                highDate = sdf.format(calendar.getTime());
+            } else if (highDays > 0) {
                 // The calendar is reset to now because the low bound above has already shifted it.
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                calendar.add(Calendar.DATE, -beginDay);
-                labelEndTime = sdf.format(calendar.getTime());
+                calendar.add(Calendar.DATE, -highDays);
+                highDate = sdf.format(calendar.getTime());
             }
-            days[0] = labelEndTime;
-            days[1] = labelStartTime;
+            days[0] = highDate;
+            days[1] = lowDate;
             return true;
         } else if ("23".equals(stateId)) {
-            if (null == endDay) endDay = 0;
-            if (endDay >= 0) {
-                calendar.add(Calendar.DATE, endDay);
-                labelStartTime = sdf.format(calendar.getTime());
+            if (null == lowDays) lowDays = 0;
+            if (lowDays >= 0) {
+                calendar.add(Calendar.DATE, lowDays);
+                lowDate = sdf.format(calendar.getTime());
             }
-            if (null == beginDay) beginDay = 30;
-            if (beginDay > 0) {
+            if (null == highDays) highDays = 30;
+            if (highDays > 0) {
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                calendar.add(Calendar.DATE, beginDay);
-                labelEndTime = sdf.format(calendar.getTime());
+                calendar.add(Calendar.DATE, highDays);
+                highDate = sdf.format(calendar.getTime());
             }
-            days[0] = labelStartTime;
-            days[1] = labelEndTime;
+            days[0] = lowDate;
+            days[1] = highDate;
             return true;
         }
         return false;
