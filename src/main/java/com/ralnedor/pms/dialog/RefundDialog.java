@@ -3,6 +3,7 @@ package com.ralnedor.pms.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -76,8 +77,7 @@ public class RefundDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = context.getResources().getDisplayMetrics().widthPixels;
         params.height = contentView.getMeasuredHeight();
-        // Color 0 makes the window background fully transparent.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM);
     }
