@@ -46,9 +46,8 @@ public class InputDialog {
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = content.getText().toString();
                 // The text is passed as typed, so it may be empty.
-                listener.onConfirm(name);
+                listener.onConfirm(content.getText().toString());
                 dialog.dismiss();
             }
         });

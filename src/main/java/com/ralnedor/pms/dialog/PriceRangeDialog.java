@@ -29,8 +29,7 @@ public class PriceRangeDialog extends Dialog implements DialogInterface.OnDismis
     }
 
     public static PriceRangeDialog create(Activity mContext) {
-        PriceRangeDialog dialog = new PriceRangeDialog(mContext);
-        return dialog;
+        return new PriceRangeDialog(mContext);
     }
 
     @Override

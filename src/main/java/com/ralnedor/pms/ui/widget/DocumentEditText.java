@@ -131,9 +131,8 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
             setClearIconVisible(inputText.length() > 0);
         }
         int end = start + offset;
-        int lengthBefore = end;
 
-        CharSequence input = inputText.subSequence(start, lengthBefore);
+        CharSequence input = inputText.subSequence(start, end);
         // Pure deletions stop here, after the icon update. They are not filtered and the listener
         // is not notified.
         if (offset == 0) return;
@@ -150,7 +149,7 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
                 //截取最大字符长度
                 String truncated = inputText.subSequence(0, start).toString()
                         + input.subSequence(0, input.length() - (inputText.length() - maxLength)).toString()
-                        + inputText.subSequence(lengthBefore, inputText.length()).toString();
+                        + inputText.subSequence(end, inputText.length()).toString();
 
                 setText(truncated);
             } catch (Exception e) {
