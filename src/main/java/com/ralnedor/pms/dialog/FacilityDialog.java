@@ -177,11 +177,11 @@ public class FacilityDialog {
 			ViewGroup.LayoutParams lastParams = new ViewGroup.LayoutParams(1, 1);
 			view.setLayoutParams(lastParams);
 			pointViews[i] = view;
-			LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(width, width));
+			LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(width, width));
 			// The margins are raw pixels, not dp.
-			mLayoutParams.leftMargin = 3;
-			mLayoutParams.rightMargin = 3;
-			indicatorLayout.addView(view, mLayoutParams);
+			dotParams.leftMargin = 3;
+			dotParams.rightMargin = 3;
+			indicatorLayout.addView(view, dotParams);
 		}
 		
 		ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
@@ -196,11 +196,11 @@ public class FacilityDialog {
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 		@Override
-		public void onPageSelected(int i) {
-			updateIndicator(i);
+		public void onPageSelected(int position) {
+			updateIndicator(position);
 		}
 		@Override
-		public void onPageScrollStateChanged(int i) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	};
 	
@@ -208,9 +208,9 @@ public class FacilityDialog {
 	 * The current page gets the gray point and all others get the green one. With no pages this
 	 * does nothing.
 	 */
-	private void updateIndicator(int selectItems) {
+	private void updateIndicator(int selectedPage) {
 		for (int i = 0; i < pages.size(); i++) {
-			if (i == selectItems) {
+			if (i == selectedPage) {
 				pointViews[i].setBackgroundResource(R.drawable.more_button_gray_point);
 			} else {
 				pointViews[i].setBackgroundResource(R.drawable.more_button_green_point);

@@ -28,19 +28,19 @@ public class PriceRangeDialog extends Dialog implements DialogInterface.OnDismis
         super(context, R.style.remind_dialog);
     }
 
-    public static PriceRangeDialog create(Activity mContext) {
-        return new PriceRangeDialog(mContext);
+    public static PriceRangeDialog create(Activity activity) {
+        return new PriceRangeDialog(activity);
     }
 
     @Override
     public void onMaxChanged(int maxValue) {
-        String trueMin = String.valueOf(maxValue);
+        String trueMax = String.valueOf(maxValue);
 
         // 末两位置为 00
-        trueMin = trueMin.substring(0, Math.max(trueMin.length() - 2, 0)) + "00";
+        trueMax = trueMax.substring(0, Math.max(trueMax.length() - 2, 0)) + "00";
 
 
-        maxPriceText.setText(trueMin);
+        maxPriceText.setText(trueMax);
 
     }
 

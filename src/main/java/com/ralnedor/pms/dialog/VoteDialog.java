@@ -32,11 +32,11 @@ public class VoteDialog {
         builder.setView(R.layout.dialog_vote);
         // The findViewById calls below depend on the dialog already having been shown, because
         // that is when its views exist.
-        final AlertDialog show = builder.show();
-        ImageView lanAccount = (CircleImageView) show.findViewById(R.id.lan_touxiang);
-        ImageView hongAccount = (CircleImageView) show.findViewById(R.id.hong_touxiang);
-        TextView lanAccountName = (TextView) show.findViewById(R.id.xingming_lan);
-        TextView hongAccountName = (TextView) show.findViewById(R.id.xingming_hong);
+        final AlertDialog dialog = builder.show();
+        ImageView lanAccount = (CircleImageView) dialog.findViewById(R.id.lan_touxiang);
+        ImageView hongAccount = (CircleImageView) dialog.findViewById(R.id.hong_touxiang);
+        TextView lanAccountName = (TextView) dialog.findViewById(R.id.xingming_lan);
+        TextView hongAccountName = (TextView) dialog.findViewById(R.id.xingming_hong);
         // pkType "1" is an individual contest. Any other value is treated as a department contest.
         // A non-empty code always takes priority over the name.
         if ("1".equals(bean.getPkType())) {//个人
@@ -61,7 +61,7 @@ public class VoteDialog {
         GlideUtils.setImageView(bean.getBlueImg(),lanAccount);
         GlideUtils.setImageView(bean.getRedImg(),hongAccount);
         // Only a pick or the close icon ends the dialog. Outside taps are ignored.
-        show.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
         lanAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class VoteDialog {
                 if (StringUtil.isNotEmpty(bean.getId()))
                     ppId = bean.getId();
                 listener.onPrimaryAction(pkType, dataId, teamId, ppId);
-                show.dismiss();
+                dialog.dismiss();
             }
         });
         hongAccount.setOnClickListener(new View.OnClickListener() {
@@ -106,13 +106,13 @@ public class VoteDialog {
                 if (StringUtil.isNotEmpty(bean.getId()))
                     ppId = bean.getId();
                 listener.onSecondaryAction(pkType, dataId, teamId, ppId);
-                show.dismiss();
+                dialog.dismiss();
             }
         });
-        show.findViewById(R.id.iv_dtp_guanbi).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.iv_dtp_guanbi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -18,28 +18,27 @@ public class ConfirmDialog {
      * before dismissing.
      */
     public void showConfirmDialog(final Context context, String title, String message, final ConfirmListener listener) {
-        final Dialog mTipsContent = new Dialog(context, R.style.dialogedit);
-        Window window = mTipsContent.getWindow();
+        final Dialog dialog = new Dialog(context, R.style.dialogedit);
+        Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_two_textview);
         WindowManager.LayoutParams params = window.getAttributes();
         window.setGravity(Gravity.CENTER_VERTICAL);
-        Display d = window.getWindowManager().getDefaultDisplay();
+        Display display = window.getWindowManager().getDefaultDisplay();
         // 65% of the display width and a quarter of its height, so 1080x1920 gives 702x480.
-        params.width = (int) (d.getWidth() * 0.65);
-        params.height = (int) (d.getHeight() * 0.5 / 2);
-        // Despite its name, sure holds the cancel button and triggers onCancel.
-        final TextView sure = (TextView) window.findViewById(R.id.tv_cancel);
+        params.width = (int) (display.getWidth() * 0.65);
+        params.height = (int) (display.getHeight() * 0.5 / 2);
+        final TextView cancel = (TextView) window.findViewById(R.id.tv_cancel);
         TextView confirm = (TextView) window.findViewById(R.id.tv_confirm);
         TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
         TextView tv_messageBody = (TextView) window.findViewById(R.id.messageBody);
         tv_title.setText(title);
         tv_messageBody.setText(message);
-        sure.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 listener.onCancel();
-                mTipsContent.dismiss();
+                dialog.dismiss();
             }
         });
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -47,10 +46,10 @@ public class ConfirmDialog {
             @Override
             public void onClick(View v) {
                 listener.onConfirm();
-                mTipsContent.dismiss();
+                dialog.dismiss();
             }
         });
-        mTipsContent.show();
+        dialog.show();
     }
 
     public interface ConfirmListener {

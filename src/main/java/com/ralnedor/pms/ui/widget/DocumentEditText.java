@@ -126,16 +126,16 @@ public class DocumentEditText extends AppCompatEditText implements View.OnFocusC
     }
 
     @Override
-    public void onTextChanged(CharSequence inputText, int start, int before, int offset) {
+    public void onTextChanged(CharSequence inputText, int start, int before, int count) {
         if (focused) {
             setClearIconVisible(inputText.length() > 0);
         }
-        int end = start + offset;
+        int end = start + count;
 
         CharSequence input = inputText.subSequence(start, end);
         // Pure deletions stop here, after the icon update. They are not filtered and the listener
         // is not notified.
-        if (offset == 0) return;
+        if (count == 0) return;
         //过滤表情符号
         if (StringUtil.isEmojiCharacter(input)) {
             //消除字符串中的表情符号
