@@ -90,9 +90,9 @@ public class HouseFitAdapter extends BaseQuickAdapter<HouseFit, BaseViewHolder> 
             // that adapter's data.
             HouseDecorationList item = (HouseDecorationList) parent.getItemAtPosition(position);
             Intent intent = new Intent(context, ModifyDecorationStateActivity.class);
-            Bundle mBundle = new Bundle();
-            mBundle.putParcelable("houseDecorationList", item);
-            intent.putExtras(mBundle);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("houseDecorationList", item);
+            intent.putExtras(bundle);
             context.startActivity(intent);
         }
     };

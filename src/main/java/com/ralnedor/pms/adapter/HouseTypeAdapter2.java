@@ -184,10 +184,10 @@ public class HouseTypeAdapter2 extends BaseAdapter {
     public void openHousingDetails(String zhuang, String childId, String gongquName) {
         AppConfig.houseId = childId;
 
-        Bundle mBundle = new Bundle();
-        mBundle.putString("id", childId);
-        Intent hIntent = new Intent(activity, HousingDetailsActivity.class).putExtras(mBundle);
-        activity.startActivity(hIntent);
+        Bundle bundle = new Bundle();
+        bundle.putString("id", childId);
+        Intent intent = new Intent(activity, HousingDetailsActivity.class).putExtras(bundle);
+        activity.startActivity(intent);
 
         // This screen finishes after starting the details, so the details replace it rather than
         // stacking on top.

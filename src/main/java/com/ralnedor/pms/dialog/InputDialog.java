@@ -25,11 +25,11 @@ public class InputDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.CENTER_VERTICAL);
         //获取屏幕
-        Display d = window.getWindowManager().getDefaultDisplay();
+        Display display = window.getWindowManager().getDefaultDisplay();
         //设置宽度
-        lp.width = (int) (d.getWidth() * 0.8);
+        lp.width = (int) (display.getWidth() * 0.8);
         //设置高度
-        lp.height = (int) (d.getHeight() * 0.5 / 2);
+        lp.height = (int) (display.getHeight() * 0.5 / 2);
 
         Button cancleBtn = (Button) window.findViewById(R.id.tv_cancel);
         Button saveBtn = (Button) window.findViewById(R.id.tv_confirm);

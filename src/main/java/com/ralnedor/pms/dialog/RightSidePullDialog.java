@@ -88,12 +88,12 @@ public class RightSidePullDialog extends Dialog implements DialogInterface.OnDis
 		// height negative.
 		int windowHeight = rootView.getHeight();
 		int reduceHeight = BaseUtil.getDimensionPx(R.dimen.px_90) + AppConfig.statusBarHeight;
-		WindowManager.LayoutParams p = window.getAttributes();
+		WindowManager.LayoutParams params = window.getAttributes();
 		// For example, with a decor height of 1920, px_90 resolving to 90 and a status bar of 60,
 		// the height is 1770.
-		p.height = windowHeight - reduceHeight;
-		p.width = BaseUtil.getDimensionPx(R.dimen.px_500);
-		window.setAttributes(p);
+		params.height = windowHeight - reduceHeight;
+		params.width = BaseUtil.getDimensionPx(R.dimen.px_500);
+		window.setAttributes(params);
 		setCancelable(true);
 		findViews();
 		bindData(count);

@@ -42,14 +42,14 @@ public class SpeechInputHelper {
 
     private void startRecognizer(Context context) {
         //1.创建RecognizerDialog对象
-        RecognizerDialog mDialog = new RecognizerDialog(context, initListener);
+        RecognizerDialog dialog = new RecognizerDialog(context, initListener);
         //2.设置accent、language等参数
-        mDialog.setParameter("language", "zh_cn");
-        mDialog.setParameter("accent", "mandarin");
+        dialog.setParameter("language", "zh_cn");
+        dialog.setParameter("accent", "mandarin");
         //3.设置回调接口
-        mDialog.setListener(recognizerListener);
+        dialog.setListener(recognizerListener);
         //4.显示dialog，接收语音输入
-        mDialog.show();
+        dialog.show();
     }
 
     private InitListener initListener = new InitListener() {
@@ -79,12 +79,12 @@ public class SpeechInputHelper {
 
             // The map is rebuilt on each call, so it holds one entry. If parsing fails, sn stays
             // null, which LinkedHashMap accepts as a key.
-            Map<String, String> mIatResults = new LinkedHashMap<>();
-            mIatResults.put(sn, str_result);
+            Map<String, String> iatResults = new LinkedHashMap<>();
+            iatResults.put(sn, str_result);
 
             StringBuffer resultBuffer = new StringBuffer();
-            for (String key : mIatResults.keySet()) {
-                resultBuffer.append(mIatResults.get(key));
+            for (String key : iatResults.keySet()) {
+                resultBuffer.append(iatResults.get(key));
             }
 
             String dest = editText.getText().toString();

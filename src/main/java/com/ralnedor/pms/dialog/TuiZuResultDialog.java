@@ -83,17 +83,17 @@ public class TuiZuResultDialog extends Dialog implements View.OnClickListener {
         //点击对话框外部时不取消dialog的显示
         setCanceledOnTouchOutside(false);
         Window dialogWindow = this.getWindow();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // measure(0, 0) uses UNSPECIFIED in both directions. The window height is therefore the
         // layout's natural height at creation time.
         rootView.measure(0, 0);
-        p.height = rootView.getMeasuredHeight();
-        p.width = context.getResources().getDisplayMetrics().widthPixels;    // 宽度
+        params.height = rootView.getMeasuredHeight();
+        params.width = context.getResources().getDisplayMetrics().widthPixels;    // 宽度
 
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogWindow.setAttributes(p);
+        dialogWindow.setAttributes(params);
         dialogWindow.setGravity(Gravity.BOTTOM);
     }
 
