@@ -66,7 +66,7 @@ public class PhotoAdapter extends AbstractBindAdapter<PicUrl, BaseViewHolder> {
      * 接收BaseViewHolser 设置监听事件
      *
      * @param baseViewHolder 用于设置点击事件的 ，添加一个按钮，然后实现一个点击事件，就可以达到图片 删除的功能
-     * @param i              position
+     * @param viewType       view type of the holder
      */
     @Override
     public void initHolder(@NonNull BaseViewHolder baseViewHolder, int viewType) {
