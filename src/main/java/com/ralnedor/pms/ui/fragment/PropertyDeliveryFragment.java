@@ -544,22 +544,22 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 	 *******************************************************************************/
 
 	// 点击条目进入编辑
-	private void setClick(final LinearLayout fw_pz_ll0, final LinearLayout fw_pz_ll00,
-			final List<HouseConfigure> mlist00) {
-		fw_pz_ll0.setOnClickListener(new View.OnClickListener() {
+	private void setClick(final LinearLayout itemLayout, final LinearLayout container,
+			final List<HouseConfigure> configures) {
+		itemLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The clicked row is found by comparing the clicked view with each child's row
 				// layout. Its index is stored in current_postion for onActivityResult.
-				for (int i = 0; i < fw_pz_ll00.getChildCount(); i++) {
-					View childAt = fw_pz_ll00.getChildAt(i);
-					if (null != childAt) {
-						LinearLayout findViewById = (LinearLayout) childAt.findViewById(R.id.qy_itemfwpz_ll);
-						if (null != findViewById) {
-							if (v == findViewById) {
+				for (int i = 0; i < container.getChildCount(); i++) {
+					View child = container.getChildAt(i);
+					if (null != child) {
+						LinearLayout childItemLayout = (LinearLayout) child.findViewById(R.id.qy_itemfwpz_ll);
+						if (null != childItemLayout) {
+							if (v == childItemLayout) {
 								current_postion = i;
 								Bundle bundles = new Bundle();
-								bundles.putParcelable("wuye_update", mlist00.get(i));
+								bundles.putParcelable("wuye_update", configures.get(i));
 								startActivityForResult(
 										new Intent(getActivity(), HousingAllocationTSActivity.class).putExtras(bundles),
 										2);
@@ -571,30 +571,30 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 		});
 	}
 
-	private void setSelectIV(final ImageView itemfwpz_select00, final LinearLayout fw_pz_ll0,
-			final List<HouseConfigure> mlist00) {
-		itemfwpz_select00.setOnClickListener(new View.OnClickListener() {
+	private void setSelectIV(final ImageView selectIcon, final LinearLayout container,
+			final List<HouseConfigure> configures) {
+		selectIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				for (int i = 0; i < fw_pz_ll0.getChildCount(); i++) {
-					View childAt = fw_pz_ll0.getChildAt(i);
-					if (null != childAt) {
-						ImageView findViewById = (ImageView) childAt.findViewById(R.id.qy_itemfwpz_select);
-						if (null != findViewById) {
-							if (v == findViewById) {
-								HouseConfigure configure = mlist00.get(i);
+				for (int i = 0; i < container.getChildCount(); i++) {
+					View child = container.getChildAt(i);
+					if (null != child) {
+						ImageView childSelectIcon = (ImageView) child.findViewById(R.id.qy_itemfwpz_select);
+						if (null != childSelectIcon) {
+							if (v == childSelectIcon) {
+								HouseConfigure configure = configures.get(i);
 								if (configure != null && StringUtil.isNotEmpty(configure.getStatus())) {
 									// Toggles between "2" and "1" and updates the icon to match.
 									// Any other non-empty status becomes "1" without changing the
 									// icon. An empty status does nothing.
 									if ("2".equals(configure.getStatus())) { // 从待验收变为已验收 2 --> 1
 										configure.setStatus("1");
-										itemfwpz_select00.setImageResource(R.drawable.cb_yeschecked);
+										selectIcon.setImageResource(R.drawable.cb_yeschecked);
 									} else if ("1".equals(configure.getStatus())) { // 从已验收变为待验收 1-->2
 										configure.setStatus("2");
-										itemfwpz_select00.setImageResource(R.drawable.cb_nochecked);
+										selectIcon.setImageResource(R.drawable.cb_nochecked);
 									} else {
-										mlist00.get(i).setStatus("1"); // 默认是已验收
+										configures.get(i).setStatus("1"); // 默认是已验收
 									}
 								}
 							}
@@ -606,21 +606,21 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 	}
 
 	// 删除这个条目
-	private void deleteItem(final Button dele_options00, final LinearLayout fw_pz_ll00,
-			final List<?> deleteList00) {
-		dele_options00.setOnClickListener(new View.OnClickListener() {
+	private void deleteItem(final Button deleteButton, final LinearLayout container,
+			final List<?> items) {
+		deleteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				for (int i = 0; i < fw_pz_ll00.getChildCount(); i++) {
-					View childAt = fw_pz_ll00.getChildAt(i);
-					if (null != childAt) {
-						Button findViewById = (Button) childAt.findViewById(R.id.butn_qif_delete_fwpz);
-						if (null != findViewById) {
-							if (v == findViewById) {
+				for (int i = 0; i < container.getChildCount(); i++) {
+					View child = container.getChildAt(i);
+					if (null != child) {
+						Button childDeleteButton = (Button) child.findViewById(R.id.butn_qif_delete_fwpz);
+						if (null != childDeleteButton) {
+							if (v == childDeleteButton) {
 								// The view and the list entry are removed at the same index so
 								// they stay aligned.
-								fw_pz_ll00.removeViewAt(i);
-								deleteList00.remove(i);
+								container.removeViewAt(i);
+								items.remove(i);
 							}
 						}
 					}
