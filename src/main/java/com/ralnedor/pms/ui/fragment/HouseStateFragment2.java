@@ -64,8 +64,8 @@ public class HouseStateFragment2 extends BaseFragment2 {
     private String roomCount;
     private String statusId = "";
 
-    private String statusType;
-    private String statusSubtype;
+    private String startDate;
+    private String endDate;
 
     private String houseItemId = "";
     private String houseItemName = "";
@@ -321,19 +321,19 @@ public class HouseStateFragment2 extends BaseFragment2 {
             // 设置状态弹窗回调
             statusPopup.setListener(new StateSelectPopup.FilterListener() {
                 @Override
-                public void onFilterSelected(String status, String isBack, String key, String title, String type, String bt) {
+                public void onFilterSelected(String status, String isBack, String key, String title, String rangeStart, String rangeEnd) {
                     statusText.setText(title);
-                    applyStatusSelection(status, isBack, key, type, bt);
+                    applyStatusSelection(status, isBack, key, rangeStart, rangeEnd);
                 }
 
             });
             // 设置表单弹窗回调
             statusPopup.setCallback(new FormDismissListener() {
                 @Override
-                public void onFormSubmitted(String key, String title, String type, String bt) {
+                public void onFormSubmitted(String key, String title, String rangeStart, String rangeEnd) {
                     statusId = key;
-                    statusType = type;
-                    statusSubtype = bt;
+                    startDate = rangeStart;
+                    endDate = rangeEnd;
                     statusText.setText(title);
                     applyFilters();
                 }
@@ -355,10 +355,10 @@ public class HouseStateFragment2 extends BaseFragment2 {
      * 应用状态选择
      * 更新状态相关的筛选条件
      */
-    private void applyStatusSelection(String listingStatus, String isBack, String statusId, String type, String bt) {
+    private void applyStatusSelection(String listingStatus, String isBack, String statusId, String startDate, String endDate) {
         this.statusId = statusId;
-        this.statusType = type;
-        this.statusSubtype = bt;
+        this.startDate = startDate;
+        this.endDate = endDate;
         this.isBack = isBack;
         // Only "", "0" and "1" are copied. Any other value leaves listingStatus as it was. A null
         // value throws NullPointerException, because Java switches on a String by calling
@@ -540,8 +540,8 @@ public class HouseStateFragment2 extends BaseFragment2 {
             stateFragment.setSortOrder(sortOrder);
             stateFragment.setAgentUserId(personId);
             stateFragment.setHouseStatus(statusId);
-            stateFragment.setStartDate(statusType);
-            stateFragment.setEndDate(statusSubtype);
+            stateFragment.setStartDate(startDate);
+            stateFragment.setEndDate(endDate);
             stateFragment.refreshData();
         } else if (houseListFragment != null && viewMode.equals("list")) {
             houseListFragment.setLikeName(likeName);
