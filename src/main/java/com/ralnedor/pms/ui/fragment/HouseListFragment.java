@@ -454,8 +454,6 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
                 }
             }
 
-            final List<HouseType> mList2 = mList;
-
             MainTaskExecutor.runTaskOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -466,9 +464,9 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
 
                     // Reassigned together with setNewData so onItemClick reads the same list the
                     // adapter shows.
-                    houseList = mList2;
+                    houseList = mList;
 
-                    refreshLayout.setNewData(mList2);
+                    refreshLayout.setNewData(mList);
                     //不管数据加载成功或失败都要调用下面代码
                     refreshLayout.finishRefresh();
                     // Paging state is handed over only after the new rows are in place.

@@ -270,8 +270,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
         final List<HouseStateAdapter.HouseStateItem> projectHeads = new ArrayList<>();
         ResultArray<HouseType> resultArray = JSON.parseObject(response, new TypeToken<ResultArray<HouseType>>() {
         }.getType());
-        final ResultArray<HouseType> finalResultArray = resultArray;
-        List<HouseType> resultList = finalResultArray.getResultList();
+        List<HouseType> resultList = resultArray.getResultList();
         if (resultList != null && resultList.size() > 0) {
             HouseStateAdapter.addProjectItems(projectHeads, resultList);
         }
@@ -285,7 +284,7 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
                     refreshLayout.addData(projectHeads);
                 }
                 refreshLayout.finishLoadMore();
-                refreshLayout.handleResult(finalResultArray.getResult());
+                refreshLayout.handleResult(resultArray.getResult());
             }
         });
     }
@@ -298,11 +297,9 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
         List<HouseStateAdapter.HouseStateItem> projectHeads = new ArrayList<>();
         ResultArray<HouseType> resultArray = JSON.parseObject(response, new TypeToken<ResultArray<HouseType>>() {
         }.getType());
-        final List<HouseStateAdapter.HouseStateItem> finalProjectHeads = projectHeads;
-        final ResultArray<HouseType> finalResultArray = resultArray;
-        List<HouseType> resultList = finalResultArray.getResultList();
+        List<HouseType> resultList = resultArray.getResultList();
         if (resultList != null && resultList.size() > 0) {
-            HouseStateAdapter.addProjectItems(finalProjectHeads, resultList);
+            HouseStateAdapter.addProjectItems(projectHeads, resultList);
         }
         MainTaskExecutor.runTaskOnUiThread(new Runnable() {
             @Override
@@ -310,8 +307,8 @@ public class HouseStateFragment extends BaseFragment2 implements View.OnClickLis
                 if (getActivity() == null) {
                     return;
                 }
-                refreshLayout.handleResult(finalResultArray.getResult());
-                refreshLayout.setNewData(finalProjectHeads);
+                refreshLayout.handleResult(resultArray.getResult());
+                refreshLayout.setNewData(projectHeads);
                 // Runs after setNewData so the count includes the new rows.
                 refreshBackgroundVisibility();
                 refreshLayout.finishRefresh();

@@ -811,17 +811,16 @@ public class HouseStateFragment2 extends BaseFragment2 {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
-                String taget1 = taget;
                 String url = "";
                 // An unknown target leaves the url empty, and the request is still posted with it.
-                if ("1".equals(taget1)) {
+                if ("1".equals(taget)) {
                     url = ApiUrls.HOUSE_COUNT_TYPE_ONE;
-                } else if ("2".equals(taget1)) {
+                } else if ("2".equals(taget)) {
                     url = ApiUrls.HOUSE_COUNT_TYPE_TWO;
-                } else if ("3".equals(taget1)) {
+                } else if ("3".equals(taget)) {
                     url = ApiUrls.HOUSE_COUNT_TYPE_THREE;
                 }
-                if ("1".equals(taget1) || "2".equals(taget1)) {
+                if ("1".equals(taget) || "2".equals(taget)) {
                     jsonObject.put("city", cityId);
                     jsonObject.put("quyuAId", districtId);
                     jsonObject.put("quyuBId", subDistrictId);
@@ -846,7 +845,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                         jsonObject.put("sortFields", "taizhang");
                         jsonObject.put("sortType", "asc");
                     }
-                } else if ("3".equals(taget1)) {
+                } else if ("3".equals(taget)) {
                     //楼栋
                     if (StringUtil.isNotEmpty(buildingName)) {
                         jsonObject.put("louNo", buildingName);

@@ -358,8 +358,7 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
         try {
             //考勤类型
             String title = item.getTitle();
-            String substring = title.substring(0, 1);
-            code = Integer.parseInt(substring);
+            code = Integer.parseInt(title.substring(0, 1));
         } catch (Exception e) {
         }
         // The detail and its list must also be present; otherwise the click does nothing.

@@ -278,7 +278,6 @@ public class OperationFragment extends BaseFragment {
         // An empty series counts as 0, because Collections.max throws NoSuchElementException on
         // an empty list. The larger of the two maxima sets the height of the y axis.
         Integer max2 = values2.isEmpty() ? 0 : Collections.max(values2);
-        Integer max3 = 0;
        if(max<max2){
            max = max2;
        }
@@ -336,7 +335,6 @@ public class OperationFragment extends BaseFragment {
         //将数据转化成柱状图所需要的数据
         Integer max = values.isEmpty() ? 0 : Collections.max(values);
         Integer max2 = values2.isEmpty() ? 0 : Collections.max(values2);
-        Integer max3 = 0;
         if(max<max2){
             max = max2;
         }

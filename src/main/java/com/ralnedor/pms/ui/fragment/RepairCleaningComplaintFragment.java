@@ -105,8 +105,6 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent();
-        Bundle bundle = new Bundle();
         switch (v.getId()) {
             //刷新数据
             case R.id.tv_rlv_again:

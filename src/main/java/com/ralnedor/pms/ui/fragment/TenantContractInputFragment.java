@@ -1895,11 +1895,10 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                                     finalDialog.dismiss();
                                 }
                             });
-                            final AlertDialog finalDialog1 = dialog;
                             finalDialog.setButton2(getString(R.string.no), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    finalDialog1.dismiss();
+                                    finalDialog.dismiss();
                                 }
                             });
                             dialog.show();
