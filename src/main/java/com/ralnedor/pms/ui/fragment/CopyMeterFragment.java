@@ -192,17 +192,17 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
         }
         AbHttpManager.getInstance().post(getActivity(), url, jsonObject, false, new HttpCallback() {
             @Override
-            public void onSuccess(String httpUrl) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) {
                     return;
                 }
-                LogUtil.e("TAG------", "查看是否绑表返回：" + httpUrl);
-                JSONObject jsonObject = JSON.parseObject(httpUrl);
+                LogUtil.e("TAG------", "查看是否绑表返回：" + response);
+                JSONObject jsonObject = JSON.parseObject(response);
                 JSONObject result = jsonObject.getJSONObject("result");
                 // The "result" object is checked first, so a missing or null result falls through
                 // to ending the refresh instead of binding.
                 if (result != null) {
-                    ResultObj<Meter> resultObj = JSON.parseObject(httpUrl, new TypeToken<ResultObj<Meter>>() {}.getType());
+                    ResultObj<Meter> resultObj = JSON.parseObject(response, new TypeToken<ResultObj<Meter>>() {}.getType());
                     if (resultObj.getResult() != null) {
                         meter = resultObj.getResult();
                         hasMeter = true;
@@ -215,7 +215,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String httpUrl) {
+            public void onFailure(String message) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -307,17 +307,17 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
         }
         AbHttpManager.getInstance().post(getActivity(), url, jsonObject, true, new HttpCallback() {
             @Override
-            public void onSuccess(String httpUrl) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) {
                     return;
                 }
-                LogUtil.e("TAG------", "超义抄表返回：" + httpUrl);
+                LogUtil.e("TAG------", "超义抄表返回：" + response);
                 // Reloads the list so the fresh reading appears.
                 loadMeterList();
             }
 
             @Override
-            public void onFailure(String httpUrl) {
+            public void onFailure(String message) {
             }
         });
     }
@@ -341,16 +341,16 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
         }
         AbHttpManager.getInstance().post(getActivity(), url, jsonObject, true, new HttpCallback() {
             @Override
-            public void onSuccess(String httpUrl) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) {
                     return;
                 }
-                LogUtil.e("TAG------", "丁盯电表抄表返回：" + httpUrl);
+                LogUtil.e("TAG------", "丁盯电表抄表返回：" + response);
                 loadMeterList();
             }
 
             @Override
-            public void onFailure(String httpUrl) {
+            public void onFailure(String message) {
             }
         });
     }
@@ -446,11 +446,11 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
         }
         AbHttpManager.getInstance().post(getActivity(), ApiUrls.METER_RECORD_LIST, jsonObject, false, new HttpCallback() {
             @Override
-            public void onSuccess(String httpUrl) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) {
                     return;
                 }
-                ResultArray<Record> record = JSON.parseObject(httpUrl, new TypeToken<ResultArray<Record>>() {
+                ResultArray<Record> record = JSON.parseObject(response, new TypeToken<ResultArray<Record>>() {
                 }.getType());
                 List<Record> list = record.getResultList();
                 if (list != null) {
@@ -463,7 +463,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String httpUrl) {
+            public void onFailure(String message) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -493,11 +493,11 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
         }
         AbHttpManager.getInstance().post(getActivity(), ApiUrls.METER_RECORD_LIST, jsonObject, false, new HttpCallback() {
             @Override
-            public void onSuccess(String httpUrl) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) {
                     return;
                 }
-                ResultArray<Record> resultArray = JSON.parseObject(httpUrl, new TypeToken<ResultArray<Record>>() {
+                ResultArray<Record> resultArray = JSON.parseObject(response, new TypeToken<ResultArray<Record>>() {
                 }.getType());
                 List<Record> list = resultArray.getResultList();
                 if (list != null) {
@@ -510,7 +510,7 @@ public class CopyMeterFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String httpUrl) {
+            public void onFailure(String message) {
                 if (getActivity() == null) {
                     return;
                 }

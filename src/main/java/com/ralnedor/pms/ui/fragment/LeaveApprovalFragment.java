@@ -76,12 +76,12 @@ public class LeaveApprovalFragment extends Fragment implements View.OnClickListe
         }
         AbHttpManager.getInstance().post(getActivity(), url, params, false, new HttpCallback() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) {
                     return;
                 }
-                LogUtil.e("TAG------", "获取请假审批列表返回：" + t);
-                ResultArray<Apply> item = JSON.parseObject(t, new TypeToken<ResultArray<Apply>>
+                LogUtil.e("TAG------", "获取请假审批列表返回：" + response);
+                ResultArray<Apply> item = JSON.parseObject(response, new TypeToken<ResultArray<Apply>>
 
                         () {
                 }.getType());
@@ -125,11 +125,11 @@ public class LeaveApprovalFragment extends Fragment implements View.OnClickListe
         }
         AbHttpManager.getInstance().post(getActivity(), url, params, false, new HttpCallback() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) {
                     return;
                 }
-                ResultArray<Apply> item = JSON.parseObject(t, new TypeToken<ResultArray<Apply>>
+                ResultArray<Apply> item = JSON.parseObject(response, new TypeToken<ResultArray<Apply>>
 
                         () {
                 }.getType());

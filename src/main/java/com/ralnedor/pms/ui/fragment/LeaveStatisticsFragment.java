@@ -213,12 +213,12 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
         obj.put("month", selectedMonth);
         AbHttpManager.getInstance().post(getActivity(), url, obj, false, new HttpCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 if (getActivity() == null) {
                     return;
                 }
-                LogUtil.e("TAG------", "获取考勤统计列表返回：" + s);
-                ResultArray<Count> res = JSON.parseObject(s, new TypeToken<ResultArray<Count>>() {
+                LogUtil.e("TAG------", "获取考勤统计列表返回：" + response);
+                ResultArray<Count> res = JSON.parseObject(response, new TypeToken<ResultArray<Count>>() {
                 }.getType());
                 // Clearing first means a reply without a result list leaves the list empty rather
                 // than keeping the previous month.
@@ -231,7 +231,7 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
                 }
                 // The reply must contain "result". Times are kept only when the server sends them,
                 // cut to the first five characters, e.g. "09:00:00" becomes "09:00".
-                JSONObject result = com.alibaba.fastjson.JSON.parseObject(s).getJSONObject("result");
+                JSONObject result = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("result");
                 if (StringUtil.isNotEmpty(result.getString("planstarttime"))) {
                     startTime = result.getString("planstarttime").substring(0, 5);
                 }
@@ -245,7 +245,7 @@ public class LeaveStatisticsFragment extends BaseFragment2 implements OnRefreshL
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 // On failure the previous list stays in place; only the empty view and the spinner
                 // state are updated.
                 if (getActivity() == null) {

@@ -226,16 +226,16 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
 
                 if (null == getActivity()) {
                     return;
                 }
 
-                LogUtil.e("TAG------加载成功初始化", "获取列表返回：" + s);
+                LogUtil.e("TAG------加载成功初始化", "获取列表返回：" + response);
                 // The TypeToken's Type keeps the generic element type, so the rows parse as
                 // RepairCleaningList.
-                ResultArray<RepairCleaningList> result = JSON.parseObject(s, new TypeToken<ResultArray<RepairCleaningList>>() {
+                ResultArray<RepairCleaningList> result = JSON.parseObject(response, new TypeToken<ResultArray<RepairCleaningList>>() {
                 }.getType());
                 List<RepairCleaningList> tempDataList = result.getResultList();
                 // A null list keeps the rows already shown and skips handleResult.
@@ -301,13 +301,13 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
 
                 if (null == getActivity()) {
                     return;
                 }
 
-                ResultArray<RepairCleaningList> moreResult = JSON.parseObject(s, new TypeToken<ResultArray<RepairCleaningList>>() {
+                ResultArray<RepairCleaningList> moreResult = JSON.parseObject(response, new TypeToken<ResultArray<RepairCleaningList>>() {
                 }.getType());
                 List<RepairCleaningList> tempDataList = moreResult.getResultList();
                 if (null != tempDataList) {
