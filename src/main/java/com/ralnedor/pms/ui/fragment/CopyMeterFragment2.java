@@ -209,10 +209,10 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
                 if (getActivity() == null) return;
                 ResultArray<Record> recordArray = JSON.parseObject(content, new TypeToken<ResultArray<Record>>() {
                 }.getType());
-                List<Record> repairs = recordArray.getResultList();
-                if (repairs != null) {
+                List<Record> resultList = recordArray.getResultList();
+                if (resultList != null) {
                     // records is replaced so that updateEmptyView counts the new page.
-                    records = repairs;
+                    records = resultList;
                     refreshLayout.setNewData(records);
                 }
                 refreshLayout.finishRefresh();
@@ -255,8 +255,8 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
                 if (getActivity() == null) return;
                 ResultArray<Record> recordArray = JSON.parseObject(content, new TypeToken<ResultArray<Record>>() {
                 }.getType());
-                List<Record> repairs = recordArray.getResultList();
-                if (repairs != null) refreshLayout.addData(repairs);
+                List<Record> resultList = recordArray.getResultList();
+                if (resultList != null) refreshLayout.addData(resultList);
                 refreshLayout.finishLoadMore();
                 refreshLayout.handleResult(recordArray.getResult());
             }
@@ -518,9 +518,9 @@ public class CopyMeterFragment2 extends BaseFragment implements View.OnClickList
                 if (Utils.getResultCode(context, responseText)) {
                     ResultArray<Record> recordArray = JSON.parseObject(responseText, new TypeToken<ResultArray<Record>>() {
                     }.getType());
-                    List<Record> repairs = recordArray.getResultList();
-                    if (repairs != null) {
-                        records = repairs;
+                    List<Record> resultList = recordArray.getResultList();
+                    if (resultList != null) {
+                        records = resultList;
                         refreshLayout.setNewData(records);
                     }
                     refreshLayout.finishRefresh();

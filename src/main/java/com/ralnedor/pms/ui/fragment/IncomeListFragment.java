@@ -132,9 +132,9 @@ public class IncomeListFragment extends BaseFragment implements View.OnClickList
                 // Cleared first, so a null result list leaves the list empty rather than showing
                 // the previous page.
                 incomeList.clear();
-                List<ShouZhi> repairs = shouZhiResultArray.getResultList();
-                if (repairs != null) {
-                    incomeList = repairs;
+                List<ShouZhi> resultList = shouZhiResultArray.getResultList();
+                if (resultList != null) {
+                    incomeList = resultList;
                 }
 
                 // Called on every success, so the adapter always receives the current incomeList,
@@ -171,9 +171,9 @@ public class IncomeListFragment extends BaseFragment implements View.OnClickList
                 if (getActivity() == null) return;
                 ResultArray<ShouZhi> shouZhiResultArray = JSON.parseObject(content, new TypeToken<ResultArray<ShouZhi>>() {
                 }.getType());
-                List<ShouZhi> repairs = shouZhiResultArray.getResultList();
-                if (repairs != null) {
-                    refreshLayout.addData(repairs);
+                List<ShouZhi> resultList = shouZhiResultArray.getResultList();
+                if (resultList != null) {
+                    refreshLayout.addData(resultList);
                 }
 
                 refreshLayout.finishLoadMore();

@@ -81,16 +81,16 @@ public class LeaveApprovalFragment extends Fragment implements View.OnClickListe
                     return;
                 }
                 LogUtil.e("TAG------", "获取请假审批列表返回：" + response);
-                ResultArray<Apply> item = JSON.parseObject(response, new TypeToken<ResultArray<Apply>>
+                ResultArray<Apply> resultArray = JSON.parseObject(response, new TypeToken<ResultArray<Apply>>
 
                         () {
                 }.getType());
                 applies.clear();
-                List<Apply> list = item.getResultList();
+                List<Apply> list = resultArray.getResultList();
                 if (list != null) {
                     applies = list;
                 }
-                loadMore.isComplete(item.getResult());
+                loadMore.isComplete(resultArray.getResult());
                 adapter.setNewData(applies);
                 adapter.notifyDataSetChanged();
                 updateEmptyView();
@@ -129,14 +129,14 @@ public class LeaveApprovalFragment extends Fragment implements View.OnClickListe
                 if (getActivity() == null) {
                     return;
                 }
-                ResultArray<Apply> item = JSON.parseObject(response, new TypeToken<ResultArray<Apply>>
+                ResultArray<Apply> resultArray = JSON.parseObject(response, new TypeToken<ResultArray<Apply>>
 
                         () {
                 }.getType());
-                List<Apply> list = item.getResultList();
+                List<Apply> list = resultArray.getResultList();
                 if (list != null ) {
                     adapter.addData(list);
-                    loadMore.isComplete(item.getResult());
+                    loadMore.isComplete(resultArray.getResult());
                 }
                 canRefresh = true;
                 refreshLayout.finishLoadmore();

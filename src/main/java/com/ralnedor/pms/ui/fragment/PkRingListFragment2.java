@@ -71,15 +71,15 @@ public class PkRingListFragment2 extends BaseFragment implements BaseQuickAdapte
 		// inItData runs before getPageNo() is read, so the first-page request uses the page number
 		// inItData leaves behind.
 		loadMore.inItData();
-		String getTenantList2Url = ApiUrls.PK_LIST_URL;
-		JSONObject getTenantList2Params = new JSONObject();
+		String pkListUrl = ApiUrls.PK_LIST_URL;
+		JSONObject pkListParams = new JSONObject();
 		// pageSize, isStop and pkType must match those in loadNextPage, or later pages would come
 		// from a different list.
-		getTenantList2Params.put("pageSize", 10);
-		getTenantList2Params.put("pageNo", loadMore.getPageNo());
-		getTenantList2Params.put("isStop", 1);
-		getTenantList2Params.put("pkType", 2);
-		AbHttpManager.getInstance().post(getActivity(), getTenantList2Url, getTenantList2Params, false, new HttpCallback() {
+		pkListParams.put("pageSize", 10);
+		pkListParams.put("pageNo", loadMore.getPageNo());
+		pkListParams.put("isStop", 1);
+		pkListParams.put("pkType", 2);
+		AbHttpManager.getInstance().post(getActivity(), pkListUrl, pkListParams, false, new HttpCallback() {
 
 			@Override
 			public void onFailure(String content) {
@@ -111,13 +111,13 @@ public class PkRingListFragment2 extends BaseFragment implements BaseQuickAdapte
 
 
 	public void loadNextPage(){
-		String getTenantList2Url = ApiUrls.PK_LIST_URL;
-		JSONObject getTenantList2Params = new JSONObject();
-		getTenantList2Params.put("pageSize", 10);
-		getTenantList2Params.put("pageNo", loadMore.getPageNo());
-		getTenantList2Params.put("isStop", 1);
-		getTenantList2Params.put("pkType", 2);
-		AbHttpManager.getInstance().post(getActivity(), getTenantList2Url, getTenantList2Params, false, new HttpCallback() {
+		String pkListUrl = ApiUrls.PK_LIST_URL;
+		JSONObject pkListParams = new JSONObject();
+		pkListParams.put("pageSize", 10);
+		pkListParams.put("pageNo", loadMore.getPageNo());
+		pkListParams.put("isStop", 1);
+		pkListParams.put("pkType", 2);
+		AbHttpManager.getInstance().post(getActivity(), pkListUrl, pkListParams, false, new HttpCallback() {
 
 			@Override
 			public void onFailure(String content) {

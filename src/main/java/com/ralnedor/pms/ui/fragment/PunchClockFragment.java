@@ -349,13 +349,13 @@ public class PunchClockFragment extends BaseFragment2 implements OnRefreshListen
     }
 
     private boolean isNearAddress() {
-        LatLng mLatLng = new LatLng (AppConfig.lastLatitude, AppConfig.lastLongitude);
+        LatLng currentLatLng = new LatLng (AppConfig.lastLatitude, AppConfig.lastLongitude);
         for (AddressBean addressBean : clockStyle.getOaConfigureAddressList ()) {
             double lat = addressBean.getLat ();
             double lng = addressBean.getLng ();
-            LatLng myLatLng = new LatLng (lat, lng);
+            LatLng addressLatLng = new LatLng (lat, lng);
             // Strictly closer than radius, in meters. With radius 0 no address ever matches.
-            if (DistanceUtil.getDistance (mLatLng, myLatLng) < radius) {
+            if (DistanceUtil.getDistance (currentLatLng, addressLatLng) < radius) {
                 return true;
             }
         }

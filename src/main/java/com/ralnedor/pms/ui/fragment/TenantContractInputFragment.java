@@ -2006,12 +2006,12 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
     /**
      * 设置租金是固定日期收取还是按照提前天数收取
      *
-     * @param done
+     * @param byAdvanceDays
      */
-    private void setRentAdvanceMode(boolean done) {
+    private void setRentAdvanceMode(boolean byAdvanceDays) {
         // true selects days-ahead collection and false selects a fixed day of the month.
         // rentByAdvanceDays is what fillContractBean reads.
-        if (done) {
+        if (byAdvanceDays) {
             TextView advanceDayButton = (TextView) rootView.findViewById(R.id.tv_ftci_advance_day);
             advanceDayButton.setBackgroundResource(R.drawable.background_button_leftdown_green);
             advanceDayButton.setTextColor(ColorUtil.getColor(R.color.white));
@@ -2035,7 +2035,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             unitLabelView.setText("\u53f7");
         }
 
-        rentByAdvanceDays = done;
+        rentByAdvanceDays = byAdvanceDays;
     }
 
 
