@@ -1255,7 +1255,7 @@ public class HouseListFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public void onLoadMore(SwipeRefreshLayout refreshLayout1) {
+    public void onLoadMore(SwipeRefreshLayout refreshLayout) {
 
         loadNextPage();
     }

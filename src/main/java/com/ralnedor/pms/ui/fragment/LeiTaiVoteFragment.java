@@ -77,22 +77,22 @@ public class LeiTaiVoteFragment extends BaseFragment implements BaseQuickAdapter
                 {
                     // what 2 carries the lanfang ids.
                     case 2:
-                        Bundle data1 = msg.getData();
-                        pkType = data1.getString("leixing_id");
-                        lanfangGrId = data1.getString("lanfang_gr_id");
-                        lanfangBmId = data1.getString("lanfang_bm_id");
-                        pkId = data1.getString("id");
-                        position = data1.getInt("position");
+                        Bundle lanfangData = msg.getData();
+                        pkType = lanfangData.getString("leixing_id");
+                        lanfangGrId = lanfangData.getString("lanfang_gr_id");
+                        lanfangBmId = lanfangData.getString("lanfang_bm_id");
+                        pkId = lanfangData.getString("id");
+                        position = lanfangData.getInt("position");
                         submitVote(pkType, lanfangGrId, lanfangBmId, pkId);
                         break;
                     // what 3 carries the hongfang ids.
                     case 3:
-                        Bundle data2 = msg.getData();
-                        pkType = data2.getString("leixing_id");
-                        hongfangGrId = data2.getString("hongfang_gr_id");
-                        hongfangBmId = data2.getString("hongfang_bm_id");
-                        position = data2.getInt("position");
-                        pkId = data2.getString("id");
+                        Bundle hongfangData = msg.getData();
+                        pkType = hongfangData.getString("leixing_id");
+                        hongfangGrId = hongfangData.getString("hongfang_gr_id");
+                        hongfangBmId = hongfangData.getString("hongfang_bm_id");
+                        position = hongfangData.getInt("position");
+                        pkId = hongfangData.getString("id");
                         submitVote(pkType, hongfangGrId, hongfangBmId, pkId);
                         break;
                     

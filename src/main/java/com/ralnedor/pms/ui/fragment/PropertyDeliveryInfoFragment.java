@@ -125,9 +125,9 @@ public class PropertyDeliveryInfoFragment extends BaseFragment2 {
                 if (pzJTA.size() > 0) {
                     for (int k = 0; k < pzJTA.size(); k++) {
                         View v = View.inflate(context, R.layout.layout_configure, null);
-                        TextView pzNa = (TextView) v.findViewById(R.id.tv_mpi_pz_name);
-                        TextView pzNb = (TextView) v.findViewById(R.id.tv_mpi_pz_count);
-                        TextView pzNc = (TextView) v.findViewById(R.id.tv_mpi_pz_note);
+                        TextView pzNameView = (TextView) v.findViewById(R.id.tv_mpi_pz_name);
+                        TextView pzCountView = (TextView) v.findViewById(R.id.tv_mpi_pz_count);
+                        TextView pzNoteView = (TextView) v.findViewById(R.id.tv_mpi_pz_note);
 
                         JSONObject json = pzJTA.getJSONObject(k);
                         // Each element needs "peiZhiKey", "count" and "wpbz". A missing or empty
@@ -137,13 +137,13 @@ public class PropertyDeliveryInfoFragment extends BaseFragment2 {
                         String pzNote = json.getString("wpbz");
 
                         if (StringUtil.isNotEmpty(pzName)) {
-                            pzNa.setText(pzName);
+                            pzNameView.setText(pzName);
                         }
                         if (StringUtil.isNotEmpty(pzCount)) {
-                            pzNb.setText(pzCount);
+                            pzCountView.setText(pzCount);
                         }
                         if (StringUtil.isNotEmpty(pzNote)) {
-                            pzNc.setText(pzNote);
+                            pzNoteView.setText(pzNote);
                         }
                         // Rows are appended to pzContainer. Each call to this method adds them
                         // again after any existing rows.

@@ -1554,11 +1554,11 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
 
                                     for (int j = 0; j < discounts.size(); j++) {
                                         if (j != i) {
-                                            DiscountBean bean1 = discounts.get(j);
-                                            if (bean1.isYesNoSelected()) {
-                                                bean1.setYesNoSelected(false);
-                                                ImageView mView = (ImageView) discountContainer.getChildAt(j).findViewById(R.id.iv_ip_whether_selected);
-                                                mView.setImageResource(R.drawable.discount_no);
+                                            DiscountBean otherDiscount = discounts.get(j);
+                                            if (otherDiscount.isYesNoSelected()) {
+                                                otherDiscount.setYesNoSelected(false);
+                                                ImageView otherIcon = (ImageView) discountContainer.getChildAt(j).findViewById(R.id.iv_ip_whether_selected);
+                                                otherIcon.setImageResource(R.drawable.discount_no);
                                             }
                                         }
                                     }

@@ -1049,19 +1049,19 @@ public class TenantInfoInputFragment extends BaseFragment
             public void onClick(View view) {
                 for (int j = 0; j < cotenantLayout.getChildCount(); j++) {
                     if (view == cotenantLayout.getChildAt(j).findViewById(R.id.but_qih_delete)) {
-                        // finalJ is captured when the delete button is clicked. The row and its
+                        // The position is captured when the delete button is clicked. The row and its
                         // bean are removed together only when the user confirms.
                         final AlertDialog alert = new AlertDialog.Builder(getActivity()).create();
                         alert.setMessage("确定要删除这条合租人信息？");
 
-                        final int finalJ = j;
+                        final int position = j;
                         alert.setButton(TenantInfoInputFragment.this.getString(R.string.yes),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
-                                        cotenantLayout.removeViewAt(finalJ);
-                                        sharers.remove(finalJ);
+                                        cotenantLayout.removeViewAt(position);
+                                        sharers.remove(position);
                                         alert.dismiss();
                                     }
                                 });

@@ -73,18 +73,18 @@ public class TenantOwnerFragment extends BaseFragment2 {
         window.setHint("请输入租客姓名、电话!");
         window.setListener(new PairDismissListener() {
             @Override
-            public void onInputSubmitted(String text1, String text2) {
+            public void onInputSubmitted(String keyword, String field) {
                 // The page is read again at submit time, so the text goes to the tab shown when
-                // the search is submitted. text2 is not used.
+                // the search is submitted. field is not used.
                 int currentPage = viewPager.getCurrentItem();
                 if (currentPage == 0) {
-                    firstTabFragment.setKeyWords(text1); // 修改;
+                    firstTabFragment.setKeyWords(keyword); // 修改;
                     firstTabFragment.refreshList();
                 } else if (currentPage == 1) {
-                    secondTabFragment.setKeyWords(text1); // 修改;
+                    secondTabFragment.setKeyWords(keyword); // 修改;
                     secondTabFragment.stopRefresh();
                 } else if (currentPage == 2) {
-                    thirdTabFragment.applySearch(text1);
+                    thirdTabFragment.applySearch(keyword);
                     thirdTabFragment.refreshCurrentFragment();
                 }
             }
