@@ -384,14 +384,14 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
                 } else {
                     // For a list result, a modify removes the edited row and appends every
                     // returned entry at the end. An add only appends.
-                    List<AddIncomeAndExpenditureBean> parcelableArrayListExtra = data.getParcelableArrayListExtra("addSZList");
-                    if (parcelableArrayListExtra != null && parcelableArrayListExtra.size() > 0) {
+                    List<AddIncomeAndExpenditureBean> returnedEntries = data.getParcelableArrayListExtra("addSZList");
+                    if (returnedEntries != null && returnedEntries.size() > 0) {
                         if ("modify".equals(isModify)) {
                             incomeListLayout.removeView(currentView);
                             incomes.remove(currentView.getTag());
                         }
                         if ("add".equals(isModify) || "modify".equals(isModify)) {
-                            for (AddIncomeAndExpenditureBean addIncomeAndExpenditureBean : parcelableArrayListExtra) {
+                            for (AddIncomeAndExpenditureBean addIncomeAndExpenditureBean : returnedEntries) {
                                 incomes.add(addIncomeAndExpenditureBean);
                                 View incomeView = View.inflate(context, R.layout.item_contract_income_and_expenditure, null);
                                 bindIncomeItem(addIncomeAndExpenditureBean, incomeView);

@@ -669,8 +669,8 @@ public class HouseStateFragment2 extends BaseFragment2 {
         }
     }
 
-    public void setPageType(String s) {
-        pageType = s;
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
     }
 
     public String getPageType() {

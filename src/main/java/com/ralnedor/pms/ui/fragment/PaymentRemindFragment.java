@@ -256,7 +256,7 @@ public class PaymentRemindFragment extends BaseFragment2 {
     private void showDepartmentPopup() {
         // Choosing a higher level clears the levels below it. "All" clears both, and a department
         // clears the person. Only the current page refreshes at once.
-        DepartmentPersonPopup mPopupPopupDepartmentAndPerson = new DepartmentPersonPopup(getActivity(), new PopupDepartmentActionListener() {
+        DepartmentPersonPopup departmentPersonPopup = new DepartmentPersonPopup(getActivity(), new PopupDepartmentActionListener() {
             @Override
             public void onReset() {
                 departmentId = "";
@@ -298,7 +298,7 @@ public class PaymentRemindFragment extends BaseFragment2 {
             }
         });
         View departmentPersonPopupView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_popup_department_and_person, null);
-        mPopupPopupDepartmentAndPerson.show(findView(R.id.ll_ac_head), departmentPersonPopupView);
+        departmentPersonPopup.show(findView(R.id.ll_ac_head), departmentPersonPopupView);
     }
 
     private void highlightTab(TextView textView) {

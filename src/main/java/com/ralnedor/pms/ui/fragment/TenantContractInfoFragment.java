@@ -287,21 +287,21 @@ public class TenantContractInfoFragment extends BaseFragment2 {
                     String type = fzR.getType();
                     if (StringUtil.isNotEmpty(String.valueOf(type))) {
                         Person person = fzR.getUser();
-                        boolean isN = person != null && StringUtil.isNotEmpty(person.getNickName());
+                        boolean hasNickName = person != null && StringUtil.isNotEmpty(person.getNickName());
                         // Type codes map as follows: "0" signer, "1" secretary, "2" call centre,
                         // all read from getUser; "3" housekeeper, read from getJjrUser. If the
                         // type is unknown or the name is empty, the row is still added with the
                         // layout's default texts.
-                        if ("0".equals(type) && isN) {
+                        if ("0".equals(type) && hasNickName) {
                             myRolename.setText("签约人: ");
                             xiezuRPhone.setText(person.getNickName());
-                        } else if ("1".equals(type) && isN) {
+                        } else if ("1".equals(type) && hasNickName) {
                             myRolename.setText("文秘: ");
                             xiezuRPhone.setText(person.getNickName());
                         } else if ("3".equals(type) && fzR.getJjrUser() != null && StringUtil.isNotEmpty(fzR.getJjrUser().getNickName())) {
                             myRolename.setText("管家: ");
                             xiezuRPhone.setText(fzR.getJjrUser().getNickName());
-                        } else if ("2".equals(type) && isN) {
+                        } else if ("2".equals(type) && hasNickName) {
                             myRolename.setText("呼叫中心: ");
                             xiezuRPhone.setText(person.getNickName());
                         }
@@ -410,23 +410,23 @@ public class TenantContractInfoFragment extends BaseFragment2 {
                         for (MyCostBean cost : costBeanList) {
                             // A fee whose type id is missing from the dictionary is dropped from
                             // both texts without notice.
-                            DictionaryBean tmp = costMap.get(cost.getFeiYongTypeId());
-                            if (tmp != null) {
+                            DictionaryBean feeType = costMap.get(cost.getFeiYongTypeId());
+                            if (feeType != null) {
                                 // Dictionary type "1" counts as a deposit, formatted "name
                                 // money元". Every other type goes to other costs, formatted "name
                                 // payer money元". Entries are joined by newlines. For example, two
                                 // deposits of 100 and 50 give "A 100元\nB 50元".
-                                if ("1".equals(tmp.getType())) {
+                                if ("1".equals(feeType.getType())) {
                                     if (yajinSb.length() > 0) {
                                         yajinSb.append("\n");
                                     }
-                                    yajinSb.append(tmp.getKey()).append(" ")
+                                    yajinSb.append(feeType.getKey()).append(" ")
                                             .append(cost.getFeiYongMoney()).append("元");
                                 } else {
                                     if (costSb.length() > 0) {
                                         costSb.append("\n");
                                     }
-                                    costSb.append(tmp.getKey()).append(" ")
+                                    costSb.append(feeType.getKey()).append(" ")
                                             .append(cost.getPayerName()).append(" ")
                                             .append(cost.getFeiYongMoney()).append("元");
                                 }

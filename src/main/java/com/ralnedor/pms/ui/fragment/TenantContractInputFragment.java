@@ -309,10 +309,10 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
         switch (view.getId()) {
             // Opens the details of the offer whose list index is stored in the row's tag.
             case R.id.tv_ip_preferential_name:
-                Object obj = view.getTag();
+                Object tag = view.getTag();
                 int position;
-                if (obj instanceof Integer) {
-                    position = (int) obj;
+                if (tag instanceof Integer) {
+                    position = (int) tag;
                 } else {
                     position = 0;
                 }

@@ -108,12 +108,12 @@ public class TenantContractListFragment2 extends BaseFragment
                 if (getActivity() == null) {
                     return;
                 }
-                ResultArray<Pact> r = JSON.parseObject(data, new TypeToken<ResultArray<Pact>>() {
+                ResultArray<Pact> resultArray = JSON.parseObject(data, new TypeToken<ResultArray<Pact>>() {
                 }.getType());
                 // If the server returns no list, pactList stays empty so the empty background
                 // appears.
                 pactList.clear();
-                List<Pact> list = r.getResultList();
+                List<Pact> list = resultArray.getResultList();
                 if (list != null) {
                     // pactList now refers to the list parsed from the response, which is then
                     // handed to adapter.setData.
@@ -130,7 +130,7 @@ public class TenantContractListFragment2 extends BaseFragment
                 // The adapter is updated before updateEmptyView so the background matches the new
                 // count.
                 adapter.setNewData(pactList);
-                refreshLayout.handleResult(r.getResult());
+                refreshLayout.handleResult(resultArray.getResult());
                 updateEmptyView();
                 refreshLayout.finishRefresh();
             }
@@ -169,12 +169,12 @@ public class TenantContractListFragment2 extends BaseFragment
                 if (getActivity() == null) {
                     return;
                 }
-                ResultArray<Pact> r = JSON.parseObject(data, new TypeToken<ResultArray<Pact>>() {
+                ResultArray<Pact> resultArray = JSON.parseObject(data, new TypeToken<ResultArray<Pact>>() {
                 }.getType());
-                List<Pact> list = r.getResultList();
+                List<Pact> list = resultArray.getResultList();
                 if (list != null) adapter.addData(list);
                 refreshLayout.finishLoadMore();
-                refreshLayout.handleResult(r.getResult());
+                refreshLayout.handleResult(resultArray.getResult());
             }
 
             @Override
@@ -264,12 +264,12 @@ public class TenantContractListFragment2 extends BaseFragment
     }
 
     @Override
-    public void onRefreshRequest(SwipeRefreshLayout p) {
+    public void onRefreshRequest(SwipeRefreshLayout refreshLayout) {
         loadFirstPage();
     }
 
     @Override
-    public void onLoadMore(SwipeRefreshLayout p) {
+    public void onLoadMore(SwipeRefreshLayout refreshLayout) {
         loadNextPage();
     }
 
