@@ -253,17 +253,17 @@ public class CopyMeterListFragment2 extends BaseFragment
         // When both parts are present they are joined by four spaces, so "A" and "B" give "A
         // B". Either part alone is shown without padding.
         if (StringUtil.isNotEmpty(meter.getUserName()) || StringUtil.isNotEmpty(meter.getCt())) {
-            String s1 = "";
-            if (StringUtil.isNotEmpty(meter.getUserName())) s1 = meter.getUserName();
-            String s2 = "";
+            String name = "";
+            if (StringUtil.isNotEmpty(meter.getUserName())) name = meter.getUserName();
+            String time = "";
             if (StringUtil.isNotEmpty(meter.getCt())) {
                 if (StringUtil.isNotEmpty(meter.getUserName())) {
-                    s2 = "    " + meter.getCt();
+                    time = "    " + meter.getCt();
                 } else {
-                    s2 = meter.getCt();
+                    time = meter.getCt();
                 }
             }
-            boundMeterText.setText(s1 + s2);
+            boundMeterText.setText(name + time);
         }
     }
 
