@@ -174,11 +174,11 @@ public class ContractIncomeFragment extends BaseFragment implements View.OnClick
                 }
 
                 bundle.putParcelable("bean", contract);
-                Intent i = new Intent(context, OwnerIncomeAndExpenditureFastInputActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                Intent fastInputIntent = new Intent(context, OwnerIncomeAndExpenditureFastInputActivity.class);
+                fastInputIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 // A 215 result replaces every entry with the split returned by the fast input
                 // screen.
-                startActivityForResult(i.putExtras(bundle), 215);
+                startActivityForResult(fastInputIntent.putExtras(bundle), 215);
                 break;
 
         }

@@ -419,8 +419,8 @@ public class CopyMeterListFragment2 extends BaseFragment
             }
 
             @Override
-            public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
-                LogUtil.e("TAG------", "水表抄表列表失败：" + s);
+            public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String msg) {
+                LogUtil.e("TAG------", "水表抄表列表失败：" + msg);
                 if (getActivity() == null) return;
                 //显示空状态
                 ToastUtil.showToast("亲，当前网络环境欠佳，请稍后重试!");
