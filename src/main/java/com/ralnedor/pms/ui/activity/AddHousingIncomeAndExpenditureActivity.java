@@ -436,7 +436,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
                 dialog.setMessage("确定要删除这条收支信息？");
                 dialog.setButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog1, int which) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Confirming removes the view and the bean together, so the list and the
                         // total stay in step.
                         itemListLayout.removeView(contentView);
@@ -447,7 +447,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
                 });
                 dialog.setButton2(getString(R.string.no), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog12, int which) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialog.dismiss();
                     }
                 });

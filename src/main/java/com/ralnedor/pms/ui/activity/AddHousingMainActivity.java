@@ -1645,7 +1645,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dlg,
-                                                        int arg1) {
+                                                        int which) {
                                         button.setVisibility(View.INVISIBLE);
                                         // Remove from the layout and from the list at the same
                                         // index to keep them parallel for editPrincipal and
@@ -1659,7 +1659,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dlg,
-                                                        int arg1) {
+                                                        int which) {
                                         dialog.dismiss();
                                     }
 

@@ -438,14 +438,14 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
         DictionaryPopup.split(feeTypes, oneLevel, twoLevel);
         DictionaryPopup popup = new DictionaryPopup(this, new DictionaryPopup.ExpenseTypeSelectListener() {
             @Override
-            public void onSelected(int position, String cateName, DictionaryBean f) {
+            public void onSelected(int position, String cateName, DictionaryBean bean) {
                 // The label is shown as "category/key", while the id goes to the tag,
                 // selectedTypeId and the entry itself.
-                textView.setText(cateName + "/" + f.getKey());
-                textView.setTag(f.getId());
-                selectedTypeId = f.getId();
-                souZi.setFeiYongTypeKey(f.getKey());
-                souZi.setFeiYongTypeId(f.getId());
+                textView.setText(cateName + "/" + bean.getKey());
+                textView.setTag(bean.getId());
+                selectedTypeId = bean.getId();
+                souZi.setFeiYongTypeKey(bean.getKey());
+                souZi.setFeiYongTypeId(bean.getId());
             }
         }, oneLevel, twoLevel);
         popup.setSelection(0, -1);

@@ -411,7 +411,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 				dialog.setMessage("确定要删除这条收支信息？");
 				dialog.setButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface d, int whichButton) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						// The row is removed by its view and the bean by reference, so entries
 						// with the same values are not affected.
 						itemListLayout.removeView(itemView);

@@ -39,7 +39,7 @@ public class AddRemarksAtTenantActivity extends BaseActivity {
 
         AbHttpManager.getInstance().post(this, requestUrl, params, true, new HttpCallback() {
             @Override
-            public void onFailure(final String arg0) {
+            public void onFailure(final String message) {
                 showToast("保存备注失败");
             }
 

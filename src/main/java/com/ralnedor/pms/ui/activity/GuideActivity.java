@@ -85,12 +85,12 @@ public class GuideActivity extends BaseActivity {
         viewPager
                 .setOnPageChangeListener(new PageEdgeListener(viewPager, new PageChangeListener() {
                     @Override
-                    public void onPageSelected(int arg) {
-                        updateDots(arg);
+                    public void onPageSelected(int position) {
+                        updateDots(position);
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int arg) {
+                    public void onPageScrollStateChanged(int state) {
                         if ("1".equals(code)) {
                             finish();
                         } else {
@@ -105,16 +105,16 @@ public class GuideActivity extends BaseActivity {
      * Page index 1 is the last page. There the dots hide and the start button shows. On other
      * pages the current dot is white and the others gray. The loop bound 2 must equal guideNumber.
      */
-    private void updateDots(int arg) {
+    private void updateDots(int position) {
         for (int i = 0; i < 2; i++) {
-            if (arg == 1) {
+            if (position == 1) {
                 dotContainer.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
             } else {
                 dotContainer.setVisibility(View.VISIBLE);
                 startButton.setVisibility(View.GONE);
 
-                if (i == arg) {
+                if (i == position) {
                     guideDots[i].setBackgroundResource(R.drawable.round_white);
                 } else {
 
