@@ -43,7 +43,7 @@ public class AddWorkerActivity extends BaseActivity {
     private TextView cardTypeView;
     //1代表添加工人，2代表编辑工人
     private int mode;
-    private Context context2;
+    private Context context;
     private List<DictionaryBean> dictionaryList;
     private String type;
     String accountType = DictionaryType.ACCOUNT_TYPE.getValue();
@@ -124,7 +124,7 @@ public class AddWorkerActivity extends BaseActivity {
                 // ConfigurationEvent on the default EventBus before finishing.
                 if (isFinishing()) return;
 
-                Intent intent = new Intent(context2, SelectWorkerActivity.class);
+                Intent intent = new Intent(context, SelectWorkerActivity.class);
                 Bundle bundle = new Bundle();
                 int gongren = 999;
                 bundle.putInt("gongren", gongren);
@@ -239,7 +239,7 @@ public class AddWorkerActivity extends BaseActivity {
                 break;
 
             case R.id.iv_addr_yuyin:
-                new SpeechInputHelper(context2, noteEdit);
+                new SpeechInputHelper(context, noteEdit);
                 break;
             case R.id.hose_gr_bank_tv:
                 showVoiceInput(bankNameView);
@@ -352,7 +352,7 @@ public class AddWorkerActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Kept so callbacks and dialogs can use this activity as their Context.
-        context2 = this;
+        context = this;
         View view = View.inflate(this, R.layout.activity_add_worker, null);
         addViewToParentLayout(view);
         Intent intent = getIntent();
@@ -383,7 +383,7 @@ public class AddWorkerActivity extends BaseActivity {
         // Opens a text input dialog prefilled with the view's current text. Confirming overwrites
         // that text, and cancelling leaves it as it was.
         InputDialog inputDialog = new InputDialog();
-        inputDialog.showInputDialog(context2, (textView.getText().toString()), new InputDialog.InputListener() {
+        inputDialog.showInputDialog(context, (textView.getText().toString()), new InputDialog.InputListener() {
             @Override
             public void onConfirm(String content) {
                 textView.setText(content);

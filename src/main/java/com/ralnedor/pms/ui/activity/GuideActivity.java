@@ -32,7 +32,7 @@ public class GuideActivity extends BaseActivity {
     private ViewGroup dotContainer;
     private Button startButton;
     private String code = "";
-    private Context context3;
+    private Context context;
 
     /**
      * 初始化引导页
@@ -43,9 +43,9 @@ public class GuideActivity extends BaseActivity {
         // any loop over the dots must stop at guideNumber.
         guideDots = new ImageView[3];
         int guideNumber = 2;
-        int widthAndHeight = dipToPx(context3, 5.0F);
+        int widthAndHeight = dipToPx(context, 5.0F);
         for (int i = 0; i < guideNumber; i++) {
-            View view = LayoutInflater.from(context3).inflate(
+            View view = LayoutInflater.from(context).inflate(
                     R.layout.item_guide, null);
             ImageView viewDown = (ImageView) view.findViewById(R.id.iv_about_pager_down);
             TextView title1 = (TextView) view.findViewById(R.id.title_1);
@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity {
 
             guideItems.add(view);
 
-            ImageView dotImg = new ImageView(context3);
+            ImageView dotImg = new ImageView(context);
             // These placeholder params are replaced by layoutParams when addView attaches the dot.
             dotImg.setLayoutParams(new ViewGroup.LayoutParams(1, 1));
             guideDots[i] = dotImg;
@@ -94,7 +94,7 @@ public class GuideActivity extends BaseActivity {
                         if ("1".equals(code)) {
                             finish();
                         } else {
-                            startActivity(new Intent(context3, LoginActivity.class));
+                            startActivity(new Intent(context, LoginActivity.class));
                             finish();
                         }
                     }
@@ -150,7 +150,7 @@ public class GuideActivity extends BaseActivity {
                     finish();
                 } else {
                     Intent intent = new Intent();
-                    intent.setClass(context3, LoginActivity.class);
+                    intent.setClass(context, LoginActivity.class);
                     startActivity(intent);
                     finish();
                 }
@@ -171,8 +171,8 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // initPager and the click handlers use context3 and the views looked up below.
-        context3 = this;
+        // initPager and the click handlers use context and the views looked up below.
+        context = this;
         removeTitleBar();
         inflateContent(R.layout.activity_about_pms);
         viewPager = (ViewPager) findViewById(R.id.vp_viewPager);
