@@ -23,7 +23,7 @@ import java.util.List;
  * me. The fragments list order must match tabTitles.
  */
 public class AttendanceApprovalActivity extends BaseActivity {
-    private XTabLayout tabLayout2;
+    private XTabLayout approvalTabLayout;
     private ViewPager viewPager;
     private LeaveApprovalFragment pendingFragment, approvedFragment;
     private List<LeaveApprovalFragment> fragments = new ArrayList<>();
@@ -43,7 +43,7 @@ public class AttendanceApprovalActivity extends BaseActivity {
     }
 
     private void selectTab(int index) {
-        tabLayout2.getTabAt(index).select();
+        approvalTabLayout.getTabAt(index).select();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class AttendanceApprovalActivity extends BaseActivity {
         // instance.
         viewPager.setOffscreenPageLimit(2);
 
-        tabLayout2.setxTabDisplayNum(2);
-        tabLayout2.setupWithViewPager(viewPager);
+        approvalTabLayout.setxTabDisplayNum(2);
+        approvalTabLayout.setupWithViewPager(viewPager);
 
         // The tab count comes from the adapter, so tabTitles needs an entry for every fragment.
-        for (int i = 0; i < tabLayout2.getTabCount(); i++) {
-            tabLayout2.getTabAt(i).setText(tabTitles[i]);
+        for (int i = 0; i < approvalTabLayout.getTabCount(); i++) {
+            approvalTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
         // 分页状态改变时，刷新当前页面：
@@ -107,7 +107,7 @@ public class AttendanceApprovalActivity extends BaseActivity {
             }
         });
         // 初始化选中页：
-        tabLayout2.getTabAt(currentPage).select();
+        approvalTabLayout.getTabAt(currentPage).select();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AttendanceApprovalActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_attendance_approval, null));
 
-        tabLayout2 = (XTabLayout) findViewById(R.id.tl_tab_layout);
+        approvalTabLayout = (XTabLayout) findViewById(R.id.tl_tab_layout);
         viewPager = (ViewPager) findViewById(R.id.vp_tab_viewpager);
     }
 

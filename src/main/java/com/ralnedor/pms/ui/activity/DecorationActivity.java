@@ -53,7 +53,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 	public static DecorationActivity instance;
 
 	private PullRefreshSwipeRefreshLayout refreshLayout;
-	private XTabLayout tabLayout3;
+	private XTabLayout statusTabLayout;
 
 	/**
 	 * These are server status codes, not tab positions. The initial 0 is replaced by 9 when tab 0
@@ -388,16 +388,16 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 		}
 		refreshLayout.setOnRefreshLoadMoreListener(this);//监听
 		//XTabLayout
-		tabLayout3.setxTabDisplayNum(5);
-		tabLayout3.addTab(tabLayout3.newTab());//全部
-		tabLayout3.addTab(tabLayout3.newTab());//待装修
-		tabLayout3.addTab(tabLayout3.newTab());//装修中
-		tabLayout3.addTab(tabLayout3.newTab());//已装修
-		tabLayout3.addTab(tabLayout3.newTab());//已审核
-		for (int i = 0; i < tabLayout3.getTabCount(); i++) {
-			tabLayout3.getTabAt(i).setText(tabTitles[i]);
+		statusTabLayout.setxTabDisplayNum(5);
+		statusTabLayout.addTab(statusTabLayout.newTab());//全部
+		statusTabLayout.addTab(statusTabLayout.newTab());//待装修
+		statusTabLayout.addTab(statusTabLayout.newTab());//装修中
+		statusTabLayout.addTab(statusTabLayout.newTab());//已装修
+		statusTabLayout.addTab(statusTabLayout.newTab());//已审核
+		for (int i = 0; i < statusTabLayout.getTabCount(); i++) {
+			statusTabLayout.getTabAt(i).setText(tabTitles[i]);
 		}
-		tabLayout3.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
+		statusTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(XTabLayout.Tab tab) {
 				selectStatusTab(tab.getPosition());
@@ -413,7 +413,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 		});
 		// selectStatusTab is also called directly, so status 9 and a first load happen even if
 		// select() reports no change.
-		tabLayout3.getTabAt(0).select();//默认选中第一个
+		statusTabLayout.getTabAt(0).select();//默认选中第一个
 		selectStatusTab(0);
 
 	}
@@ -426,7 +426,7 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 		refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);//装修列表刷新组件
 		addLayout = (LinearLayout) findViewById(R.id.ll_arc_addwxbjitem);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ll_arc_xfchuang);
-		tabLayout3 = (XTabLayout) findViewById(R.id.tl_rccr_layout);
+		statusTabLayout = (XTabLayout) findViewById(R.id.tl_rccr_layout);
 	}
 
 	@Override
