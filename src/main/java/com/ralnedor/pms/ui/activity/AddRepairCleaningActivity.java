@@ -450,8 +450,8 @@ public class AddRepairCleaningActivity extends BaseActivity {
 		try {
 			params.put("mark", mark);
 			LogUtil.e("TAG------", "获取费用类型URL：" + feeTypeUrl);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		AbHttpManager.getInstance().post(this, feeTypeUrl, params, false,

@@ -331,7 +331,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             SouZi target = null;
             // Period count after one merge. For example, six periods become five, and every
             // description is rewritten as "n of 5".
-            int feiYongCount2 = feiYongCount - 1;
+            int mergedFeiYongCount = feiYongCount - 1;
             // Tapping period 1 pulls period 2 into it. Example: periods 1..6 at 1000 each. Period
             // 1 becomes 2000 and ends on period 2's end date, periods 3..6 are renumbered 2..5,
             // and the old period 2 is removed. If the list has only one period, the first and last
@@ -353,7 +353,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                             target.setBqEndDate(zhangdan.getBqEndDate());
                             target.setBqMonthMoney(String.valueOf((money + zhangdanMonthoney)));
                             target.setType("1");
-                            target.setFeiYongDesc(CheckIncomeAndExpenditureActivity.this.getString(R.string.expenses_description, 1, feiYongCount2));
+                            target.setFeiYongDesc(CheckIncomeAndExpenditureActivity.this.getString(R.string.expenses_description, 1, mergedFeiYongCount));
                             target.setScatteredCycleFlag("");
 
                             for (int index = 0; index < size; index++) {
@@ -370,7 +370,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                                                 CheckIncomeAndExpenditureActivity.this.getString(
                                                         R.string.expenses_description,
                                                         currentPeriod,
-                                                        feiYongCount2)
+                                                        mergedFeiYongCount)
                                         );
                                     }
                                 }
@@ -394,7 +394,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                                     ))
                             );
                             zhangdan.setType("1");
-                            zhangdan.setFeiYongDesc(CheckIncomeAndExpenditureActivity.this.getString(R.string.expenses_description, count, feiYongCount2));
+                            zhangdan.setFeiYongDesc(CheckIncomeAndExpenditureActivity.this.getString(R.string.expenses_description, count, mergedFeiYongCount));
                             zhangdan.setScatteredCycleFlag("");
 
                             target = zhangdan;
@@ -408,7 +408,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                                                 CheckIncomeAndExpenditureActivity.this.getString(
                                                         R.string.expenses_description,
                                                         currentPeriod,
-                                                        feiYongCount2)
+                                                        mergedFeiYongCount)
                                         );
                                     }
                                 }

@@ -848,7 +848,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                             }
                         });
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     // Any exception while reading the result or starting the lookup shows a retry
                     // toast. The community name may already have been set.
                     showToast("搜索异常,请重新输入!");
