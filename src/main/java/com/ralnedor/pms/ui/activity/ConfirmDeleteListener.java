@@ -7,11 +7,11 @@ import com.ralnedor.pms.callback.ViewClickListener;
 
 // 确认删除监听器
 class ConfirmDeleteListener implements ViewClickListener {
-    final DeleteClickListener outer;
+    final DeleteClickListener deleteClickListener;
     final int position;
 
-    ConfirmDeleteListener(DeleteClickListener outer, int position) {
-        this.outer = outer;
+    ConfirmDeleteListener(DeleteClickListener deleteClickListener, int position) {
+        this.deleteClickListener = deleteClickListener;
         this.position = position;
     }
 
@@ -19,6 +19,6 @@ class ConfirmDeleteListener implements ViewClickListener {
     public void onClick(View confirmView) {
         // position is the row index at dialog time. The list element at that index is the room
         // that gets deleted.
-        outer.activity.deleteHouse(outer.parentLayout, position, (HouseType) outer.houseTypeList.get(position));
+        deleteClickListener.activity.deleteHouse(deleteClickListener.parentLayout, position, (HouseType) deleteClickListener.houseTypeList.get(position));
     }
 }
