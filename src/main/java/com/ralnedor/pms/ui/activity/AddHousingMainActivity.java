@@ -1146,15 +1146,15 @@ public class AddHousingMainActivity extends BaseActivity {
                 ? findView(R.id.ll_dator_address).getMeasuredHeight() + findView(R.id.ll_dator_gronpart).getMeasuredHeight()
                 : findView(R.id.ll_dator_address).getMeasuredHeight() - findView(R.id.ll_dator_gronpart).getMeasuredHeight();
 
-        int high = getWindowManager().getDefaultDisplay().getHeight();
-        int weight = getWindowManager().getDefaultDisplay().getWidth();
+        int height = getWindowManager().getDefaultDisplay().getHeight();
+        int width = getWindowManager().getDefaultDisplay().getWidth();
         // The target point's screen y is half of the window height minus the computed map height.
         // For example, a 1920-pixel window with hight_map 800 gives y = 560, and a 1080-pixel
         // width gives x = 540.
-        int y = (high - hight_map) / 2;
+        int y = (height - hight_map) / 2;
 
         iPos = new Point();
-        iPos.x = weight / 2;
+        iPos.x = width / 2;
         iPos.y = y;
 
         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
@@ -1196,12 +1196,12 @@ public class AddHousingMainActivity extends BaseActivity {
                 : findView(R.id.ll_dator_address).getMeasuredHeight() - findView(R.id.ll_dator_gronpart).getMeasuredHeight();
 
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
-        int high = defaultDisplay.getHeight();
-        int weight = defaultDisplay.getWidth();
-        int y = (high - hight_map) / 2;
+        int height = defaultDisplay.getHeight();
+        int width = defaultDisplay.getWidth();
+        int y = (height - hight_map) / 2;
 
         iPos = new Point();
-        iPos.x = weight / 2;
+        iPos.x = width / 2;
         iPos.y = y;
 
         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
@@ -1404,11 +1404,11 @@ public class AddHousingMainActivity extends BaseActivity {
 
                 ResultArray<AreaCircleBean> resultArray = JSON.parseObject(result, new TypeToken<ResultArray<AreaCircleBean>>() {}.getType());
 
-                List<AreaCircleBean> houseType = resultArray.getResultList();
+                List<AreaCircleBean> areaList = resultArray.getResultList();
                 // areas is replaced only when a list comes back, so a null result keeps the
                 // previous areas.
-                if (houseType != null) {
-                    areas = houseType;
+                if (areaList != null) {
+                    areas = areaList;
                 }
 
                 // attr must not be null; callers pass "" when no city matching is wanted. "2"
@@ -1538,8 +1538,8 @@ public class AddHousingMainActivity extends BaseActivity {
      * Each entry returned for the house becomes a MyPrincipalBean, with the position text derived
      * from its type code, and is added to principals together with its row view.
      */
-    private void addPrincipalViews(List<HouseFuZeRens> HouseFuZeRens) {
-        for (HouseFuZeRens bean : HouseFuZeRens) {
+    private void addPrincipalViews(List<HouseFuZeRens> fuZeRens) {
+        for (HouseFuZeRens bean : fuZeRens) {
 
             personView = View.inflate(this, R.layout.item_person, null);
             final TextView tv_qif_post = (TextView) personView.findViewById(R.id.qy_itemfzr_post);
