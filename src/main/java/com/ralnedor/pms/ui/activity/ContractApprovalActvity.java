@@ -167,8 +167,8 @@ public class ContractApprovalActvity extends BaseActivity {
     }
 
     public void endAlphaAnim(View v) {
-        ObjectAnimator alphaY = ObjectAnimator.ofFloat(v, "alpha", 0.5f, 0);
-        alphaY.setDuration(350).start();
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 0.5f, 0);
+        alpha.setDuration(350).start();
         // The mask is hidden and the flag cleared only after the 350 ms fade. Until then,
         // hideSearchPanel still sees the panel as open and restarts the close animation.
         MainTaskExecutor.scheduleTaskOnUiThread(350, new Runnable() {
@@ -280,8 +280,8 @@ public class ContractApprovalActvity extends BaseActivity {
 
     public void startAlphaAnim(View v) {
         v.setVisibility(View.VISIBLE);
-        ObjectAnimator alphaY = ObjectAnimator.ofFloat(v, "alpha", 0, 0.5f);
-        alphaY.setDuration(350).start();
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 0, 0.5f);
+        alpha.setDuration(350).start();
         // The flag is set at once on open, but on close it is cleared only after the fade delay.
         searchPanelVisible = true;
     }
@@ -447,11 +447,11 @@ public class ContractApprovalActvity extends BaseActivity {
         ownerParams.width = height;
         roleToggleIcon.setLayoutParams(ownerParams);
         int padding_top_bottom = getDimensionPx(R.dimen.px_26);
-        int padding_60 = getDimensionPx(R.dimen.px_30);
-        int padding_20 = getDimensionPx(R.dimen.px_22);
-        searchButton.setPadding(padding_20, padding_top_bottom, padding_60, padding_top_bottom);
+        int padding_30 = getDimensionPx(R.dimen.px_30);
+        int padding_22 = getDimensionPx(R.dimen.px_22);
+        searchButton.setPadding(padding_22, padding_top_bottom, padding_30, padding_top_bottom);
         searchButton.setImageResource(R.drawable.search_white);
-        roleToggleIcon.setPadding(padding_60, padding_top_bottom, padding_20, padding_top_bottom);
+        roleToggleIcon.setPadding(padding_30, padding_top_bottom, padding_22, padding_top_bottom);
         // This is the default icon. initData replaces it according to the intent's type.
         roleToggleIcon.setImageResource(R.drawable.f_owner);
         linearLayout.addView(searchButton);
@@ -579,8 +579,8 @@ public class ContractApprovalActvity extends BaseActivity {
     protected void initView(Bundle bundle) {
         setTitleStyle(2);
 
-        View inflate = View.inflate(this, R.layout.activity_contract_approval, null);
-        this.addViewToParentLayout(inflate);
+        View contentView = View.inflate(this, R.layout.activity_contract_approval, null);
+        this.addViewToParentLayout(contentView);
         tabOne = (TextView) this.findViewById(R.id.tv_pal_one);
         tabTwo = (TextView) this.findViewById(R.id.tv_pal_two);
         tabThree = (TextView) this.findViewById(R.id.tv_pal_three);
@@ -588,11 +588,11 @@ public class ContractApprovalActvity extends BaseActivity {
         tabFive = (TextView) this.findViewById(R.id.tv_pal_five);
         indicatorLayout = (LinearLayout) this.findViewById(R.id.ll_pal_view);
         viewPager = (ViewPager) this.findViewById(R.id.vp_pal_viewPager);
-        searchPanel = (LinearLayout) inflate.findViewById(R.id.ll_lgs_search);
-        searchIcon = (ImageView) inflate.findViewById(R.id.iv_lgs_search);
-        searchEditText = (EditText) inflate.findViewById(R.id.et_lgs_search);
-        clearSearchButton = (ImageView) inflate.findViewById(R.id.iv_lgs_shDelete);
-        searchMaskView = inflate.findViewById(R.id.v_pal_background);
+        searchPanel = (LinearLayout) contentView.findViewById(R.id.ll_lgs_search);
+        searchIcon = (ImageView) contentView.findViewById(R.id.iv_lgs_search);
+        searchEditText = (EditText) contentView.findViewById(R.id.et_lgs_search);
+        clearSearchButton = (ImageView) contentView.findViewById(R.id.iv_lgs_shDelete);
+        searchMaskView = contentView.findViewById(R.id.v_pal_background);
     }
 
     @Override
