@@ -83,10 +83,10 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 		@Override
 		public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 			// Passes the clicked item under the same key that ModifyDecorationStateActivity reads.
-			HouseDecorationList houseDecorationLists = (HouseDecorationList) adapter.getData().get(position);
+			HouseDecorationList houseDecorationList = (HouseDecorationList) adapter.getData().get(position);
 			Intent intent=new Intent(context,ModifyDecorationStateActivity.class);
 			Bundle bundle=new Bundle();
-			bundle.putParcelable("houseDecorationList",houseDecorationLists);
+			bundle.putParcelable("houseDecorationList",houseDecorationList);
 			intent.putExtras(bundle);
 			context.startActivity(intent);
 		}
@@ -220,10 +220,10 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 		popupWindow.setHint("选择房源地址、编号、房号!");
 		popupWindow.setListener(new PairDismissListener() {
 			@Override
-			public void onInputSubmitted(String editText, String sortName) {
+			public void onInputSubmitted(String keyword, String sortName) {
 				// An empty submission clears the filter, because houseLikeName is omitted when the
 				// keyword is empty.
-				searchKeyword = editText;
+				searchKeyword = keyword;
 				startRefresh();
 			}
 
