@@ -937,16 +937,16 @@ public class EditTenantInformationActivity extends BaseActivity {
         // Labels and values are paired by index. name_value must be at least as long as name, and
         // extra values are ignored.
         for (int i = 0; i < name.length; i++) {
-            final String bed = name[i];
+            final String label = name[i];
             final String value = name_value[i];
-            as.addItem(bed,
+            as.addItem(label,
                     ActionSheet.SheetItemColor.Green_up,
                     new ActionSheet.OnSheetItemClickListener() {
                         @Override
                         public void onItemClick(int which) {
                             // The label is displayed and the tag holds the code that submitInfo
                             // sends.
-                            textView.setText(bed);
+                            textView.setText(label);
                             textView.setTag(value);
                         }
                     });
@@ -954,14 +954,14 @@ public class EditTenantInformationActivity extends BaseActivity {
         as.show();
     }
 
-    public void showDictionaryPicker(List<DictionaryBean> name, final TextView textView) {
+    public void showDictionaryPicker(List<DictionaryBean> dictionaries, final TextView textView) {
         ActionSheet as = new ActionSheet(this);
         as.build();
         as.setCancelable(true);
         as.setCanceledOnTouchOutside(true);
         // Each entry shows its key and stores its id as the tag. submitInfo sends the id, and
         // fillForm restores both.
-        for (final DictionaryBean b : name) {
+        for (final DictionaryBean b : dictionaries) {
             as.addItem(b.getKey(),
                     ActionSheet.SheetItemColor.Green_up,
                     new ActionSheet.OnSheetItemClickListener() {
