@@ -57,9 +57,9 @@ public class GestureSettingActivity extends BaseActivity {
         timeOptions.add("2分钟");
         timeOptions.add("5分钟");
         timeOptions.add("10分钟");
-        String currentPage = PreferenceUtil.getUserName();
-        if (StringUtil.isNotEmpty(currentPage)) {
-            userName = currentPage;
+        String name = PreferenceUtil.getUserName();
+        if (StringUtil.isNotEmpty(name)) {
+            userName = name;
             String userUseTime = PreferenceUtil.getString(GestureSettingActivity.this, userName);
             if (StringUtil.isNotEmpty(userUseTime)) {
                 String[] time = userUseTime.split(",");
@@ -244,13 +244,13 @@ public class GestureSettingActivity extends BaseActivity {
                         case 100:
                             String password = data.getStringExtra("password");
                             if (StringUtil.isNotEmpty(password)) {
-                                String currentPage = PreferenceUtil.getUserName();
-                                if (StringUtil.isNotEmpty(currentPage)) {
-                                    if (StringUtil.isNotEmpty(PreferenceUtil.getString(currentPage))) {
-                                        PreferenceUtil.remove(currentPage);
-                                        PreferenceUtil.setString(currentPage, time + "," + password);
+                                String userName = PreferenceUtil.getUserName();
+                                if (StringUtil.isNotEmpty(userName)) {
+                                    if (StringUtil.isNotEmpty(PreferenceUtil.getString(userName))) {
+                                        PreferenceUtil.remove(userName);
+                                        PreferenceUtil.setString(userName, time + "," + password);
                                     } else {
-                                        PreferenceUtil.setString(currentPage, time + "," + password);
+                                        PreferenceUtil.setString(userName, time + "," + password);
                                     }
                                     gestureSwitchOn = true;
                                     gestureSwitchImage.setImageResource(R.drawable.gesture_open);

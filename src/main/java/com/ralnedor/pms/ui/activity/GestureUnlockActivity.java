@@ -95,9 +95,9 @@ public class GestureUnlockActivity extends BaseActivity {
             promptText.setText("请至少连接四个点");
             PatternLockUtils.shock(promptText);
         } else {
-            String currentPage = PreferenceUtil.getUserName();
-            if (StringUtil.isNotEmpty(currentPage)) {
-                String userUseTime = PreferenceUtil.getString(currentPage);
+            String userName = PreferenceUtil.getUserName();
+            if (StringUtil.isNotEmpty(userName)) {
+                String userUseTime = PreferenceUtil.getString(userName);
                 if (StringUtil.isNotEmpty(userUseTime)) {
                     String[] time = userUseTime.split(",");
                     try {
@@ -162,11 +162,11 @@ public class GestureUnlockActivity extends BaseActivity {
     };
 
     public void showForgetPasswordDialog() {
-        String currentPage = PreferenceUtil.getUserName();
-        if (currentPage == null) {
-            currentPage = "";
+        String name = PreferenceUtil.getUserName();
+        if (name == null) {
+            name = "";
         }
-        final String userName = currentPage;
+        final String userName = name;
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_gesture_forget_pwd, null);
         LinearLayout ll_dgfp_gesture_pwd_view = (LinearLayout) view.findViewById(R.id.ll_dgfp_gesture_pwd_view);
         TextView tv_dgfp_username = (TextView) view.findViewById(R.id.tv_dgfp_username);
