@@ -167,9 +167,9 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String content) {
                 if (isFinishing()) {return;}
                 try {
-                    ResultArray<DictionaryBean> parseObject = JSON.parseObject(content, new TypeToken<ResultArray<DictionaryBean>>() {
+                    ResultArray<DictionaryBean> resultArray = JSON.parseObject(content, new TypeToken<ResultArray<DictionaryBean>>() {
                     }.getType());
-                    List<DictionaryBean> resultList = parseObject.getResultList();
+                    List<DictionaryBean> resultList = resultArray.getResultList();
                     // A null list keeps the earlier feeTypes, so the fee-type row can still
                     // trigger another load.
                     if (resultList != null) {

@@ -194,12 +194,12 @@ public class CopyMeterDetailsActivity extends BaseActivity {
         com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String replace = DateUtils.toFormatTime_yyyyMMdd(date);
+                String dateText = DateUtils.toFormatTime_yyyyMMdd(date);
                 // A formatted date containing "1900" is dropped, leaving both the label and
                 // recordTime unchanged.
-                if (!replace.contains("1900")) {
-                    target.setText(replace);
-                    recordTime = replace;
+                if (!dateText.contains("1900")) {
+                    target.setText(dateText);
+                    recordTime = dateText;
                 }
             }
         });

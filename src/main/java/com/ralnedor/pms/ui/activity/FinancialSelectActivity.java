@@ -408,13 +408,13 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
         bulider.isCenterLabel(false);
         bulider.setSubmitColor(ColorUtil.getColor(R.color.green_style));
         bulider.setCancelColor(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.TimePickerView build = bulider.build();
-        build.isLunarCalendar();
+        com.bigkoo.pickerview.TimePickerView pickerView = bulider.build();
+        pickerView.isLunarCalendar();
         // The picker opens at the current date and time.
         Calendar instance = Calendar.getInstance();
-        build.setDate(instance);
+        pickerView.setDate(instance);
 
-        build.show();
+        pickerView.show();
     }
 
 }

@@ -329,8 +329,8 @@ public class GlobalDataActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject parseObject = JSON.parseObject(result);
-                    JSONObject itemObj = parseObject.getJSONObject("result");
+                    JSONObject responseJson = JSON.parseObject(result);
+                    JSONObject itemObj = responseJson.getJSONObject("result");
                     if (itemObj != null) {
                         JSONObject chengzuObject = itemObj.getJSONObject("chengzu");
                         if (chengzuObject != null) {
@@ -449,8 +449,8 @@ public class GlobalDataActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject parseObject = JSON.parseObject(result);
-                    JSONObject itemObj = parseObject.getJSONObject("result");
+                    JSONObject responseJson = JSON.parseObject(result);
+                    JSONObject itemObj = responseJson.getJSONObject("result");
                     if (itemObj != null) {
                         JSONObject renewObject = itemObj.getJSONObject("renewObject");
                         if (renewObject != null) {
@@ -524,8 +524,8 @@ public class GlobalDataActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject parseObject = JSON.parseObject(result);
-                    JSONObject itemObj = parseObject.getJSONObject("result");
+                    JSONObject responseJson = JSON.parseObject(result);
+                    JSONObject itemObj = responseJson.getJSONObject("result");
                     if (itemObj != null) {
                         JSONObject vacantObject = itemObj.getJSONObject("vacant");
                         if (vacantObject != null) {
@@ -745,8 +745,8 @@ public class GlobalDataActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject parseObject = JSON.parseObject(result);
-                    JSONObject itemObj = parseObject.getJSONObject("result");
+                    JSONObject responseJson = JSON.parseObject(result);
+                    JSONObject itemObj = responseJson.getJSONObject("result");
                     if (itemObj != null) {
 
                         JSONObject payRentObject = itemObj.getJSONObject("payRentObject");
@@ -837,8 +837,8 @@ public class GlobalDataActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject parseObject = JSON.parseObject(result);
-                    JSONObject jsonObject = parseObject.getJSONObject("result");
+                    JSONObject responseJson = JSON.parseObject(result);
+                    JSONObject jsonObject = responseJson.getJSONObject("result");
                     // Unlike the other loaders, values are written without an emptiness check. A
                     // missing result object throws inside the try and is swallowed, leaving these
                     // views unchanged.
