@@ -172,9 +172,9 @@ public class AddDecorationActivity extends BaseActivity {
                     // The worker id comes from "gongrendi" and is taken only when the name in
                     // "gongrenn" is non-empty, so the label and workerId change together.
                     if (StringUtil.isNotEmpty(data.getStringExtra("gongrenn"))) {
-                        String gongrenn = data.getStringExtra("gongrenn");
+                        String workerName = data.getStringExtra("gongrenn");
                         workerId = data.getStringExtra("gongrendi");
-                        workerSelectText.setText(gongrenn);
+                        workerSelectText.setText(workerName);
                     }
                 }
             }

@@ -386,16 +386,16 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
      */
     private void updateTotal() {
         int size = beanList.size();
-        BigDecimal big = BigDecimal.valueOf(0.0);
-        for (AddIncomeAndExpenditureBean bea : beanList) {
+        BigDecimal totalMoney = BigDecimal.valueOf(0.0);
+        for (AddIncomeAndExpenditureBean item : beanList) {
             // Every bean's money must be a numeric string, because the BigDecimal constructor
             // throws NumberFormatException otherwise. The running sum is kept exact as a
             // BigDecimal. For example, "12.5" and "7.25" give a count of 2 and a sum of
             // 19.75.
-            BigDecimal b = new BigDecimal(bea.getMoney());
-            big = big.add(b);
+            BigDecimal money = new BigDecimal(item.getMoney());
+            totalMoney = totalMoney.add(money);
         }
-        countText.setText("共" + size + "笔，" + StringUtil.oneFormatInteger(2, big.doubleValue()) + "元");
+        countText.setText("共" + size + "笔，" + StringUtil.oneFormatInteger(2, totalMoney.doubleValue()) + "元");
     }
     private void bindItemView(final AddIncomeAndExpenditureBean bean, final View contentView) {
         LinearLayout llLongClick = contentView.findViewById(R.id.ll_pis_itemtm);

@@ -177,10 +177,10 @@ public class AddOtherCostsActivity extends BaseActivity {
     }
 
     public void loadCostTypes() {
-        String s = DictionaryType.OTHER_CHARGES.getMark();
+        String mark = DictionaryType.OTHER_CHARGES.getMark();
         String url = ApiUrls.DICTIONARY_LIST_URL;
         JSONObject param = new JSONObject();
-        param.put("mark", s);
+        param.put("mark", mark);
         param.put("isOpen", 1);
         // "mark" selects the other-charges dictionary. If parsing throws, or the result list is
         // null, dictionaryList keeps its previous value.
