@@ -164,7 +164,7 @@ public class AddDecorationActivity extends BaseActivity {
             // 0 is the request code passed to AlbumUtils from the add-photo listener. The result
             // code and data go to AlbumUtils as received.
             photoScrollView.addPhotos(AlbumUtils.getUriList(resultCode, data));
-        } else if (requestCode == 999 &&  requestCode == 999) {
+        } else if (requestCode == 999) {
             if (data == null) {
                 return;
             } else {

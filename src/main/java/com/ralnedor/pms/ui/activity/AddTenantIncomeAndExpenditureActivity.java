@@ -425,7 +425,6 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 		// The tag links this view to its bean. onActivityResult uses it to find the bean of the
 		// row being edited or deleted.
 		itemView.setTag(data);
-		final AddIncomeAndExpenditureBean dataItem = data;
 		item.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -441,7 +440,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 				if (pactInfo != null) {
 					bundle.putParcelable("pactInfo", pactInfo);
 				}
-				bundle.putParcelable("AddIncomeAndExpenditureBean", dataItem);
+				bundle.putParcelable("AddIncomeAndExpenditureBean", data);
 				Intent intent = new Intent(context, AddIncomeAndExpenditureActivity.class);
 				intent.putExtras(bundle);
 				startActivityForResult(intent, 213);
@@ -459,7 +458,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 						// The listeners capture this view and this bean, so only that pair is
 						// removed, even after the rows are recycled.
 						itemListLayout.removeView(itemView);
-						balanceSheetList.remove(dataItem);
+						balanceSheetList.remove(data);
 						updateTotal();
 						dialog.dismiss();
 					}

@@ -674,7 +674,6 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 if (jsonArray != null && jsonArray.size() > 0
                         && discountList != null && discountList.size() > 0) {
                     tempSouZi.setBadi(discountList);
-                    List<DiscountBean> listt2 = tempSouZi.getBadi();
                 }
             }
         }
