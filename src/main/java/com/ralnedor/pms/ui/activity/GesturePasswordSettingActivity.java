@@ -143,7 +143,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
         // drawing is kept too.
         if (sequenceString.length() < 4) {
             promptText.setVisibility(View.VISIBLE);
-            patternLockView.setViewMode(2);
+            patternLockView.setViewMode(PatternLockView.WRONG);
             promptText.setTextColor(ColorUtil.getColor(R.color.red_ff4642));
             promptText.setText("请至少连接四个点");
             PatternLockUtils.shock(promptText);
@@ -169,7 +169,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
                         finish();
                     } else {
                         promptText.setVisibility(View.VISIBLE);
-                        patternLockView.setViewMode(2);
+                        patternLockView.setViewMode(PatternLockView.WRONG);
                         promptText.setTextColor(ColorUtil.getColor(R.color.red_ff4642));
                         promptText.setText("两次绘制的手势不一致，请从新绘制");
                         PatternLockUtils.shock(promptText);
@@ -204,7 +204,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
                                 finish();
                             } else {
                                 promptText.setVisibility(View.VISIBLE);
-                                patternLockView.setViewMode(2);
+                                patternLockView.setViewMode(PatternLockView.WRONG);
                                 promptText.setTextColor(ColorUtil.getColor(R.color.red_ff4642));
                                 promptText.setText("手势验证失败！");
                                 PatternLockUtils.shock(promptText);
@@ -212,7 +212,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             promptText.setVisibility(View.VISIBLE);
-                            patternLockView.setViewMode(2);
+                            patternLockView.setViewMode(PatternLockView.WRONG);
                             promptText.setTextColor(ColorUtil.getColor(R.color.red_ff4642));
                             promptText.setText("手势验证失败！");
                             PatternLockUtils.shock(promptText);

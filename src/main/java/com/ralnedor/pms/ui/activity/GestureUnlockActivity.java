@@ -90,8 +90,7 @@ public class GestureUnlockActivity extends BaseActivity {
         String newPassword = PatternLockUtils.patternToString(patternLockView, pattern);
         if (newPassword.length() < 4) {
             promptText.setVisibility(View.VISIBLE);
-            // 2: wrong-pattern display mode
-            patternLockView.setViewMode(2);
+            patternLockView.setViewMode(PatternLockView.WRONG);
             promptText.setText("请至少连接四个点");
             PatternLockUtils.shock(promptText);
         } else {
@@ -108,13 +107,13 @@ public class GestureUnlockActivity extends BaseActivity {
                             finish();
                         } else {
                             promptText.setVisibility(View.VISIBLE);
-                            patternLockView.setViewMode(2);
+                            patternLockView.setViewMode(PatternLockView.WRONG);
                             promptText.setText("手势密码错误！");
                             PatternLockUtils.shock(promptText);
                             patternLockView.clearPattern();
                         }
                     } catch (Exception e) {
-                        patternLockView.setViewMode(2);
+                        patternLockView.setViewMode(PatternLockView.WRONG);
                         promptText.setText("手势密码错误！");
                         PatternLockUtils.shock(promptText);
                     }
