@@ -63,7 +63,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
     private EditText moneyEdit, describeEdit;
     private TextView feeTypeView,  selectTimeView, startTimeView, endTimeView;
     /**
-     * feiYongType	收支类型
+     * feeType	收支类型
      */
     private String feeType = "1"; // 默认为收款
     private List<DictionaryBean> feeTypes = new ArrayList<>();
