@@ -299,9 +299,9 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
         // this must run before them.
         ivDelete = findImageView(R.id.iv_tfour_pad11);
         ivDelete.setImageResource(R.drawable.delete_white);
-        int dp1 = getDimensionPx(R.dimen.px_30);
-        int dp2 = getDimensionPx(R.dimen.px_60);
-        ivDelete.setPadding(dp2, dp1, dp1, dp1);
+        int padding = getDimensionPx(R.dimen.px_30);
+        int paddingLeft = getDimensionPx(R.dimen.px_60);
+        ivDelete.setPadding(paddingLeft, padding, padding, padding);
         ivDelete.setVisibility(View.GONE);
     }
 
