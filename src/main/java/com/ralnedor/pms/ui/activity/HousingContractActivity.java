@@ -84,8 +84,8 @@ public class HousingContractActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment getItem(int arg0) {
-                return fragments.get(arg0);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override
@@ -115,21 +115,21 @@ public class HousingContractActivity extends BaseActivity {
         contractPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // switchTab must run first because it updates currentPage, which
                 // refreshButtonVisibility reads, and it sets a visibility that
                 // refreshButtonVisibility may then override.
-                switchTab(arg0);
+                switchTab(position);
                 refreshButtonVisibility();
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -211,13 +211,13 @@ public class HousingCtiyActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Utils.closeInPut(context, (EditText) findView(R.id.et_housweizhi_shuru));
         try {
             Intent intent = new Intent();
             // The item is read from the adapter's current data, so the position refers to the
             // filtered list when one is shown.
-            AreaCircleBean result = (AreaCircleBean) baseQuickAdapter.getData().get(i);
+            AreaCircleBean result = (AreaCircleBean) baseQuickAdapter.getData().get(position);
             intent.putExtra("areaCircleBean", result);
             setResult(requestCode, intent);
             finish();

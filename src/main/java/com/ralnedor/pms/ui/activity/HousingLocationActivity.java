@@ -207,11 +207,11 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Utils.closeInPut(context, (EditText) findView(R.id.et_housweizhi_shuru));
         try {
             Intent intent = new Intent();
-            AreaListBean.ResultBean.ListBean result = (AreaListBean.ResultBean.ListBean) baseQuickAdapter.getData().get(i);
+            AreaListBean.ResultBean.ListBean result = (AreaListBean.ResultBean.ListBean) baseQuickAdapter.getData().get(position);
             String name = result.getName();
             AreaListBean.ResultBean.ListBean.LocationBean location = result.getLocation();
             intent.putExtra("name", name);

@@ -368,7 +368,7 @@ public class HousingOutRentActivity extends BaseActivity {
 
         TimePickerView.Builder builder = new TimePickerView.Builder(HousingOutRentActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(Date datetime, View v2) {//选中事件回调
+            public void onTimeSelect(Date datetime, View view) {//选中事件回调
                 String pickTime = DateUtils.toFormatTime_yyyyMMdd(datetime);
                 // A formatted date containing "1900" is ignored, and neither the date nor the
                 // items change.
@@ -678,12 +678,12 @@ public class HousingOutRentActivity extends BaseActivity {
     private void bindItemClick(LinearLayout llItem, final LinearLayout incomeContainer, final List<FyTuizuSZInfo> feeItems) {
         llItem.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View iv) {
+            public void onClick(View v) {
                 // The index is found by scanning at click time rather than captured when the row
                 // is bound, because deleting a row shifts every later index.
                 for (int i = 0; i < incomeContainer.getChildCount(); i++) {
                     View child = incomeContainer.getChildAt(i).findViewById(R.id.ll_itt_item);
-                    if (iv == child) {
+                    if (v == child) {
                         editIndex = i;//角标
 
                         //传递数据添加页面编辑收支项

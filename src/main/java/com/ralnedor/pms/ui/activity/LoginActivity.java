@@ -104,8 +104,8 @@ public class LoginActivity extends BaseActivity {
 
         codeEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     findViewById(R.id.v_lg_code).setBackgroundColor(ColorUtil.getColor(R.color
                             .green_style));
                 } else {
@@ -118,8 +118,8 @@ public class LoginActivity extends BaseActivity {
 
         userNameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     findViewById(R.id.v_lg_userName).setBackgroundColor(ColorUtil.getColor(R.color
                             .green_style));
                 } else {
@@ -131,8 +131,8 @@ public class LoginActivity extends BaseActivity {
 
         passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     findViewById(R.id.v_lg_password).setBackgroundColor(ColorUtil.getColor(R.color
                             .green_style));
                 } else {
@@ -144,8 +144,8 @@ public class LoginActivity extends BaseActivity {
 
         netEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     findViewById(R.id.v_lg_net).setBackgroundColor(ColorUtil.getColor(R.color
                             .green_style));
                 } else {

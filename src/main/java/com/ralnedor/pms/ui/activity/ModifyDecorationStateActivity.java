@@ -124,7 +124,7 @@ public class ModifyDecorationStateActivity extends BaseActivity {
      * Initialize root layout and views.
      */
     @Override
-    protected void initView(Bundle myState) {
+    protected void initView(Bundle savedInstanceState) {
         // Kept so showStatusPicker can build the ActionSheet with this activity.
         activityContext = this;
         View rootView = View.inflate(this, R.layout.activity_modify_decoration_state, null);

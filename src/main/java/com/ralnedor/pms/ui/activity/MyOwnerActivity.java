@@ -114,7 +114,7 @@ public class MyOwnerActivity extends BaseActivity {
      * Initialize the root layout.
      */
     @Override
-    protected void initView(Bundle myState) {
+    protected void initView(Bundle savedInstanceState) {
         View view = View.inflate(this, R.layout.layout_green_tab_and_viewpager,
                 null);
         addViewToParentLayout(view);
@@ -152,8 +152,8 @@ public class MyOwnerActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment getItem(int poi) {
-                return ownerFragments.get(poi);
+            public Fragment getItem(int position) {
+                return ownerFragments.get(position);
             }
 
             @Override
@@ -180,17 +180,17 @@ public class MyOwnerActivity extends BaseActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                refreshOwnerPage(arg0);
+            public void onPageSelected(int position) {
+                refreshOwnerPage(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -165,7 +165,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         parameter.put("xuChengzuId", pactId);
         AbHttpManager.getInstance().post(this, url, parameter, true, new HttpCallback() {
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String response) {
                 // This check stops the signing page from being started after the user has already
                 // left this screen.
                 if (isFinishing()) {

@@ -170,10 +170,10 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
      */
     private DialogInterface.OnClickListener confirmDialogListener = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialog, int witch) {
+        public void onClick(DialogInterface dialog, int which) {
             // The only button is the one from setButton(String, listener), which is the positive
             // button. Dismissing the dialog does nothing.
-            if (witch == DialogInterface.BUTTON_POSITIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 //确定调用标无效
                 markInvalid();
             }
@@ -656,15 +656,15 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
      * Touch事件
      */
     @Override
-    public boolean onTouchEvent(MotionEvent motionCode) {
-        switch (motionCode.getAction()) {
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
             // Any touch down that reaches the activity closes the keyboard.
             case MotionEvent.ACTION_DOWN:
                 //在屏幕任意位置点击时隐藏键盘
                 Utils.closeInPut(this, findEditText(R.id.et_afu_input));
                 break;
         }
-        return super.onTouchEvent(motionCode);
+        return super.onTouchEvent(event);
     }
 
     /**
@@ -1435,8 +1435,8 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int witch) {
-                if (witch == DialogInterface.BUTTON_POSITIVE) {
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Sends the chosen person's nick name and id. personnel must be non-null,
                     // since its nick name is also read for the message below.
                     changeRenterType(personnel.getNickName(),personnel.getId());
@@ -1643,9 +1643,9 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int witch) {
+            public void onClick(DialogInterface dialog, int which) {
                 // "1" converts to public, "2" to private; any other code does nothing.
-                if (witch == DialogInterface.BUTTON_POSITIVE) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     if ("1".equals(isCode)){
                         convertToPublic();
                     }else if ("2".equals(isCode)){
