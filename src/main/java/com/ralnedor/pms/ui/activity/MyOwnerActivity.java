@@ -87,7 +87,7 @@ public class MyOwnerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onInputSubmitted(String inputText, String gfid) {
+                    public void onInputSubmitted(String inputText, String selectedField) {
                         // The fragment is looked up again at submit time, so the text goes to
                         // whichever page is current then.
                         SoonExpireFragment activity = ownerFragments.get(currentIndex);

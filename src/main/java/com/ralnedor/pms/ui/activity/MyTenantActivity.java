@@ -91,10 +91,10 @@ public class MyTenantActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onInputSubmitted(String field, String value) {
+                    public void onInputSubmitted(String searchKeyword, String selectedField) {
                         //刷新列表
                         PactListFragment pactListFragment = fragments.get(currentIndex);
-                        pactListFragment.setLikeName(field);
+                        pactListFragment.setLikeName(searchKeyword);
                         pactListFragment.refresh();
                     }
                 });

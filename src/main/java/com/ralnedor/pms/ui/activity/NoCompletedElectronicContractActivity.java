@@ -156,10 +156,10 @@ public class NoCompletedElectronicContractActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onInputSubmitted(String field, String value) {
+                public void onInputSubmitted(String searchKeyword, String selectedField) {
                     //刷新列表
                     TenantContractFragment pactListFragment = fragments.get(getCurrentTab());
-                    pactListFragment.setLikeName(field);
+                    pactListFragment.setLikeName(searchKeyword);
                     pactListFragment.refresh();
                 }
             });
