@@ -225,7 +225,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
                     return;
                 }
 
-                ResultArray<BillSummaryItemBean> resultArray = (ResultArray<BillSummaryItemBean>) JSON.parseObject
+                ResultArray<BillSummaryItemBean> resultArray = JSON.parseObject
                         (msg, new TypeToken<ResultArray<BillSummaryItemBean>>() {
                         }.getType());
                 List<BillSummaryItemBean> resultList = resultArray.getResultList();
@@ -313,7 +313,7 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
                     return;
                 }
 
-                ResultArray<BillSummaryItemBean> resultArray = (ResultArray<BillSummaryItemBean>) JSON.parseObject
+                ResultArray<BillSummaryItemBean> resultArray = JSON.parseObject
                         (msg, new TypeToken<ResultArray<BillSummaryItemBean>>() {
                         }.getType());
                 List<BillSummaryItemBean> resultList = resultArray.getResultList();

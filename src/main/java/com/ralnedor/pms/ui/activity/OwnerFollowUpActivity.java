@@ -993,7 +993,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                     followUpList.clear();
                     // The list is cleared before parsing, so if parsing throws it stays empty and
                     // the empty-list view is shown.
-                    ResultArray<OwnerFollowUpBean> result = (ResultArray<OwnerFollowUpBean>) JSON.parseObject(response, new TypeToken<ResultArray<OwnerFollowUpBean>>() {}.getType());
+                    ResultArray<OwnerFollowUpBean> result = JSON.parseObject(response, new TypeToken<ResultArray<OwnerFollowUpBean>>() {}.getType());
                     List<OwnerFollowUpBean> data = result.getResultList();
                     if (data != null) {
                         for (OwnerFollowUpBean bean : data) {
@@ -1046,7 +1046,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                 if (isFinishing()) {return;}
 
                 try {
-                    ResultArray<OwnerFollowUpBean> result = (ResultArray<OwnerFollowUpBean>) JSON.parseObject(response, new TypeToken<ResultArray<OwnerFollowUpBean>>() {}.getType());
+                    ResultArray<OwnerFollowUpBean> result = JSON.parseObject(response, new TypeToken<ResultArray<OwnerFollowUpBean>>() {}.getType());
                     List<OwnerFollowUpBean> data = result.getResultList();
                     if (data != null) {
                         for (OwnerFollowUpBean bean : data) {
@@ -1262,7 +1262,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                 if (isFinishing()) {return;}
                 LogUtil.e("TAG------","获取资料返回："+response);
                 try {
-                    ResultObj<ResourceOwnerBean> result = (ResultObj<ResourceOwnerBean>) JSON.parseObject(response, new TypeToken<ResultObj<ResourceOwnerBean>>() {}.getType());
+                    ResultObj<ResourceOwnerBean> result = JSON.parseObject(response, new TypeToken<ResultObj<ResourceOwnerBean>>() {}.getType());
                     // The owner is replaced only when the reply holds one. Parse errors keep the
                     // old data.
                     if (result.getResult() != null) {
