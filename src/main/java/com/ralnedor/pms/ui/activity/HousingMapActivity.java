@@ -124,8 +124,7 @@ public class HousingMapActivity extends BaseActivity {
         // skipped when either coordinate is empty.
         baiduMap = mapView.getMap();
         mapView.showZoomControls(false);
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.zoomTo(17);
-        baiduMap.setMapStatus(mMapStatusUpdate);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(17));
         showLocation(latitude, longitude);
     }
 

@@ -340,9 +340,8 @@ public class HousingUnsubscribeActivity extends BaseActivity {
         describeEdit = (EditText) findViewById(R.id.et_ift_describe);
         photoScrollView = (PhotoHorizontalScrollView) findViewById(R.id.hsv_afy_showphoto);
 
-        String cutTodayDate = Utils.getTodayDate();
         // Defaulting to today lets the date check pass without opening the picker.
-        refundDateText.setText(cutTodayDate);
+        refundDateText.setText(Utils.getTodayDate());
 
 
         photoScrollView.setAddPhotoListener(new View.OnClickListener() {

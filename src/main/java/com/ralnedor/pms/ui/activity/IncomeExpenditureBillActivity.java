@@ -157,8 +157,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
      * 按列表数据条数显示或隐藏背景
      */
     private void updateEmptyView() {
-        View tvPrompt = findViewById(R.id.ll_rlv_background);
-        Utils.listBackgroundVisible(getItemCount(), tvPrompt, "收支流水");
+        Utils.listBackgroundVisible(getItemCount(), findViewById(R.id.ll_rlv_background), "收支流水");
     }
 
     @Override

@@ -16,8 +16,7 @@ public class MemberIntroduceActivity extends BaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		View temp = View.inflate(this, R.layout.activity_member_introduce, null);
-		addViewToParentLayout(temp);
+		addViewToParentLayout(View.inflate(this, R.layout.activity_member_introduce, null));
 		webView = findViewById(R.id.webview);
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setDefaultFontSize(42);

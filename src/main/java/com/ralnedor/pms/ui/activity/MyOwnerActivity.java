@@ -96,9 +96,7 @@ public class MyOwnerActivity extends BaseActivity {
                     }
                 });
 
-                View gray = findView(R.id.rl_tfour_background);
-                View theBlack = findView(R.id.v_ctl_background);
-                searchPopupWindow.show(gray, theBlack);
+                searchPopupWindow.show(findView(R.id.rl_tfour_background), findView(R.id.v_ctl_background));
                 break;
         }
     }

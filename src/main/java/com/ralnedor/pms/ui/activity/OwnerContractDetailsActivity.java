@@ -364,11 +364,9 @@ public class OwnerContractDetailsActivity extends BaseActivity {
 
     private void animateIndicator(int newIndex) {
         // 移动指示滑块
-        View v = indicator;
-
         // The indicator's offset is a page index times tabWidth. With 270-pixel tabs, moving from
         // index 1 to index 3 animates from 270 to 810 over 400 ms.
-        ObjectAnimator.ofFloat(v, "translationX", currentPage * tabWidth,
+        ObjectAnimator.ofFloat(indicator, "translationX", currentPage * tabWidth,
                 newIndex * tabWidth).setDuration(400).start();
 
         // The index is saved after the animation starts, because the start offset above is
@@ -740,7 +738,6 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    new ResultObj<OwnerPact>();
                     JSONObject baseObj = JSON.parseObject(json);
                     // An empty or missing zhifuType is swapped for an object with empty id and
                     // key, so the field binds as an object rather than a blank string.

@@ -335,8 +335,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
         builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
         TimePickerView pickerView = builder.build();
         pickerView.isLunarCalendar();
-        Calendar instance = Calendar.getInstance();
-        pickerView.setDate(instance);
+        pickerView.setDate(Calendar.getInstance());
 
         pickerView.show();
     }
