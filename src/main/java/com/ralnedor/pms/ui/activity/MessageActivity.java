@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        viewPager.setCurrentItem((0), true);
+        viewPager.setCurrentItem(0, true);
     }
 
     @Override
@@ -121,11 +121,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         int id = v.getId();
         switch (id) {
             case R.id.tv_fm_message:
-                viewPager.setCurrentItem((0), true);
+                viewPager.setCurrentItem(0, true);
                 break;
 
             case R.id.tv_fm_book:
-                viewPager.setCurrentItem((1), true);
+                viewPager.setCurrentItem(1, true);
 
                 break;
             // Clears the stored push count and hides the badge before opening the reminder list,
