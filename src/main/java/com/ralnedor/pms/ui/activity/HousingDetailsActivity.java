@@ -2499,7 +2499,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         tipView.setListener(new GuideTipView.TipClickListener() {
             @Override
             public void onTipClick() {
-                // Calls a() on the controller stored for the tip now showing, then waits 250 ms
+                // Dismisses the controller stored for the tip now showing, then waits 250 ms
                 // before building the next step. The chain runs showGuideTip, showRoomGuideTip,
                 // showFirstGuideTip for steps 0, 1 and 2.
                 guideController.dismiss();
