@@ -151,8 +151,8 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
         titleName.setText("添加房源配置");
         deleteImageView = findViewById(R.id.iv_tfour_pad11);
         deleteImageView.setImageResource(R.drawable.delete_white);
-        int padding4 = getDimensionPx(R.dimen.px_30);
-        deleteImageView.setPadding(getDimensionPx(R.dimen.px_60), padding4, padding4, padding4);
+        int padding = getDimensionPx(R.dimen.px_30);
+        deleteImageView.setPadding(getDimensionPx(R.dimen.px_60), padding, padding, padding);
         deleteImageView.setVisibility(View.GONE);
     }
 

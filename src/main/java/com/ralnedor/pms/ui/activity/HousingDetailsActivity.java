@@ -2681,8 +2681,8 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                         break;
                         case 1:
                         case 2: {
-                            for (HouseType houseItem2 : roomList) {
-                                houseNames.add(new HouseName(houseItem2.getId(), houseItem2.getFangjianName(), houseItem2.getParentId()));
+                            for (HouseType room : roomList) {
+                                houseNames.add(new HouseName(room.getId(), room.getFangjianName(), room.getParentId()));
                             }
                         }
                         break;

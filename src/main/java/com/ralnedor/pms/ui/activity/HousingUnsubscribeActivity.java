@@ -61,7 +61,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
      */
     private LinearLayout defaultInfoLayout, changeLayout,defaultLayout;
     private RelativeLayout changeContainer, defaultButtonsLayout;
-    private TextView backButton3;          // 返回按钮2
+    private TextView backText;          // 返回按钮2
     private ImageView backIcon;            // 返回按钮1
 
     /**
@@ -288,7 +288,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
     protected void initOnClickListener() {
         backButton.setOnClickListener(this);
         changeText.setOnClickListener(this);
-        backButton3.setOnClickListener(this);
+        backText.setOnClickListener(this);
         backIcon.setOnClickListener(this);
         presetTab.setOnClickListener(this);
         actualTab.setOnClickListener(this);
@@ -331,7 +331,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
         changeLayout = (LinearLayout) findViewById(R.id.ll_aftd_biangeng);    //需要变更的信息
         changeContainer = (RelativeLayout) findViewById(R.id.rl_aftd_biangeng);
         defaultButtonsLayout = (RelativeLayout) findViewById(R.id.rela_aftd_biangeng);
-        backButton3 = (TextView) findViewById(R.id.tv_aftd_fanhui);
+        backText = (TextView) findViewById(R.id.tv_aftd_fanhui);
         backIcon = (ImageView) findViewById(R.id.iv_aftd_back);
         presetTab = (TextView) findViewById(R.id.tv_aftd_yuzhi);
         actualTab = (TextView) findViewById(R.id.tv_aftd_shizhi);

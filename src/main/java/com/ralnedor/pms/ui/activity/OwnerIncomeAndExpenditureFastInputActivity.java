@@ -89,18 +89,18 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         // The screen requires a contract under "bean". Without one, the next statement fails.
         contract = getIntent().getParcelableExtra("bean");
         //添加首期数据
-        List<Integer> days1 = DateUtils.getDiffDates(contract.getH_start_time(), contract.getH_end_time());
-        int year1=0;
-        int month1=0;
-        int day1 = 0;
-        for (int i = 0; i < days1.size(); i++) {
-            days1.get(i);
+        List<Integer> days = DateUtils.getDiffDates(contract.getH_start_time(), contract.getH_end_time());
+        int year=0;
+        int month=0;
+        int day = 0;
+        for (int i = 0; i < days.size(); i++) {
+            days.get(i);
             if(i==0){
-                 year1 = days1.get(0);
+                 year = days.get(0);
             }else if (i==1){
-                 month1 = days1.get(1);
+                 month = days.get(1);
             }else if (i==2){
-                day1 = days1.get(2);
+                day = days.get(2);
             }
         }
         // The first period spans the whole contract; later date edits split it.
@@ -109,9 +109,9 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         firstPeriod.setEndDate(contract.getH_end_time());
         firstPeriod.setMonthMoney(contract.getH_zujin());
         firstPeriod.setLastMoney(contract.getH_zujin());
-        firstPeriod.setYears(String.valueOf(year1));
-        firstPeriod.setMonth(String.valueOf(month1));
-        firstPeriod.setDates(String.valueOf(day1));
+        firstPeriod.setYears(String.valueOf(year));
+        firstPeriod.setMonth(String.valueOf(month));
+        firstPeriod.setDates(String.valueOf(day));
         // The same fixed fee type id is set in addPeriod; keep both in step.
         firstPeriod.setFeiYongTypeId("933283b8-3447-4582-b893-9ac266f387ce");
         firstPeriod.setFreeRentDays(contract.getMianzuDay());
@@ -640,22 +640,22 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         period.setBeginDate(begindate);
         period.setEndDate(endDate);
         // getDiffDates yields years, months and days in that order; entries it omits stay 0.
-        List<Integer> days1 = DateUtils.getDiffDates(period.getBeginDate(), period.getEndDate());
-        int year1=0;
-        int month1=0;
-        int day1 = 0;
-        for (int i = 0; i < days1.size(); i++) {
+        List<Integer> days = DateUtils.getDiffDates(period.getBeginDate(), period.getEndDate());
+        int year=0;
+        int month=0;
+        int day = 0;
+        for (int i = 0; i < days.size(); i++) {
             if(i==0){
-                year1 = days1.get(0);
+                year = days.get(0);
             }else if (i==1){
-                month1 = days1.get(1);
+                month = days.get(1);
             }else if (i==2){
-                day1 = days1.get(2);
+                day = days.get(2);
             }
         }
-        period.setYears(String.valueOf(year1));
-        period.setMonth(String.valueOf(month1));
-        period.setDates(String.valueOf(day1));
+        period.setYears(String.valueOf(year));
+        period.setMonth(String.valueOf(month));
+        period.setDates(String.valueOf(day));
         period.setMonthMoney(item.getMonthMoney());
         period.setLastMoney(item.getMonthMoney());
         period.setFreeRentDays(contract.getMianzuDay());
