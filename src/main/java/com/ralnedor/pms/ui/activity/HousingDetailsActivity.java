@@ -1039,8 +1039,8 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             public void onSuccess(String s) {
                 if (isFinishing()) return;
                 try {
-                    com.alibaba.fastjson.JSONObject obj = JSON.parseObject(s);
-                    JSONObject data = obj.getJSONObject("result");
+                    com.alibaba.fastjson.JSONObject responseJson = JSON.parseObject(s);
+                    JSONObject data = responseJson.getJSONObject("result");
                     if (data != null) {
                         String action = data.getString("action");
                         if (StringUtil.isNotEmpty(action)) {
@@ -1167,8 +1167,8 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             public void onSuccess(String s) {
                 if (isFinishing()) return;
                 try {
-                    com.alibaba.fastjson.JSONObject obj = JSON.parseObject(s);
-                    JSONObject data = obj.getJSONObject("result");
+                    com.alibaba.fastjson.JSONObject responseJson = JSON.parseObject(s);
+                    JSONObject data = responseJson.getJSONObject("result");
                     // The meter entry appears only when a record with a non-empty id comes back.
                     // Otherwise it keeps its current visibility.
                     if(data!=null){
@@ -1737,8 +1737,8 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
      * Every house-level check in this class passes three codes that differ only in the hz, zz or
      * jz segment, together with houseCode.
      */
-    private boolean hasPermission(boolean is, String ylf, String ls, String fs) {
-        return Utils.havePermissions(is, ylf, ls, fs, houseCode);
+    private boolean hasPermission(boolean haveToast, String modelTypeForTwoAndFour, String modelTypeForThree, String modelTypeForOne) {
+        return Utils.havePermissions(haveToast, modelTypeForTwoAndFour, modelTypeForThree, modelTypeForOne, houseCode);
 
     }
 

@@ -244,7 +244,7 @@ public class HousingOutRentActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.iv_tfour_back:
                 finish();
@@ -338,11 +338,11 @@ public class HousingOutRentActivity extends BaseActivity {
             case R.id.ll_if_tuzuwuye:
                 // The current housingBean is passed in, so the delivery sheet reopens with what
                 // was entered before.
-                b.putString("houseId", houseId);
-                b.putString("parentHouseId", parentHouseId);
-                b.putString("ChengZuId", contractId);
-                b.putParcelable("Wy_bean", housingBean);
-                startActivityForResult(new Intent(context, PropertyDeliverySheetActivity.class).putExtras(b), 212);
+                bundle.putString("houseId", houseId);
+                bundle.putString("parentHouseId", parentHouseId);
+                bundle.putString("ChengZuId", contractId);
+                bundle.putParcelable("Wy_bean", housingBean);
+                startActivityForResult(new Intent(context, PropertyDeliverySheetActivity.class).putExtras(bundle), 212);
                 break;
         }
     }
@@ -811,12 +811,12 @@ public class HousingOutRentActivity extends BaseActivity {
                 object.put("deliveryPicList", deliveryPicList);
             }
             //房源状态和收定状态都为1时一并提交收定状态
-            Bundle b = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
             // shoudingStatus "1" is added only when both houseStatus and shoudingStatus extras are
             // "1".
-            if (null != b.getString("houseStatus") && null != b.getString("shoudingStatus")) {
-                String houseStatus = b.getString("houseStatus");
-                String shoudingStatus = b.getString("shoudingStatus");
+            if (null != extras.getString("houseStatus") && null != extras.getString("shoudingStatus")) {
+                String houseStatus = extras.getString("houseStatus");
+                String shoudingStatus = extras.getString("shoudingStatus");
                 if ("1".equals(houseStatus) && "1".equals(shoudingStatus)) {
                     object.put("shoudingStatus", "1");
                 }

@@ -107,10 +107,10 @@ public class MeterDetailsActivity extends BaseActivity {
      */
     private void unbindMeter() {
         String url = ApiUrls.UNBIND_METER;
-        JSONObject j = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             if (StringUtil.isNotEmpty(meter.getId())) {
-                j.put("id", meter.getId());
+                params.put("id", meter.getId());
 
             }
             LogUtil.e("TAG------", "解绑表URL：" + url);
@@ -119,7 +119,7 @@ public class MeterDetailsActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        AbHttpManager.getInstance().post(this, url, j, true, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, url, params, true, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 // Ignores a reply that arrives after this screen started finishing.
@@ -165,22 +165,22 @@ public class MeterDetailsActivity extends BaseActivity {
      */
     public void loadMeterInfo() {
         String url = ApiUrls.GET_METER_INFO;
-        JSONObject j = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             if (StringUtil.isNotEmpty(CopyMeterActivity.instance.getHouseId())) {
-                j.put("houseId", CopyMeterActivity.instance.getHouseId());
+                params.put("houseId", CopyMeterActivity.instance.getHouseId());
             }
             if (StringUtil.isNotEmpty(CopyMeterActivity.instance.getParentHouseId())) {
-                j.put("parentHouseId", CopyMeterActivity.instance.getParentHouseId());
+                params.put("parentHouseId", CopyMeterActivity.instance.getParentHouseId());
             }
-            j.put("type", meterCategory);
+            params.put("type", meterCategory);
             LogUtil.e("TAG------", "获取表信息URL：" + url);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        AbHttpManager.getInstance().post(this, url, j, true, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, url, params, true, new HttpCallback() {
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(String response) {

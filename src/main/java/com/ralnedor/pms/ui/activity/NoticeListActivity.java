@@ -303,9 +303,9 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 				// instead of showing stale rows.
 				noticeList.clear();
 				ResultArray<NoticeBean> resultArray = JSON.parseObject(content, new TypeToken<ResultArray<NoticeBean>>(){}.getType());
-				List<NoticeBean> re = resultArray.getResultList();
-				if (re!=null){
-					noticeList = re;
+				List<NoticeBean> list = resultArray.getResultList();
+				if (list!=null){
+					noticeList = list;
 				}
 				adapter.setNewData(noticeList);
 				// Paging state comes from the response's result field; onLoadmore reads it through
@@ -342,9 +342,9 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 
 				canRequest = true;
 				ResultArray<NoticeBean> resultArray = JSON.parseObject(content, new TypeToken<ResultArray<NoticeBean>>(){}.getType());
-				List<NoticeBean> re = resultArray.getResultList();
-				if (re!=null){
-					adapter.addData(re);
+				List<NoticeBean> list = resultArray.getResultList();
+				if (list!=null){
+					adapter.addData(list);
 				}
 				loadMore.isComplete(resultArray.getResult());//判断是否还有更多数据
 				refreshLayout.finishLoadmore();

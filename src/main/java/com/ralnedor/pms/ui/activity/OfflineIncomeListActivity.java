@@ -218,12 +218,12 @@ public class OfflineIncomeListActivity extends BaseActivity implements PullRefre
                 }
                 ResultArray<ShouZhi> resultArray = JSON.parseObject(content, new TypeToken<ResultArray<ShouZhi>>() {
                 }.getType());
-                List<ShouZhi> re = resultArray.getResultList();
-                if (re != null) {
+                List<ShouZhi> list = resultArray.getResultList();
+                if (list != null) {
                     // The whole list is re-sorted after appending, so type "2" items from earlier
                     // pages move behind the new ones. E.g. [A, B(2)] plus [C, D(2)] gives [A, C,
                     // B, D].
-                    incomeList.addAll(re);
+                    incomeList.addAll(list);
                     sortIncomeList();
                     adapter.notifyDataSetChanged();
                 }

@@ -383,27 +383,27 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
         // into every entry.
         boolean moreThanOne = shouZhiList.size() > 1;
         for (ShouZhi shouZhi : shouZhiList) {
-            JSONObject obJect = new JSONObject();
+            JSONObject entry = new JSONObject();
             if (moreThanOne) {
                 //多笔账单时，金额传入账单金额
-                obJect.put("practicalMoney", shouZhi.getUnpaidMoney());
+                entry.put("practicalMoney", shouZhi.getUnpaidMoney());
             } else {
-                obJect.put("practicalMoney", money);
+                entry.put("practicalMoney", money);
             }
-            obJect.put("payerName", shouZhi.getPayerName());
-            obJect.put("payerPhone", shouZhi.getPayerPhone());
-            obJect.put("paymentAccountNo", shouZhi.getPaymentAccountNo());
-            obJect.put("paymentRemark", shouZhi.getPaymentRemark());
-            obJect.put("tableBankNo", shouZhi.getTableBankNo());
-            obJect.put("predictTime", shouZhi.getPredictTime());
-            obJect.put("affirmDesc", desc);
-            obJect.put("gotoTime", date);
-            obJect.put("paymentMethod", paymentWay);
-            obJect.put("paymentMethodName", paymentWayName);
-            obJect.put("id", shouZhi.getId());
+            entry.put("payerName", shouZhi.getPayerName());
+            entry.put("payerPhone", shouZhi.getPayerPhone());
+            entry.put("paymentAccountNo", shouZhi.getPaymentAccountNo());
+            entry.put("paymentRemark", shouZhi.getPaymentRemark());
+            entry.put("tableBankNo", shouZhi.getTableBankNo());
+            entry.put("predictTime", shouZhi.getPredictTime());
+            entry.put("affirmDesc", desc);
+            entry.put("gotoTime", date);
+            entry.put("paymentMethod", paymentWay);
+            entry.put("paymentMethodName", paymentWayName);
+            entry.put("id", shouZhi.getId());
             //图片
-            obJect.put("picList", photoScrollView.getPhotos());
-            array.add(obJect);
+            entry.put("picList", photoScrollView.getPhotos());
+            array.add(entry);
         }
         jsonObject.put("affirmList", array);
         AbHttpManager.getInstance().post(this, url, jsonObject, false, new HttpCallback() {
