@@ -611,9 +611,9 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     /**
      * 处理房源操作按钮的点击
      */
-    private void handleAction(HouseOperation buttonId) {
+    private void handleAction(HouseOperation operation) {
         Bundle bundle = new Bundle();
-        switch (buttonId) {
+        switch (operation) {
             case XQ:// 续签
 
                 if (hasPermission(true, "fq_ft_hz_zkxq", "fq_ft_zz_zkxq", "fq_ft_jz_zkxq")) {
@@ -1216,17 +1216,17 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             public void onSuccess(String s) {
                 if (isFinishing()) return;
                 try {
-                    ResultArray<HouseConfigure> conDate = JSON.parseObject(s, new TypeToken<ResultArray<HouseConfigure>>() {
+                    ResultArray<HouseConfigure> configResult = JSON.parseObject(s, new TypeToken<ResultArray<HouseConfigure>>() {
                     }.getType());
-                    List<HouseConfigure> resultList = conDate.getResultList();
+                    List<HouseConfigure> resultList = configResult.getResultList();
                     if (resultList != null) {
                         // An empty list keeps the previous generalConfigs instead of clearing
                         // them.
                         if (resultList.size() > 0) {
-                            ArrayList<HouseConfigure> serviceList = new ArrayList<>();
-                            serviceList.addAll(resultList);
+                            ArrayList<HouseConfigure> configs = new ArrayList<>();
+                            configs.addAll(resultList);
 
-                            generalConfigs = serviceList;
+                            generalConfigs = configs;
 
                         }
 
@@ -1273,13 +1273,13 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             public void onSuccess(String s) {
 
                 if (isFinishing()) return;
-                ResultArray<HouseConfigure> conDate = JSON.parseObject(s, new TypeToken<ResultArray<HouseConfigure>>() {
+                ResultArray<HouseConfigure> configResult = JSON.parseObject(s, new TypeToken<ResultArray<HouseConfigure>>() {
                 }.getType());
-                List<HouseConfigure> resultList = conDate.getResultList();
+                List<HouseConfigure> resultList = configResult.getResultList();
                 if (resultList != null) {
-                    ArrayList<HouseConfigure> serviceList = new ArrayList<>();
-                    serviceList.addAll(resultList);
-                    configureList = serviceList;
+                    ArrayList<HouseConfigure> configs = new ArrayList<>();
+                    configs.addAll(resultList);
+                    configureList = configs;
                 }
 
                 // Runs even when resultList is null, leaving configureList at its last value.
@@ -2547,11 +2547,11 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
 
         // Screen position of the target, handed to SkipGuideView. If read before layout, both
         // values stay 0.
-        int[] merchantLayoutLocation = new int[]{0, 0};
+        int[] targetLocation = new int[]{0, 0};
 
-        target.getLocationOnScreen(merchantLayoutLocation);
+        target.getLocationOnScreen(targetLocation);
 
-        SkipGuideView skipView = new SkipGuideView(merchantLayoutLocation[0], merchantLayoutLocation[1],
+        SkipGuideView skipView = new SkipGuideView(targetLocation[0], targetLocation[1],
                 new SkipGuideView.SkipListener() {
                     @Override
                     public void onSkip() {

@@ -298,10 +298,10 @@ public class HousingMapActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(lat) && StringUtil.isNotEmpty(lng)) {
             double latitude = Double.valueOf(lat);
             double longitude = Double.valueOf(lng);
-            BitmapDescriptor snowBmp = BitmapDescriptorFactory
+            BitmapDescriptor pinIcon = BitmapDescriptorFactory
                     .fromResource(R.drawable.pin_red_rent);
-            LatLng snowPoint = new LatLng(latitude, longitude);
-            addMarker(snowBmp, snowPoint);
+            LatLng pinPoint = new LatLng(latitude, longitude);
+            addMarker(pinIcon, pinPoint);
         }
     }
 

@@ -85,41 +85,41 @@ public class HousingPreferentialDetailsActivity extends BaseActivity {
       tvVacancyPeriod.setText(discountBean.getMinKongzhi() + "-" + discountBean.getMaxKongzhi() + "天");
     }
     // Codes outside 1 to 6 keep this default text.
-    String type = "无限制";
+    String contractTerm = "无限制";
     switch (discountBean.getContractPeriod()) {
       case "1":
-        type = "一月合同期及以上";
+        contractTerm = "一月合同期及以上";
         break;
       case "2":
-        type = "一季合同期及以上";
+        contractTerm = "一季合同期及以上";
         break;
       case "3":
-        type = "半年合同期及以上";
+        contractTerm = "半年合同期及以上";
         break;
       case "4":
-        type = "一年合同期及以上";
+        contractTerm = "一年合同期及以上";
         break;
       case "5":
-        type = "二年合同期及以上";
+        contractTerm = "二年合同期及以上";
         break;
       case "6":
-        type = "三年合同期及以上";
+        contractTerm = "三年合同期及以上";
         break;
     }
-    tvContractTerm.setText(type);
-    String houseTypeList = "";
+    tvContractTerm.setText(contractTerm);
+    String houseTypes = "";
     if (discountBean.getHuXingBean() != null) {
 
       for (int i = 0; i < discountBean.getHuXingBean().size(); i++) {
-        houseTypeList = houseTypeList + discountBean.getHuXingBean().get(i).getKey();
+        houseTypes = houseTypes + discountBean.getHuXingBean().get(i).getKey();
         // Puts 、 between keys but not after the last one, e.g. three keys give A、B、C.
         if (discountBean.getHuXingBean().size() != 1 && i != discountBean.getHuXingBean().size() - 1) {
-          houseTypeList += "、";
+          houseTypes += "、";
         }
       }
     }
     // Falls back to the default when there is no list or every key is empty.
-    tvHouseType.setText(TextUtils.isEmpty(houseTypeList) ? "无限制" : houseTypeList);
+    tvHouseType.setText(TextUtils.isEmpty(houseTypes) ? "无限制" : houseTypes);
   }
 
   @Override

@@ -139,11 +139,11 @@ public class HousingReserveActivity extends BaseActivity {
 
             // The row is inflated before the result code is checked. It is only attached when
             // resultCode is 1, so other results just drop it.
-            final View inflate = View.inflate(HousingReserveActivity.this, R.layout.item_person, null);
-            LinearLayout llContainer = inflate.findViewById(R.id.qy_itemfzr_ll);
-            TextView qyItemfzrPost = inflate.findViewById(R.id.qy_itemfzr_post);
-            TextView qyItemfzrName = inflate.findViewById(R.id.qy_itemfzr_name);
-            Button btDelete = inflate.findViewById(R.id.butn_qif_delete);
+            final View personRow = View.inflate(HousingReserveActivity.this, R.layout.item_person, null);
+            LinearLayout llContainer = personRow.findViewById(R.id.qy_itemfzr_ll);
+            TextView qyItemfzrPost = personRow.findViewById(R.id.qy_itemfzr_post);
+            TextView qyItemfzrName = personRow.findViewById(R.id.qy_itemfzr_name);
+            Button btDelete = personRow.findViewById(R.id.butn_qif_delete);
             // 添加联系人对象
             if (requestCode == 1) {
                 if (resultCode == 1) { // 新增
@@ -154,7 +154,7 @@ public class HousingReserveActivity extends BaseActivity {
                     qyItemfzrName.setText(mPrincipal.getT_fzr_name());
                     bindDeleteClick(btDelete, receiverContainer, principalList);
                     bindEditClick(llContainer, receiverContainer, principalList);
-                    receiverContainer.addView(inflate);
+                    receiverContainer.addView(personRow);
                     principalList.add(mPrincipal);
                 }
             } else if (requestCode == 2) {
@@ -167,7 +167,7 @@ public class HousingReserveActivity extends BaseActivity {
                     // 编辑负责人信息
                     receiverContainer.removeViewAt(selectedIndex);
                     principalList.remove(selectedIndex);
-                    receiverContainer.addView(inflate, selectedIndex);
+                    receiverContainer.addView(personRow, selectedIndex);
                     principalList.add(selectedIndex, updateMPrincipal);
                     bindEditClick(llContainer, receiverContainer, principalList);
                     bindDeleteClick(btDelete, receiverContainer, principalList);
@@ -422,26 +422,26 @@ public class HousingReserveActivity extends BaseActivity {
             // Any failure while reading the launching intent closes the screen.
             finish();
         }
-        final View inflate = View.inflate(HousingReserveActivity.this, R.layout.item_person, null);
-        LinearLayout llContainer = inflate.findViewById(R.id.qy_itemfzr_ll);
-        TextView qyItemfzrPost = inflate.findViewById(R.id.qy_itemfzr_post);
-        TextView qyItemfzrName = inflate.findViewById(R.id.qy_itemfzr_name);
-        Button btDelete = inflate.findViewById(R.id.butn_qif_delete);
+        final View personRow = View.inflate(HousingReserveActivity.this, R.layout.item_person, null);
+        LinearLayout llContainer = personRow.findViewById(R.id.qy_itemfzr_ll);
+        TextView qyItemfzrPost = personRow.findViewById(R.id.qy_itemfzr_post);
+        TextView qyItemfzrName = personRow.findViewById(R.id.qy_itemfzr_name);
+        Button btDelete = personRow.findViewById(R.id.butn_qif_delete);
         // The current user is always added as the first responsible person, with type "0" and
         // position 业务员.
         MyPrincipalBean mPrincipal = new MyPrincipalBean();
         mPrincipal.setType("0");
         // 将当前用户信息填入负责人
-        User owner = BaseApplication.getCurrentUser();
-        if (StringUtil.isNotEmpty(owner.getId())) {
-            mPrincipal.setUserid(owner.getId());
+        User currentUser = BaseApplication.getCurrentUser();
+        if (StringUtil.isNotEmpty(currentUser.getId())) {
+            mPrincipal.setUserid(currentUser.getId());
         }
-        if (StringUtil.isNotEmpty(owner.getNickName())) {
-            mPrincipal.setT_fzr_name(owner.getNickName());
+        if (StringUtil.isNotEmpty(currentUser.getNickName())) {
+            mPrincipal.setT_fzr_name(currentUser.getNickName());
         }
         mPrincipal.setT_fzr_position("业务员");
 
-        receiverContainer.addView(inflate);
+        receiverContainer.addView(personRow);
         principalList.add(mPrincipal);
         // Type was set to "0" just above, so only the 业务员 branch runs here.
         switch (mPrincipal.getType()) {

@@ -437,7 +437,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
 
     //提交退定请求
     //退款金额,预退时间，备注
-    private void postUnsubscribe(int backMoney, String predictTimeNum, String prentice, List<PicUrl> list) {
+    private void postUnsubscribe(int backMoney, String predictTime, String note, List<PicUrl> list) {
         // id, note, picList and indentType go with every request. money, predictTime and remark
         // depend on which layout is visible; the change form takes precedence.
         String url = ApiUrls.HOUSE_UNSUBSCRIBE;
@@ -447,13 +447,13 @@ public class HousingUnsubscribeActivity extends BaseActivity {
                 jsonObject.put("id", indentId);
             }
 
-            jsonObject.put("note", prentice);
+            jsonObject.put("note", note);
             jsonObject.put("picList", list);
             jsonObject.put("indentType", indentType);
 
             if (changeLayout.getVisibility() == View.VISIBLE) {
                 jsonObject.put("money", backMoney);
-                jsonObject.put("predictTime", predictTimeNum);
+                jsonObject.put("predictTime", predictTime);
                 jsonObject.put("remark", remark);
                 if (paymentWayView.getVisibility() == View.VISIBLE) {
                     jsonObject.put("paymentMethod", paymentWayView.getDictionaryId());
@@ -473,10 +473,10 @@ public class HousingUnsubscribeActivity extends BaseActivity {
             // shoudingStatus is "1" only when both extras are "1". It is "0" when houseStatus is
             // absent, and left out in every other case.
             Bundle bundle = getIntent().getExtras();
-            String housingNameStatus = bundle.getString("houseStatus");
+            String houseStatus = bundle.getString("houseStatus");
             String shoudingStatus = bundle.getString("shoudingStatus");
-            if (housingNameStatus != null) {
-                if (housingNameStatus.equals("1") && shoudingStatus.equals("1")) {
+            if (houseStatus != null) {
+                if (houseStatus.equals("1") && shoudingStatus.equals("1")) {
                     jsonObject.put("shoudingStatus", "1");
                 }
             } else {

@@ -91,7 +91,7 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
                 if(isFinishing()){
                     return;
                 }
-                String fundingPathStr;
+                String signedAmount;
                 BillDetailBean detailBean = null;
                 // the BILL_DETAIL_LIST endpoint returns a list, the other one a single object
                 if(ApiUrls.BILL_DETAIL_LIST.equals(url)) {
@@ -142,13 +142,13 @@ public class IncomeExpenditureBillDetailActivity extends BaseActivity {
                         int fundingPath = businessInfo.fundingPath;
                         // funding paths 1 and 3 are incoming, all others outgoing
                         if (fundingPath == 1 || fundingPath == 3) {
-                            fundingPathStr = "+" + moneyString;
+                            signedAmount = "+" + moneyString;
                             amountText.setTextColor(getResources().getColor(R.color.green_25c37a));
                         } else {
-                            fundingPathStr = "-" + moneyString;
+                            signedAmount = "-" + moneyString;
                             amountText.setTextColor(getResources().getColor(R.color.holo_red_dark));
                         }
-                        amountText.setText(fundingPathStr);
+                        amountText.setText(signedAmount);
                         // An empty description keeps whatever text the layout already shows.
                         if (!TextUtils.isEmpty(businessInfo.affirmDesc)) {
                             billDescText.setText(businessInfo.affirmDesc);

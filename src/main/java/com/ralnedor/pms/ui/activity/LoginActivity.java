@@ -418,11 +418,11 @@ public class LoginActivity extends BaseActivity {
                     PreferenceUtil.setInt("push_num", 0);
                     List<Permission> systemResourcesList = userData.getSystemResourcesList();
                     if (systemResourcesList != null && systemResourcesList.size() > 0) {
-                        Map<String, Permission> permissionList = new HashMap<>();
+                        Map<String, Permission> permissionMap = new HashMap<>();
                         for (Permission permission : systemResourcesList) {
-                            permissionList.put(permission.getMark(), permission);
+                            permissionMap.put(permission.getMark(), permission);
                         }
-                        PermissionManager.instance().setPermission(permissionList);
+                        PermissionManager.instance().setPermission(permissionMap);
                     }
                     waveAnimator.reverse();
                     startActivity(new Intent(context, MainActivity.class));

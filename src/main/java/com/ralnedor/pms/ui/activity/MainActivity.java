@@ -76,14 +76,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         WorkBenchFragment workBenchFragment = new WorkBenchFragment();
         HouseStateFragment2 houseStateFragment = new HouseStateFragment2();
-        MyContractFragment tabIndexFragment = new MyContractFragment();
+        MyContractFragment myContractFragment = new MyContractFragment();
         MineFragment mineFragment = new MineFragment();
 
         fragments.clear();
 
         fragments.add(0, workBenchFragment);
         fragments.add(1, houseStateFragment);
-        fragments.add(2, tabIndexFragment);
+        fragments.add(2, myContractFragment);
         fragments.add(3, mineFragment);
 
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {

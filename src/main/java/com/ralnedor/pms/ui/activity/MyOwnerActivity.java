@@ -74,9 +74,9 @@ public class MyOwnerActivity extends BaseActivity {
                         MyOwnerActivity.this);
                 // currentIndex follows the pager only after refreshOwnerPage's 400 ms delay. A
                 // search opened right after a swipe therefore goes to the previous page.
-                SoonExpireFragment activity = ownerFragments
+                SoonExpireFragment ownerFragment = ownerFragments
                         .get(currentIndex);
-                String likeName = activity
+                String likeName = ownerFragment
                         .getLikeName();
                 searchPopupWindow.setInitialText(likeName);
                 searchPopupWindow
@@ -90,9 +90,9 @@ public class MyOwnerActivity extends BaseActivity {
                     public void onInputSubmitted(String inputText, String selectedField) {
                         // The fragment is looked up again at submit time, so the text goes to
                         // whichever page is current then.
-                        SoonExpireFragment activity = ownerFragments.get(currentIndex);
-                        activity.setLikeName(inputText);
-                        activity.autoRefresh();
+                        SoonExpireFragment ownerFragment = ownerFragments.get(currentIndex);
+                        ownerFragment.setLikeName(inputText);
+                        ownerFragment.autoRefresh();
                     }
                 });
 
@@ -217,10 +217,10 @@ public class MyOwnerActivity extends BaseActivity {
                 if (MyOwnerActivity.this.isFinishing())
                     return;
                 currentIndex = position;
-                SoonExpireFragment activity = ownerFragments.get(position);
-                int pactCount = activity.getPactCount();
+                SoonExpireFragment ownerFragment = ownerFragments.get(position);
+                int pactCount = ownerFragment.getPactCount();
                 if (pactCount < 1) {
-                    activity.autoRefresh();
+                    ownerFragment.autoRefresh();
                 }
             }
         });

@@ -809,8 +809,8 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         });
     }
 
-    private String getStringRes(int resStr) {
-        return getString(resStr);
+    private String getStringRes(int resId) {
+        return getString(resId);
     }
 
     /**
@@ -1639,16 +1639,16 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
     /**
      * 转公盘/私盘确认框
      */
-    private void showConfirmDialog(String message,String isCode) {
+    private void showConfirmDialog(String message,String code) {
         DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // "1" converts to public, "2" to private; any other code does nothing.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    if ("1".equals(isCode)){
+                    if ("1".equals(code)){
                         convertToPublic();
-                    }else if ("2".equals(isCode)){
+                    }else if ("2".equals(code)){
                         convertToSelf();
                     }
                 }

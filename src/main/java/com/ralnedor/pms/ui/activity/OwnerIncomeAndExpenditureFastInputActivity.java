@@ -238,19 +238,19 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         // Rows are always re-added in periodList order, so the child count before adding equals
         // this period's index in periodList. The date watchers, and the rent propagation in
         // bindIncreaseWatcher, rely on child position matching list position.
-        int flag = listContainer.getChildCount();
-        if(flag>0){
+        int position = listContainer.getChildCount();
+        if(position>0){
             bindIncreaseWatcher(edt_add_zujin, rent, item);
         }
-        bindYearWatcher(year,flag);
-        bindMonthWatcher(month,flag);
-        bindDayWatcher(day,flag);
-        listContainer.addView(itemView, flag);
-        if("year".equals(status) && index == flag){
+        bindYearWatcher(year,position);
+        bindMonthWatcher(month,position);
+        bindDayWatcher(day,position);
+        listContainer.addView(itemView, position);
+        if("year".equals(status) && index == position){
             Utils.forEdit(OwnerIncomeAndExpenditureFastInputActivity.this, year );
-        }else if("month".equals(status) && index == flag){
+        }else if("month".equals(status) && index == position){
             Utils.forEdit(OwnerIncomeAndExpenditureFastInputActivity.this, month );
-        }else if("day".equals(status) && index == flag){
+        }else if("day".equals(status) && index == position){
             Utils.forEdit(OwnerIncomeAndExpenditureFastInputActivity.this, day );
         }
     }

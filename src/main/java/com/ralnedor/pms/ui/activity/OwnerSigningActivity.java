@@ -162,11 +162,11 @@ public class OwnerSigningActivity extends BaseActivity {
     };
 
     public void showExitDialog() {
-        AlertDialog builder = new AlertDialog.Builder(this).create();
-        builder.setMessage("是否确定退出？");
-        builder.setButton(getString(R.string.yes), exitListener);
-        builder.setButton2(getString(R.string.no), exitListener);
-        builder.show();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setMessage("是否确定退出？");
+        dialog.setButton(getString(R.string.yes), exitListener);
+        dialog.setButton2(getString(R.string.no), exitListener);
+        dialog.show();
     }
 
     /**
