@@ -185,7 +185,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
             parameter.put("seeTime", seeTime);
         AbHttpManager.getInstance().post(this, url, parameter, true, new HttpCallback() {
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 if (isFinishing()) return;
                 changed = true;
                 loadDetail();
@@ -218,7 +218,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         }
         AbHttpManager.getInstance().post(this, url, parameter, true, new HttpCallback() {
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 if (isFinishing()) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().refreshOne(-1));
@@ -257,7 +257,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         parameter.put("followPerson", nickName);
         AbHttpManager.getInstance().post(this, url, parameter, true, new HttpCallback() {
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 if (isFinishing()) return;
                 showToast("指派成功！");
                 Bundle bundle = new Bundle();
@@ -714,13 +714,13 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
             }
 
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 if (isFinishing()) return;
                 needReload = false;
                 // The old list is cleared only on success. After a failure the entries already
                 // shown stay on screen.
                 followUps.clear();
-                ResultArray<FollowUp> result = JSON.parseObject(string, new TypeToken<ResultArray<FollowUp>>() {
+                ResultArray<FollowUp> result = JSON.parseObject(response, new TypeToken<ResultArray<FollowUp>>() {
                 }.getType());
                 List<FollowUp> list = result.getResultList();
                 if (list != null) {
@@ -760,9 +760,9 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
             }
 
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 if (isFinishing()) return;
-                ResultArray<FollowUp> result = JSON.parseObject(string, new TypeToken<ResultArray<FollowUp>>() {
+                ResultArray<FollowUp> result = JSON.parseObject(response, new TypeToken<ResultArray<FollowUp>>() {
                 }.getType());
                 List<FollowUp> list = result.getResultList();
                 if (list != null) {
@@ -841,7 +841,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         }
         AbHttpManager.getInstance().post(this, url, parameter, true, new HttpCallback() {
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 if (isFinishing()) return;
                 inputEdit.setText("");
                 // The reminder is cleared only after a successful post, so a failed submit keeps
@@ -889,7 +889,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         parameter.put("processState", "4");
         AbHttpManager.getInstance().post(this, url, parameter, true, new HttpCallback() {
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 if (isFinishing()) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(3));
@@ -1027,9 +1027,9 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         }
         AbHttpManager.getInstance().post(this, url, parameter, true, new HttpCallback() {
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 if (isFinishing()) return;
-                ResultObj<AppointmentDetailBean> result = JSON.parseObject(string, new TypeToken<ResultObj<AppointmentDetailBean>>() {
+                ResultObj<AppointmentDetailBean> result = JSON.parseObject(response, new TypeToken<ResultObj<AppointmentDetailBean>>() {
                 }.getType());
                 // A response without a result leaves the current detail and list untouched. A
                 // failed request closes the page only when no detail has been loaded yet.

@@ -301,7 +301,7 @@ public class SmartDoorLockAuthPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onFailure(String message) {
             }
         });
     }

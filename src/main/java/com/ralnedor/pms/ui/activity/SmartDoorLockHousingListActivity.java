@@ -216,7 +216,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onFailure(String message) {
                 if (isFinishing()) {
                     return;
                 }
@@ -258,7 +258,7 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onFailure(String message) {
                 if (isFinishing()) {
                     return;
                 }
