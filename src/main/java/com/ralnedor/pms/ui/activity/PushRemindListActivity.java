@@ -204,7 +204,7 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
     }
 

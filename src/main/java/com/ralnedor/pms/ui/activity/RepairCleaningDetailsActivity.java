@@ -2823,10 +2823,10 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
         // 评分条变化(几个星星)
         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(float fl) {
+            public void onRatingChange(float ratingCount) {
                 // The float rating is truncated, so 3.5 stars gives 3. rating stays 0 until the
                 // bar changes, and 0 blocks submitReview.
-                rating = (int) fl;
+                rating = (int) ratingCount;
             }
         });
     }

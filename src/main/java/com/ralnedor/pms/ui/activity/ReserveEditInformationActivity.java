@@ -400,7 +400,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle arg0) {
+    protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(View.inflate(this, R.layout.activity_edit_tenant_information, null));
         try {
             appointment = getIntent().getParcelableExtra("AppointmentDetailBean");

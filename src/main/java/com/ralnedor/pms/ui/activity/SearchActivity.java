@@ -272,12 +272,12 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         findView(R.id.iv_asp_delete).setOnClickListener(this);
         findEditText(R.id.et_asp_srkuang).addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //刷新列表
                 keyword = getTextString(R.id.et_asp_srkuang);
                 // Every keystroke starts a refresh. An empty box searches with an empty likeName.

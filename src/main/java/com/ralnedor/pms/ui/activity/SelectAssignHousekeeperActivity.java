@@ -206,11 +206,11 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements Pul
         if (searchEditText.getText() != null) {
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Typing only updates keyword, and searching waits for the button or the
                     // keyboard action. Clearing the box reloads the full list, but only when a
                     // keyword was active, so clearing an already empty box sends nothing.

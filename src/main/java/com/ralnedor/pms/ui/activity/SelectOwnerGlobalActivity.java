@@ -113,17 +113,17 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
     }
 
     @Override
-    protected void handleKeyDown(int i, KeyEvent keyEvent) {
+    protected void handleKeyDown(int keyCode, KeyEvent event) {
         // Any key routed here closes the screen without setting a result, so the caller receives
         // RESULT_CANCELED.
         finish();
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Reads from the adapter's data, so the index still matches the visible row after pages
         // have been appended.
-        SimpleYezhuData yezhuInfo = (SimpleYezhuData) baseQuickAdapter.getData().get(i);
+        SimpleYezhuData yezhuInfo = (SimpleYezhuData) baseQuickAdapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("staffInfo", yezhuInfo);
         // Callers must check for result code 5, not RESULT_OK, and read the chosen row from the

@@ -170,14 +170,14 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
     }
 
     @Override
-    protected void handleKeyDown(int i, KeyEvent keyEvent) {
+    protected void handleKeyDown(int keyCode, KeyEvent event) {
         finish();
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // getData() includes the appended pages, so the index matches the visible row.
-        Personnel staffInfo = (Personnel) baseQuickAdapter.getData().get(i);
+        Personnel staffInfo = (Personnel) baseQuickAdapter.getData().get(position);
         Intent intent = new Intent();
         Bundle mBundle = new Bundle();
         // The caller must read the "bundle" extra, take the "staffInfo" parcelable from inside it,

@@ -106,13 +106,13 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
     }
 
     @Override
-    protected void handleKeyDown(int i, KeyEvent keyEvent) {
+    protected void handleKeyDown(int keyCode, KeyEvent event) {
         finish();
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SimpleZukeData zukeInfo = (SimpleZukeData) baseQuickAdapter.getData().get(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        SimpleZukeData zukeInfo = (SimpleZukeData) baseQuickAdapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("staffInfo", zukeInfo);
         // Unlike the owner picker, this returns RESULT_OK, so callers must test for that code and

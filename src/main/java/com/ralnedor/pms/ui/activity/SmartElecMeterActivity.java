@@ -417,11 +417,11 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
         // Every item is cleared first, and then only the tapped one is marked. This keeps exactly
         // one sub-house selected. notifyDataSetChanged then redraws all the selection states.
-        HouseType type = (HouseType) baseQuickAdapter.getData().get(i);
+        HouseType type = (HouseType) baseQuickAdapter.getData().get(position);
 
         if (houseTypes != null && type != null) {
 

@@ -1326,8 +1326,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
         titleSpinner.setAdapter(spinnerAdapter);
         titleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AllChengZuBean chengZuBean = list.get(i);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                AllChengZuBean chengZuBean = list.get(position);
                 // setSelection below, and the Spinner's own first layout, both fire this callback.
                 // Comparing against the current pactId keeps them from reloading the contract
                 // already shown. A real change reloads the detail, which rebuilds this spinner
@@ -1338,7 +1338,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         titleSpinner.setSelection(position);
@@ -2087,16 +2087,16 @@ public class TenantContractDetailsActivity extends BaseActivity {
             viewPager.setAdapter(adapter);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    onPageChanged(i);
+                public void onPageSelected(int position) {
+                    onPageChanged(position);
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         } else {

@@ -324,7 +324,7 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
                     }
 
                     @Override
-                    public void onSuccess(String s, String s1) {
+                    public void onSuccess(String url, String smallUrl) {
 
                     }
                 });
