@@ -1479,14 +1479,13 @@ public class TenantContractDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, final int code, Intent intent) {
-        // This returns early when the first argument equals RESULT_OK or no Intent came back.
-        // Otherwise the second argument decides: 1001 closes, and 1002 is passed on to the caller
-        // before closing.
-        if (i == RESULT_OK || intent == null) {
+    public void onActivityResult(int requestCode, final int resultCode, Intent intent) {
+        // This returns early when requestCode equals RESULT_OK or no Intent came back. Otherwise
+        // resultCode decides: 1001 closes, and 1002 is passed on to the caller before closing.
+        if (requestCode == RESULT_OK || intent == null) {
             return;
         }
-        switch (code) {
+        switch (resultCode) {
             case 1001:
                 closeWithResult();
                 break;
