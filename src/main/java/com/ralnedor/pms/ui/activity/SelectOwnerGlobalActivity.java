@@ -280,10 +280,10 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
         popupWindow.setHint("请输入姓名或手机号!");
         popupWindow.setListener(new PairDismissListener() {
             @Override
-            public void onInputSubmitted(String s, String s1) {
+            public void onInputSubmitted(String first, String second) {
                 // The submitted text becomes the filter for every later page request. reload then
                 // asks the refresh layout to refresh.
-                keyword = s;
+                keyword = first;
                 reload();
             }
 

@@ -248,10 +248,10 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
         popupWindow.setHint("请输入姓名或手机号!");
         popupWindow.setListener(new PairDismissListener() {
             @Override
-            public void onInputSubmitted(String s, String s1) {
+            public void onInputSubmitted(String first, String second) {
                 // The submitted text replaces keyword and is sent as likeName with every page
                 // request after the reload.
-                keyword = s;
+                keyword = first;
                 reload();
             }
 

@@ -125,9 +125,9 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
                 popup.setHint("请输入小区名、房源编号!");
                 popup.setListener(new PairDismissListener() {
                     @Override
-                    public void onInputSubmitted(String text1, String text2) {
-                        // text2 is ignored; a new keyword reloads from the first page.
-                        keyword = text1;
+                    public void onInputSubmitted(String first, String second) {
+                        // second is ignored; a new keyword reloads from the first page.
+                        keyword = first;
                         startRefresh();
                     }
 
