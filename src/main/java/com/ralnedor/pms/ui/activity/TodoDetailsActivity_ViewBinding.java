@@ -47,8 +47,8 @@ public class TodoDetailsActivity_ViewBinding implements Unbinder {
         // unbind removes the listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvCreateTime, "field 'mTvCreateTime' and method 'onViewClicked'");
@@ -56,8 +56,8 @@ public class TodoDetailsActivity_ViewBinding implements Unbinder {
         viewTvCreateTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.cb, "field 'mCb' and method 'onViewClicked'");
@@ -65,8 +65,8 @@ public class TodoDetailsActivity_ViewBinding implements Unbinder {
         viewCb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ivShare, "field 'mIvShare' and method 'onViewClicked'");
@@ -74,8 +74,8 @@ public class TodoDetailsActivity_ViewBinding implements Unbinder {
         viewIvShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // These views take no clicks, so this class keeps no reference to them.
@@ -90,8 +90,8 @@ public class TodoDetailsActivity_ViewBinding implements Unbinder {
         viewTvDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvSave, "field 'mTvSave' and method 'onViewClicked'");
@@ -99,8 +99,8 @@ public class TodoDetailsActivity_ViewBinding implements Unbinder {
         viewTvSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.mImgClock = Utils.findRequiredViewAsType(source, R.id.imgClock, "field 'mImgClock'", ImageView.class);

@@ -38,40 +38,40 @@ public class TodoListActivity_ViewBinding implements Unbinder {
         viewIvGoback = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ivExplain, "method 'onViewClicked'");
         viewIvExplain = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ivAdd, "method 'onViewClicked'");
         viewIvAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvSelectType, "method 'onViewClicked'");
         viewTvSelectType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.lin_tvSelectType, "method 'onViewClicked'");
         viewLinTvSelectType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }
