@@ -283,12 +283,12 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 		}
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onCommonEvent(CommonEvent str) {
+	public void onCommonEvent(CommonEvent event) {
 		// Events that arrive while the activity is finishing are ignored.
 		if (isFinishing()) {
 			return;
 		}
-		if (str.getFirst().equals("houseRepaicCleaningDetailsInfo")){
+		if (event.getFirst().equals("houseRepaicCleaningDetailsInfo")){
 			// A detail update reloads a list only in single-page mode; the three-page layout
 			// ignores this event.
 			if (StringUtil.isNotEmpty(defaultPage)) {
