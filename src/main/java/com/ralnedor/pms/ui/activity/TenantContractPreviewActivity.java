@@ -150,10 +150,10 @@ public class TenantContractPreviewActivity extends BaseActivity {
         //设置Url地址
         httpRequestBuilder.url(url);
         //创建请求
-        Call c = httpClient.newCall(httpRequestBuilder.build());
-        c.enqueue(new Callback() {
+        Call call = httpClient.newCall(httpRequestBuilder.build());
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call c, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Views may only be touched on the main thread, so both outcomes are posted there.
                 // The isFinishing check skips UI work once the page has closed.
                 runOnUiThread(new Runnable() {
@@ -169,7 +169,7 @@ public class TenantContractPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call c, final Response response) {
+            public void onResponse(Call call, final Response response) {
                 // The stream is handed to PDFView on the main thread, only while the page is still
                 // open.
                 runOnUiThread(new Runnable() {
