@@ -186,7 +186,6 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
                     ResultArray<PushRemind> result = JSON.parseObject(content,
                             new TypeToken<ResultArray<PushRemind>>() {}.getType());
                     List<PushRemind> reminds = result.getResultList();
-                    // The cast selects the Collection overload of a.
                     if (reminds != null) adapter.addData(reminds);
                     loadMore.isComplete(result.getResult());
                 } catch (Exception e) {
