@@ -92,10 +92,9 @@ public class PkRingActivity extends BaseActivity {
     @Override
     protected void initData() {
         findView(R.id.activityMain_mRootView).setBackgroundResource(R.drawable.background_pkring);
-        View viewById = findView(R.id.rl_ttl_background);
         // Clearing the title bar background lets the PK background set on the root view show
         // through.
-        viewById.setBackgroundResource(0);
+        findView(R.id.rl_ttl_background).setBackgroundResource(0);
 
         // The flag is written before the dialog opens, so the rules appear on their own only on
         // the first visit.

@@ -83,8 +83,7 @@ public class PkRingDetailsActivity extends BaseActivity {
     @Override
     protected void onViewInitialized() {
         findView(R.id.activityMain_mRootView).setBackgroundResource(R.drawable.background_pkring);
-        View viewById = findView(R.id.rl_tfour_background);
-        viewById.setBackgroundResource(0);
+        findView(R.id.rl_tfour_background).setBackgroundResource(0);
         addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("擂台详情");
     }

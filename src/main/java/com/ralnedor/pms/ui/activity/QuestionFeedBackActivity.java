@@ -91,8 +91,7 @@ public class QuestionFeedBackActivity extends BaseActivity {
         // Request code 0 is the album picker started from the add-photo listener; the returned
         // URIs are appended to the photo strip.
         if (requestCode==0){
-            List<PicUrl> list=AlbumUtils.getUriList(resultCode,data);
-            hsv_fqu_scroll.addPhotos(list);
+            hsv_fqu_scroll.addPhotos(AlbumUtils.getUriList(resultCode,data));
 
         }
     }
@@ -117,7 +116,7 @@ public class QuestionFeedBackActivity extends BaseActivity {
                 selectBtn(tvQuestionThree);
                 break;
             case R.id.iv_question_yuyin:
-                SpeechInputHelper helper = new SpeechInputHelper(context,etQuestionNote);
+                new SpeechInputHelper(context,etQuestionNote);
                 break;
             case R.id.tv_question_save:
                 if (isNetworkAvailable()) {

@@ -21,7 +21,6 @@ import com.ralnedor.pms.bean.HouseBean;
 import com.ralnedor.pms.bean.HouseDingFZR;
 import com.ralnedor.pms.bean.HouseShouding;
 import com.ralnedor.pms.bean.PersonInfo;
-import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.bean.ResultObj;
 import com.ralnedor.pms.bean.YuDingInFoBean;
 import com.ralnedor.pms.callback.HttpCallback;
@@ -33,8 +32,6 @@ import com.ralnedor.pms.utils.StringUtil;
 import com.ralnedor.pms.utils.Utils;
 import com.ralnedor.pms.utils.uploadPhotoUtils.GlideUtils;
 import com.google.gson.reflect.TypeToken;
-
-import java.util.List;
 
 /**
  * 类描述：预订详情
@@ -333,8 +330,7 @@ public class ReserveDetailsActivity extends BaseActivity {
         photoScrollView.setIsCanAdd(false);
         photoScrollView.setEnabled(false);
         if (reserveInfo.getPicList() != null && reserveInfo.getPicList().size() > 0) {
-            List<PicUrl> list = reserveInfo.getPicList();
-            photoScrollView.addDeletablePhotos(list, false);
+            photoScrollView.addDeletablePhotos(reserveInfo.getPicList(), false);
             photoScrollView.setVisibility(View.VISIBLE);
         } else {
             photoScrollView.setVisibility(View.GONE);

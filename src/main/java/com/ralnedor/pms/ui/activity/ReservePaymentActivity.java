@@ -72,8 +72,7 @@ public class ReservePaymentActivity extends BaseActivity {
         type = intent.getStringExtra("type");
         money = intent.getStringExtra("money");
         if (type != null && money != null) {
-            String tmp = getString(R.string.income_type_format, type, String.valueOf(money));
-            tvType.setText(tmp);
+            tvType.setText(getString(R.string.income_type_format, type, String.valueOf(money)));
         }
         tbsId = intent.getStringExtra("tbsId");
         if (StringUtil.isNotEmpty(tbsId)) {
@@ -226,11 +225,9 @@ public class ReservePaymentActivity extends BaseActivity {
         if (tenantRateFee > 0) {
             float total = Float.parseFloat(money);
             total += tenantRateFee;
-            String tmp = getString(R.string.income_type_format, type, String.valueOf(total));
-            tvType.setText(tmp);
+            tvType.setText(getString(R.string.income_type_format, type, String.valueOf(total)));
             tvFee.setVisibility(View.VISIBLE);
-            tmp = getString(R.string.income_fee_format, String.valueOf(tenantRateFee));
-            tvFee.setText(tmp);
+            tvFee.setText(getString(R.string.income_fee_format, String.valueOf(tenantRateFee)));
         }
     }
 

@@ -178,9 +178,7 @@ public class TenantContractPreviewActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        InputStream inputstream = response.body().byteStream();
-
-                        showPdf(inputstream);
+                        showPdf(response.body().byteStream());
 
                     }
                 });

@@ -134,26 +134,22 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
             switch (msg.what) {
                 case 0:
                     followModeList.clear();
-                    List<DictionaryBean> list = msg.getData().getParcelableArrayList("list");
-                    followModeList.addAll(list);
+                    followModeList.addAll(msg.getData().getParcelableArrayList("list"));
                     refreshFollowMode();
                     break;
                 case 1:
                     followModeList.clear();
-                    List<DictionaryBean> temp = msg.getData().getParcelableArrayList("list");
-                    followModeList.addAll(temp);
+                    followModeList.addAll(msg.getData().getParcelableArrayList("list"));
                     refreshFollowMode();
                     showFollowModePicker(followModeList, followModeView);
                     break;
                 case 2:
                     importanceList.clear();
-                    List<DictionaryBean> importanceListTemp = msg.getData().getParcelableArrayList("list");
-                    importanceList.addAll(importanceListTemp);
+                    importanceList.addAll(msg.getData().getParcelableArrayList("list"));
                     break;
                 case 3:
                     importanceList.clear();
-                    List<DictionaryBean> tempImportanceList = msg.getData().getParcelableArrayList("list");
-                    importanceList.addAll(tempImportanceList);
+                    importanceList.addAll(msg.getData().getParcelableArrayList("list"));
                     showImportancePicker(importanceList, importanceView);
                     break;
             }
