@@ -119,15 +119,15 @@ public class PayElectricChargeActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 String paymentWay = paymentWaySelector.getDictionaryKey(); // 支付方式key
-                String paymentWayKey = paymentWaySelector.getDictionaryId(); // 支付方式id
+                String paymentWayId = paymentWaySelector.getDictionaryId(); // 支付方式id
                 // Both the dictionary key and the id must be non-empty. The id is sent as
                 // paymentMethod and the key as paymentMethodName.
-                if (TextUtils.isEmpty(paymentWay) || TextUtils.isEmpty(paymentWayKey)) {
+                if (TextUtils.isEmpty(paymentWay) || TextUtils.isEmpty(paymentWayId)) {
                     ToastUtil.showToast("请选址支付方式");
                     return;
                 }
                 String electricAmount = electricAmountText.getText().toString(); // 购电数
-                submitPayment(payAmount, electricAmount, paymentWay, paymentWayKey);
+                submitPayment(payAmount, electricAmount, paymentWay, paymentWayId);
                 break;
         }
     }
@@ -162,15 +162,15 @@ public class PayElectricChargeActivity extends BaseActivity implements View.OnCl
      * @param payAmount 需要支付金额
      * @param electricAmount 购电数=需要支付金额/当前费率
      * @param paymentWay 支付方式key
-     * @param paymentWayKey 支付方式id
+     * @param paymentWayId 支付方式id
      */
-    private void submitPayment(String payAmount, String electricAmount, String paymentWay, String paymentWayKey) {
+    private void submitPayment(String payAmount, String electricAmount, String paymentWay, String paymentWayId) {
         String url = ApiUrls.METER_PAY_CHARGE;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("totalFee", payAmount);
         jsonObject.put("totalNumber", electricAmount);
         jsonObject.put("meterNO", meterNo);
-        jsonObject.put("paymentMethod", paymentWayKey);
+        jsonObject.put("paymentMethod", paymentWayId);
         jsonObject.put("paymentMethodName", paymentWay);
         jsonObject.put("username", tenantName);
         jsonObject.put("userphone", tenantPhone);
