@@ -154,20 +154,20 @@ public class QuestionFeedBackActivity extends BaseActivity {
         finish();
     }
 
-    private TextView tv;
+    private TextView selectedButton;
 
     /**
-     * tv holds the previously highlighted button and is null only before the first call, so that
-     * call just highlights the given button.
+     * selectedButton holds the previously highlighted button and is null only before the first
+     * call, so that call just highlights the given button.
      */
     private void selectBtn(TextView button) {
-        if (tv != null) {
-            tv.setTextColor(ColorUtil.getColor(R.color.black));
-            tv.setBackgroundResource(R.drawable.questionfeedback_btn_gray);
+        if (selectedButton != null) {
+            selectedButton.setTextColor(ColorUtil.getColor(R.color.black));
+            selectedButton.setBackgroundResource(R.drawable.questionfeedback_btn_gray);
         }
         button.setTextColor(ColorUtil.getColor(R.color.white));
         button.setBackgroundResource(R.drawable.questionfeedback_btn_green);
-        tv = button;
+        selectedButton = button;
     }
 
     //提交反馈
