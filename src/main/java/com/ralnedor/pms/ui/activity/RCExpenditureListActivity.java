@@ -143,7 +143,7 @@ public class RCExpenditureListActivity extends BaseActivity {
                             tv.setText("您还没有收支列表");
                         }
                     }
-                }catch (Exception i){}
+                }catch (Exception e){}
             }
             @Override
             public void onFailure(String error) {
