@@ -315,28 +315,28 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                         // Parts are joined with no separator, and each one is skipped when empty.
                         // For example, louNo "3", men "2" and fangNo "501" give "3号楼2单元501室" after
                         // the two area names.
-                        String getQuyuB = "";
+                        String address = "";
                         if (StringUtil.isNotEmpty(resultObj.getResult().getHouse().getQuyuBName())) {
-                            getQuyuB = resultObj.getResult().getHouse().getQuyuBName();
+                            address = resultObj.getResult().getHouse().getQuyuBName();
                         }
                         if (StringUtil.isNotEmpty(resultObj.getResult().getHouse().getQuyuCName())) {
-                            getQuyuB = getQuyuB + resultObj.getResult().getHouse().getQuyuCName();
+                            address = address + resultObj.getResult().getHouse().getQuyuCName();
                         }
                         if (StringUtil.isNotEmpty(resultObj.getResult().getHouse().getLouNo())) {
-                            getQuyuB = getQuyuB + resultObj.getResult().getHouse().getLouNo() + "号楼";
+                            address = address + resultObj.getResult().getHouse().getLouNo() + "号楼";
                         }
                         if (StringUtil.isNotEmpty(resultObj.getResult().getHouse().getMen())) {
-                            getQuyuB = getQuyuB + resultObj.getResult().getHouse().getMen() + "单元";
+                            address = address + resultObj.getResult().getHouse().getMen() + "单元";
                         }
                         if (StringUtil.isNotEmpty(resultObj.getResult().getHouse().getFangNo())) {
-                            getQuyuB = getQuyuB + resultObj.getResult().getHouse().getFangNo() + "室";
+                            address = address + resultObj.getResult().getHouse().getFangNo() + "室";
                         }
                         if (StringUtil.isNotEmpty(resultObj.getResult().getHouse().getFangjianName())) {
-                            getQuyuB = getQuyuB + resultObj.getResult().getHouse().getFangjianName();
+                            address = address + resultObj.getResult().getHouse().getFangjianName();
                         }
 
                         TextView tv = findViewById(R.id.tv_acc_cjaddress);
-                        tv.setText(getQuyuB);
+                        tv.setText(address);
                     }
 
                     if (StringUtil.isNotEmpty(resultObj.getResult().getPredictTime())) {//应收时间
