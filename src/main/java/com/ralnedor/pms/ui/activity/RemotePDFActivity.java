@@ -52,8 +52,8 @@ public class RemotePDFActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View bottomLayout = View.inflate(this, R.layout.activity_pdf_viewer, null);
-        addViewToParentLayout(bottomLayout);
+        View contentView = View.inflate(this, R.layout.activity_pdf_viewer, null);
+        addViewToParentLayout(contentView);
         RelativeLayout pdfRoot = (RelativeLayout) findViewById(R.id.remote_pdf_root);
         loadingBar = (ProgressBar) findViewById(R.id.pb_bar);
         pdfView = (PDFView) findViewById(R.id.pdfView);
