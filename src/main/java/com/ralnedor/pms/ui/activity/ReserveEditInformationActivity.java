@@ -220,7 +220,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
                 showIndexedOptions(new String[]{"待受理" , "已受理" , "无效"},new String[]{"1", "2", "4"}, stateView);
                 break;
             case R.id.ll_scd_area://区域选择器
-                setBackClickListener(areaView);
+                showAreaPicker(areaView);
                 break;
             case R.id.ll_scd_demand_type://需求类型选择器
                 showOptions(new String[]{"整租一室", "整租二室", "整租三室", "整租四室", "合租主卧", "合租次卧", "床位"},
@@ -606,7 +606,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
      * areaId and empties area and business. A city sets the area and empties the business. An area
      * sets both. The later labels reuse cityName from the earlier province choice.
      */
-    private void setBackClickListener(View view) {
+    private void showAreaPicker(View view) {
         AreaPickerDialog areaPickerDialog = new AreaPickerDialog(this);
         areaPickerDialog.show(view);
         areaPickerDialog.setListener(new AreaPickerDialog.AreaSelectListener() {
