@@ -44,7 +44,7 @@ public class TenantOwnerContractApprovalActivity extends BaseActivity implements
         PullRefreshSwipeRefreshLayout.RefreshLoadMoreListener {
     /**
      * These header views live in the list header inflated in initData, not in the content
-     * layout. They stay null until setBackClickListener runs.
+     * layout. They stay null until findHeaderViews runs.
      */
     private ImageView iconView;
     private TextView addressText, nameText, phoneText, timeText, priceText, payTypeText;
@@ -111,7 +111,7 @@ public class TenantOwnerContractApprovalActivity extends BaseActivity implements
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
         // The header views must be looked up before the bind methods below, which write into them.
-        setBackClickListener(titleView);
+        findHeaderViews(titleView);
         if ("tenant".equals(type)) {
             // Precondition: a "tenant" intent carries a PactInfo and an "owner" intent carries an
             // OwnerPact. Both bind methods dereference the bean without a null check.
@@ -250,7 +250,7 @@ public class TenantOwnerContractApprovalActivity extends BaseActivity implements
 
 
     //加载顶部布局
-    private void setBackClickListener(View titleView) {
+    private void findHeaderViews(View titleView) {
         addressText = (TextView) titleView.findViewById(R.id.tv_ipa_address);
         nameText = (TextView) titleView.findViewById(R.id.tv_ipa_name);
         phoneText = (TextView) titleView.findViewById(R.id.tv_ipa_phone);
