@@ -2256,19 +2256,19 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
         }
 
         // 完工人
-        WorkerId workerId = repairCleaningList.getWorkerId();
+        WorkerId worker = repairCleaningList.getWorkerId();
         // With no worker on the record, the name and phone keep their previous text instead of
         // "暂无".
-        if (workerId != null) {
+        if (worker != null) {
 
-            if (StringUtil.isNotEmpty(workerId.getCustomer())) {
-                wgName.setText(workerId.getCustomer());
+            if (StringUtil.isNotEmpty(worker.getCustomer())) {
+                wgName.setText(worker.getCustomer());
             } else {
                 wgName.setText("暂无");
             }
 
-            if (StringUtil.isNotEmpty(workerId.getCustomerCalls())) {
-                wgPhone.setText(workerId.getCustomerCalls());
+            if (StringUtil.isNotEmpty(worker.getCustomerCalls())) {
+                wgPhone.setText(worker.getCustomerCalls());
             } else {
                 wgPhone.setText("暂无");
             }
@@ -2598,18 +2598,18 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
      */
     private void fillRepairInfo(RepairCleaningList repairCleaningList) {
         // 派单人员
-        WorkerId workerId = repairCleaningList.getWorkerId();
-        if (workerId != null) {
+        WorkerId worker = repairCleaningList.getWorkerId();
+        if (worker != null) {
             // 派单姓名
-            if (StringUtil.isNotEmpty(workerId.getCustomer())) {
-                pdName.setText(workerId.getCustomer());
+            if (StringUtil.isNotEmpty(worker.getCustomer())) {
+                pdName.setText(worker.getCustomer());
             } else {
                 pdName.setText("暂无");
             }
 
             // 派单电话
-            if (StringUtil.isNotEmpty(workerId.getCustomerCalls())) {
-                pdPhone.setText(workerId.getCustomerCalls());
+            if (StringUtil.isNotEmpty(worker.getCustomerCalls())) {
+                pdPhone.setText(worker.getCustomerCalls());
             } else {
                 pdPhone.setText("暂无");
             }
@@ -2684,7 +2684,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
         }
 
         // 处理人员
-        if (workerId == null || StringUtil.isNotEmpty(workerId.getCustomer())) {
+        if (worker == null || StringUtil.isNotEmpty(worker.getCustomer())) {
             pdWorkerText.setHint("请选择处理人员");
         }
 
