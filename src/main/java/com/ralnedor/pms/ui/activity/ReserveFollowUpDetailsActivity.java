@@ -724,11 +724,11 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 }.getType());
                 List<FollowUp> list = result.getResultList();
                 if (list != null) {
-                    for (FollowUp temp : list) {
+                    for (FollowUp followUp : list) {
                         // Each item is inserted at index 0, so the page is shown in reverse server
                         // order. For example, [A, B, C] becomes [C, B, A], and the scroll below
                         // lands on A, the first item the server returned.
-                        followUps.add(0, temp);
+                        followUps.add(0, followUp);
                     }
                 }
                 followUpAdapter.setNewData(followUps);
@@ -766,11 +766,11 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 }.getType());
                 List<FollowUp> list = result.getResultList();
                 if (list != null) {
-                    for (FollowUp temp : list) {
+                    for (FollowUp followUp : list) {
                         // Older pages are prepended one item at a time, so they go above the
                         // current list and are also reversed. A next page [D, E] followed by the
                         // current [C, B, A] gives [E, D, C, B, A].
-                        followUpAdapter.addData(0, temp);
+                        followUpAdapter.addData(0, followUp);
                     }
                 }
                 loadMore.isComplete(result.getResult());
@@ -964,17 +964,17 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
      */
     private void bindFollowMode() {
         if (detailBean != null && StringUtil.isNotEmpty(detailBean.getFollowType()) && followModes.size() > 0) {
-            DictionaryBean temp = followModes.get(0);
-            if (StringUtil.isNotEmpty(temp.getKey()) && StringUtil.isNotEmpty(temp.getId())) {
-                followModeText.setText(temp.getKey());
-                followModeText.setTag(temp.getId());
+            DictionaryBean firstMode = followModes.get(0);
+            if (StringUtil.isNotEmpty(firstMode.getKey()) && StringUtil.isNotEmpty(firstMode.getId())) {
+                followModeText.setText(firstMode.getKey());
+                followModeText.setTag(firstMode.getId());
             }
         } else {
             if (followModes.size() > 0) {
-                DictionaryBean temp = followModes.get(0);
-                if (StringUtil.isNotEmpty(temp.getKey()) && StringUtil.isNotEmpty(temp.getId())) {
-                    followModeText.setText(temp.getKey());
-                    followModeText.setTag(temp.getId());
+                DictionaryBean firstMode = followModes.get(0);
+                if (StringUtil.isNotEmpty(firstMode.getKey()) && StringUtil.isNotEmpty(firstMode.getId())) {
+                    followModeText.setText(firstMode.getKey());
+                    followModeText.setTag(firstMode.getId());
                 }
             }
         }
@@ -1057,12 +1057,12 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         chooseSheet.builder();
         chooseSheet.setCancelable(true);
         chooseSheet.setCanceledOnTouchOutside(true);
-        for (final DictionaryBean temp : followMode) {
-            chooseSheet.addItem(temp.getKey(), ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
+        for (final DictionaryBean mode : followMode) {
+            chooseSheet.addItem(mode.getKey(), ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int which) {
-                    followModeText.setText(temp.getKey());
-                    followModeText.setTag(temp.getId());
+                    followModeText.setText(mode.getKey());
+                    followModeText.setTag(mode.getId());
                 }
             });
         }
