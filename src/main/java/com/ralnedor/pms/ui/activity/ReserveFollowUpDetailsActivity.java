@@ -1070,24 +1070,24 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     }
 
     /**
-     * followModes and values are parallel arrays, and values must be at least as long as the
+     * labels and values are parallel arrays, and values must be at least as long as the
      * labels. The label goes into the text and the value into the tag, which saveProcessState
      * sends.
      */
-    public void showStatePicker(String[] followModes, final String[] values, final TextView followModeText) {
+    public void showStatePicker(String[] labels, final String[] values, final TextView stateView) {
         ActionSheet chooseSheet = new ActionSheet(this);
         chooseSheet.builder();
         chooseSheet.setCancelable(true);
         chooseSheet.setCanceledOnTouchOutside(true);
-        final int len = followModes.length;
+        final int len = labels.length;
         for (int i = 0; i < len; i++) {
-            final String intemText = followModes[i];
+            final String itemText = labels[i];
             final String itemValue = values[i];
-            chooseSheet.addItem(intemText, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
+            chooseSheet.addItem(itemText, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int which) {
-                    followModeText.setText(intemText);
-                    followModeText.setTag(itemValue);
+                    stateView.setText(itemText);
+                    stateView.setTag(itemValue);
                     // Picking a state saves it immediately. There is no separate confirm step.
                     saveProcessState();
                 }
