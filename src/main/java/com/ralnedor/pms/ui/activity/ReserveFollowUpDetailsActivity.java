@@ -933,19 +933,19 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
             ImageSpan imageSpan = new ImageSpan(BitmapFactory.decodeResource(getResources(), R.drawable.text_edit));
             String content = "备注: " + detailBean.getNeedRemark() + "   ";
             // The trailing three spaces keep a gap before the icon, and the extra space is the one
-            // character the ImageSpan replaces. For a note "暂无", "备注: 暂无   " is 9 chars, content2
+            // character the ImageSpan replaces. For a note "暂无", "备注: 暂无   " is 9 chars, textWithIcon
             // is 10, and the icon covers [9, 10).
-            String content2 = content + " ";
-            int len = content2.length();
-            SpannableString spannableString = new SpannableString(content2);
+            String textWithIcon = content + " ";
+            int len = textWithIcon.length();
+            SpannableString spannableString = new SpannableString(textWithIcon);
             spannableString.setSpan(imageSpan, len - 1, len, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             remarkText.setText(spannableString.subSequence(0, len));
         } else {
             ImageSpan imageSpan = new ImageSpan(BitmapFactory.decodeResource(getResources(), R.drawable.text_edit));
             String content = "备注: 暂无   ";
-            String content2 = content + " ";
-            int len = content2.length();
-            SpannableString spannableString = new SpannableString(content2);
+            String textWithIcon = content + " ";
+            int len = textWithIcon.length();
+            SpannableString spannableString = new SpannableString(textWithIcon);
             spannableString.setSpan(imageSpan, len - 1, len, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             remarkText.setText(spannableString.subSequence(0, len));
         }
