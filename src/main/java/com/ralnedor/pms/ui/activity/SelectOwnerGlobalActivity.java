@@ -77,8 +77,8 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
         // Shows the empty background right away, while owners is still empty.
         updateEmptyState();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
-        SimpleYezhuAdapter baseQuickAdapter = new SimpleYezhuAdapter(context, R.layout.item_select_owner_global, owners);
-        refreshLayout.setAdapter(baseQuickAdapter);
+        SimpleYezhuAdapter adapter = new SimpleYezhuAdapter(context, R.layout.item_select_owner_global, owners);
+        refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
         // Posting delays the popup until the window is attached, because a popup window shown
@@ -184,18 +184,18 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
                         // so page 1 replaces the earlier rows instead of appending to them.
                         owners.clear();
                         if (yezhuList != null) {
-                            for (YeZhu e : yezhuList) {
+                            for (YeZhu owner : yezhuList) {
                                 // Owners with a null house list are dropped, and each house
                                 // becomes its own row that shares the owner's id, name and phone.
                                 // Example: a page of 20 owners where one has 3 houses and one has
                                 // none gives 21 rows.
-                                if (e.getHouse() != null) {
-                                    for (HouseBean h : e.getHouse()) {
+                                if (owner.getHouse() != null) {
+                                    for (HouseBean house : owner.getHouse()) {
                                         SimpleYezhuData simpleYezhuData = new SimpleYezhuData();
-                                        simpleYezhuData.setId(e.getId());
-                                        simpleYezhuData.setFangZhuName(e.getFangZhuName());
-                                        simpleYezhuData.setFangZhuPhone(e.getFangZhuPhone());
-                                        simpleYezhuData.setHouse(h);
+                                        simpleYezhuData.setId(owner.getId());
+                                        simpleYezhuData.setFangZhuName(owner.getFangZhuName());
+                                        simpleYezhuData.setFangZhuPhone(owner.getFangZhuPhone());
+                                        simpleYezhuData.setHouse(house);
                                         owners.add(simpleYezhuData);
 
                                     }
@@ -244,18 +244,18 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
                         ResultArray<YeZhu> yeZhu = JSON.parseObject(content,
                                 new TypeToken<ResultArray<YeZhu>>() {
                                 }.getType());
-                        List<YeZhu> yePageInfo = yeZhu.getResultList();
-                        if (yePageInfo != null) {
-                            List<SimpleYezhuData> ml = new ArrayList<>();
-                            for (YeZhu mJfPageInfo : yePageInfo) {
-                                if (mJfPageInfo.getHouse() != null) {
-                                    for (HouseBean h : mJfPageInfo.getHouse()) {
+                        List<YeZhu> yezhuList = yeZhu.getResultList();
+                        if (yezhuList != null) {
+                            List<SimpleYezhuData> rows = new ArrayList<>();
+                            for (YeZhu owner : yezhuList) {
+                                if (owner.getHouse() != null) {
+                                    for (HouseBean house : owner.getHouse()) {
                                         SimpleYezhuData simpleYezhuData = new SimpleYezhuData();
-                                        simpleYezhuData.setId(mJfPageInfo.getId());
-                                        simpleYezhuData.setFangZhuName(mJfPageInfo.getFangZhuName());
-                                        simpleYezhuData.setFangZhuPhone(mJfPageInfo.getFangZhuPhone());
-                                        simpleYezhuData.setHouse(h);
-                                        ml.add(simpleYezhuData);
+                                        simpleYezhuData.setId(owner.getId());
+                                        simpleYezhuData.setFangZhuName(owner.getFangZhuName());
+                                        simpleYezhuData.setFangZhuPhone(owner.getFangZhuPhone());
+                                        simpleYezhuData.setHouse(house);
+                                        rows.add(simpleYezhuData);
 
                                     }
 
@@ -264,8 +264,8 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements PullRefre
                             }
                             // A page where no owner has a house adds nothing. finishLoadMore and
                             // handleResult still run, so loading stops either way.
-                            if (ml.size() > 0)
-                                refreshLayout.addData(ml);
+                            if (rows.size() > 0)
+                                refreshLayout.addData(rows);
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.handleResult(yeZhu.getResult());
