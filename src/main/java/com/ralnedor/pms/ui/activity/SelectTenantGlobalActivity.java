@@ -72,8 +72,8 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
     protected void initData() {
         updateEmptyState();
         refreshLayout.setLayoutManager(new LinearLayoutManager(context));
-        SimpleZukeAdapter baseQuickAdapter = new SimpleZukeAdapter(context, R.layout.item_select_owner_global, tenants);
-        refreshLayout.setAdapter(baseQuickAdapter);
+        SimpleZukeAdapter adapter = new SimpleZukeAdapter(context, R.layout.item_select_owner_global, tenants);
+        refreshLayout.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnItemClickListener(this);
         // Delayed until the window is attached, so the popup has a window token. The list is not
@@ -164,16 +164,16 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
                         // earlier rows.
                         tenants.clear();
                         if (zukeList != null) {
-                            for (ZuKe z : zukeList) {
+                            for (ZuKe tenant : zukeList) {
                                 // The house is copied as a whole, not iterated, and tenants
                                 // without one are dropped. Example: a page of 20 tenants where 2
                                 // have no house gives 18 rows.
-                                if (z.getHouse() != null) {
+                                if (tenant.getHouse() != null) {
                                     SimpleZukeData simpleZukeData = new SimpleZukeData();
-                                    simpleZukeData.setId(z.getId());
-                                    simpleZukeData.setZukeName(z.getZukeName());
-                                    simpleZukeData.setZukePhone(z.getZukePhone());
-                                    simpleZukeData.setHouse(z.getHouse());
+                                    simpleZukeData.setId(tenant.getId());
+                                    simpleZukeData.setZukeName(tenant.getZukeName());
+                                    simpleZukeData.setZukePhone(tenant.getZukePhone());
+                                    simpleZukeData.setHouse(tenant.getHouse());
                                     tenants.add(simpleZukeData);
                                 }
                             }
@@ -216,24 +216,24 @@ public class SelectTenantGlobalActivity extends BaseActivity implements PullRefr
                         ResultArray<ZuKe> zuKe = JSON.parseObject(content,
                                 new TypeToken<ResultArray<ZuKe>>() {
                                 }.getType());
-                        List<ZuKe> zukePageInfo = zuKe.getResultList();
-                        if (zukePageInfo != null) {
-                            List<SimpleZukeData> ml = new ArrayList<>();
-                            for (ZuKe mJfPageInfo : zukePageInfo) {
-                                if (mJfPageInfo.getHouse() != null) {
+                        List<ZuKe> zukeList = zuKe.getResultList();
+                        if (zukeList != null) {
+                            List<SimpleZukeData> rows = new ArrayList<>();
+                            for (ZuKe tenant : zukeList) {
+                                if (tenant.getHouse() != null) {
                                     SimpleZukeData simpleZukeData = new SimpleZukeData();
-                                    simpleZukeData.setId(mJfPageInfo.getId());
-                                    simpleZukeData.setZukeName(mJfPageInfo.getZukeName());
-                                    simpleZukeData.setZukePhone(mJfPageInfo.getZukePhone());
-                                    simpleZukeData.setHouse(mJfPageInfo.getHouse());
-                                    ml.add(simpleZukeData);
+                                    simpleZukeData.setId(tenant.getId());
+                                    simpleZukeData.setZukeName(tenant.getZukeName());
+                                    simpleZukeData.setZukePhone(tenant.getZukePhone());
+                                    simpleZukeData.setHouse(tenant.getHouse());
+                                    rows.add(simpleZukeData);
                                 }
 
                             }
                             // An empty page skips addData, but the load still ends and the result
                             // is still passed on.
-                            if (ml.size() > 0)
-                                refreshLayout.addData(ml);
+                            if (rows.size() > 0)
+                                refreshLayout.addData(rows);
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.handleResult(zuKe.getResult());
