@@ -240,11 +240,11 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                             // list stays and the empty state appears.
                             persons = resultList;
                             for (Iterator<Personnel> iterator = persons.iterator(); iterator.hasNext(); ) {
-                                Personnel mShopYuanGongInfo = iterator.next();
+                                Personnel person = iterator.next();
                                 // Rows whose id equals the "userId" extra are removed from every
                                 // page. If userId is null, equals matches nothing and every row is
                                 // kept.
-                                if (mShopYuanGongInfo.getId().equals(userId)) {
+                                if (person.getId().equals(userId)) {
                                     iterator.remove();
                                 }
                             }
@@ -286,8 +286,8 @@ public class SelectPersonActivity extends BaseActivity implements PullRefreshSwi
                         if (resultList != null) {
                             morePersons = resultList;
                             for (Iterator<Personnel> iterator = morePersons.iterator(); iterator.hasNext(); ) {
-                                Personnel mShopYuanGongInfo = iterator.next();
-                                if (mShopYuanGongInfo.getId().equals(userId)) {
+                                Personnel person = iterator.next();
+                                if (person.getId().equals(userId)) {
                                     iterator.remove();
                                 }
                             }
