@@ -102,19 +102,19 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         // bumped, so the next load asks for page 2.
         page = 1;
 
-        JSONObject paramArrays = new JSONObject();
-        paramArrays.put("likeName", keyword);
+        JSONObject params = new JSONObject();
+        params.put("likeName", keyword);
         // searchStatus is sent only for types 1, 3, 6, 7, 8 and 9. Types 2, 4, 5 and 11 search
         // without it.
         if (StringUtil.isNotEmpty(type)&&(type.equals("1")||type.equals("6")||type.equals("7")||type.equals("3")||type.equals("8")||type.equals("9"))) {
-            paramArrays.put("searchStatus", 1);
+            params.put("searchStatus", 1);
         }
         if ("1".equals(type)){
-            paramArrays.put("isYuDing", "1");  //查询可以预定的房源
+            params.put("isYuDing", "1");  //查询可以预定的房源
         }
-        paramArrays.put("nextPage", page);
+        params.put("nextPage", page);
 
-        AbHttpManager.getInstance().post(this, ApiUrls.searchHouse, paramArrays, false, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, ApiUrls.searchHouse, params, false, new HttpCallback() {
             @Override
             public void onSuccess(String responseInfo) {
                 if (isFinishing()) return;
@@ -159,16 +159,16 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
     private void loadNextPage() {
         //加载更多
-        JSONObject paramArrays = new JSONObject();
-        paramArrays.put("likeName", keyword);
+        JSONObject params = new JSONObject();
+        params.put("likeName", keyword);
         if (StringUtil.isNotEmpty(type)&&(type.equals("1")||type.equals("6")||type.equals("7")||type.equals("3")||type.equals("8")||type.equals("9"))) {
-            paramArrays.put("searchStatus", 1);
+            params.put("searchStatus", 1);
         }
         if ("1".equals(type)){
-            paramArrays.put("isYuDing", "1");  //查询可以预定的房源
+            params.put("isYuDing", "1");  //查询可以预定的房源
         }
-        paramArrays.put("nextPage", page);
-        AbHttpManager.getInstance().post(this, ApiUrls.searchHouse, paramArrays, false, new HttpCallback() {
+        params.put("nextPage", page);
+        AbHttpManager.getInstance().post(this, ApiUrls.searchHouse, params, false, new HttpCallback() {
             @Override
             public void onSuccess(String responseInfo) {
                 if (isFinishing()) return;
