@@ -379,33 +379,33 @@ public class SmartDoorLockAuthPwdActivity extends BaseActivity {
         showSheet.show();
     }
 
-    private void showTimePicker(final TextView tf, String title) {
+    private void showTimePicker(final TextView timeView, String title) {
         //焦点和键盘冲突--
         Utils.closeInPut(this);
-        TimePickerView.Builder b = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The minute-precision text is for display and sending; the tag keeps the full
                 // date.getTime() used by the start/end comparison.
-                String birthday = DateUtils.toFormatTime(date, "yyyy-MM-dd HH:mm");
+                String timeText = DateUtils.toFormatTime(date, "yyyy-MM-dd HH:mm");
                 // A formatted value containing "1900" is dropped, so the field keeps its earlier
                 // text and tag.
-                if (!birthday.contains("1900")) {
-                    tf.setText(birthday);
-                    tf.setTag(date.getTime());
+                if (!timeText.contains("1900")) {
+                    timeView.setText(timeText);
+                    timeView.setTag(date.getTime());
                 }
             }
         });
-        b.setType(new boolean[]{true, true, true, true, true, false});
-        b.setTitleSize(16);
-        b.setSubCalSize(16);
-        b.setTitleText(title);
-        b.isCenterLabel(false);
-        b.setSubmitColor(ColorUtil.getColor(R.color.green_style));
-        b.setCancelColor(ColorUtil.getColor(R.color.green_style));
-        TimePickerView build = b.build();
-        build.isLunarCalendar();
-        build.setDate(Calendar.getInstance());
-        build.show();
+        builder.setType(new boolean[]{true, true, true, true, true, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText(title);
+        builder.isCenterLabel(false);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        TimePickerView timePicker = builder.build();
+        timePicker.isLunarCalendar();
+        timePicker.setDate(Calendar.getInstance());
+        timePicker.show();
     }
 }
