@@ -205,9 +205,9 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
                     return;
                 }
 
-                ResultArray<HouseType> resultObj = JSON.parseObject(response, new TypeToken<ResultArray<HouseType>>() {
+                ResultArray<HouseType> resultArray = JSON.parseObject(response, new TypeToken<ResultArray<HouseType>>() {
                 }.getType());
-                List<HouseType> tempHouses = resultObj.getResultList();
+                List<HouseType> tempHouses = resultArray.getResultList();
 
 
                 // A null or empty reply keeps the previous list and selection as they were. The
