@@ -209,11 +209,11 @@ public class SmartElecModifyGongtanActivity extends BaseActivity {
         // Each row sends its ratio, houseId and id. Rows removed after loading are not part of
         // this list.
         for (GongtanBean bean : beans) {
-            Map<String, Object> params = new HashMap<>();
-            params.put("ratio", bean.getRatio());
-            params.put("houseId", bean.getHouseId());
-            params.put("id", bean.getId());
-            children.add(params);
+            Map<String, Object> child = new HashMap<>();
+            child.put("ratio", bean.getRatio());
+            child.put("houseId", bean.getHouseId());
+            child.put("id", bean.getId());
+            children.add(child);
         }
         param.put("children", children);
         AbHttpManager.getInstance().post(this, ApiUrls.UPDATE_GONGTAN, param, true, new HttpCallback() {
