@@ -1265,31 +1265,31 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
             }
 
             @Override
-            public void onCitySelected(AreaCircleBean bigArea, AreaCircleBean smallArea) {
-                // A town pick stores bigArea as the city and smallArea as the town, and it is
+            public void onCitySelected(AreaCircleBean province, AreaCircleBean city) {
+                // A town pick stores province as the city and city as the town, and it is
                 // ignored when the town has no name.
-                if (smallArea != null && StringUtil.isNotEmpty(smallArea.getName())) {
-                    townId = smallArea.getId();
-                    townName = smallArea.getName();
+                if (city != null && StringUtil.isNotEmpty(city.getName())) {
+                    townId = city.getId();
+                    townName = city.getName();
                     districtId = "";
                     districtName = "";
-                    cityName = bigArea.getName();
-                    cityId = bigArea.getId();
+                    cityName = province.getName();
+                    cityId = province.getId();
                     submitGuestInfo();
                 }
             }
 
             @Override
-            public void onAreaSelected(AreaCircleBean cityArea, AreaCircleBean bigArea, AreaCircleBean smallArea) {
+            public void onAreaSelected(AreaCircleBean province, AreaCircleBean city, AreaCircleBean area) {
                 // A district pick fills all three levels and is ignored unless both the town and
                 // the district have names.
-                if (bigArea != null && StringUtil.isNotEmpty(bigArea.getName()) && StringUtil.isNotEmpty(smallArea.getName())) {
-                    townId = bigArea.getId();
-                    townName = bigArea.getName();
-                    districtId = smallArea.getId();
-                    districtName = smallArea.getName();
-                    cityName = cityArea.getName();
-                    cityId = cityArea.getId();
+                if (city != null && StringUtil.isNotEmpty(city.getName()) && StringUtil.isNotEmpty(area.getName())) {
+                    townId = city.getId();
+                    townName = city.getName();
+                    districtId = area.getId();
+                    districtName = area.getName();
+                    cityName = province.getName();
+                    cityId = province.getId();
                     submitGuestInfo();
                 }
             }
