@@ -1220,7 +1220,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);
         for (int i = 0; i < title.length; i++) {
-            final String temp = tag[i];
+            final String value = tag[i];
             actionSheet.addItem(title[i], ActionSheet.SheetItemColor.Green_up,
                     new ActionSheet.OnSheetItemClickListener() {
                         @Override
@@ -1228,7 +1228,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                             // Only the tag is set here. The visible state text is updated by
                             // fillGuestInfo after submitGuestInfo reloads the details. title and
                             // tag are parallel arrays, and tag must be at least as long as title.
-                            target.setTag(temp);
+                            target.setTag(value);
                             submitGuestInfo();
                         }
                     });
@@ -1296,12 +1296,12 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         });
     }
 
-    public void showFollowModePicker(List<DictionaryBean> tempList, TextView target) {
+    public void showFollowModePicker(List<DictionaryBean> options, TextView target) {
         ActionSheet actionSheet = new ActionSheet(this);
         actionSheet.build();
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);
-        for (final DictionaryBean bean : tempList) {
+        for (final DictionaryBean bean : options) {
             actionSheet.addItem(bean.getKey(), ActionSheet.SheetItemColor.Green_up,
                     new ActionSheet.OnSheetItemClickListener() {
                         @Override
@@ -1317,12 +1317,12 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         actionSheet.show();
     }
 
-    public void showImportancePicker(List<DictionaryBean> tempList, TextView target) {
+    public void showImportancePicker(List<DictionaryBean> options, TextView target) {
         ActionSheet actionSheet = new ActionSheet(this);
         actionSheet.build();
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);
-        for (final DictionaryBean bean : tempList) {
+        for (final DictionaryBean bean : options) {
             actionSheet.addItem(bean.getKey(), ActionSheet.SheetItemColor.Green_up,
                     new ActionSheet.OnSheetItemClickListener() {
                         @Override
@@ -1337,7 +1337,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     public void confirmAssign(final Personnel personnel) {
-        DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -1349,7 +1349,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         };
         AlertDialog alertDialog = new AlertDialog.Builder(TenantFollowUpDetailsActivity.this).create();
         alertDialog.setMessage("确定将该租客指派给【 " + personnel.getNickName() + " 】吗?");
-        alertDialog.setButton("确认", l);
+        alertDialog.setButton("确认", listener);
         alertDialog.show();
     }
 
@@ -1441,13 +1441,13 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     public void startSearchForResult(int chooseMap, String type) {
-        Intent i = new Intent(this, SearchActivity.class);
+        Intent intent = new Intent(this, SearchActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("chooseMap", chooseMap);
         bundle.putString("isAdd", "add");
         bundle.putString("isType", type);
-        i.putExtras(bundle);
-        startActivityForResult(i, chooseMap);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, chooseMap);
     }
 
     public void startSigning(String houseAddress, String houseId, String hetongNum) {
@@ -1516,8 +1516,8 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         private List<BottomMenuItem> mList = new ArrayList<BottomMenuItem>();
         private LayoutInflater inflater;
 
-        public BottomMenuAdapter(Context nContext, int[] imgList, String[] nameList) {
-            inflater = LayoutInflater.from(nContext);
+        public BottomMenuAdapter(Context context, int[] imgList, String[] nameList) {
+            inflater = LayoutInflater.from(context);
             // imgList and nameList are parallel arrays, and nameList must be at least as long as
             // imgList.
             for (int i = 0; i < imgList.length; i++) {
