@@ -64,9 +64,9 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
 
     private CustomViewPager viewPager; // 步骤view
     private List<Fragment> fragments = new ArrayList<>(2);// 存放fragment
-    private TenantInfoInputFragment contractFragment; // 租客信息
-    private TenantContractInputFragment propertyFragment;// 合同信息
-    private PropertyDeliveryFragment tenantFragment; // 交房清单信息
+    private TenantInfoInputFragment tenantInfoFragment; // 租客信息
+    private TenantContractInputFragment contractInputFragment;// 合同信息
+    private PropertyDeliveryFragment deliveryFragment; // 交房清单信息
     private int currentIndex = 0; // 当前显示的fragment
 
     private PersonInfo personInfo; // 签约信息实体类封装
@@ -221,42 +221,42 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
             transaction.commit();
             fragmentManager.executePendingTransactions();
         }
-        contractFragment = new TenantInfoInputFragment();
-        propertyFragment = new TenantContractInputFragment();
-        tenantFragment = new PropertyDeliveryFragment();
-        contractFragment.setPersonInfo(personInfo);
-        propertyFragment.setPersonInfo(personInfo);
-        tenantFragment.setPersonInfo(personInfo);
+        tenantInfoFragment = new TenantInfoInputFragment();
+        contractInputFragment = new TenantContractInputFragment();
+        deliveryFragment = new PropertyDeliveryFragment();
+        tenantInfoFragment.setPersonInfo(personInfo);
+        contractInputFragment.setPersonInfo(personInfo);
+        deliveryFragment.setPersonInfo(personInfo);
 
-        contractFragment.setTenantBean(zuKeBean);
-        propertyFragment.setZuKeBean(zuKeBean);
-        tenantFragment.setZuKeBean(zuKeBean);
+        tenantInfoFragment.setTenantBean(zuKeBean);
+        contractInputFragment.setZuKeBean(zuKeBean);
+        deliveryFragment.setZuKeBean(zuKeBean);
 
-        propertyFragment.setContractBean(contractBean);
-        tenantFragment.setHeTongBean(contractBean);
+        contractInputFragment.setContractBean(contractBean);
+        deliveryFragment.setHeTongBean(contractBean);
 
-        contractFragment.setSign(signInfo);
-        propertyFragment.setSign(signInfo);
-        tenantFragment.setSign(signInfo);
+        tenantInfoFragment.setSign(signInfo);
+        contractInputFragment.setSign(signInfo);
+        deliveryFragment.setSign(signInfo);
 
-        contractFragment.setExchangeHouseOldSumInfo(exchangeOldSumInfo);
-        propertyFragment.setOldSumInfo(exchangeOldSumInfo);
-        tenantFragment.setExchangeHouseOldSumInfo(exchangeOldSumInfo);
+        tenantInfoFragment.setExchangeHouseOldSumInfo(exchangeOldSumInfo);
+        contractInputFragment.setOldSumInfo(exchangeOldSumInfo);
+        deliveryFragment.setExchangeHouseOldSumInfo(exchangeOldSumInfo);
 
-        contractFragment.setSignType(signType);
-        propertyFragment.setSignType(signType);
-        tenantFragment.setSignType(signType);
+        tenantInfoFragment.setSignType(signType);
+        contractInputFragment.setSignType(signType);
+        deliveryFragment.setSignType(signType);
 
-        contractFragment.setPactInfo(pactInfo);
-        propertyFragment.setPactInfo(pactInfo);
-        tenantFragment.setPactInfo(pactInfo);
+        tenantInfoFragment.setPactInfo(pactInfo);
+        contractInputFragment.setPactInfo(pactInfo);
+        deliveryFragment.setPactInfo(pactInfo);
 
         //将基础租金的值传递过去
-        propertyFragment.setMinPrice(basePrice);
+        contractInputFragment.setMinPrice(basePrice);
 
-        fragments.add(contractFragment);
-        fragments.add(propertyFragment);
-        fragments.add(tenantFragment);
+        fragments.add(tenantInfoFragment);
+        fragments.add(contractInputFragment);
+        fragments.add(deliveryFragment);
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -393,14 +393,14 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
                 break;
             case R.id.ll_as_htButton: // 合同信息
                 Utils.closeInPut(this);
-                contractFragment.submitNext();
+                tenantInfoFragment.submitNext();
                 break;
             case R.id.ll_as_wyButton: // 交房清单
                 Utils.closeInPut(this);
                 if (currentIndex == 1) {
-                    propertyFragment.submit();
+                    contractInputFragment.submit();
                 } else if (currentIndex == 0) {
-                    contractFragment.submitNext();
+                    tenantInfoFragment.submitNext();
                 }
                 break;
         }
@@ -487,7 +487,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
      * Forwards meter readings to the delivery-list fragment on page 2.
      */
     public void updateMeterData(ChaoBiaoBean chaoBiaoBean) {
-        tenantFragment.showMeterReadings(chaoBiaoBean);
+        deliveryFragment.showMeterReadings(chaoBiaoBean);
 
     }
 
