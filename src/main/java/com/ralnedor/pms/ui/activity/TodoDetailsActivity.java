@@ -158,7 +158,7 @@ public class TodoDetailsActivity extends BaseActivity {
                     mCb.setImageResource(R.mipmap.img_open);
                     isFinished = false;
                 } else {
-                    setReminder(todoId);
+                    markTodoCompleted(todoId);
                     mCb.setImageResource(R.mipmap.img_close);
                     isFinished = true;
                 }
@@ -336,7 +336,7 @@ public class TodoDetailsActivity extends BaseActivity {
         });
     }
 
-    public void setReminder(String id) {
+    public void markTodoCompleted(String id) {
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("id", id);
         AbHttpManager.getInstance().post(this, ApiUrls.TODO_FINISH, jsonObj, false, new HttpCallback() {
