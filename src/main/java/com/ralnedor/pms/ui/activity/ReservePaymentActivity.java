@@ -129,9 +129,9 @@ public class ReservePaymentActivity extends BaseActivity {
                 try {
                     ResultObj<String> resultMessage = JSON.parseObject(res, new TypeToken<ResultObj<String>>() {
                     }.getType());
-                    String quots = resultMessage.getResult();
-                    if (quots != null) {
-                        JSONObject root = JSON.parseObject(quots);
+                    String payInfoJson = resultMessage.getResult();
+                    if (payInfoJson != null) {
+                        JSONObject root = JSON.parseObject(payInfoJson);
                         JSONArray payload = root.getJSONArray("payload");
                         JSONObject currentPayload = payload.getJSONObject(0);
                         JSONObject operationResults = currentPayload.getJSONObject("operationResults");
