@@ -960,7 +960,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 .inflate(R.layout.layout_check_income_and_expenditure_head, null);
         // Must run before setMoneyText below, because it assigns moneyText. The deposit text
         // updates in onSouZiSelected go through this same TextView.
-        setBackClickListener(headerView);
+        findHeaderViews(headerView);
 
         incomeBean = new CheckIncomeAndExpenditureBean();
         incomeBean.setMoneyText(moneyText);
@@ -1194,7 +1194,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
         });
     }
 
-    private void setBackClickListener(View view) {
+    private void findHeaderViews(View view) {
         selectImage = (ImageView) view.findViewById(R.id.iv_ac_select);
         moneyText = (TextView) view.findViewById(R.id.tv_acz_money);
         nameText = (TextView) view.findViewById(R.id.tv_acz_name);

@@ -198,7 +198,7 @@ public class EditTenantInformationActivity extends BaseActivity {
                         stateText);
                 break;
             case R.id.ll_scd_area: // 选择区域
-                setBackClickListener(areaText);
+                showAreaPicker(areaText);
                 break;
             case R.id.ll_scd_address: // 选择地址
                 Intent locationIntent = new Intent();
@@ -774,7 +774,7 @@ public class EditTenantInformationActivity extends BaseActivity {
      *
      * @param textView 要显示的TextView
      */
-    private void setBackClickListener(final View textView) {
+    private void showAreaPicker(final View textView) {
         AreaPickerDialog dialog = new AreaPickerDialog(EditTenantInformationActivity.this);
         dialog.show(textView);
         dialog.setListener(new AreaPickerDialog.AreaSelectListener() {

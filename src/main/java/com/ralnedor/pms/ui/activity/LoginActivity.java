@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity {
             showToast("请输入密码");
         } else {
             if (isNetworkAvailable()) {
-                setBackClickListener(view);
+                sendLoginRequest(view);
             } else {
                 view.setClickable(true);
             }
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity {
                 });
     }
 
-    private void setBackClickListener(final View view) {
+    private void sendLoginRequest(final View view) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("gcid", gcid);
