@@ -9,7 +9,7 @@ public interface PatternLockListener {
 
     void onPatternDetected(List<PatternLockView.Dot> pattern);
 
-    void onPatternCleared(List<PatternLockView.Dot> pattern);
+    void onPatternProgress(List<PatternLockView.Dot> pattern);
 
     void onCleared();
 }

@@ -55,7 +55,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onPatternCleared(List<PatternLockView.Dot> progressPattern) {
+        public void onPatternProgress(List<PatternLockView.Dot> progressPattern) {
             showPatternProgress(progressPattern);
         }
 

@@ -145,7 +145,7 @@ public class GestureUnlockActivity extends BaseActivity {
         }
 
         @Override
-        public void onPatternCleared(List<PatternLockView.Dot> pattern) {
+        public void onPatternProgress(List<PatternLockView.Dot> pattern) {
             onGestureProgress(pattern);
         }
 

@@ -139,7 +139,7 @@ public class PatternLockView extends View {
             performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
         for (PatternLockListener listener : listeners) {
-            listener.onPatternCleared(new ArrayList<>(pattern));
+            listener.onPatternProgress(new ArrayList<>(pattern));
         }
     }
 
