@@ -5,11 +5,11 @@ import com.ralnedor.pms.bean.PopupDepartmentBean;
 public interface PopupDepartmentActionListener {
     void onDepartmentSelected(PopupDepartmentBean bean);
 
-    void onDepartmentAdded(PopupDepartmentBean bean);
+    void onBackToParentDepartment(PopupDepartmentBean bean);
 
-    void onDepartmentEdited(PopupDepartmentBean bean);
+    void onThisDepartmentChosen(PopupDepartmentBean bean);
 
-    void onDepartmentRemoved(PopupDepartmentBean bean);
+    void onPersonSelected(PopupDepartmentBean bean);
 
     void onReset();
 

@@ -140,7 +140,7 @@ public class DepartmentPersonPopup extends PopupWindow {
         popupView.findViewById(R.id.bt_fhs_thisDep).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onDepartmentEdited(selection);
+                callback.onThisDepartmentChosen(selection);
                 dismiss();
             }
         });
@@ -235,7 +235,7 @@ public class DepartmentPersonPopup extends PopupWindow {
                         selection.setDepartmentName(childData.getName());
                     }
                     selection.setPersonId("");
-                    callback.onDepartmentAdded(selection); // 回调接口
+                    callback.onBackToParentDepartment(selection); // 回调接口
 
                     departmentLevels.remove(level - 1); // 删除当前部门
                 } else {
@@ -348,7 +348,7 @@ public class DepartmentPersonPopup extends PopupWindow {
             selection.setDepartmentName("");
             selection.setPersonId(data.getId());
             selection.setPersonName(data.getNickName());
-            callback.onDepartmentRemoved(selection);
+            callback.onPersonSelected(selection);
             dismiss();
         }
     };

@@ -112,11 +112,11 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
         if (departmentPopup == null) {
             departmentPopup = new DepartmentPersonPopup(this, new PopupDepartmentActionListener() {
                 @Override
-                public void onDepartmentAdded(PopupDepartmentBean department) {
+                public void onBackToParentDepartment(PopupDepartmentBean department) {
                 }
 
                 @Override
-                public void onDepartmentEdited(PopupDepartmentBean department) {
+                public void onThisDepartmentChosen(PopupDepartmentBean department) {
                     // Picking a department reruns the summary, and the summary's success then
                     // refreshes the list.
                     departmentId = department.getDepartmentId();
@@ -125,7 +125,7 @@ public class IncomeExpenditureBillActivity extends BaseActivity implements PullR
                 }
 
                 @Override
-                public void onDepartmentRemoved(PopupDepartmentBean department) {
+                public void onPersonSelected(PopupDepartmentBean department) {
                 }
 
                 @Override

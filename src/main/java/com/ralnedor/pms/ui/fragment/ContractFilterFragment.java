@@ -144,19 +144,19 @@ public class ContractFilterFragment extends BaseFragment2{
                 }
 
                 @Override
-                public void onDepartmentEdited(PopupDepartmentBean existedDepartmentBean) {
+                public void onThisDepartmentChosen(PopupDepartmentBean existedDepartmentBean) {
                     listFragment.setDepartmentId(existedDepartmentBean.getDepartmentId());
                     setFilterText(departmentText, existedDepartmentBean.getDepartmentName(), R.color.black);
                     refreshList();
                 }
 
                 @Override
-                public void onDepartmentAdded(PopupDepartmentBean departmentBean) {
+                public void onBackToParentDepartment(PopupDepartmentBean departmentBean) {
 
                 }
 
                 @Override
-                public void onDepartmentRemoved(PopupDepartmentBean selectedDepartmentBean) {
+                public void onPersonSelected(PopupDepartmentBean selectedDepartmentBean) {
 
                 }
 

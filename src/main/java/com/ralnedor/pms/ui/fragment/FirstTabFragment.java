@@ -501,12 +501,12 @@ public class FirstTabFragment extends BaseFragment2 implements PullRefreshSwipeR
         setDepartmentText("", R.color.green_style);
         DepartmentPersonPopup popup = new DepartmentPersonPopup(getActivity(), new PopupDepartmentActionListener() {
             @Override
-            public void onDepartmentAdded(PopupDepartmentBean departmentBean) {
+            public void onBackToParentDepartment(PopupDepartmentBean departmentBean) {
 
             }
 
             @Override
-            public void onDepartmentRemoved(PopupDepartmentBean departmentBean) {
+            public void onPersonSelected(PopupDepartmentBean departmentBean) {
                 // This branch takes both department and person from the bean and labels the tab
                 // with the person's name.
                 departmentId = departmentBean.getDepartmentId();
@@ -521,7 +521,7 @@ public class FirstTabFragment extends BaseFragment2 implements PullRefreshSwipeR
             }
 
             @Override
-            public void onDepartmentEdited(PopupDepartmentBean departmentBean) {
+            public void onThisDepartmentChosen(PopupDepartmentBean departmentBean) {
                 // Choosing a whole department clears any earlier person filter.
                 departmentId = departmentBean.getDepartmentId();
                 personId = "";

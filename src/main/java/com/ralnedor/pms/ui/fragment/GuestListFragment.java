@@ -184,12 +184,12 @@ public class GuestListFragment extends BaseFragment2
             }
 
             @Override
-            public void onDepartmentAdded(PopupDepartmentBean showName) {
+            public void onBackToParentDepartment(PopupDepartmentBean showName) {
 
             }
 
             @Override
-            public void onDepartmentEdited(PopupDepartmentBean department) {
+            public void onThisDepartmentChosen(PopupDepartmentBean department) {
                 // A department choice clears any person so the two filters cannot disagree.
                 departmentId = department.getDepartmentId();
                 personId = "";
@@ -199,7 +199,7 @@ public class GuestListFragment extends BaseFragment2
             }
 
             @Override
-            public void onDepartmentRemoved(PopupDepartmentBean department) {
+            public void onPersonSelected(PopupDepartmentBean department) {
                 // This sets both the department and the person, and the label shows the person's
                 // name.
                 departmentId = department.getDepartmentId();

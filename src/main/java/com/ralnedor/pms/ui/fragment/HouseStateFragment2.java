@@ -274,7 +274,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                 }
 
                 @Override
-                public void onDepartmentEdited(PopupDepartmentBean bean) {
+                public void onThisDepartmentChosen(PopupDepartmentBean bean) {
                     departmentId = bean.getDepartmentId();
                     personId = "";
                     // Editing a department clears any person filter, so only the department
@@ -285,7 +285,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                 }
 
                 @Override
-                public void onDepartmentRemoved(PopupDepartmentBean departmentBean) {
+                public void onPersonSelected(PopupDepartmentBean departmentBean) {
                     departmentId = departmentBean.getDepartmentId();
                     personId = departmentBean.getPersonId();
                     setStyledText(departmentText, departmentBean.getPersonName(), R.color.color_657180);
@@ -294,7 +294,7 @@ public class HouseStateFragment2 extends BaseFragment2 {
                 }
 
                 @Override
-                public void onDepartmentAdded(PopupDepartmentBean bean) {
+                public void onBackToParentDepartment(PopupDepartmentBean bean) {
 
                 }
 

@@ -271,11 +271,11 @@ public class PaymentRemindFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onDepartmentAdded(PopupDepartmentBean popupDepartmentBean) {
+            public void onBackToParentDepartment(PopupDepartmentBean popupDepartmentBean) {
             }
 
             @Override
-            public void onDepartmentEdited(PopupDepartmentBean popupDepartmentBean) {
+            public void onThisDepartmentChosen(PopupDepartmentBean popupDepartmentBean) {
                 departmentId = popupDepartmentBean.getDepartmentId();
                 departmentName = popupDepartmentBean.getDepartmentName();
                 personId = "";
@@ -284,7 +284,7 @@ public class PaymentRemindFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onDepartmentRemoved(PopupDepartmentBean popupDepartmentBean) {
+            public void onPersonSelected(PopupDepartmentBean popupDepartmentBean) {
                 departmentId = popupDepartmentBean.getDepartmentId();
                 departmentName = popupDepartmentBean.getDepartmentName();
                 personId = popupDepartmentBean.getPersonId();

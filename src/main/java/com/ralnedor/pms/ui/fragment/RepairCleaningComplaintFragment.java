@@ -132,7 +132,7 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
             }
 
             @Override
-            public void onDepartmentAdded(PopupDepartmentBean department) {
+            public void onBackToParentDepartment(PopupDepartmentBean department) {
                 // Clears both filters without reloading or changing the label. The next refresh
                 // then goes out unfiltered.
                 departmentId = "";
@@ -140,7 +140,7 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
             }
 
             @Override
-            public void onDepartmentEdited(PopupDepartmentBean department) {
+            public void onThisDepartmentChosen(PopupDepartmentBean department) {
                 departmentId = department.getDepartmentId();
                 personId = "";
                 TextView tv_rccr_whole_screen = (TextView) findView(R.id.tv_rccr_whole_screen);
@@ -149,7 +149,7 @@ public class RepairCleaningComplaintFragment extends Fragment implements View.On
             }
 
             @Override
-            public void onDepartmentRemoved(PopupDepartmentBean person) {
+            public void onPersonSelected(PopupDepartmentBean person) {
                 // This bean carries a person. Choosing a person drops the department, so only
                 // jjrUserId narrows the list.
                 personId = person.getPersonId();

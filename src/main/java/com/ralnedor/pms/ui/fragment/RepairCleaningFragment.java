@@ -212,12 +212,12 @@ public class RepairCleaningFragment extends Fragment implements
             }
 
             @Override
-            public void onDepartmentAdded(PopupDepartmentBean popupDepartmentBean) {
+            public void onBackToParentDepartment(PopupDepartmentBean popupDepartmentBean) {
 
             }
 
             @Override
-            public void onDepartmentEdited(PopupDepartmentBean popupDepartmentBean) {
+            public void onThisDepartmentChosen(PopupDepartmentBean popupDepartmentBean) {
                 // Choosing a department clears the person, and choosing a person clears the
                 // department, so at most one of them narrows the list.
                 departmentId = popupDepartmentBean.getDepartmentId();
@@ -228,7 +228,7 @@ public class RepairCleaningFragment extends Fragment implements
             }
 
             @Override
-            public void onDepartmentRemoved(PopupDepartmentBean popupDepartmentBean) {
+            public void onPersonSelected(PopupDepartmentBean popupDepartmentBean) {
                 personId = popupDepartmentBean.getPersonId();
                 departmentId = "";
                 TextView display = (TextView) findView(R.id.tv_rccr_whole_screen);

@@ -89,7 +89,7 @@ public class RepairCleaningFragment2 extends Fragment implements View.OnClickLis
             }
 
             @Override
-            public void onDepartmentAdded(PopupDepartmentBean mPopupDepartmentBean) {
+            public void onBackToParentDepartment(PopupDepartmentBean mPopupDepartmentBean) {
                 // Clears both filters without refreshing or changing the label, so the list stays
                 // as is until the next refresh.
                 departmentId = "";
@@ -100,7 +100,7 @@ public class RepairCleaningFragment2 extends Fragment implements View.OnClickLis
              * 部门选择
              */
             @Override
-            public void onDepartmentEdited(PopupDepartmentBean mPopupDepartmentBean) {
+            public void onThisDepartmentChosen(PopupDepartmentBean mPopupDepartmentBean) {
                 // Department and person filters exclude each other. Choosing one clears the other,
                 // so the request carries at most one of departmentId and jjrUserId.
                 departmentId = mPopupDepartmentBean.getDepartmentId();
@@ -113,7 +113,7 @@ public class RepairCleaningFragment2 extends Fragment implements View.OnClickLis
              * 员工选择
              */
             @Override
-            public void onDepartmentRemoved(PopupDepartmentBean mPopupDepartmentBean) {
+            public void onPersonSelected(PopupDepartmentBean mPopupDepartmentBean) {
                 personId = mPopupDepartmentBean.getPersonId();
                 departmentId = "";
                 ((TextView) findView(R.id.tv_rccr_whole_screen)).setText(mPopupDepartmentBean.getPersonName());
