@@ -78,16 +78,16 @@ public class MyContractFragment extends BaseFragment2 implements View.OnClickLis
             searchPopup.setHint("请输入房源地址、编号、房号!");
             searchPopup.setListener(new PairDismissListener() {
                 @Override
-                public void onInputSubmitted(String field, String value) {
+                public void onInputSubmitted(String keyword, String selectedField) {
                     // The page is read again when the text is submitted, so the filter goes to the
                     // page showing at that moment.
                     if (viewPager.getCurrentItem() == 0)  {
-                        tenantFragment.setTenantFilter(field);
+                        tenantFragment.setTenantFilter(keyword);
                         tenantFragment.applyFilter();
 
                     }
                     else {
-                        ownerFragment.setContractState(field);
+                        ownerFragment.setContractState(keyword);
                         ownerFragment.applyFilter();
                     }
                 }
