@@ -193,11 +193,12 @@ public class StringUtil {
         // After ".com/" the text up to the last dot is returned, which drops the extension. The
         // other branch keeps it.
         if (photoUrl.indexOf(".com/") != -1) {
-            String splitStr[] = photoUrl.split(".com/");
-            String photoFileName = splitStr[1].substring(0, splitStr[1].lastIndexOf("."));
+            String splitStr[] = photoUrl.split(".com/", -1);
+            int dotIndex = splitStr[1].lastIndexOf(".");
+            String photoFileName = dotIndex != -1 ? splitStr[1].substring(0, dotIndex) : splitStr[1];
             return photoFileName;
         } else if (photoUrl.indexOf("/") != -1) {
-            String splitStr[] = photoUrl.split(".com/");
+            String splitStr[] = photoUrl.split("/", -1);
             return splitStr[splitStr.length - 1];
         } else {
             return "";
