@@ -111,11 +111,11 @@ public class SearchPopupWindow extends PopupWindow {
             // over 250 ms.
             ObjectAnimator.ofFloat(dimView, "alpha", 0f, 0.5f).setDuration(350).start();
         }
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_popup_search, null);
-        searchInput = (EditText) inflate.findViewById(R.id.et_lgs_search);
-        spinner = (Spinner) inflate.findViewById(R.id.spinner_lgs_search);
-        searchButton = (ImageView) inflate.findViewById(R.id.iv_lgs_search);
-        final ImageView deleteButton = (ImageView) inflate.findViewById(R.id.iv_lgs_shDelete);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_popup_search, null);
+        searchInput = (EditText) contentView.findViewById(R.id.et_lgs_search);
+        spinner = (Spinner) contentView.findViewById(R.id.spinner_lgs_search);
+        searchButton = (ImageView) contentView.findViewById(R.id.iv_lgs_search);
+        final ImageView deleteButton = (ImageView) contentView.findViewById(R.id.iv_lgs_shDelete);
         if (StringUtil.isNotEmpty(initialText)) {
             // This runs before the text watcher is attached, so the initial text does not update
             // searchKeyword.
@@ -133,7 +133,7 @@ public class SearchPopupWindow extends PopupWindow {
         // A non-null background, even an empty bitmap, lets outside touches and the back key
         // dismiss a focusable PopupWindow.
         setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap) null));
-        setContentView(inflate);
+        setContentView(contentView);
         showAsDropDown(parent);
 
         searchInput.requestFocus();
