@@ -159,10 +159,10 @@ public class CalendarAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
 
-        View inflate = View.inflate(context, R.layout.item_calendar, null);
-        RelativeLayout itemParent = inflate.findViewById(R.id.rl_ic_parnet);
-        TextView dayText = inflate.findViewById(R.id.tv_ic_day);
-        ImageView ivDot = inflate.findViewById(R.id.iv_ic_status);
+        View cellView = View.inflate(context, R.layout.item_calendar, null);
+        RelativeLayout itemParent = cellView.findViewById(R.id.rl_ic_parnet);
+        TextView dayText = cellView.findViewById(R.id.tv_ic_day);
+        ImageView ivDot = cellView.findViewById(R.id.iv_ic_status);
 
         // Cells are square, with side (screenWidth - 10) / 7 in whole pixels; a width of 1080
         // gives 152.
@@ -192,7 +192,7 @@ public class CalendarAdapter extends BaseAdapter {
         // If either date conversion throws, dateString stays empty and the cell gets no tag, no
         // today background and no status dot.
         try {
-            inflate.setTag(DateUtils.getString(year + "-" + month + "-" + dayNumber, DateFormats.YYYY_MM_DD_CN));
+            cellView.setTag(DateUtils.getString(year + "-" + month + "-" + dayNumber, DateFormats.YYYY_MM_DD_CN));
 
             dateString = DateUtils.getString(year + "-" + month + "-" + dayNumber, DateFormats.YYYY_MM_DD_DH);
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class CalendarAdapter extends BaseAdapter {
                 }
             }
         }
-        return inflate;
+        return cellView;
     }
 
     public int getLastCellIndex() {
