@@ -1106,12 +1106,12 @@ public class Utils {
      * 有权限的话，就是可用的
      */
     public static boolean inspectButtonQuanXian(String modelType) {
-        boolean statu = false;
+        boolean hasPermission = false;
         // An empty model type always counts as no permission.
         if (StringUtil.isNotEmpty(modelType)) {
-            statu = PermissionManager.instance().judgeHasPermission(modelType);
+            hasPermission = PermissionManager.instance().judgeHasPermission(modelType);
         }
-        return statu;
+        return hasPermission;
     }
 
     /**
@@ -1119,14 +1119,14 @@ public class Utils {
      * 有权限的话，就是可用的
      */
     public static boolean havePermissions(boolean haveToast, String modelType) {
-        boolean permi = false;
+        boolean hasPermission = false;
         if (StringUtil.isNotEmpty(modelType)) {
-            permi = PermissionManager.instance().judgeHasPermission(modelType);
+            hasPermission = PermissionManager.instance().judgeHasPermission(modelType);
         }
-        if (!permi && haveToast) {
+        if (!hasPermission && haveToast) {
             ToastUtil.showToast("您还没有权限!");
         }
-        return permi;
+        return hasPermission;
     }
 
     /**
@@ -1135,34 +1135,34 @@ public class Utils {
      */
     public static boolean havePermissions(boolean haveToast, String modelTypeForTwoAndFour, String modelTypeForThree,
                                           String modelTypeForOne, String type) {
-        boolean permi = true;
+        boolean hasPermission = true;
         // type must not be null, since a String switch throws on null. Unlike type "1", types "2",
         // "3" and "4" pass their model type unchecked.
         switch (type) {
             case "1":
                 if (StringUtil.isNotEmpty(modelTypeForOne)
                         && !PermissionManager.instance().judgeHasPermission(modelTypeForOne)) {
-                    permi = false;
+                    hasPermission = false;
                 }
                 break;
             case "2":
             case "4":
                 if (!PermissionManager.instance().judgeHasPermission(modelTypeForTwoAndFour)) {
-                    permi = false;
+                    hasPermission = false;
                 }
                 break;
             case "3":
                 if (!PermissionManager.instance().judgeHasPermission(modelTypeForThree)) {
-                    permi = false;
+                    hasPermission = false;
                 }
                 break;
             default:
                 break;
         }
-        if (haveToast && !permi) {
+        if (haveToast && !hasPermission) {
             ToastUtil.showToast("您还没有权限!");
         }
-        return permi;
+        return hasPermission;
     }
 
     public static WifiInfo getWifiInfo(Context context) {
