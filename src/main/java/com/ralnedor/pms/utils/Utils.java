@@ -277,8 +277,8 @@ public class Utils {
         // If parsing fails, the result is "".
         String format = "";
         try {
-            Date parse = myFmt.parse(dateTime);
-            format = monthDayFmt.format(parse);
+            Date date = myFmt.parse(dateTime);
+            format = monthDayFmt.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,8 +294,8 @@ public class Utils {
         SimpleDateFormat yearMonthFmt = getThreadSafeSimpleDateFormat_yyyyMM();
         String format = "";
         try {
-            Date parse = myFmt.parse(dateTime);
-            format = yearMonthFmt.format(parse);
+            Date date = myFmt.parse(dateTime);
+            format = yearMonthFmt.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
