@@ -630,24 +630,24 @@ public class Utils {
     /**
      * 格式化房屋地址
      */
-    public static String getHouseAddress(HouseIdBean houseType) {
+    public static String getHouseAddress(HouseIdBean houseIdBean) {
         StringBuilder addrBuilder = getThreadSafeStringBuilder();
-        if (houseType != null) {
-            if (StringUtil.isNotEmpty(houseType.getQuyuCName())) {
-                addrBuilder.append(houseType.getQuyuCName());
+        if (houseIdBean != null) {
+            if (StringUtil.isNotEmpty(houseIdBean.getQuyuCName())) {
+                addrBuilder.append(houseIdBean.getQuyuCName());
             }
-            if (StringUtil.isNotEmpty(houseType.getLouNo())) {
+            if (StringUtil.isNotEmpty(houseIdBean.getLouNo())) {
                 // Example: region "A", building "3", unit "2", room number "501" and room name "B"
                 // give "A3号楼2单元-501室-B间".
-                addrBuilder.append(houseType.getLouNo()).append("号楼");
+                addrBuilder.append(houseIdBean.getLouNo()).append("号楼");
             }
-            if (StringUtil.isNotEmpty(houseType.getMen())) {
-                addrBuilder.append(houseType.getMen()).append("单元");
+            if (StringUtil.isNotEmpty(houseIdBean.getMen())) {
+                addrBuilder.append(houseIdBean.getMen()).append("单元");
             }
-            if (StringUtil.isNotEmpty(houseType.getFangNo())) {
-                addrBuilder.append("-").append(houseType.getFangNo()).append("室");
+            if (StringUtil.isNotEmpty(houseIdBean.getFangNo())) {
+                addrBuilder.append("-").append(houseIdBean.getFangNo()).append("室");
             }
-            String fangjianName = houseType.getFangjianName();
+            String fangjianName = houseIdBean.getFangjianName();
             if (StringUtil.isNotEmpty(fangjianName)) {
                 addrBuilder.append("-").append(fangjianName);
                 if (!"公区".equals(fangjianName)) {
