@@ -432,25 +432,25 @@ public class Utils {
         return isEqualToZero(lat) && isEqualToZero(lon);
     }
 
-    public static String splicTime(String startTime, String endTime, String type) {
+    public static String splicTime(String startTime, String endTime, String separator) {
         String stime = "";
         if (StringUtil.isNotEmpty(startTime) || StringUtil.isNotEmpty(endTime)) {
             if (StringUtil.isNotEmpty(startTime)) {
                 if (startTime.indexOf("/") != -1) {
-                    stime = startTime.replace(type, "/");
+                    stime = startTime.replace(separator, "/");
                 } else if (startTime.indexOf(".") != -1) {
-                    stime = startTime.replace(type, ".");
+                    stime = startTime.replace(separator, ".");
                 } else if (startTime.indexOf(".") != -1) {
-                    stime = startTime.replace(type, ".");
+                    stime = startTime.replace(separator, ".");
                 } else {
                     stime = startTime;
                 }
             }
             if (StringUtil.isNotEmpty(endTime)) {
                 if (endTime.indexOf("/") != -1) {
-                    endTime = endTime.replace(type, "/");
+                    endTime = endTime.replace(separator, "/");
                 } else if (endTime.indexOf(".") != -1) {
-                    endTime = endTime.replace(type, ".");
+                    endTime = endTime.replace(separator, ".");
                 }
                 if (StringUtil.isNotEmpty(stime)) {
                     stime += (" - " + endTime);
