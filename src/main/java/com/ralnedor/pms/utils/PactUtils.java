@@ -205,11 +205,11 @@ public class PactUtils {
                 address.append(bean.getFangNo());
                 address.append("室");
             }
-            String bedName = bean.getFangjianName();
-            if (StringUtil.isNotEmpty(bedName)) {
+            String roomName = bean.getFangjianName();
+            if (StringUtil.isNotEmpty(roomName)) {
                 address.append("-");
-                address.append(bedName);
-                if(!"公区".equals(bedName)){
+                address.append(roomName);
+                if(!"公区".equals(roomName)){
                     address.append("间");
                 }
             }
@@ -245,11 +245,11 @@ public class PactUtils {
                 address.append(bean.getFangNo());
                 address.append("室");
             }
-            String bedName = bean.getFangjianName();
-            if (StringUtil.isNotEmpty(bedName)) {
+            String roomName = bean.getFangjianName();
+            if (StringUtil.isNotEmpty(roomName)) {
                 address.append("-");
-                address.append(bedName);
-                if(!"公区".equals(bedName)){
+                address.append(roomName);
+                if(!"公区".equals(roomName)){
                     address.append("间");
                 }
             }
