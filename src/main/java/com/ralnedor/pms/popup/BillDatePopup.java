@@ -48,7 +48,7 @@ public class BillDatePopup extends PopupWindow implements View.OnClickListener {
     private TextView illegalTextView;
 
     @SuppressLint("ResourceAsColor")
-    public BillDatePopup(Context context, final View anchor, OnDateSelectedListener listener) {
+    public BillDatePopup(Context context, final View dimView, OnDateSelectedListener listener) {
         this.context = context;
         this.listener = listener;
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -59,13 +59,13 @@ public class BillDatePopup extends PopupWindow implements View.OnClickListener {
         // A non-null background, even one with an empty bitmap, is what lets outside touches
         // dismiss a PopupWindow on older Android versions.
         this.setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap) null));
-        // The anchor works as a dimming overlay. It turns black, fades from 0 to 0.5 alpha over
+        // The dim view is a dimming overlay. It turns black, fades from 0 to 0.5 alpha over
         // 350 ms, and fades back out on dismiss.
-        if (anchor != null) {
-            anchor.setBackgroundColor(Color.BLACK);
-            anchor.setAlpha(0);
-            anchor.setVisibility(View.VISIBLE);
-            ObjectAnimator animator = ObjectAnimator.ofFloat(anchor, "alpha", 0, .5f);
+        if (dimView != null) {
+            dimView.setBackgroundColor(Color.BLACK);
+            dimView.setAlpha(0);
+            dimView.setVisibility(View.VISIBLE);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(dimView, "alpha", 0, .5f);
             animator.setDuration(350).start();
 
         }
@@ -148,14 +148,14 @@ public class BillDatePopup extends PopupWindow implements View.OnClickListener {
 
         enableOutsideTouch(true);
 
-        // listener.onDismiss fires only from this fade-out, so it fires only when an anchor was
+        // listener.onDismiss fires only from this fade-out, so it fires only when a dim view was
         // given.
-        if (anchor != null) {
+        if (dimView != null) {
             this.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss() {
 
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(anchor, "alpha", 0.5f, 0.f);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(dimView, "alpha", 0.5f, 0.f);
                     animator.setDuration(250).start();
                     animator.addListener(new Animator.AnimatorListener() {
                         @Override
@@ -165,7 +165,7 @@ public class BillDatePopup extends PopupWindow implements View.OnClickListener {
 
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            anchor.setVisibility(View.GONE);
+                            dimView.setVisibility(View.GONE);
                             // This runs after the 250 ms fade ends, not at the moment of
                             // dismissal.
                             BillDatePopup.this.listener.onDismiss();
