@@ -1,7 +1,7 @@
 package com.ralnedor.pms.callback;
 
 public interface FormDismissListener {
-    void onFormSubmitted(String first, String second, String third, String fourth);
+    void onFormSubmitted(String stateId, String stateName, String rangeStart, String rangeEnd);
 
     void onDismiss();
 }
