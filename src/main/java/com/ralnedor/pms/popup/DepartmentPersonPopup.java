@@ -300,13 +300,13 @@ public class DepartmentPersonPopup extends PopupWindow {
             // Drilling in: the current child column becomes the parent column, headed by a back
             // row, and the children fill the child column.
             if (departmentList.size() > 0) {
-                Department newDepartment = new Department();
-                newDepartment.setId("back_last_department");
-                newDepartment.setName("返回上级部门");
-                newDepartment.setParent("");
+                Department backRow = new Department();
+                backRow.setId("back_last_department");
+                backRow.setName("返回上级部门");
+                backRow.setParent("");
                 // The back row is inserted at index 0 of the stored list, so parentListener can
                 // detect it and strip it again.
-                departmentLevels.get(departmentLevels.size() - 1).add(0, newDepartment);
+                departmentLevels.get(departmentLevels.size() - 1).add(0, backRow);
 
                 // The inserted back row shifts every row down by one; for example, clicked row 2
                 // is now row 3.
