@@ -245,21 +245,21 @@ public class IDPhotoUploadUtil {
      * 打开图库
      */
     private void openGallery() {
-        Intent getAlbum = new Intent(Intent.ACTION_CHOOSER);
+        Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent[] cameraIntents = new Intent[]{cameraIntent};
-        getAlbum.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents);
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents);
         Intent pickIntent = new Intent(Intent.ACTION_PICK);
         pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        getAlbum.putExtra(Intent.EXTRA_INTENT, pickIntent);
+        chooserIntent.putExtra(Intent.EXTRA_INTENT, pickIntent);
         // The fragment is preferred so that it receives the result. Otherwise the activity
         // launches the chooser.
         if (mFragment != null) {
-            mFragment.startActivityForResult(getAlbum, code);
+            mFragment.startActivityForResult(chooserIntent, code);
         } else if (mContext != null) {
-            mContext.startActivityForResult(getAlbum, code);
+            mContext.startActivityForResult(chooserIntent, code);
         }
     }
 
