@@ -67,7 +67,7 @@ public class SpeechInputHelper {
         public void onResult(RecognizerResult results, boolean isLast) {
             // Each callback carries one fragment. Every fragment is appended to the current text,
             // so a multi-part result builds up over calls.
-            String str_result = parseResult(results.getResultString());
+            String recognizedText = parseResult(results.getResultString());
             String sn = null;
 
             try {
@@ -80,7 +80,7 @@ public class SpeechInputHelper {
             // The map is rebuilt on each call, so it holds one entry. If parsing fails, sn stays
             // null, which LinkedHashMap accepts as a key.
             Map<String, String> iatResults = new LinkedHashMap<>();
-            iatResults.put(sn, str_result);
+            iatResults.put(sn, recognizedText);
 
             StringBuffer resultBuffer = new StringBuffer();
             for (String key : iatResults.keySet()) {
