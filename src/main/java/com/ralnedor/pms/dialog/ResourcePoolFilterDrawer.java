@@ -287,9 +287,9 @@ public class ResourcePoolFilterDrawer extends Dialog implements View.OnClickList
         // confirmed or cancelled.
         PriceRangeDialog.create(activity).showRange(min, max, defaultMinPrice, defaultMaxPrice, new TwoInputCancelListener() {
             @Override
-            public void onInputConfirmed(String firstInput, String secondInput) {
-                filter.setMinPrice(firstInput);
-                filter.setMaxPrice(secondInput);
+            public void onInputConfirmed(String minPrice, String maxPrice) {
+                filter.setMinPrice(minPrice);
+                filter.setMaxPrice(maxPrice);
                 minPriceView.setText(filter.getMinPrice());
                 maxPriceView.setText(filter.getMaxPrice());
                 show();
