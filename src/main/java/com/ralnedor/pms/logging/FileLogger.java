@@ -221,15 +221,15 @@ public final class FileLogger extends Xlog {
     /**
      * 检查是否有足够的可用空间
      *
-     * @param file 0为外部存储，其他为数据目录
+     * @param storage 0为外部存储，其他为数据目录
      * @param minSizeInMb 单位兆
      * @return true 可用空间不小于指定最小空间
      */
     @SuppressLint("LongLogTag")
-    private static boolean hasEnoughSpace(int file, int minSizeInMb) {
+    private static boolean hasEnoughSpace(int storage, int minSizeInMb) {
         try {
-            // file == 0 checks external storage, and any other value checks the data directory.
-            android.os.StatFs statFs = new android.os.StatFs(file == 0 ? Environment.getExternalStorageDirectory().getPath() : Environment.getDataDirectory().getPath());
+            // storage == 0 checks external storage, and any other value checks the data directory.
+            android.os.StatFs statFs = new android.os.StatFs(storage == 0 ? Environment.getExternalStorageDirectory().getPath() : Environment.getDataDirectory().getPath());
             long availBlocks = statFs.getAvailableBlocks();
             long blockSize = statFs.getBlockSize();
             // The multiplication is done in long to avoid int overflow, and the division
