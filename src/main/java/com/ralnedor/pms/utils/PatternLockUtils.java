@@ -96,6 +96,6 @@ public class PatternLockUtils {
         // At 500 ms each keyframe step lasts 50 ms.
         animator.setDuration(500);
         animator.start();
-        textView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, 3);
+        textView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
     }
 }
