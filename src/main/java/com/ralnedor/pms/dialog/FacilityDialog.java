@@ -174,8 +174,7 @@ public class FacilityDialog {
 		for (int i = 0; i < pages.size(); i++) {
 			ImageView view = new ImageView(context);
 			// These 1x1 params are replaced by the 6dp params passed to addView below.
-			ViewGroup.LayoutParams lastParams = new ViewGroup.LayoutParams(1, 1);
-			view.setLayoutParams(lastParams);
+			view.setLayoutParams(new ViewGroup.LayoutParams(1, 1));
 			pointViews[i] = view;
 			LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(width, width));
 			// The margins are raw pixels, not dp.
