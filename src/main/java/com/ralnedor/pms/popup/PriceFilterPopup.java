@@ -318,8 +318,7 @@ public class PriceFilterPopup extends PopupWindow {
      * an empty string.
      */
     public String formatPrice(String price) {
-        String limitString = "[^0-9]";
-        Pattern pattern = Pattern.compile(limitString);
+        Pattern pattern = Pattern.compile("[^0-9]");
         Matcher matcher = pattern.matcher(price);
         price = matcher.replaceAll("").trim();
         return price;
