@@ -195,8 +195,7 @@ public class StringUtil {
         if (photoUrl.indexOf(".com/") != -1) {
             String splitStr[] = photoUrl.split(".com/", -1);
             int dotIndex = splitStr[1].lastIndexOf(".");
-            String photoFileName = dotIndex != -1 ? splitStr[1].substring(0, dotIndex) : splitStr[1];
-            return photoFileName;
+            return dotIndex != -1 ? splitStr[1].substring(0, dotIndex) : splitStr[1];
         } else if (photoUrl.indexOf("/") != -1) {
             String splitStr[] = photoUrl.split("/", -1);
             return splitStr[splitStr.length - 1];
