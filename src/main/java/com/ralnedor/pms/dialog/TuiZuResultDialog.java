@@ -72,8 +72,7 @@ public class TuiZuResultDialog extends Dialog implements View.OnClickListener {
         sumView = (TextView) rootView.findViewById(R.id.tv_tuizu_result_sum);
         billList = (RecyclerView) rootView.findViewById(R.id.rv_tuizu_result_bill);
         billList.setLayoutManager(new LinearLayoutManager(context));
-        BillAdapter rvAdapter = new BillAdapter(bills);
-        billList.setAdapter(rvAdapter);
+        billList.setAdapter(new BillAdapter(bills));
         cancelView = (TextView) rootView.findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(this);
         // The count is passed as a string into the format resource. The result is parsed as HTML,
