@@ -37,11 +37,11 @@ public class EstablishSuccessedActivity extends BaseActivity {
      * 异步请求推送合同
      */
     private void requestSign() {
-        String phone = ApiUrls.PUSH_CONTRACT;
+        String url = ApiUrls.PUSH_CONTRACT;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("chengzuId", contractId);
         jsonObject.put("type", "2");
-        AbHttpManager.getInstance().post(EstablishSuccessedActivity.this, phone, jsonObject, true, new HttpCallback() {
+        AbHttpManager.getInstance().post(EstablishSuccessedActivity.this, url, jsonObject, true, new HttpCallback() {
             @Override
             public void onFailure(String s) {
 
