@@ -129,7 +129,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
     private void loadRefundBill() {
         // Needs oldSumInfo and newSumInfo, which initData assigns before calling this. A
         // null bill list is left out of the request rather than sent as null.
-        String phone = ApiUrls.EXCHANGE_HOUSE_REFUND_DETAIL;
+        String url = ApiUrls.EXCHANGE_HOUSE_REFUND_DETAIL;
 
         JSONObject mJsonRequest = new JSONObject();
         mJsonRequest.put("oldHouseId", oldSumInfo.houseId); //旧房Id
@@ -142,8 +142,8 @@ public class ExchangeHouseBillActivity extends BaseActivity {
         if (myHeTongBean != null && myHeTongBean.getSzList() != null) {
             mJsonRequest.put("tableBalanceSheetList", newSumInfo.myHeTongBean.getSzList()); //新签约账单
         }
-        LogUtil.i("TAG------", "获取自动计算退租或违约后应退金额详情URL：" + phone);
-        AbHttpManager.getInstance().post(this, phone, mJsonRequest, true, new HttpCallback() {
+        LogUtil.i("TAG------", "获取自动计算退租或违约后应退金额详情URL：" + url);
+        AbHttpManager.getInstance().post(this, url, mJsonRequest, true, new HttpCallback() {
             @Override
             public void onFailure(String s) {
 
@@ -347,9 +347,9 @@ public class ExchangeHouseBillActivity extends BaseActivity {
         String time = myHeTongBean.getQianyue_time();                       //合同签约时间
         // The signing time is cut at the first space, so "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd".
         // With no space, or a space at index 0, the value is sent unchanged.
-        int indexOf = time.indexOf(" ");
-        if (indexOf > 0) {
-            time = time.substring(0, indexOf);
+        int spaceIndex = time.indexOf(" ");
+        if (spaceIndex > 0) {
+            time = time.substring(0, spaceIndex);
         }
         jsonObject.put("time", time);                              //合同签约时间
         jsonObject.put("yaJin", myHeTongBean.getH_yajin());                 //押金
