@@ -204,12 +204,12 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
         Utils.closeInPut(this);//隐藏键盘
         // Lower bound of the picker: the contract start date when it is today, otherwise
         // yesterday.
-        String getCurrentdate = startDate != null && startDate.equals(Utils
+        String lowerBoundText = startDate != null && startDate.equals(Utils
                 .getTodayDate()) ? startDate : Utils.getYesterdayDate();
         SimpleDateFormat format = Utils.getThreadSafeSimpleDateFormat_yyyyMMdd();
-        Date currentDate = format.parse(getCurrentdate);
+        Date lowerBoundDate = format.parse(lowerBoundText);
         Calendar beginTime = Calendar.getInstance();
-        beginTime.setTime(currentDate);
+        beginTime.setTime(lowerBoundDate);
         Calendar endTime = Calendar.getInstance();
         // Upper bound: the contract end date, or the current time when it is null or empty.
         if (StringUtil.isNotEmpty(endDate)) {
