@@ -232,20 +232,20 @@ public class AddWorkerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.hose_gr_name_tv:
-               showVoiceInput(customerNameView);
+               showTextInputDialog(customerNameView);
                 break;
             case R.id.hose_gr_phone_tv:
-                showVoiceInput(customerPhoneView);
+                showTextInputDialog(customerPhoneView);
                 break;
 
             case R.id.iv_addr_yuyin:
                 new SpeechInputHelper(context, noteEdit);
                 break;
             case R.id.hose_gr_bank_tv:
-                showVoiceInput(bankNameView);
+                showTextInputDialog(bankNameView);
                 break;
             case R.id.hose_num_bank_tv:
-                showVoiceInput(accountNumView);
+                showTextInputDialog(accountNumView);
                 break;
             case R.id.hose_type_bank_tv:
                 // A tap before the list has loaded only starts a load. The picker opens on a later
@@ -379,7 +379,7 @@ public class AddWorkerActivity extends BaseActivity {
     /**
      * 显示文本输入对话框，确认后写回该控件
      */
-    private void showVoiceInput(final TextView textView) {
+    private void showTextInputDialog(final TextView textView) {
         // Opens a text input dialog prefilled with the view's current text. Confirming overwrites
         // that text, and cancelling leaves it as it was.
         InputDialog inputDialog = new InputDialog();
