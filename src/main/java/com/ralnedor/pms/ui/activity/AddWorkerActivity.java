@@ -84,8 +84,7 @@ public class AddWorkerActivity extends BaseActivity {
                     if ("200".equals(code)) {
                         Intent intent = new Intent(AddWorkerActivity.this, SelectWorkerActivity.class);
                         Bundle bundle = new Bundle();
-                        int gongren = 999;
-                        bundle.putInt("gongren", gongren);
+                        bundle.putInt("gongren", 999);
                         intent.putExtras(bundle);
                         startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
@@ -126,8 +125,7 @@ public class AddWorkerActivity extends BaseActivity {
 
                 Intent intent = new Intent(context, SelectWorkerActivity.class);
                 Bundle bundle = new Bundle();
-                int gongren = 999;
-                bundle.putInt("gongren", gongren);
+                bundle.putInt("gongren", 999);
                 intent.putExtras(bundle);
                 startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 EventBus.getDefault().post(new ConfigurationEvent());
@@ -313,8 +311,7 @@ public class AddWorkerActivity extends BaseActivity {
                                 // With no match, the view ends up showing a single space.
                                 for (DictionaryBean dictionaryBean : dictionaryBeanList) {
                                     if (dictionaryBean.getId().equals(gongrenBean.getCardType().getId())) {
-                                        String key = dictionaryBean.getKey();
-                                        cardTypeView.setText(key);
+                                        cardTypeView.setText(dictionaryBean.getKey());
                                         selectedCardType = dictionaryBean.getId();
 
                                         return;
@@ -382,8 +379,7 @@ public class AddWorkerActivity extends BaseActivity {
     private void showTextInputDialog(final TextView textView) {
         // Opens a text input dialog prefilled with the view's current text. Confirming overwrites
         // that text, and cancelling leaves it as it was.
-        InputDialog inputDialog = new InputDialog();
-        inputDialog.showInputDialog(context, (textView.getText().toString()), new InputDialog.InputListener() {
+        new InputDialog().showInputDialog(context, (textView.getText().toString()), new InputDialog.InputListener() {
             @Override
             public void onConfirm(String content) {
                 textView.setText(content);
