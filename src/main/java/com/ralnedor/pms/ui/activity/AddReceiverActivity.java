@@ -222,7 +222,7 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
      * showPositionPicker:选择负责人． <br/>
      */
     public void showPositionPicker(Context context,
-                                   final String[] positions, final String[] values, final TextView tv, final TextView textView) {
+                                   final String[] positions, final String[] values, final TextView positionLabel, final TextView signerLabel) {
         ActionSheet sheet = new ActionSheet(context);
         sheet.build();
         sheet.setCancelable(true);
@@ -236,20 +236,20 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
                     new ActionSheet.OnSheetItemClickListener() {
                         @Override
                         public void onItemClick(int which) {
-                            tv.setText(position);
-                            tv.setTag(value);
-                            tv.setTextColor(Color.BLACK);
+                            positionLabel.setText(position);
+                            positionLabel.setTag(value);
+                            positionLabel.setTextColor(Color.BLACK);
                             // Copies the chosen position into the second label for the four known
                             // names only.
                             if (StringUtil.isNotEmpty(position)) {
                                 if (position.equals("业务员")) {
-                                    textView.setText("业务员");
+                                    signerLabel.setText("业务员");
                                 } else if (position.equals("文秘")) {
-                                    textView.setText("文秘");
+                                    signerLabel.setText("文秘");
                                 } else if (position.equals("呼叫中心文秘")) {
-                                    textView.setText("呼叫中心文秘");
+                                    signerLabel.setText("呼叫中心文秘");
                                 } else if (position.equals("管家")) {
-                                    textView.setText("管家");
+                                    signerLabel.setText("管家");
                                 }
                             }
 
