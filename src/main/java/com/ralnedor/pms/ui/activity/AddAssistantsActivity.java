@@ -274,16 +274,16 @@ public class AddAssistantsActivity extends BaseActivity {
 	/**
 	 * 显示职务菜单，选中后跳转选择签约人
 	 */
-	public void showPositionPicker(Context contexts, String[] strArray,
+	public void showPositionPicker(Context sheetContext, String[] namesArray,
 								   String[] valuesArray, final TextView positionText,
 								   final TextView signerText ) {
-		ActionSheet mActionSheet = new ActionSheet(contexts);
+		ActionSheet mActionSheet = new ActionSheet(sheetContext);
 		mActionSheet.build();
 		mActionSheet.setCancelable(true);
 		mActionSheet.setCanceledOnTouchOutside(true);
-		for (int i = 0; i < strArray.length; i++) {
-			final String positionName = strArray[i];
-			// valuesArray must be at least as long as strArray or this index throws.
+		for (int i = 0; i < namesArray.length; i++) {
+			final String positionName = namesArray[i];
+			// valuesArray must be at least as long as namesArray or this index throws.
 			final String positionValue = valuesArray[i];
 			mActionSheet.addItem(positionName, ActionSheet.SheetItemColor.Green_up,
 					new ActionSheet.OnSheetItemClickListener() {
