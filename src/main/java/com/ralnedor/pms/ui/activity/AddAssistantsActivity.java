@@ -153,13 +153,13 @@ public class AddAssistantsActivity extends BaseActivity {
 				// Same three-way return as after picking a person.
 				collectPrincipal();
 				if (reservationId != null) {
-					Intent intents = new Intent();
-					intents.putExtra("mPrincipal", principal);
-					setResult(1, intents);
+					Intent resultIntent = new Intent();
+					resultIntent.putExtra("mPrincipal", principal);
+					setResult(1, resultIntent);
 				} else if (updatePrincipal != null) {
-					Intent intents = new Intent();
-					intents.putExtra("update", principal);
-					setResult(1, intents);
+					Intent resultIntent = new Intent();
+					resultIntent.putExtra("update", principal);
+					setResult(1, resultIntent);
 				} else {
 					EventBus.getDefault().post(new MyPrincipalHolder(principal));
 				}
@@ -182,11 +182,11 @@ public class AddAssistantsActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						collectPrincipal();
-						Intent intents = new Intent();
-						intents.putExtra("update", principal);
+						Intent resultIntent = new Intent();
+						resultIntent.putExtra("update", principal);
 						// Delete returns result code 2, against 1 for save, with the rebuilt bean
 						// under update.
-						setResult(2, intents);
+						setResult(2, resultIntent);
 						finish();
 						dialog.dismiss();
 					}
