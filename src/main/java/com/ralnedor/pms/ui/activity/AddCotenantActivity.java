@@ -383,13 +383,13 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
     /**
      * 填充资料
      */
-    private void fillForm(MySharerBean address) {
-        etName.setText(address.getZ_Sharer_Name());
-        etPhone.setText(address.getZ_Sharer_PhoneNumber());
+    private void fillForm(MySharerBean cotenant) {
+        etName.setText(cotenant.getZ_Sharer_Name());
+        etPhone.setText(cotenant.getZ_Sharer_PhoneNumber());
         // Codes "1" to "4" select list positions 0 to 3; an unknown code leaves the current
         // selection.
-        if (StringUtil.isNotEmpty(address.getCertificateType())) {
-            switch (address.getCertificateType()) {
+        if (StringUtil.isNotEmpty(cotenant.getCertificateType())) {
+            switch (cotenant.getCertificateType()) {
                 case "1":
                     certificateTypeView.setDefaultSelect(0);
                     tvCertificateName.setText("身份证号");
@@ -410,16 +410,16 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
                     break;
             }
         }
-        etIdCard.setText(address.getZ_Sharer_IdCard());
+        etIdCard.setText(cotenant.getZ_Sharer_IdCard());
 
         // A non-empty sfzNo takes precedence over Z_Sharer_IdCard for the number shown. It is
         // set after the type, whose selection clears the field.
-        if (StringUtil.isNotEmpty(address.getSfzNo()))
-            etIdCard.setText(address.getSfzNo());
-        if (StringUtil.isNotEmpty(address.getGender())) {
+        if (StringUtil.isNotEmpty(cotenant.getSfzNo()))
+            etIdCard.setText(cotenant.getSfzNo());
+        if (StringUtil.isNotEmpty(cotenant.getGender())) {
             // Only "1" means male; any other non-empty value selects female. An empty gender keeps
             // the default.
-            if (address.getGender().equals("1")) {
+            if (cotenant.getGender().equals("1")) {
                 isMale = true;
             } else {
                 isMale = false;
@@ -427,8 +427,8 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
             setSexSelected(isMale);
         }
 
-        if (address.getPicList() != null) {
-            for (PicUrl picUrl : address.getPicList()) {
+        if (cotenant.getPicList() != null) {
+            for (PicUrl picUrl : cotenant.getPicList()) {
                 // Pictures whose sub type is outside 1 to 4 are not shown in any slot.
                 String subType = picUrl.getSubType();
                 if ("1".equals(subType))
