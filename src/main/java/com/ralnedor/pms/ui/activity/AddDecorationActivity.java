@@ -271,7 +271,7 @@ public class AddDecorationActivity extends BaseActivity {
         actionSheet.show();
     }
 
-    private void showTimePicker(String endTime, final TextView setTimeView) {
+    private void showTimePicker(String currentTime, final TextView setTimeView) {
         Utils.closeInPut(this);
         com.bigkoo.pickerview.TimePickerView.Builder pickerBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
