@@ -320,14 +320,14 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
             }
             for (int j = 0; j < shouZhiList.size(); j++) {
                 ShouZhiBean shouZhi = shouZhiList.get(j);
-                View addView = View.inflate(this, R.layout.item_shouzhi_detail, null);
-                TextView indexText = (TextView) addView.findViewById(R.id.tv_detail_id);
-                TextView nameText = (TextView) addView.findViewById(R.id.tv_detail_type);
-                TextView moneyText = (TextView) addView.findViewById(R.id.tv_detail_money);
+                View itemView = View.inflate(this, R.layout.item_shouzhi_detail, null);
+                TextView indexText = (TextView) itemView.findViewById(R.id.tv_detail_id);
+                TextView nameText = (TextView) itemView.findViewById(R.id.tv_detail_type);
+                TextView moneyText = (TextView) itemView.findViewById(R.id.tv_detail_money);
                 indexText.setText((j + 1) + "");
                 nameText.setText(shouZhi.getActiveName());
                 moneyText.setText(shouZhi.getMoney() + "");
-                statisticsLayout.addView(addView);
+                statisticsLayout.addView(itemView);
             }
         }
 
