@@ -456,7 +456,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
     /*
      * 时间选择弹窗
      * */
-    private void showTimePicker(final  String selectedTime, final TextView tv) {
+    private void showTimePicker(final  String lowerBoundText, final TextView tv) {
         Utils.closeInPut(this);
         final TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -469,8 +469,8 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
                 }
                 // When a lower bound is given, an earlier date is rejected, and the field keeps
                 // its previous value.
-                if(!TextUtils.isEmpty(selectedTime)){
-                    Date lowerBound = DateUtils.getDate2(selectedTime);
+                if(!TextUtils.isEmpty(lowerBoundText)){
+                    Date lowerBound = DateUtils.getDate2(lowerBoundText);
                     if(lowerBound!=null&&date.getTime()<lowerBound.getTime()){//选择的时间比起始时间要早
                         ToastUtil.showToast("您的结束日期有误，请重新选择");
                         return;
