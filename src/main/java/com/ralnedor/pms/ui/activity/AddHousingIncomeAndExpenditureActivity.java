@@ -398,12 +398,12 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
         countText.setText("共" + size + "笔，" + StringUtil.oneFormatInteger(2, totalMoney.doubleValue()) + "元");
     }
     private void bindItemView(final AddIncomeAndExpenditureBean bean, final View contentView) {
-        LinearLayout llLongClick = contentView.findViewById(R.id.ll_pis_itemtm);
+        LinearLayout itemLayout = contentView.findViewById(R.id.ll_pis_itemtm);
         TextView stateText = contentView.findViewById(R.id.tv_pis_sz_state);
         TextView nameText = contentView.findViewById(R.id.tv_ipi_zujname);
-        TextView price = contentView.findViewById(R.id.tv_pis_price);
+        TextView priceText = contentView.findViewById(R.id.tv_pis_price);
         TextView receiveTimeText = contentView.findViewById(R.id.tv_pis_sk_time);
-        TextView payTimeText = contentView.findViewById(R.id.tv_pis_fy_time);
+        TextView periodText = contentView.findViewById(R.id.tv_pis_fy_time);
         TextView descriptionText = contentView.findViewById(R.id.tv_pis_note);
         Button deleteButton = contentView.findViewById(R.id.but_qif_szdelete);
         TextView paymentMethodText = contentView.findViewById(R.id.tv_pis_payment_method);
@@ -415,7 +415,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
         }
         //设置itemTag
         contentView.setTag(bean);
-        llLongClick.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The clicked row is remembered so the result can update or remove this exact
@@ -500,9 +500,9 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
         nameText.setText(bean.getTypeName());
         // An empty amount shows nothing, so no bare "元" suffix appears.
         if (StringUtil.isNotEmpty(bean.getMoney())) {
-            price.setText(bean.getMoney() + "元");
+            priceText.setText(bean.getMoney() + "元");
         } else {
-            price.setText("");
+            priceText.setText("");
         }
         // The period line appears when either end is set, with "-" replaced by "/" in each. The "
         // - " separator is added only when both ends are present, so a row with only an end date
@@ -521,9 +521,9 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
                 String endTime = bean.getEndTime().replace("-", "/");
                 stringBuilder.append(endTime);
             }
-            payTimeText.setText(stringBuilder.toString());
+            periodText.setText(stringBuilder.toString());
         } else {
-            payTimeText.setText("");
+            periodText.setText("");
         }
     }
 
