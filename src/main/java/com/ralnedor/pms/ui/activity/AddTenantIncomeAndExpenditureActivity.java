@@ -111,12 +111,12 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 						}
 
 						if ("add".equals(isModify) || "modify".equals(isModify)) {
-							for (AddIncomeAndExpenditureBean bali : items) {
+							for (AddIncomeAndExpenditureBean item : items) {
 
-								balanceSheetList.add(bali);
+								balanceSheetList.add(item);
 
 								View view = View.inflate(context, R.layout.item_contract_income_and_expenditure, null);
-								bindItemView(bali, view);
+								bindItemView(item, view);
 								itemListLayout.addView(view);
 							}
 						}
