@@ -419,7 +419,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 		TextView amountText = itemView.findViewById(R.id.tv_pis_price);
 		TextView dateText = itemView.findViewById(R.id.tv_pis_sk_time);
 		TextView periodText = itemView.findViewById(R.id.tv_pis_fy_time);
-		TextView DescriptionText  = itemView.findViewById(R.id.tv_pis_note);
+		TextView descriptionText  = itemView.findViewById(R.id.tv_pis_note);
 		final Button delete = (Button) itemView.findViewById(R.id.but_qif_szdelete);
 		TextView payMethodsText = itemView.findViewById(R.id.tv_pis_payment_method);
 		// The tag links this view to its bean. onActivityResult uses it to find the bean of the
@@ -512,9 +512,9 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 		//付款方式
 		payMethodsText.setText(data.getPaymentType());
 		if (StringUtil.isNotEmpty(data.getDesc())) {
-			DescriptionText .setText("描述: " + data.getDesc());
+			descriptionText .setText("描述: " + data.getDesc());
 		} else {
-			DescriptionText .setText("描述: ");
+			descriptionText .setText("描述: ");
 		}
 
 		nameText.setText(data.getTypeName());
