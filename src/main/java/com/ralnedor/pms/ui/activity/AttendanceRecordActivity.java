@@ -397,16 +397,16 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
                 try {
                     // If parsing throws, the old map and adapter stay as they are. The refresh is
                     // still finished below, so the spinner always stops.
-                    ResultArray<DayData> blankRuleResult = JSON.parseObject(result, new TypeToken<ResultArray<DayData>>() {
+                    ResultArray<DayData> dayResult = JSON.parseObject(result, new TypeToken<ResultArray<DayData>>() {
                     }.getType());
                     // 设计返回空的操作
                     dayDataList.clear();
                     dayDataMap.clear();
-                    List<DayData> blankRuleList = blankRuleResult.getResultList();
-                    if (blankRuleList != null) {
+                    List<DayData> dayList = dayResult.getResultList();
+                    if (dayList != null) {
                         // The map is keyed by the day string. Entries with an empty day are
                         // skipped, and a repeated day keeps the later entry.
-                        dayDataList = blankRuleList;
+                        dayDataList = dayList;
                         for (DayData dayData : dayDataList) {
                             if (StringUtil.isNotEmpty(dayData.getDay())){
                                 dayDataMap.put(dayData.getDay(),dayData);
