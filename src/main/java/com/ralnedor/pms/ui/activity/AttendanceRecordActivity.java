@@ -95,7 +95,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
     /**
      * 显示下一月
      */
-    private void showNextMonth(int next) {
+    private void showNextMonth(int shownIndex) {
         initGridView();
         if (currentMonth == 12) {
             currentYear++;
@@ -110,7 +110,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
         // The new grid is inserted after the visible one. showNext and then removeViewAt(0) drop
         // the old grid, so the flipper holds one grid again once the flip ends. flipIndex is only
         // ever assigned 0 here, so the insert index is 1.
-        viewFlipper.addView(gridView, next + 1);
+        viewFlipper.addView(gridView, shownIndex + 1);
         viewFlipper.setInAnimation(AnimationUtils.loadAnimation(context,
                 R.anim.push_left_in));
         viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(context,
@@ -125,7 +125,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
     /**
      * 显示上一月
      */
-    private void showPreviousMonth(int next) {
+    private void showPreviousMonth(int shownIndex) {
         initGridView();
         if (currentMonth == 1) {
             currentYear--;
@@ -136,7 +136,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
         selectedPosition = -1;
         calendarAdapter = new CalendarAdapter(context, currentMonth, currentYear, todayDay, dayDataMap);
         gridView.setAdapter(calendarAdapter);
-        viewFlipper.addView(gridView, next + 1);
+        viewFlipper.addView(gridView, shownIndex + 1);
         viewFlipper.setInAnimation(AnimationUtils.loadAnimation(context,
                 R.anim.push_right_in));
         viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(context,
