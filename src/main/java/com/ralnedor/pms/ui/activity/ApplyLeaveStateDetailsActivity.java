@@ -549,11 +549,11 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
                 }
             }
         };
-        AlertDialog sporadicLeaveDialog = new AlertDialog.Builder(this).create();
-        sporadicLeaveDialog.setMessage("是否确定删除当前请假申请？");
-        sporadicLeaveDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), listener);
-        sporadicLeaveDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), listener);
-        sporadicLeaveDialog.show();
+        AlertDialog deleteDialog = new AlertDialog.Builder(this).create();
+        deleteDialog.setMessage("是否确定删除当前请假申请？");
+        deleteDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), listener);
+        deleteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), listener);
+        deleteDialog.show();
     }
 
     private void deleteApply() {
