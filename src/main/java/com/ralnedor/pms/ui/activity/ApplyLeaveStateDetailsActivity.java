@@ -247,8 +247,8 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
         if (StringUtil.isNotEmpty(info.getTotalminute())) {
             minute = Integer.parseInt(info.getTotalminute());
         }
-        float diff = hour + ((float) minute) / 60;
-        ((TextView) findHeadView(R.id.tv_time_long)).setText(DecimalCount.round(diff, 1) + "小时");
+        float totalHours = hour + ((float) minute) / 60;
+        ((TextView) findHeadView(R.id.tv_time_long)).setText(DecimalCount.round(totalHours, 1) + "小时");
 
 
         if (StringUtil.isNotEmpty(apply.getDpetName())) {
