@@ -581,14 +581,14 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
     /**
      * 求两个数的差值(保留两位小数点)
      *
-     * @param money1 总金额
-     * @param money2 金额
+     * @param total 总金额
+     * @param amount 金额
      * @return 差值，无法解析时返回空字符串
      */
-    private String formatDifference(String money1, String money2) {
+    private String formatDifference(String total, String amount) {
         try {
             // Two decimals, e.g. 1000 − 600.5 gives "399.50".
-            return new DecimalFormat("0.00").format(Double.parseDouble(money1) - Double.parseDouble(money2));
+            return new DecimalFormat("0.00").format(Double.parseDouble(total) - Double.parseDouble(amount));
         } catch (Exception e) {
             return "";
         }
