@@ -444,11 +444,11 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
                 String timeTo = endTimeView.getText().toString();
 
                 try {
-                    long daysOfTwo_3 = DateUtils.daysOfTwo_3(timeFrom, timeTo);
+                    long days = DateUtils.daysOfTwo_3(timeFrom, timeTo);
 
                     // A negative day count means the end is before the start; the toast only warns
                     // and the text is kept.
-                    if (daysOfTwo_3 < 0) {
+                    if (days < 0) {
                         ToastUtil.showToast("您的结束日期有误，请重新选择");
                     }
                 } catch (Exception e) {
