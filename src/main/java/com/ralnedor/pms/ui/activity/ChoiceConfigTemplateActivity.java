@@ -303,12 +303,12 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DoorModle modle = (DoorModle) adapter.getData().get(position);
-        Intent i = new Intent();
-        i.putExtra("cofigId", modle.getId());
-        i.putExtra("cofigName", modle.getRoomTypeName());
+        Intent data = new Intent();
+        data.putExtra("cofigId", modle.getId());
+        data.putExtra("cofigName", modle.getRoomTypeName());
         // The chosen template goes back with result code 101 under the keys cofigId and cofigName,
         // spelled exactly as here.
-        setResult(101, i);
+        setResult(101, data);
         finish();
     }
 }
