@@ -452,29 +452,29 @@ public class EditHousingActivity extends BaseActivity {
 				areaEt.setText(meanArea);
 			}
 		}
-		String kezuTime = houseType.getZujin();
-		if (StringUtil.isNotEmpty(kezuTime)) {
-			if ("0".equals(kezuTime)) {
+		String rentPrice = houseType.getZujin();
+		if (StringUtil.isNotEmpty(rentPrice)) {
+			if ("0".equals(rentPrice)) {
 				priceEt.setHint("0");
 			} else {
-				priceEt.setText(kezuTime);
+				priceEt.setText(rentPrice);
 			}
 		}
 
-		String fangjiaji = houseType.getDijia();
-		if (StringUtil.isNotEmpty(fangjiaji)) {
-			if ("0".equals(fangjiaji)) {
+		String floorPrice = houseType.getDijia();
+		if (StringUtil.isNotEmpty(floorPrice)) {
+			if ("0".equals(floorPrice)) {
 				lowPriceEt.setHint("0");
 			} else {
-				lowPriceEt.setText(fangjiaji);
+				lowPriceEt.setText(floorPrice);
 			}
 		}
 		// Copied into availableDate as well as shown, because save validates and sends
 		// availableDate, not the text of rentTimeTv.
-		String zhiFuFangshi = houseType.getKezuTime();
-		if (StringUtil.isNotEmpty(zhiFuFangshi)) {
-			rentTimeTv.setText(zhiFuFangshi);
-			availableDate = zhiFuFangshi;
+		String availableTime = houseType.getKezuTime();
+		if (StringUtil.isNotEmpty(availableTime)) {
+			rentTimeTv.setText(availableTime);
+			availableDate = availableTime;
 		}
 		// Codes "1" to "5" must match the ids built into payMethods in initData. The tag
 		// is set because save reads payMethodId back from payMethodTv's tag. An unknown code
@@ -524,12 +524,12 @@ public class EditHousingActivity extends BaseActivity {
 			addressBuilder.append(" ");
 			addressBuilder.append(houseType.getQuyuCName());
 		}
-		String chuZuName = houseType.getFangjianName();
-		if (StringUtil.isNotEmpty(chuZuName)) {
+		String roomName = houseType.getFangjianName();
+		if (StringUtil.isNotEmpty(roomName)) {
 			addressBuilder.append(" - ");
-			addressBuilder.append(chuZuName);
+			addressBuilder.append(roomName);
 
-			if (!"公区".equals(chuZuName)) {
+			if (!"公区".equals(roomName)) {
 				addressBuilder.append("间");
 			}
 		}
