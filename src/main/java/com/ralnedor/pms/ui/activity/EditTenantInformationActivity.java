@@ -923,22 +923,22 @@ public class EditTenantInformationActivity extends BaseActivity {
     /**
      * 选择器
      *
-     * @param name       选项显示文字
-     * @param name_value 选项对应的值
+     * @param labels     选项显示文字
+     * @param values     选项对应的值
      * @param textView   显示选中结果的TextView
      */
-    public void showOptionPicker(String[] name, String[] name_value, final TextView textView) {
+    public void showOptionPicker(String[] labels, String[] values, final TextView textView) {
 
         ActionSheet as = new ActionSheet(this);
         as.build();
 
         as.setCancelable(true);
         as.setCanceledOnTouchOutside(true);
-        // Labels and values are paired by index. name_value must be at least as long as name, and
+        // Labels and values are paired by index. values must be at least as long as labels, and
         // extra values are ignored.
-        for (int i = 0; i < name.length; i++) {
-            final String label = name[i];
-            final String value = name_value[i];
+        for (int i = 0; i < labels.length; i++) {
+            final String label = labels[i];
+            final String value = values[i];
             as.addItem(label,
                     ActionSheet.SheetItemColor.Green_up,
                     new ActionSheet.OnSheetItemClickListener() {
