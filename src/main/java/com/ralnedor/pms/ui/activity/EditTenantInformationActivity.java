@@ -500,21 +500,21 @@ public class EditTenantInformationActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(houseUserBean.getPhone())) {
             phoneEdit.setText(houseUserBean.getPhone());
         }
-        DictionaryBean guSourceTypeId = guest.getGuSourceTypeId();
-        if (guSourceTypeId != null) {
-            if (StringUtil.isNotEmpty(guSourceTypeId.getKey()))
-                sourceText.setText(guSourceTypeId.getKey());
-            if (StringUtil.isNotEmpty(guSourceTypeId.getId()))
-                sourceText.setTag(guSourceTypeId.getId());
+        DictionaryBean sourceType = guest.getGuSourceTypeId();
+        if (sourceType != null) {
+            if (StringUtil.isNotEmpty(sourceType.getKey()))
+                sourceText.setText(sourceType.getKey());
+            if (StringUtil.isNotEmpty(sourceType.getId()))
+                sourceText.setTag(sourceType.getId());
         }
         // This joins the non-empty parts with "/". For example, city A, town B and district C give
         // "A/B/C", and town B alone gives "B".
         if (StringUtil.isNotEmpty(guest.getGuCityName()) || StringUtil.isNotEmpty(guest.getGuTownName()) || StringUtil.isNotEmpty(guest.getGuDistrictName())) {
-            String address = "";
+            String area = "";
 
             if (StringUtil.isNotEmpty(guest.getGuCityName())) {
 
-                address = address + guest.getGuCityName();
+                area = area + guest.getGuCityName();
 
                 cityName = guest.getGuCityName();
 
@@ -523,26 +523,26 @@ public class EditTenantInformationActivity extends BaseActivity {
             if (StringUtil.isNotEmpty(guest.getGuTownName())) {
 
                 if (StringUtil.isNotEmpty(guest.getGuCityName())) {
-                    address = address + "/" + guest.getGuTownName();
+                    area = area + "/" + guest.getGuTownName();
                     townName = guest.getGuTownName();
                 } else {
-                    address = guest.getGuTownName();
+                    area = guest.getGuTownName();
                     townName = guest.getGuTownName();
                 }
             }
 
             if (StringUtil.isNotEmpty(guest.getGuDistrictName())) {
-                if (StringUtil.isNotEmpty(address)) {
-                    address = address + "/" + guest.getGuDistrictName();
+                if (StringUtil.isNotEmpty(area)) {
+                    area = area + "/" + guest.getGuDistrictName();
                     districtName = guest.getGuDistrictName();
                 } else {
-                    address = guest.getGuDistrictName();
+                    area = guest.getGuDistrictName();
                     districtName = guest.getGuDistrictName();
                 }
             }
 
 
-            areaText.setText(address);
+            areaText.setText(area);
         } else {
             areaText.setText("");
         }
@@ -575,12 +575,12 @@ public class EditTenantInformationActivity extends BaseActivity {
             }
             sourceTypeText.setTag(guest.getGuCustomerSource());
         }
-        DictionaryBean typeId = guest.getGuImportanceTypeId();
-        if (typeId != null) {
-            if (StringUtil.isNotEmpty(typeId.getKey()))
-                focusTypeText.setText(typeId.getKey());
-            if (StringUtil.isNotEmpty(typeId.getId()))
-                focusTypeText.setTag(typeId.getId());
+        DictionaryBean importanceType = guest.getGuImportanceTypeId();
+        if (importanceType != null) {
+            if (StringUtil.isNotEmpty(importanceType.getKey()))
+                focusTypeText.setText(importanceType.getKey());
+            if (StringUtil.isNotEmpty(importanceType.getId()))
+                focusTypeText.setTag(importanceType.getId());
         }
 
         // Any gender other than "1" is shown as 女 with tag "0".
