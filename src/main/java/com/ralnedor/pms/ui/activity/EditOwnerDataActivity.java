@@ -560,13 +560,13 @@ public class EditOwnerDataActivity extends BaseActivity {
         }
 
         // 房源来源
-        DictionaryBean houseSourceId = resourceOwner.getHouseSourceId();
-        if (houseSourceId != null) {
-            if (StringUtil.isNotEmpty(houseSourceId.getKey())) {
-                findTextView(R.id.tv_aeod_house_source).setText(houseSourceId.getKey());
+        DictionaryBean houseSource = resourceOwner.getHouseSourceId();
+        if (houseSource != null) {
+            if (StringUtil.isNotEmpty(houseSource.getKey())) {
+                findTextView(R.id.tv_aeod_house_source).setText(houseSource.getKey());
             }
-            if (StringUtil.isNotEmpty(houseSourceId.getId())) {
-                findTextView(R.id.tv_aeod_house_source).setTag(houseSourceId.getId());
+            if (StringUtil.isNotEmpty(houseSource.getId())) {
+                findTextView(R.id.tv_aeod_house_source).setTag(houseSource.getId());
             }
         }
 
