@@ -857,8 +857,8 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
                 // captured while building, because earlier deletions shift every later index down
                 // by one.
                 for (int i = 0; i < container.getChildCount(); i++) {
-                    View parent = container.getChildAt(i);
-                    if (v == parent.findViewById(R.id.butn_iac_delete)) {
+                    View row = container.getChildAt(i);
+                    if (v == row.findViewById(R.id.butn_iac_delete)) {
                         final int position = i;
                         PromptDialog.create().showWithListener(AddIntegratioRentnHouseConfigActivity.this, true, "确定要删除这条配置吗?",
                                 new ViewClickListener() {
@@ -891,9 +891,9 @@ public class AddIntegratioRentnHouseConfigActivity extends BaseActivity {
             public void onClick(View v) {
 
                 for (int i = 0; i < container.getChildCount(); i++) {
-                    View parent = container.getChildAt(i);
+                    View row = container.getChildAt(i);
 
-                    if (v == parent.findViewById(R.id.ll_iac_condiglayout)) {
+                    if (v == row.findViewById(R.id.ll_iac_condiglayout)) {
 
                         //记录当前条目
                         selectedIndex = i;
