@@ -268,9 +268,9 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
         }
         // Fields are checked in form order. The first missing or invalid one shows a toast and
         // returns before anything is posted.
-        JSONObject obj=new JSONObject();
+        JSONObject params=new JSONObject();
         try {
-            obj.put("id",houseId);
+            params.put("id",houseId);
             String shiString =houseRoomEdit.getText().toString();
             if (!StringUtil.isNotEmpty(shiString)){
                 showToast("请输入室！");
@@ -288,54 +288,54 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 showToast("请填写最少2室！");
                 return;
             }
-            obj.put("shi",shiString);//室
+            params.put("shi",shiString);//室
             String tingString= tingEdit.getText().toString();
             if (!StringUtil.isNotEmpty(tingString)){
                 showToast("请输入厅！");
                 return;
             }else {
-                obj.put("ting",tingEdit.getText().toString());//厅
+                params.put("ting",tingEdit.getText().toString());//厅
             }
             String weiString= weiEdit.getText().toString();
             if (!StringUtil.isNotEmpty(weiString)){
                 showToast("请输入卫！");
                 return;
             }else {
-                obj.put("wei",weiEdit.getText().toString());//卫
+                params.put("wei",weiEdit.getText().toString());//卫
             }
             String chuString= chuEdit.getText().toString();
             if (!StringUtil.isNotEmpty(chuString)){
                 showToast("请输入厨！");
                 return;
             }else {
-                obj.put("chu",chuEdit.getText().toString());//厨
+                params.put("chu",chuEdit.getText().toString());//厨
             }
             String taiString= taiEdit.getText().toString();
             if (!StringUtil.isNotEmpty(taiString)){
                 showToast("请输入台！");
                 return;
             }else {
-                obj.put("tai",taiEdit.getText().toString());//台
+                params.put("tai",taiEdit.getText().toString());//台
             }
             String currentString= currentFloorEdit.getText().toString();
             if (!StringUtil.isNotEmpty(currentString)){
                 showToast("请输入当前楼层！");
                 return;
             }else {
-                obj.put("loucengA",currentFloorEdit.getText().toString());//所在楼层
+                params.put("loucengA",currentFloorEdit.getText().toString());//所在楼层
             }
             String commonString= commonLayerEdit.getText().toString();
             if (!StringUtil.isNotEmpty(commonString)){
                 showToast("请输入总层数！");
                 return;
             }else {
-                obj.put("loucengB",commonLayerEdit.getText().toString());//总层数
+                params.put("loucengB",commonLayerEdit.getText().toString());//总层数
             }
             if (orientationView.getTag()==null){
                 showToast("请选择朝向！");
                 return;
             }else {
-                obj.put("chaoxiangId",orientationView.getTag());//朝向
+                params.put("chaoxiangId",orientationView.getTag());//朝向
             }
             String acreageString= acreageEdit.getText().toString();
             if (!StringUtil.isNotEmpty(acreageString)){
@@ -346,25 +346,25 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                     showToast("面积不能为0！");
                     return;
                 }
-                obj.put("mianji",acreageEdit.getText().toString());//面积
+                params.put("mianji",acreageEdit.getText().toString());//面积
             }
             if (decorationTypeView.getTag()==null){
                 showToast("请选择装修类型！");
                 return;
             }else {
-                obj.put("zhuangxiutypeId",decorationTypeView.getTag());//装修类型
+                params.put("zhuangxiutypeId",decorationTypeView.getTag());//装修类型
             }
             if (houseEssenceView.getTag()==null){
                 showToast("请选择房屋性质！");
                 return;
             }else {
-                obj.put("xingzhiId",houseEssenceView.getTag());//房屋性质
+                params.put("xingzhiId",houseEssenceView.getTag());//房屋性质
             }
             if (!StringUtil.isNotEmpty(leaseDateView.getText().toString())){
                 showToast("请选择可租时间！");
                 return;
             }else {
-                obj.put("kezuTime",leaseDateView.getText().toString());//可租时间
+                params.put("kezuTime",leaseDateView.getText().toString());//可租时间
             }
             String leasePriceEditStr=leasePriceEdit.getText().toString();
             String floorPriceEditStr=floorPriceEdit.getText().toString();
@@ -386,7 +386,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                     showToast("出租价不能为0！");
                     return;
                 }
-                obj.put("zujin",leasePriceEdit.getText().toString());//租金
+                params.put("zujin",leasePriceEdit.getText().toString());//租金
             }
             String floorPriceString= floorPriceEdit.getText().toString();
             if (!StringUtil.isNotEmpty(floorPriceString)){
@@ -397,15 +397,15 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                     showToast("底价不能为0！");
                     return;
                 }
-                obj.put("dijia",floorPriceEdit.getText().toString());//底价
+                params.put("dijia",floorPriceEdit.getText().toString());//底价
             }
             if (payMethodView.getTag()==null){
                 showToast("请选择支付方式！");
                 return;
             }else {
-                obj.put("payMethod",payMethodView.getTag());//支付方式
+                params.put("payMethod",payMethodView.getTag());//支付方式
             }
-            obj.put("desc",noteEdit.getText().toString());//描述
+            params.put("desc",noteEdit.getText().toString());//描述
             String tese="";
             // Selected features are those whose desc is "true", joined by commas in list order.
             // Ids 3 and 7 give "3,7"; no selection sends "".
@@ -418,11 +418,11 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                     }
                 }
             }
-            obj.put("tese",tese);//特色
+            params.put("tese",tese);//特色
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AbHttpManager.getInstance().post(this, url, obj, true, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, url, params, true, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (isFinishing()){
