@@ -993,7 +993,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     /**
      * Deletes one room by parentId and id. A null houseType posts an empty body.
      */
-    void deleteHouse(final LinearLayout ll, final int position, HouseType houseType) {
+    void deleteHouse(final LinearLayout parentLayout, final int position, HouseType houseType) {
         String url=ApiUrls.ROOM_DELETE;
         JSONObject params=new JSONObject();
         if (houseType!=null){
@@ -1012,7 +1012,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 }
                 // Removes the row and its room at the index captured when the confirmation dialog
                 // was opened, keeping rows and houseTypeList aligned.
-                ll.removeViewAt(position);
+                parentLayout.removeViewAt(position);
                 houseTypeList.remove(position);
             }
 
