@@ -791,10 +791,10 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             // Marks the house's saved features with desc "true". This flag drives both the tag
             // colouring and what submitForm sends.
             if (tese!=null && tese.size()>0) {
-                for(DictionaryBean options:featureOptions){
+                for(DictionaryBean option:featureOptions){
                     for(DictionaryBean temp:tese){
-                        if (options.getId().equals(temp.getId())){
-                            options.setDesc("true");
+                        if (option.getId().equals(temp.getId())){
+                            option.setDesc("true");
                         }
                     }
                 }
