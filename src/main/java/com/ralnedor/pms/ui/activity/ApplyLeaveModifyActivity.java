@@ -318,9 +318,9 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
                 }
                 // The Gson TypeToken supplies the full generic type ResultObj<LeaveData> to
                 // fastjson.
-                ResultObj<LeaveData> obj = JSON.parseObject(content, new TypeToken<ResultObj<LeaveData>>() {
+                ResultObj<LeaveData> resultObj = JSON.parseObject(content, new TypeToken<ResultObj<LeaveData>>() {
                 }.getType());
-                leaveData = obj.getResult();
+                leaveData = resultObj.getResult();
                 // Missing hour or minute fields count as 0. The float cast keeps the minutes from
                 // truncating: 7 h 30 min gives 7 + 30/60 = 7.5, whereas integer division would
                 // give 7 + 0.

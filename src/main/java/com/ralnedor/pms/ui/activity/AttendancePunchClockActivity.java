@@ -104,12 +104,12 @@ public class AttendancePunchClockActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ResultObj<ClockStyle> obj = JSON.parseObject(content, new TypeToken<ResultObj<ClockStyle>>() {
+                ResultObj<ClockStyle> resultObj = JSON.parseObject(content, new TypeToken<ResultObj<ClockStyle>>() {
                 }.getType());
                 // A null result leaves the screen as it is. A style without an id is still stored,
                 // but a toast is shown instead of the pages.
-                if (obj.getResult() != null) {
-                    clockStyle = obj.getResult();
+                if (resultObj.getResult() != null) {
+                    clockStyle = resultObj.getResult();
                     setClockStyle(clockStyle);
 
                     if (StringUtil.isEmpty(clockStyle.getId())) {

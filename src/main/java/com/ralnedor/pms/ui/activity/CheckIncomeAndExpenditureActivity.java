@@ -1169,13 +1169,13 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                     startActivity(intent);
                     CheckIncomeAndExpenditureActivity.this.finish();
                 } else if ("2".equals(tag)) {
-                    JSONObject obj = JSON.parseObject(response)
+                    JSONObject previewResult = JSON.parseObject(response)
                             .getJSONObject("result");
 
                     // A preview without a result path shows a toast instead of opening the viewer.
-                    if (obj != null && StringUtil.isNotEmpty(obj.getString("path"))) {
+                    if (previewResult != null && StringUtil.isNotEmpty(previewResult.getString("path"))) {
                         Intent intent = new Intent();
-                        intent.putExtra("path", obj.getString("path"));
+                        intent.putExtra("path", previewResult.getString("path"));
                         intent.setClass(context, TenantContractPreviewActivity.class);
                         startActivity(intent);
                     } else {
