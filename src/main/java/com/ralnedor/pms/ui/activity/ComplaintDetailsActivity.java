@@ -197,7 +197,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
 
 
         assignPanel = (RelativeLayout) findViewById(R.id.rl_dcah_zpbuju);
-        LinearLayout dchzpbu = (LinearLayout) findViewById(R.id.ll_dcah_tsbuju);
+        LinearLayout assignContentLayout = (LinearLayout) findViewById(R.id.ll_dcah_tsbuju);
         tabAssignButton = (TextView) findViewById(R.id.tv_dcah_zhipai);
         tabHandleButton = (TextView) findViewById(R.id.tv_dcah_mychuli);
         yesNoLayout = (LinearLayout) findViewById(R.id.ll_dcah_yesnojj);
@@ -217,7 +217,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
 
 
         acceptPanel = (RelativeLayout) findViewById(R.id.rl_dcc_tosuys);
-        LinearLayout chysbu = (LinearLayout) findViewById(R.id.ll_dcc_tsysbuju);
+        LinearLayout acceptContentLayout = (LinearLayout) findViewById(R.id.ll_dcc_tsysbuju);
         acceptInput = (EditText) findViewById(R.id.et_dcc_ysmore);
         voiceAcceptIcon = (ImageView) findViewById(R.id.iv_dcc_ysclyuyin);
         tvCancelOrder = (TextView) findViewById(R.id.tv_dcc_cancel_order);
