@@ -445,16 +445,16 @@ public class AddRepairCleaningActivity extends BaseActivity {
 	 */
 	public void loadRepairTypes() {
 		String mark = DictionaryType.MAINTENANCE_TYPE.getValue();
-		String feeTypeUrl = ApiUrls.DICTIONARY_LIST;
+		String url = ApiUrls.DICTIONARY_LIST;
 		JSONObject params = new JSONObject();
 		try {
 			params.put("mark", mark);
-			LogUtil.e("TAG------", "获取费用类型URL：" + feeTypeUrl);
+			LogUtil.e("TAG------", "获取费用类型URL：" + url);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		AbHttpManager.getInstance().post(this, feeTypeUrl, params, false,
+		AbHttpManager.getInstance().post(this, url, params, false,
 				new HttpCallback() {
 
 					@Override
@@ -466,13 +466,13 @@ public class AddRepairCleaningActivity extends BaseActivity {
 						try {
 							// fastjson is given the Gson TypeToken's Type so that the generic
 							// DictionaryBean element type survives parsing.
-							ResultArray<DictionaryBean> taskArray = JSON
+							ResultArray<DictionaryBean> resultArray = JSON
 									.parseObject(
 											response,
 											new TypeToken<ResultArray<DictionaryBean>>() {
 											}
 													.getType());
-							List<DictionaryBean> results = taskArray
+							List<DictionaryBean> results = resultArray
 									.getResultList();
 							if (results != null) {
 								repairTypeList = results;
