@@ -720,14 +720,14 @@ public class AddRepairCleaningActivity extends BaseActivity {
 					@Override
 					public void onSuccess(String response) {
 						if (isFinishing()) return;
-						JSONObject json = JSON
+						JSONObject status = JSON
 								.parseObject(response)
 								.getJSONObject("status");
-						String result = json.getString("code");
-						if (StringUtil.isNotEmpty(result)){
+						String code = status.getString("code");
+						if (StringUtil.isNotEmpty(code)){
 							// Success is read from status.code, which must be "200". Any other
 							// non-empty code shows status.msg.
-							if (result.equals("200")) {
+							if (code.equals("200")) {
 								showToast("提交成功!");
 								// A house passed in by the caller takes precedence. Its detail
 								// screen is notified instead of the repair or cleaning list.
@@ -742,7 +742,7 @@ public class AddRepairCleaningActivity extends BaseActivity {
 								}
 								goBack();
 							} else {
-								showToast(json.getString("msg"));
+								showToast(status.getString("msg"));
 							}
 						}
 					}
