@@ -192,12 +192,12 @@ public class AddHousingMainActivity extends BaseActivity {
                         loadData(mAreaCircleBean.getId(), "");
                     }
                     if (StringUtil.isNotEmpty(mAreaCircleBean.getLat()) && StringUtil.isNotEmpty(mAreaCircleBean.getLng()) && StringUtil.isNotEmpty(mAreaCircleBean.getName())) {
-                        double x = Double.parseDouble(mAreaCircleBean.getLat());
-                        double y = Double.parseDouble(mAreaCircleBean.getLng());
-                        if (0 == x && 0 == x) {
+                        double cityLat = Double.parseDouble(mAreaCircleBean.getLat());
+                        double cityLng = Double.parseDouble(mAreaCircleBean.getLng());
+                        if (0 == cityLat && 0 == cityLat) {
                             centerMap(AppConfig.DEFAULT_ADDRESS, AppConfig.DEFAULT_LATITUDE, AppConfig.DEFAULT_LONGITUDE, true, true);
                         } else {
-                            centerMap(mAreaCircleBean.getName(), x, y, true, true);
+                            centerMap(mAreaCircleBean.getName(), cityLat, cityLng, true, true);
                         }
                     } else {
                         centerMap(AppConfig.DEFAULT_ADDRESS, AppConfig.DEFAULT_LATITUDE, AppConfig.DEFAULT_LONGITUDE, true, true);
