@@ -219,11 +219,11 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
         } else {
             minute = 0;
         }
-        TextView tv_totalLeaveData = (TextView) findViewById(R.id.tv_ald_leaveTime);
+        TextView totalLeaveTimeView = (TextView) findViewById(R.id.tv_ald_leaveTime);
         // The float divisor keeps minutes under 60 from becoming 0. For example, 7 hours and 20
         // minutes gives 7.333…, which is then rounded to one place for display.
         float time = hour + minute / 60f;
-        tv_totalLeaveData.setText("共请假" + DecimalCount.round(time, 1) + "小时");
+        totalLeaveTimeView.setText("共请假" + DecimalCount.round(time, 1) + "小时");
     }
 
     private void updateEmptyView() {
