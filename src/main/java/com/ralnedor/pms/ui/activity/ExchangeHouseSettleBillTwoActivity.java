@@ -68,7 +68,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
     private TextView tv_aft_summoney;
 
     private List<FyTuizuSZInfo> tuizuList = new ArrayList<>();
-    private List<DictionaryBean> list = new ArrayList<>();
+    private List<DictionaryBean> feeTypeList = new ArrayList<>();
     private List<PicUrl> tuiZuPicList = new ArrayList<>();
     private MyWuYeJiaoGeBean myWuYeJiaoGebean;
     private List<PicUrl> deliveryPicList;
@@ -237,7 +237,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                     ResultArray<DictionaryBean> resultArray = JSON.parseObject(json,new TypeToken<ResultArray<DictionaryBean>>(){}.getType());
                     List<DictionaryBean> datas = resultArray.getResultList();
                     if(datas != null){
-                        list = datas;
+                        feeTypeList = datas;
                     }
                     // The fee list is requested only after the dictionary has loaded, because row
                     // building matches each typeId against the dictionary list to set the label
@@ -290,7 +290,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                             }
                             // Every dictionary entry with a matching id is visited, so if ids
                             // repeat, the last match sets both the label and fyType.
-                            for (DictionaryBean dicbean : list) {
+                            for (DictionaryBean dicbean : feeTypeList) {
                                 if (dicbean != null && StringUtil.isNotEmpty(dicbean.getKey()) && tuiZuBackInfos.getTypeId().equals(dicbean.getId())) {
                                     tv_itt_feiyongtype.setText(dicbean.getKey());
                                     tuiZuBackInfos.setFyType(dicbean.getType());
@@ -436,7 +436,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
             }
             //当用户选择费用类型不等于null时
             if(info.getTypeId() != null){
-                for(DictionaryBean dicbean : list){
+                for(DictionaryBean dicbean : feeTypeList){
                     if(dicbean != null && StringUtil.isNotEmpty(dicbean.getKey()) && info.getTypeId().equals(dicbean.getId())){
                         tv_itt_feiyongtype.setText(dicbean.getKey());
                         info.setFyType(dicbean.getType());
@@ -502,7 +502,7 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
                         tv_itt_type.setBackgroundResource(R.drawable.background_round_red1);
                     }
                     //设置费用类型
-                    for(DictionaryBean dicbean : list){
+                    for(DictionaryBean dicbean : feeTypeList){
                         // Both typeId and dictionary id must be non-empty before they are
                         // compared, so entries without an id never take a label.
                         if(StringUtil.isNotEmpty(ftsi.getTypeId()) && dicbean != null && StringUtil.isNotEmpty(dicbean.getId()) && ftsi.getTypeId().equals(dicbean.getId())){
