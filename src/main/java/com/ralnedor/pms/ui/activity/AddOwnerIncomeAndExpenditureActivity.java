@@ -358,8 +358,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 			}
 		});
 
-		boolean[] type = {true, true, true, false, false, false}; // 显示 "年月日时分秒" 中. [显示几个信息]
-		builder.setType(type);
+		builder.setType(new boolean[]{true, true, true, false, false, false}); // 显示 "年月日时分秒" 中. [显示几个信息]
 		builder.setTitleSize(16);
 		builder.setSubCalSize(16);
 		builder.setTitleText("选择时间");
