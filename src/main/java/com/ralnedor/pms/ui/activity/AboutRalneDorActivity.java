@@ -30,8 +30,7 @@ public class AboutRalneDorActivity extends BaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		View view = View.inflate(this, R.layout.activity_about_ralnedor, null);
-		addViewToParentLayout(view);
+		addViewToParentLayout(View.inflate(this, R.layout.activity_about_ralnedor, null));
 		versionNameText = findTextView(R.id.tv_au_versionName);
 		serviceTelLayout = findLinearLayout(R.id.ll_au_service_tel);
 		memberLayout = findLinearLayout(R.id.ll_au_member);

@@ -203,8 +203,7 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View view = View.inflate(this, R.layout.activity_add_cotenant, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_add_cotenant, null));
         PickerHelper.getInstance();
         etName = findEditText(R.id.et_aah_name);
         etPhone = findEditText(R.id.et_aah_phone);

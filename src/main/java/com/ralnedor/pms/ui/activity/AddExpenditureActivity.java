@@ -225,8 +225,7 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View rootView = View.inflate(this, R.layout.activity_add_expenditure, null);
-        addViewToParentLayout(rootView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_add_expenditure, null));
 
         typeText = findTextView(R.id.tv_afas_shou);
         feeTypeText = findTextView(R.id.tv_afas_feiyongtype);

@@ -66,8 +66,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle inState) {
-        View contentView = View.inflate(this, R.layout.activity_add_housing_income_and_expenditure, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_add_housing_income_and_expenditure, null));
         addressText = findTextView(R.id.tv_hasz_address);
         incomeButton = findTextView(R.id.tv_hasz_bOne);
         expenditureButton = findTextView(R.id.tv_hasz_bTwo);

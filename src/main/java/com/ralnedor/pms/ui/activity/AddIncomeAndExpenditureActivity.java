@@ -293,8 +293,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View childView = View.inflate(this, R.layout.activity_add_income_and_expenditure, null);
-        addViewToParentLayout(childView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_add_income_and_expenditure, null));
 
         btnOne = findViewById(R.id.tv_asz_bOne);
         btnTwo = findViewById(R.id.tv_asz_bTwo);

@@ -552,8 +552,7 @@ public class AddIncomeAndExpenditureModifyActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View view = View.inflate(this, R.layout.activity_modify_income_and_expenditure, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_modify_income_and_expenditure, null));
         incomeView = findViewById(R.id.tv_aas_income);
         expenditureView = findViewById(R.id.tv_aas_expenditure);
         feeTypeView = findViewById(R.id.tv_aas_feiyongtype);

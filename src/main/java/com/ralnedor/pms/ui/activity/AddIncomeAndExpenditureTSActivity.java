@@ -398,8 +398,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View contentView = View.inflate(this, R.layout.activity_add_income_and_expenditure_pdf, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_add_income_and_expenditure_pdf, null));
 
         detailTitle = (TextView) findViewById(R.id.tv_mingxi_title);
         detailLayout = (LinearLayout) findViewById(R.id.ly_mingxi_item);

@@ -57,8 +57,7 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View contentView = View.inflate(this, R.layout.activity_add_receiver, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_add_receiver, null));
 
         Intent intent = getIntent();
         reservation = intent.getStringExtra("yuding");

@@ -579,9 +579,8 @@ public class AddRepairCleaningActivity extends BaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		View v = View.inflate(this, R.layout.activity_add_repaircleaning,
-				null);
-		addViewToParentLayout(v);
+		addViewToParentLayout(View.inflate(this, R.layout.activity_add_repaircleaning,
+				null));
 
 		searchLayout = (RelativeLayout) findViewById(R.id.rl_aarc_ssbuju);
 		addressText = (TextView) findViewById(R.id.tv_aarc_search);

@@ -324,8 +324,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		View root = View.inflate(this, R.layout.activity_add_tenant_income_and_expenditure, null);
-		addViewToParentLayout(root);
+		addViewToParentLayout(View.inflate(this, R.layout.activity_add_tenant_income_and_expenditure, null));
 
 		addressText = (TextView) findViewById(R.id.tv_rasz_address);
 		oneTabButton = (TextView) findViewById(R.id.tv_rasz_bOne);

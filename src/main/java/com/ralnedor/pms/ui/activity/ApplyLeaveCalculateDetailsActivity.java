@@ -145,8 +145,7 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View view = View.inflate(this, R.layout.activity_apply_leave_calculate_details, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_apply_leave_calculate_details, null));
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_rlv_refresh);
         recyclerView = (RecyclerView) findViewById(R.id.rv_rlv_recycler);
     }

@@ -946,9 +946,8 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View view = View.inflate(this,
-                R.layout.activity_check_income_and_expenditure, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this,
+                R.layout.activity_check_income_and_expenditure, null));
         EventBus.getDefault().register(this);
         recyclerView = (RecyclerView) findView(R.id.rv_rlv_recycler);
     }

@@ -619,8 +619,7 @@ public class EditHousingActivity extends BaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		View contentView = View.inflate(this, R.layout.activity_edit_housing, null);
-		addViewToParentLayout(contentView);
+		addViewToParentLayout(View.inflate(this, R.layout.activity_edit_housing, null));
 		bindViews();
 	}
 

@@ -657,8 +657,7 @@ public class EditTenantInformationActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View rootView = View.inflate(this, R.layout.activity_edit_tenant_information, null);
-        addViewToParentLayout(rootView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_edit_tenant_information, null));
         Intent intent = getIntent();
 
         try {

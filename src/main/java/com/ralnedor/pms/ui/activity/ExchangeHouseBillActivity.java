@@ -77,8 +77,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy. The page then closes whenever the success
         // page posts ContractSignedEvent.
         EventBus.getDefault().register(this);
-        View contentView = View.inflate(this, R.layout.activity_exchange_house_bill, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_exchange_house_bill, null));
 
         oldNameView = (TextView) findViewById(R.id.house_compare_old_name_tv);
         oldTimeView = (TextView) findViewById(R.id.house_compare_old_time_tv);

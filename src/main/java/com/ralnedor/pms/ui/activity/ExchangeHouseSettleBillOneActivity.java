@@ -58,8 +58,7 @@ public class ExchangeHouseSettleBillOneActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        View view = View.inflate(this, R.layout.activity_exhange_house_settle_bill_one, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_exhange_house_settle_bill_one, null));
 
         // The leave date defaults to yesterday and is only overwritten by the picker or by a
         // contract starting today.
