@@ -291,8 +291,7 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onViewInitialized() {
-        View statusBar = findView(R.id.v_tfour_status_bar);
-        addStatusBarView(statusBar);
+        addStatusBarView(findView(R.id.v_tfour_status_bar));
         titleName.setText("添加同住人");
         // ivDelete is assigned here. initData and initOnClickListener both dereference it, so
         // this must run before them.

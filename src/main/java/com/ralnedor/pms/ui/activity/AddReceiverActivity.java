@@ -99,8 +99,7 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onViewInitialized() {
-        View statusBar = findViewById(R.id.v_tfour_status_bar);
-        addStatusBarView(statusBar);
+        addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         deleteView = (ImageView) findViewById(R.id.iv_tfour_pad11);
         // Edit mode shows a padded delete icon; add mode hides it, so the delete case in onClick
         // is only reachable when editing.

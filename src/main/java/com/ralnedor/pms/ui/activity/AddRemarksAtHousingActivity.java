@@ -116,8 +116,7 @@ public class AddRemarksAtHousingActivity extends BaseActivity {
 
     @Override
     protected void onViewInitialized() {
-        View statusBarView = findViewById(R.id.v_tfour_status_bar);
-        addStatusBarView(statusBarView);
+        addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("添加备注");
     }
 

@@ -85,8 +85,7 @@ public class AddRemarksAtTenantActivity extends BaseActivity {
 
     @Override
     protected void onViewInitialized() {
-        View statusBarView = findViewById(R.id.v_tfour_status_bar);
-        addStatusBarView(statusBarView);
+        addStatusBarView(findViewById(R.id.v_tfour_status_bar));
         titleName.setText("修改备注");
     }
 

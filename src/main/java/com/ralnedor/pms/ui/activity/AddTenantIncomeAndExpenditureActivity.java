@@ -317,8 +317,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 
 	@Override
 	protected void onViewInitialized() {
-		View statusBarView = findViewById(R.id.v_tfour_status_bar);
-		addStatusBarView(statusBarView);
+		addStatusBarView(findViewById(R.id.v_tfour_status_bar));
 		titleName.setText("添加租客收支");
 	}
 
