@@ -224,9 +224,8 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
         builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
         TimePickerView pvTime = builder.build();
         pvTime.isLunarCalendar();
-        Calendar selectedDate = Calendar.getInstance();
         // The picker always opens on today's date, not on the date already shown.
-        pvTime.setDate(selectedDate);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
     /**

@@ -198,8 +198,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
         TimePickerView pvTime = timeBuilder.build();
         pvTime.isLunarCalendar();
         // The picker always opens on today's date, not on the date already shown in leaseDateView.
-        Calendar calendar = Calendar.getInstance();
-        pvTime.setDate(calendar);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 

@@ -215,8 +215,7 @@ public class CopyMeterDetailsActivity extends BaseActivity {
         timePickerView.isLunarCalendar();
 
         // ========设置默认的时间========
-        Calendar instance = Calendar.getInstance();
-        timePickerView.setDate(instance);
+        timePickerView.setDate(Calendar.getInstance());
 
         // ========显示========
         timePickerView.show();
