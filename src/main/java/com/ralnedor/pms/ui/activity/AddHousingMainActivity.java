@@ -171,8 +171,7 @@ public class AddHousingMainActivity extends BaseActivity {
                 // moves to the end of both the list and the layout.
                 ll_dator_taskpeople.removeViewAt(editedPrincipalIndex);
                 principals.remove(editedPrincipalIndex);
-                MyPrincipalBean principal = data.getParcelableExtra("update");
-                addPrincipalView(principal);
+                addPrincipalView(data.getParcelableExtra("update"));
             }
         } else if (resultCode == 2 && requestCode == 2) {// 修改人员信息  确认删除签约人
             if (data != null && data.getExtras() != null) {
@@ -692,8 +691,7 @@ public class AddHousingMainActivity extends BaseActivity {
             mv_aam_housemap.removeView(mapPopView);
         }
 
-        MarkerOptions options = new MarkerOptions().icon(mIconLocation).position(point);
-        baiduMap.addOverlay(options);
+        baiduMap.addOverlay(new MarkerOptions().icon(mIconLocation).position(point));
 
         if (StringUtil.isNotEmpty(address)) {
 
@@ -702,8 +700,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
             mapPopText.setText(address);
 
-            MapViewLayoutParams viewParam = new MapViewLayoutParams.Builder().layoutMode(MapViewLayoutParams.ELayoutMode.mapMode).position(point).build();
-            mv_aam_housemap.addView(mapPopView, viewParam);
+            mv_aam_housemap.addView(mapPopView, new MapViewLayoutParams.Builder().layoutMode(MapViewLayoutParams.ELayoutMode.mapMode).position(point).build());
 
         }
 
@@ -918,8 +915,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
     public void showHighLight(View targetView) {
 
-        GuideBuilderUtil guideBuilderUtil = new GuideBuilderUtil();
-        GuideBuilder builder = guideBuilderUtil.getGuideBuilder(targetView);
+        GuideBuilder builder = new GuideBuilderUtil().getGuideBuilder(targetView);
 
         GuideTipView tipView = new GuideTipView("这里可以选择录入房源的类型");
         tipView.setListener(new GuideTipView.TipClickListener() {
@@ -1356,8 +1352,7 @@ public class AddHousingMainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrincipalEvent(MyPrincipalHolder principalHolder) {
-        MyPrincipalBean principal = principalHolder.getPrincipal();
-        addPrincipalView(principal);
+        addPrincipalView(principalHolder.getPrincipal());
     }
 
     private String cityId;//城市Id
@@ -1639,8 +1634,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
                         final AlertDialog dialog = new AlertDialog.Builder(
                                 AddHousingMainActivity.this).create();
-                        String message = "确定要删除这条签约人信息？";
-                        dialog.setMessage(message);
+                        dialog.setMessage("确定要删除这条签约人信息？");
                         dialog.setButton(getString(R.string.yes),
                                 new DialogInterface.OnClickListener() {
                                     @Override
