@@ -189,8 +189,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements
     }
 
     private void bindApplyInfo(ApplyForInfo info) {
-        List<Apply> datas = info.getData();
-        apply = datas.get(0);
+        apply = info.getData().get(0);
 
         if (StringUtil.isNotEmpty(apply.getStartDate())) {
             ((TextView) findHeadView(R.id.tv_start_time_day)).setText(DateUtils.getString(apply.getStartDate(), DateFormats.YYYY_MM_DD_HH_MM));

@@ -199,8 +199,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final AbHttpManager httpManager = AbHttpManager.getInstance();
-        httpManager.post(this, ApiUrls.CONFIG_TEMPLATE_LIST, object, false, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, ApiUrls.CONFIG_TEMPLATE_LIST, object, false, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 // The response may arrive after the page has closed, so no views are touched then.
@@ -253,8 +252,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final AbHttpManager httpManager = AbHttpManager.getInstance();
-        httpManager.post(this, ApiUrls.CONFIG_TEMPLATE_LIST_MORE, object, true, new HttpCallback() {
+        AbHttpManager.getInstance().post(this, ApiUrls.CONFIG_TEMPLATE_LIST_MORE, object, true, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (isFinishing()) {

@@ -173,8 +173,7 @@ public class CopyMeterActivity extends BaseActivity {
         // setupWithViewPager creates one tab per fragment, so adding a fragment without a title
         // here would index past tabTitles.
         for (int i = 0; i < meterTabLayout.getTabCount(); i++) {
-            XTabLayout.Tab tab = meterTabLayout.getTabAt(i);
-            tab.setText(tabTitles[i]);
+            meterTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
         meterViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

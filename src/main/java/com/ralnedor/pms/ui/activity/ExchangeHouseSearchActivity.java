@@ -126,8 +126,7 @@ public class ExchangeHouseSearchActivity extends BaseActivity implements OnRefre
 
         findView(R.id.ll_rlv_background).setVisibility(View.GONE);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);// 布局管理器
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));// 布局管理器
 
         adapter = new HouseSearchAdapter(houseList);
         recyclerView.setAdapter(adapter);

@@ -398,9 +398,8 @@ public class ExchangeHouseSettleBillTwoActivity extends BaseActivity {
     public void onFyAddShouzhiEvent(FyTuizuSZInfoHolder event) {
         // A newly added fee from the add screen arrives as an event and is appended as one row. A
         // null info would instead rebuild every row from updateList.
-        FyTuizuSZInfo tuiZuFyInfos = event.getInfo();
         //刷新显示办理退租页面
-        showView(tuiZuFyInfos);
+        showView(event.getInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
