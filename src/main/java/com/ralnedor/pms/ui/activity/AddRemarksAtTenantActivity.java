@@ -48,8 +48,7 @@ public class AddRemarksAtTenantActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                Intent intent = new Intent();
-                AddRemarksAtTenantActivity.this.setResult(140, intent);
+                AddRemarksAtTenantActivity.this.setResult(140, new Intent());
                 finishPage();
             }
         });

@@ -161,14 +161,12 @@ public class ContractApprovalActvity extends BaseActivity {
      */
     public void closeTranslatAnim(View v) {
         Utils.closeInPut(this, searchEditText);
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(v, "translationY", 0, -AppConfig.screenHeight);
-        translationY.setDuration(350).start();
+        ObjectAnimator.ofFloat(v, "translationY", 0, -AppConfig.screenHeight).setDuration(350).start();
         endAlphaAnim(searchMaskView);
     }
 
     public void endAlphaAnim(View v) {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 0.5f, 0);
-        alpha.setDuration(350).start();
+        ObjectAnimator.ofFloat(v, "alpha", 0.5f, 0).setDuration(350).start();
         // The mask is hidden and the flag cleared only after the 350 ms fade. Until then,
         // hideSearchPanel still sees the panel as open and restarts the close animation.
         MainTaskExecutor.scheduleTaskOnUiThread(350, new Runnable() {
@@ -273,15 +271,13 @@ public class ContractApprovalActvity extends BaseActivity {
         // The mask is made visible before its fade-in, and the panel slides down from a full
         // screen height above to 0.
         searchMaskView.setVisibility(View.VISIBLE);
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(v, "translationY", -AppConfig.screenHeight, 0);
-        translationY.setDuration(350).start();
+        ObjectAnimator.ofFloat(v, "translationY", -AppConfig.screenHeight, 0).setDuration(350).start();
         startAlphaAnim(searchMaskView);
     }
 
     public void startAlphaAnim(View v) {
         v.setVisibility(View.VISIBLE);
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 0, 0.5f);
-        alpha.setDuration(350).start();
+        ObjectAnimator.ofFloat(v, "alpha", 0, 0.5f).setDuration(350).start();
         // The flag is set at once on open, but on close it is cleared only after the fade delay.
         searchPanelVisible = true;
     }

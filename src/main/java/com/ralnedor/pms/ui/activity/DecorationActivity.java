@@ -378,12 +378,10 @@ public class DecorationActivity extends BaseActivity implements PullRefreshSwipe
 		refreshLayout.setLayoutManager(new LinearLayoutManager(context));
 		//刷新control按照用途区分
 		if ("1".equals(listType)) {
-			HouseDecorationAdapter decorationAdapter = new HouseDecorationAdapter(context, R.layout.decoration_item, houseDecorations);
-			refreshLayout.setAdapter(decorationAdapter); //适配器
+			refreshLayout.setAdapter(new HouseDecorationAdapter(context, R.layout.decoration_item, houseDecorations)); //适配器
 			refreshLayout.setOnItemClickListener(decorationClickListener);
 		} else {
-			HouseFitAdapter houseFitAdapter = new HouseFitAdapter(context, R.layout.item_decoration, houseFits);
-			refreshLayout.setAdapter(houseFitAdapter);
+			refreshLayout.setAdapter(new HouseFitAdapter(context, R.layout.item_decoration, houseFits));
 			refreshLayout.setOnItemClickListener(houseFitClickListener);
 		}
 		refreshLayout.setOnRefreshLoadMoreListener(this);//监听
