@@ -390,8 +390,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
             // throws NumberFormatException otherwise. The running sum is kept exact as a
             // BigDecimal. For example, "12.5" and "7.25" give a count of 2 and a sum of
             // 19.75.
-            BigDecimal money = new BigDecimal(item.getMoney());
-            totalMoney = totalMoney.add(money);
+            totalMoney = totalMoney.add(new BigDecimal(item.getMoney()));
         }
         countText.setText("共" + size + "笔，" + StringUtil.oneFormatInteger(2, totalMoney.doubleValue()) + "元");
     }

@@ -310,8 +310,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
                     jsonArray = new JSONArray(tongJi);
                     Gson gson = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        ShouZhiBean shouZhiBean = gson.fromJson(jsonArray.getJSONObject(i).toString(), ShouZhiBean.class);
-                        shouZhiList.add(shouZhiBean);
+                        shouZhiList.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), ShouZhiBean.class));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

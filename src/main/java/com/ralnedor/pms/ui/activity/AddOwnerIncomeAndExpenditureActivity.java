@@ -275,8 +275,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 		for (AddIncomeAndExpenditureBean bean : itemList) {
 			// Money must be a numeric string here, because the BigDecimal string constructor
 			// throws on empty or non-numeric text.
-			BigDecimal money = new BigDecimal(bean.getMoney());
-			totalMoney = totalMoney.add(money);
+			totalMoney = totalMoney.add(new BigDecimal(bean.getMoney()));
 		}
 
 		// For example, two rows of 100 and 50.5 give "共2笔，" followed by the formatted sum 150.5
@@ -292,8 +291,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 			// HetongNo may be absent; in that case yezhuId is left out of the request and HetongNo
 			// is not passed to the editor.
 			contractNo = intent.getStringExtra("HetongNo");
-			String address = intent.getStringExtra("address");
-			addressView.setText(address);
+			addressView.setText(intent.getStringExtra("address"));
 		} catch (Exception e) {
 
 		}

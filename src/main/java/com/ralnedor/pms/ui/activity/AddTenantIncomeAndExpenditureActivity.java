@@ -134,8 +134,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
 		try {
 			Intent intent = getIntent();
 			contractId = intent.getStringExtra("ChengZuId");
-			String address = intent.getStringExtra("address");
-			addressText.setText(address);
+			addressText.setText(intent.getStringExtra("address"));
 			loadPactInfo(contractId);
 		} catch (Exception e) {
 

@@ -188,8 +188,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                 showStatePicker(chooseOwnerStateList, findTextView(R.id.tv_aeod_state));
                 break;
             case R.id.iv_aeod_callLog:
-                Intent callLogIntent = new Intent(context, GetCallRecordActivity.class);
-                startActivityForResult(callLogIntent, 100);
+                startActivityForResult(new Intent(context, GetCallRecordActivity.class), 100);
                 break;
             case R.id.ll_aeod_owner_nature:
                 List<DictionaryBean> ownerNatureList = new ArrayList<>();

@@ -177,8 +177,7 @@ public class EditTenantInformationActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_scd_callLog: // 通话记录
-                Intent intent = new Intent(context, GetCallRecordActivity.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(new Intent(context, GetCallRecordActivity.class), 100);
                 break;
             case R.id.ll_scd_sex: // 选择性别
                 showOptionPicker(new String[]{"男", "女"},

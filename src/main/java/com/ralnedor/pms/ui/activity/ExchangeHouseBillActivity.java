@@ -361,8 +361,7 @@ public class ExchangeHouseBillActivity extends BaseActivity {
         jsonObject.put("otherFeeData", myHeTongBean.getList_CostBeen());
 
         //电子合同模板
-        String templateId = zuKeBean.getElectronicTemplateId();
-        jsonObject.put("electronicTemplateId", templateId);
+        jsonObject.put("electronicTemplateId", zuKeBean.getElectronicTemplateId());
 
         if (mChaoBiaoBean != null) {
             jsonObject.put("electricMeterRead", mChaoBiaoBean.getElectricMeterRead());
