@@ -411,8 +411,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
         com.bigkoo.pickerview.TimePickerView pickerView = bulider.build();
         pickerView.isLunarCalendar();
         // The picker opens at the current date and time.
-        Calendar instance = Calendar.getInstance();
-        pickerView.setDate(instance);
+        pickerView.setDate(Calendar.getInstance());
 
         pickerView.show();
     }
