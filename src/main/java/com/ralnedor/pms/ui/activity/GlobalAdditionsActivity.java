@@ -220,23 +220,23 @@ public class GlobalAdditionsActivity extends BaseActivity {
             case 110:// 预定
                 if (data != null) {
                     try {
-                        // The names cross over here: the local hetongNum holds the "houseId" extra
-                        // and the local houseId holds the "hetongNum" extra. The open* methods
-                        // take them in that same crossed order, so swapping one side alone changes
-                        // what the next screen receives. A missing or empty extra becomes "".
-                        String hetongNum = "";
+                        // Each extra is read into the local of the same name: "houseId" is the
+                        // house id and "hetongNum" the contract number. The open* methods take
+                        // the house id before the contract number, the order they are passed in
+                        // below. A missing or empty extra becomes "".
+                        String houseId = "";
                         if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
-                            hetongNum = data.getStringExtra("houseId");
+                            houseId = data.getStringExtra("houseId");
                         }
                         String houseAddress = "";
                         if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                             houseAddress = data.getStringExtra("houseAddress");
                         }
-                        String houseId = "";
+                        String hetongNum = "";
                         if (StringUtil.isNotEmpty(data.getStringExtra("hetongNum"))) {
-                            houseId = data.getStringExtra("hetongNum");
+                            hetongNum = data.getStringExtra("hetongNum");
                         }
-                        openHousingReserve(houseAddress, hetongNum, houseId);
+                        openHousingReserve(houseAddress, houseId, hetongNum);
                     } catch (Exception e) {
                         showToast("搜索异常,请重新输入!24");
                     }
@@ -245,19 +245,19 @@ public class GlobalAdditionsActivity extends BaseActivity {
             case 120:// 租客
                 if (data != null) {
                     try {
-                        String hetongNum = "";
+                        String houseId = "";
                         if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
-                            hetongNum = data.getStringExtra("houseId");
+                            houseId = data.getStringExtra("houseId");
                         }
                         String houseAddress = "";
                         if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                             houseAddress = data.getStringExtra("houseAddress");
                         }
-                        String houseId = "";
+                        String hetongNum = "";
                         if (StringUtil.isNotEmpty(data.getStringExtra("hetongNum"))) {
-                            houseId = data.getStringExtra("hetongNum");
+                            hetongNum = data.getStringExtra("hetongNum");
                         }
-                        openTenantSigning(houseAddress, hetongNum, houseId);
+                        openTenantSigning(houseAddress, houseId, hetongNum);
                     } catch (Exception e) {
                         showToast("搜索异常,请重新输入!");
                     }
@@ -267,15 +267,15 @@ public class GlobalAdditionsActivity extends BaseActivity {
             case 130:// 业主
                 if (data != null) {
                     try {
-                        String hetongNum = "";
+                        String houseId = "";
                         if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
-                            hetongNum = data.getStringExtra("houseId");
+                            houseId = data.getStringExtra("houseId");
                         }
                         String houseAddress = "";
                         if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                             houseAddress = data.getStringExtra("houseAddress");
                         }
-                        openOwnerSigning(houseAddress, hetongNum);
+                        openOwnerSigning(houseAddress, houseId);
                     } catch (Exception e) {
                         showToast("搜索异常,请重新输入!");
                     }
@@ -548,30 +548,30 @@ public class GlobalAdditionsActivity extends BaseActivity {
     /**
      * 租客签约
      */
-    public void openTenantSigning(String houseAddress, String hetongNum, String houseId) {
+    public void openTenantSigning(String houseAddress, String houseId, String hetongNum) {
         // 将房源ID传出去
-        AppConfig.houseId = hetongNum;
+        AppConfig.houseId = houseId;
         PersonInfo personInfo = new PersonInfo();
         Bundle b = new Bundle();
         personInfo.setXinQianAndXuQian("1");
-        personInfo.setHeTongNum(houseId);
-        personInfo.setHouseId(hetongNum);
+        personInfo.setHeTongNum(hetongNum);
+        personInfo.setHouseId(houseId);
         b.putParcelable("PersonInfo", personInfo);
         b.putString("houseAddress", houseAddress);// 房源地址
-        b.putString("houseId", hetongNum);
+        b.putString("houseId", houseId);
         b.putInt("signType", 1000);
         startActivity(new Intent(context, TenantSigningActivity.class).putExtras(b));
     }
 
-    public void openHousingReserve(String houseAddress, String hetongNum, String houseId) {
+    public void openHousingReserve(String houseAddress, String houseId, String hetongNum) {
         // 将房源ID传出去
-        AppConfig.houseId = hetongNum;
+        AppConfig.houseId = houseId;
         Bundle b = new Bundle();
         // This screen takes the address under "address", while the signing paths use
         // "houseAddress".
         b.putString("address", houseAddress);
-        b.putString("houseId", hetongNum);
-        b.putString("hetongNum", houseId);
+        b.putString("houseId", houseId);
+        b.putString("hetongNum", hetongNum);
 
         startActivity(new Intent(context, HousingReserveActivity.class).putExtras(b));
     }
@@ -579,13 +579,13 @@ public class GlobalAdditionsActivity extends BaseActivity {
     /**
      * 打开业主签约界面
      */
-    public void openOwnerSigning(String houseAddress, String hetongNum) {
+    public void openOwnerSigning(String houseAddress, String houseId) {
         // 将房源ID传出去
-        AppConfig.houseId = hetongNum;
+        AppConfig.houseId = houseId;
         PersonInfo personInfo = new PersonInfo();
         Bundle b = new Bundle();
         personInfo.setHouseAddress(houseAddress);// 地址
-        personInfo.setHouseId(hetongNum);// 房源id
+        personInfo.setHouseId(houseId);// 房源id
         b.putParcelable("PersonInfo", personInfo);
         startActivity(new Intent(context, OwnerSigningActivity.class).putExtras(b));
     }
