@@ -593,15 +593,15 @@ public class GlobalAdditionsActivity extends BaseActivity {
     /**
      * 合同选择录入
      */
-    public void showChoiceDialog(Context context, String[] lable, String[] type) {
+    public void showChoiceDialog(Context context, String[] labels, String[] type) {
         ActionSheet actionSheet = new ActionSheet(context);
         actionSheet.build();
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);
-        // type must have at least as many entries as lable. Entries are dispatched by label text,
+        // type must have at least as many entries as labels. Entries are dispatched by label text,
         // so changing the text in contractLabels stops the matching search from opening.
-        for (int i = 0; i < lable.length; i++) {
-            final String label = lable[i];
+        for (int i = 0; i < labels.length; i++) {
+            final String label = labels[i];
             final String item = type[i];
             actionSheet.addItem(label, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
