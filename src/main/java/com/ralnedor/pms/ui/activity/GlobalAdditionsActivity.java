@@ -41,11 +41,11 @@ public class GlobalAdditionsActivity extends BaseActivity {
     private String[] contractTypes = {"0", "1"};
     private Guide guideController;
     private boolean isAnimationEnd = false;
-    private int leftTranslateX = 100;
+    private int restOffsetY = 100;
 
     /**
      * Plays the entry animation in reverse and finishes the activity when it ends. Each layout
-     * starts from its rest offset leftTranslateX. The repeated leftTranslateX keyframes hold it in
+     * starts from its rest offset restOffsetY. The repeated restOffsetY keyframes hold it in
      * place for part of its duration, so income leaves first (300 ms, no hold) and task last (600
      * ms, three holds). The close button turns back from 90 to 45 degrees.
      */
@@ -56,30 +56,30 @@ public class GlobalAdditionsActivity extends BaseActivity {
         animatorList.add(closeAnimator);
 
         int offsetY = getDimensionPx(R.dimen.px_800);
-        ObjectAnimator incomeAnimator = ObjectAnimator.ofFloat(incomeLayout, "translationY", leftTranslateX, offsetY)
+        ObjectAnimator incomeAnimator = ObjectAnimator.ofFloat(incomeLayout, "translationY", restOffsetY, offsetY)
                 .setDuration(300);
         animatorList.add(incomeAnimator);
 
         ObjectAnimator housingAnimator = ObjectAnimator
-                .ofFloat(housingLayout, "translationY", leftTranslateX, leftTranslateX, offsetY).setDuration(400);
+                .ofFloat(housingLayout, "translationY", restOffsetY, restOffsetY, offsetY).setDuration(400);
         animatorList.add(housingAnimator);
 
         ObjectAnimator contractAnimator = ObjectAnimator
-                .ofFloat(contractLayout, "translationY", leftTranslateX, leftTranslateX, leftTranslateX, offsetY)
+                .ofFloat(contractLayout, "translationY", restOffsetY, restOffsetY, restOffsetY, offsetY)
                 .setDuration(500);
         animatorList.add(contractAnimator);
 
         ObjectAnimator reserveAnimator = ObjectAnimator
-                .ofFloat(reserveLayout, "translationY", leftTranslateX, leftTranslateX, offsetY).setDuration(400);
+                .ofFloat(reserveLayout, "translationY", restOffsetY, restOffsetY, offsetY).setDuration(400);
         animatorList.add(reserveAnimator);
 
         ObjectAnimator loanAnimator = ObjectAnimator
-                .ofFloat(loanLayout, "translationY", leftTranslateX, leftTranslateX, leftTranslateX, offsetY)
+                .ofFloat(loanLayout, "translationY", restOffsetY, restOffsetY, restOffsetY, offsetY)
                 .setDuration(500);
         animatorList.add(loanAnimator);
 
         ObjectAnimator taskAnimator = ObjectAnimator
-                .ofFloat(taskLayout, "translationY", leftTranslateX, leftTranslateX, leftTranslateX, leftTranslateX,
+                .ofFloat(taskLayout, "translationY", restOffsetY, restOffsetY, restOffsetY, restOffsetY,
                         offsetY)
                 .setDuration(600);
         animatorList.add(taskAnimator);
@@ -160,30 +160,30 @@ public class GlobalAdditionsActivity extends BaseActivity {
     private void playEntryAnimation() {
         List<Animator> animatorList = new ArrayList<Animator>();
         int offsetY = getDimensionPx(R.dimen.px_800);
-        ObjectAnimator taskAnimator = ObjectAnimator.ofFloat(taskLayout, "translationY", offsetY, 0, 120, leftTranslateX)
+        ObjectAnimator taskAnimator = ObjectAnimator.ofFloat(taskLayout, "translationY", offsetY, 0, 120, restOffsetY)
                 .setDuration(800);
         animatorList.add(taskAnimator);
         ObjectAnimator loanAnimator = ObjectAnimator
-                .ofFloat(loanLayout, "translationY", offsetY, offsetY, 0, 120, leftTranslateX).setDuration(900);
+                .ofFloat(loanLayout, "translationY", offsetY, offsetY, 0, 120, restOffsetY).setDuration(900);
         animatorList.add(loanAnimator);
 
         ObjectAnimator reserveAnimator = ObjectAnimator
-                .ofFloat(reserveLayout, "translationY", offsetY, offsetY, offsetY, 0, 120, leftTranslateX).setDuration(1000);
+                .ofFloat(reserveLayout, "translationY", offsetY, offsetY, offsetY, 0, 120, restOffsetY).setDuration(1000);
         animatorList.add(reserveAnimator);
 
         ObjectAnimator contractAnimator = ObjectAnimator
                 .ofFloat(contractLayout, "translationY", offsetY, offsetY, 0, 120,
-                        leftTranslateX).setDuration(900);
+                        restOffsetY).setDuration(900);
         animatorList.add(contractAnimator);
 
         ObjectAnimator housingAnimator = ObjectAnimator
                 .ofFloat(housingLayout, "translationY", offsetY, offsetY, offsetY, 0, 120,
-                        leftTranslateX).setDuration(1000);
+                        restOffsetY).setDuration(1000);
         animatorList.add(housingAnimator);
 
         ObjectAnimator incomeAnimator = ObjectAnimator
                 .ofFloat(incomeLayout, "translationY", offsetY, offsetY, offsetY, offsetY, 0,
-                        120, leftTranslateX)
+                        120, restOffsetY)
                 .setDuration(1100);
         animatorList.add(incomeAnimator);
 
