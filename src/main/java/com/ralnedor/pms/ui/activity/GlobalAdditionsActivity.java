@@ -34,7 +34,7 @@ import java.util.List;
 
 public class GlobalAdditionsActivity extends BaseActivity {
     private ImageView closeButton; // 关闭按钮
-    private LinearLayout taskLayout, loanLayout, reserveLayout, contractLayout, housingLayout, incomeLayout;
+    private LinearLayout taskLayout, customerLayout, reserveLayout, contractLayout, housingLayout, incomeLayout;
 
     private int guideStep = -1;
     private String[] contractLabels = {"录入租客合同", "录入业主合同"};
@@ -73,10 +73,10 @@ public class GlobalAdditionsActivity extends BaseActivity {
                 .ofFloat(reserveLayout, "translationY", restOffsetY, restOffsetY, offsetY).setDuration(400);
         animatorList.add(reserveAnimator);
 
-        ObjectAnimator loanAnimator = ObjectAnimator
-                .ofFloat(loanLayout, "translationY", restOffsetY, restOffsetY, restOffsetY, offsetY)
+        ObjectAnimator customerAnimator = ObjectAnimator
+                .ofFloat(customerLayout, "translationY", restOffsetY, restOffsetY, restOffsetY, offsetY)
                 .setDuration(500);
-        animatorList.add(loanAnimator);
+        animatorList.add(customerAnimator);
 
         ObjectAnimator taskAnimator = ObjectAnimator
                 .ofFloat(taskLayout, "translationY", restOffsetY, restOffsetY, restOffsetY, restOffsetY,
@@ -163,9 +163,9 @@ public class GlobalAdditionsActivity extends BaseActivity {
         ObjectAnimator taskAnimator = ObjectAnimator.ofFloat(taskLayout, "translationY", offsetY, 0, 120, restOffsetY)
                 .setDuration(800);
         animatorList.add(taskAnimator);
-        ObjectAnimator loanAnimator = ObjectAnimator
-                .ofFloat(loanLayout, "translationY", offsetY, offsetY, 0, 120, restOffsetY).setDuration(900);
-        animatorList.add(loanAnimator);
+        ObjectAnimator customerAnimator = ObjectAnimator
+                .ofFloat(customerLayout, "translationY", offsetY, offsetY, 0, 120, restOffsetY).setDuration(900);
+        animatorList.add(customerAnimator);
 
         ObjectAnimator reserveAnimator = ObjectAnimator
                 .ofFloat(reserveLayout, "translationY", offsetY, offsetY, offsetY, 0, 120, restOffsetY).setDuration(1000);
@@ -353,7 +353,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
         // Each code is the same one onClick checks for that layout, so a dimmed layout is one
         // whose click returns early. The task layout has no check and is never dimmed.
         if (!Utils.havePermissi("fq_zyc_zk_tjky")) {
-            loanLayout.setAlpha((float) 0.4);
+            customerLayout.setAlpha((float) 0.4);
         }
         if (!Utils.havePermissi("index_tj_yd_tjyd")) {
             reserveLayout.setAlpha((float) 0.4);
@@ -371,7 +371,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
         // rest first.
         int offsetY = getDimensionPx(R.dimen.px_700);
         taskLayout.setTranslationY(offsetY);
-        loanLayout.setTranslationY(offsetY);
+        customerLayout.setTranslationY(offsetY);
         reserveLayout.setTranslationY(offsetY);
         contractLayout.setTranslationY(offsetY);
         housingLayout.setTranslationY(offsetY);
@@ -402,7 +402,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
     @Override
     protected void initOnClickListener() {
         taskLayout.setOnClickListener(this);
-        loanLayout.setOnClickListener(this);
+        customerLayout.setOnClickListener(this);
         reserveLayout.setOnClickListener(this);
         contractLayout.setOnClickListener(this);
         housingLayout.setOnClickListener(this);
@@ -417,7 +417,7 @@ public class GlobalAdditionsActivity extends BaseActivity {
 
         closeButton = (ImageView) findViewById(R.id.iv_add_close);
         taskLayout = (LinearLayout) findViewById(R.id.ll_add_tj_rc);
-        loanLayout = (LinearLayout) findViewById(R.id.ll_add_tj_xk);
+        customerLayout = (LinearLayout) findViewById(R.id.ll_add_tj_xk);
         reserveLayout = (LinearLayout) findViewById(R.id.ll_add_tj_yd);
         contractLayout = (LinearLayout) findViewById(R.id.ll_add_ht_lr);
         housingLayout = (LinearLayout) findViewById(R.id.ll_add_tj_fy);
