@@ -62,12 +62,12 @@ public class GestureSettingActivity extends BaseActivity {
             userName = name;
             String userUseTime = PreferenceUtil.getString(GestureSettingActivity.this, userName);
             if (StringUtil.isNotEmpty(userUseTime)) {
-                String[] time = userUseTime.split(",");
+                String[] timeAndPassword = userUseTime.split(",");
                 String password = null;
                 try {
-                    if (time[0] != null && time[1] != null) {
-                        String longTime = time[0];
-                        password = time[1];
+                    if (timeAndPassword[0] != null && timeAndPassword[1] != null) {
+                        String longTime = timeAndPassword[0];
+                        password = timeAndPassword[1];
                         if (StringUtil.isNotEmpty(longTime)) {
                             openLockTimeText.setText(longTime + "分钟");
                             switch (longTime) {
@@ -217,10 +217,10 @@ public class GestureSettingActivity extends BaseActivity {
                     }
                     String userUseTime = PreferenceUtil.getString(userName);
                     if (StringUtil.isNotEmpty(userUseTime)) {
-                        String[] time = userUseTime.split(",");
+                        String[] timeAndPassword = userUseTime.split(",");
                         String password = "";
                         try {
-                            password = time[1];
+                            password = timeAndPassword[1];
                         } catch (Exception e) {
                         }
                         PreferenceUtil.remove(userName);

@@ -98,9 +98,9 @@ public class GestureUnlockActivity extends BaseActivity {
             if (StringUtil.isNotEmpty(userName)) {
                 String userUseTime = PreferenceUtil.getString(userName);
                 if (StringUtil.isNotEmpty(userUseTime)) {
-                    String[] time = userUseTime.split(",");
+                    String[] timeAndPassword = userUseTime.split(",");
                     try {
-                        String password = time[1];
+                        String password = timeAndPassword[1];
                         if (StringUtil.isNotEmpty(password) && password.equals(newPassword)) {
                             promptText.setVisibility(View.VISIBLE);
                             promptText.setText("手势正确！");
