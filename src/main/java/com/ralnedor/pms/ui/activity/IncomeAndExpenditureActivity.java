@@ -34,7 +34,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     public static IncomeAndExpenditureActivity instance;
     private String address;
 
-    private IncomeListFragment2 allFragment, secondFragment, thirdFragment, fourthFragment;
+    private IncomeListFragment2 allFragment, tenantFragment, ownerFragment, housingFragment;
     private View.OnClickListener addMenuClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -58,16 +58,16 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
                 allFragment.autoRefresh();
             }
         } else if (num == 1) {
-            if (secondFragment != null && secondFragment.getItemList().size() < 1) {
-                secondFragment.autoRefresh();
+            if (tenantFragment != null && tenantFragment.getItemList().size() < 1) {
+                tenantFragment.autoRefresh();
             }
         } else if (num == 2) {
-            if (thirdFragment != null && thirdFragment.getItemList().size() < 1) {
-                thirdFragment.autoRefresh();
+            if (ownerFragment != null && ownerFragment.getItemList().size() < 1) {
+                ownerFragment.autoRefresh();
             }
         } else if (num == 3) {
-            if (fourthFragment != null && fourthFragment.getItemList().size() < 1) {
-                fourthFragment.autoRefresh();
+            if (housingFragment != null && housingFragment.getItemList().size() < 1) {
+                housingFragment.autoRefresh();
             }
         }
     }
@@ -177,11 +177,11 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         if (position == 0) {
             allFragment.autoRefresh();
         } else if (position == 1) {
-            secondFragment.autoRefresh();
+            tenantFragment.autoRefresh();
         } else if (position == 2) {
-            thirdFragment.autoRefresh();
+            ownerFragment.autoRefresh();
         } else if (position == 3) {
-            fourthFragment.autoRefresh();
+            housingFragment.autoRefresh();
         }
     }
 
@@ -202,25 +202,25 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         }
 
         allFragment = new IncomeListFragment2();
-        secondFragment = new IncomeListFragment2();
-        thirdFragment = new IncomeListFragment2();
-        fourthFragment = new IncomeListFragment2();
+        tenantFragment = new IncomeListFragment2();
+        ownerFragment = new IncomeListFragment2();
+        housingFragment = new IncomeListFragment2();
         // Type codes per tab: "" for all, "2" tenant, "1" owner, "3" housing. The list order below
         // must match these and tabTitles, since the pager index picks both the fragment and its
         // title.
         allFragment.setIdentityType("");
-        secondFragment.setIdentityType("2");
-        thirdFragment.setIdentityType("1");
-        fourthFragment.setIdentityType("3");
+        tenantFragment.setIdentityType("2");
+        ownerFragment.setIdentityType("1");
+        housingFragment.setIdentityType("3");
 
         // Cleared first so a repeated setup does not grow the list. getCount reads this list, and
         // tabTitles holds exactly four entries, so the title loop below relies on there being four
         // tabs.
         fragments.clear();
         fragments.add(allFragment);
-        fragments.add(secondFragment);
-        fragments.add(thirdFragment);
-        fragments.add(fourthFragment);
+        fragments.add(tenantFragment);
+        fragments.add(ownerFragment);
+        fragments.add(housingFragment);
 
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -239,11 +239,11 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
                 if (position == 0) {
                     allFragment = fragment;
                 } else if (position == 1) {
-                    secondFragment = fragment;
+                    tenantFragment = fragment;
                 } else if (position == 2) {
-                    thirdFragment = fragment;
+                    ownerFragment = fragment;
                 } else if (position == 3) {
-                    fourthFragment = fragment;
+                    housingFragment = fragment;
                 }
                 return fragment;
             }
@@ -264,11 +264,11 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         if (currentPage == 0) {
             allFragment.onVisibilityChanged(true);
         } else if (currentPage == 1) {
-            secondFragment.onVisibilityChanged(true);
+            tenantFragment.onVisibilityChanged(true);
         } else if (currentPage == 2) {
-            thirdFragment.onVisibilityChanged(true);
+            ownerFragment.onVisibilityChanged(true);
         } else if (currentPage == 3) {
-            fourthFragment.onVisibilityChanged(true);
+            housingFragment.onVisibilityChanged(true);
         }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
