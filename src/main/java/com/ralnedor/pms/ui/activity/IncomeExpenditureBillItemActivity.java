@@ -140,9 +140,9 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
                     // Income is offline plus online, summed as BigDecimal before the single float
                     // conversion. For example, 100.50 + 20.25 gives 120.75. Expenditure uses the
                     // offline figure only.
-                    BigDecimal totalIncome = new BigDecimal(summaryAmountBean.offlineIncome);
+                    BigDecimal offlineIncome = new BigDecimal(summaryAmountBean.offlineIncome);
                     BigDecimal onlineIncome = new BigDecimal(summaryAmountBean.onlineIncome);
-                    String income = StringUtil.formatMoneyString(totalIncome.add(onlineIncome).floatValue());
+                    String income = StringUtil.formatMoneyString(offlineIncome.add(onlineIncome).floatValue());
                     String expenditure = StringUtil.formatMoneyString(summaryAmountBean.offlineExpenditure);
                     summaryView.setText("收入" + income + " / 支出" + expenditure);
                 }
