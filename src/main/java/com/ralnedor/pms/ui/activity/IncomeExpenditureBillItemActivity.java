@@ -528,12 +528,12 @@ public class IncomeExpenditureBillItemActivity extends BaseActivity implements P
     }
 
     /**
-     * An empty indicative string leaves the text unchanged and updates only the colour and arrow.
+     * An empty content string leaves the text unchanged and updates only the colour and arrow.
      * Black gets the grey arrow, and any other colour gets the green one.
      */
-    private void setFilterText(TextView textView, String indicative, int color) {
-        if (!TextUtils.isEmpty(indicative)) {
-            textView.setText(indicative);
+    private void setFilterText(TextView textView, String content, int color) {
+        if (!TextUtils.isEmpty(content)) {
+            textView.setText(content);
         }
 
         Drawable drawable;
