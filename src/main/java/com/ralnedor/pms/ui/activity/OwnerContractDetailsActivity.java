@@ -79,9 +79,9 @@ public class OwnerContractDetailsActivity extends BaseActivity {
     private LinearLayout buttonFive;
 
     private OwnerInfoFragment infoFragment;
-    private OwnerContractInfoFragment rentFragment;
-    private StepInfoFragment incomeFragment;
-    private IncomeListFragment expenseFragment;
+    private OwnerContractInfoFragment contractInfoFragment;
+    private StepInfoFragment stepInfoFragment;
+    private IncomeListFragment incomeListFragment;
     private OwnerRentInfoFragment terminationFragment;
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -418,9 +418,9 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         tabWidth = AppConfig.screenWidth / 4;
 
         infoFragment = new OwnerInfoFragment();
-        rentFragment = new OwnerContractInfoFragment();
-        incomeFragment = new StepInfoFragment();
-        expenseFragment = new IncomeListFragment();
+        contractInfoFragment = new OwnerContractInfoFragment();
+        stepInfoFragment = new StepInfoFragment();
+        incomeListFragment = new IncomeListFragment();
         terminationFragment = new OwnerRentInfoFragment();
 
         // The list is cleared so the pager always starts from exactly four pages. A fifth page is
@@ -428,9 +428,9 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         // different tab label.
         fragments.clear();
         fragments.add(infoFragment);
-        fragments.add(rentFragment);
-        fragments.add(incomeFragment);
-        fragments.add(expenseFragment);
+        fragments.add(contractInfoFragment);
+        fragments.add(stepInfoFragment);
+        fragments.add(incomeListFragment);
 
         if (StringUtil.isNotEmpty(auditStatus)) {
             if (auditStatus.equals("1")) {
@@ -485,11 +485,11 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                 if (position == 0 && fragment instanceof OwnerInfoFragment) {
                     infoFragment = (OwnerInfoFragment) fragment;
                 } else if (position == 1 && fragment instanceof OwnerContractInfoFragment) {
-                    rentFragment = (OwnerContractInfoFragment) fragment;
+                    contractInfoFragment = (OwnerContractInfoFragment) fragment;
                 } else if (position == 2 && fragment instanceof StepInfoFragment) {
-                    incomeFragment = (StepInfoFragment) fragment;
+                    stepInfoFragment = (StepInfoFragment) fragment;
                 } else if (position == 3 && fragment instanceof IncomeListFragment) {
-                    expenseFragment = (IncomeListFragment) fragment;
+                    incomeListFragment = (IncomeListFragment) fragment;
                 } else if (position == 4 && fragment instanceof OwnerRentInfoFragment) {
                     terminationFragment = (OwnerRentInfoFragment) fragment;
                 }
@@ -767,7 +767,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                         // printed, so the header may be filled while the pages stay empty.
                         OwnerInfoFragment.instance.showOwnerInfo();//业主信息
                         OwnerContractInfoFragment.instance.fillContractInfo();//租约信息
-                        incomeFragment.refreshSteps();
+                        stepInfoFragment.refreshSteps();
                         terminationFragment.fillContractInfo();
                     } else {
                         showToast("当前无业主合同");
