@@ -313,7 +313,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
      * @return @自定义日期选择框
      */
     private void showDatePicker(String currentTime, final TextView timeText) {
-        // The picker range runs from 2010-01-01 to now, since maxlendar is the current time. The
+        // The picker range runs from 2010-01-01 to now, since maxCalendar is the current time. The
         // initial selection is the date currently shown.
         SimpleDateFormat sdf = Utils.getThreadSafeSimpleDateFormat_yyyyMMdd();
         Date minDate = null;
@@ -325,7 +325,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
         Calendar minCalendar = Calendar.getInstance();//日历对象
         minCalendar.setTime(minDate);
 
-        Calendar maxlendar = Calendar.getInstance();
+        Calendar maxCalendar = Calendar.getInstance();
         // 解析失败时沿用最早日期
         Date maxDate = minDate;
         try {
@@ -362,7 +362,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
         build.setTitleText("选择时间");
         build.isCenterLabel(false);
 
-        build.setRangDate(minCalendar, maxlendar);
+        build.setRangDate(minCalendar, maxCalendar);
         build.setDate(selectedDate);
         build.setSubmitColor(ColorUtil.getColor(R.color.green_style));
         build.setCancelColor(ColorUtil.getColor(R.color.green_style));
