@@ -327,17 +327,17 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
 
         Calendar maxCalendar = Calendar.getInstance();
         // 解析失败时沿用最早日期
-        Date maxDate = minDate;
+        Date shownDate = minDate;
         try {
-            maxDate = sdf.parse(currentTime);
+            shownDate = sdf.parse(currentTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Calendar selectedDate = Calendar.getInstance();
-        selectedDate.setTime(maxDate);
+        selectedDate.setTime(shownDate);
         Utils.closeInPut(this);
         //时间选择器
-        TimePickerView.Builder build = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选中事件回调
@@ -356,17 +356,17 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
             }
         });
 
-        build.setType(new boolean[]{true, true, true, false, false, false});
-        build.setTitleSize(16);
-        build.setSubCalSize(16);
-        build.setTitleText("选择时间");
-        build.isCenterLabel(false);
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("选择时间");
+        builder.isCenterLabel(false);
 
-        build.setRangDate(minCalendar, maxCalendar);
-        build.setDate(selectedDate);
-        build.setSubmitColor(ColorUtil.getColor(R.color.green_style));
-        build.setCancelColor(ColorUtil.getColor(R.color.green_style));
-        final TimePickerView timePicker = build.build();
+        builder.setRangDate(minCalendar, maxCalendar);
+        builder.setDate(selectedDate);
+        builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
+        builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
+        final TimePickerView timePicker = builder.build();
         timePicker.setDate(selectedDate);
         timePicker.show();
     }
