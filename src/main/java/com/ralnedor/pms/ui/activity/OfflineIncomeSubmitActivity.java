@@ -252,12 +252,12 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
                             return;
                         }
                         int spot = inputText.indexOf(".");//小数点的位置
-                        // A leading "." (spot 0) is not trimmed. tempIndex is the number of digits
+                        // A leading "." (spot 0) is not trimmed. decimalDigits counts the digits
                         // after the point: "12.345" has length 6, spot becomes 3, 6 - 3 = 3 > 2,
                         // so one digit is cut to give "12.34".
                         if (spot > 0) {//找到了小数点
-                            int tempIndex = lastIndex - (++spot);
-                            if (tempIndex > 2) {
+                            int decimalDigits = lastIndex - (++spot);
+                            if (decimalDigits > 2) {
                                 s.delete(lastIndex - 1, lastIndex);
                             }
                         }
