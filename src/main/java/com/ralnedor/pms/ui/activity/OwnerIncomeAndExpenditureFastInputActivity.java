@@ -193,8 +193,8 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         EditText day = itemView.findViewById(R.id.tv_aas_day);
         TextView rent = itemView.findViewById(R.id.fght_et_rent);
         TextView paymentTypeView = itemView.findViewById(R.id.fght_tv_typeOfsPayment);
-        EditText du = itemView.findViewById(R.id.edt_fast_day);
-        EditText duNum = itemView.findViewById(R.id.edt_fast_qinum);
+        EditText freeDaysEdit = itemView.findViewById(R.id.edt_fast_day);
+        EditText freeDaysNumberEdit = itemView.findViewById(R.id.edt_fast_qinum);
         EditText edt_add_zujin = itemView.findViewById(R.id.et_add_zujin);
 
         // The fields are filled before any watcher is bound, so these setText calls do not fire
@@ -206,8 +206,8 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
         day.setText(item.getDates());
         rent.setText(String.valueOf(item.getMonthMoney()));
         paymentTypeView.setText(item.getFuKuanName());
-        du.setText(item.getFreeRentDays());
-        duNum.setText(item.getFreeRentDaysNumber());
+        freeDaysEdit.setText(item.getFreeRentDays());
+        freeDaysNumberEdit.setText(item.getFreeRentDaysNumber());
         edt_add_zujin.setText(item.getIncreasedPercent());
         //首期的递增比例不可输入
         if(listContainer.getChildCount()==0){
@@ -233,8 +233,8 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
             }
         });
         itemView.setTag(item);//每一个输入框都有yezufenjiedata实体存储对应的数据；
-        bindFreeDaysWatcher(du, item);
-        bindFreeDaysNumberWatcher(duNum, item);
+        bindFreeDaysWatcher(freeDaysEdit, item);
+        bindFreeDaysNumberWatcher(freeDaysNumberEdit, item);
         // Rows are always re-added in periodList order, so the child count before adding equals
         // this period's index in periodList. The date watchers, and the rent propagation in
         // bindIncreaseWatcher, rely on child position matching list position.
