@@ -149,26 +149,26 @@ public class HousingReserveActivity extends BaseActivity {
                 if (resultCode == 1) { // 新增
                     // Request 1 appends at the end of both the view list and the data list, which
                     // keeps them index-aligned.
-                    MyPrincipalBean mPrincipal = data.getParcelableExtra("mPrincipal");
-                    qyItemfzrPost.setText(mPrincipal.getT_fzr_position());
-                    qyItemfzrName.setText(mPrincipal.getT_fzr_name());
+                    MyPrincipalBean newPrincipal = data.getParcelableExtra("mPrincipal");
+                    qyItemfzrPost.setText(newPrincipal.getT_fzr_position());
+                    qyItemfzrName.setText(newPrincipal.getT_fzr_name());
                     bindDeleteClick(btDelete, receiverContainer, principalList);
                     bindEditClick(llContainer, receiverContainer, principalList);
                     receiverContainer.addView(personRow);
-                    principalList.add(mPrincipal);
+                    principalList.add(newPrincipal);
                 }
             } else if (requestCode == 2) {
                 // The edited row replaces the old one at the same index, in both the container and
                 // the list. This keeps the order and alignment that the click handlers rely on.
                 if (resultCode == 1) { // 修改 编辑
-                    MyPrincipalBean updateMPrincipal = data.getParcelableExtra("update");
-                    qyItemfzrPost.setText(updateMPrincipal.getT_fzr_position());
-                    qyItemfzrName.setText(updateMPrincipal.getT_fzr_name());
+                    MyPrincipalBean updatedPrincipal = data.getParcelableExtra("update");
+                    qyItemfzrPost.setText(updatedPrincipal.getT_fzr_position());
+                    qyItemfzrName.setText(updatedPrincipal.getT_fzr_name());
                     // 编辑负责人信息
                     receiverContainer.removeViewAt(selectedIndex);
                     principalList.remove(selectedIndex);
                     receiverContainer.addView(personRow, selectedIndex);
-                    principalList.add(selectedIndex, updateMPrincipal);
+                    principalList.add(selectedIndex, updatedPrincipal);
                     bindEditClick(llContainer, receiverContainer, principalList);
                     bindDeleteClick(btDelete, receiverContainer, principalList);
                 }
@@ -429,22 +429,22 @@ public class HousingReserveActivity extends BaseActivity {
         Button btDelete = personRow.findViewById(R.id.butn_qif_delete);
         // The current user is always added as the first responsible person, with type "0" and
         // position 业务员.
-        MyPrincipalBean mPrincipal = new MyPrincipalBean();
-        mPrincipal.setType("0");
+        MyPrincipalBean userPrincipal = new MyPrincipalBean();
+        userPrincipal.setType("0");
         // 将当前用户信息填入负责人
         User currentUser = BaseApplication.getCurrentUser();
         if (StringUtil.isNotEmpty(currentUser.getId())) {
-            mPrincipal.setUserid(currentUser.getId());
+            userPrincipal.setUserid(currentUser.getId());
         }
         if (StringUtil.isNotEmpty(currentUser.getNickName())) {
-            mPrincipal.setT_fzr_name(currentUser.getNickName());
+            userPrincipal.setT_fzr_name(currentUser.getNickName());
         }
-        mPrincipal.setT_fzr_position("业务员");
+        userPrincipal.setT_fzr_position("业务员");
 
         receiverContainer.addView(personRow);
-        principalList.add(mPrincipal);
+        principalList.add(userPrincipal);
         // Type was set to "0" just above, so only the 业务员 branch runs here.
-        switch (mPrincipal.getType()) {
+        switch (userPrincipal.getType()) {
             case "0":
                 qyItemfzrPost.setText("业务员");
                 break;
@@ -458,7 +458,7 @@ public class HousingReserveActivity extends BaseActivity {
                 qyItemfzrPost.setText("管家");
                 break;
         }
-        qyItemfzrName.setText(mPrincipal.getT_fzr_name());
+        qyItemfzrName.setText(userPrincipal.getT_fzr_name());
         bindDeleteClick(btDelete, receiverContainer, principalList);
         bindEditClick(llContainer, receiverContainer, principalList);
     }
@@ -687,11 +687,11 @@ public class HousingReserveActivity extends BaseActivity {
         builder.isCenterLabel(false);
         builder.setSubmitColor(ColorUtil.getColor(R.color.green_style));
         builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
-        com.bigkoo.pickerview.TimePickerView mTimePickerView = builder.build();
-        mTimePickerView.isLunarCalendar();
+        com.bigkoo.pickerview.TimePickerView pickerView = builder.build();
+        pickerView.isLunarCalendar();
         Calendar selectDate = Calendar.getInstance();   // 设置时间
-        mTimePickerView.setDate(selectDate);
-        mTimePickerView.show();
+        pickerView.setDate(selectDate);
+        pickerView.show();
 
     }
 
