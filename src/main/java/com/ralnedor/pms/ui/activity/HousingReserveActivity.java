@@ -689,8 +689,7 @@ public class HousingReserveActivity extends BaseActivity {
         builder.setCancelColor(ColorUtil.getColor(R.color.green_style));
         com.bigkoo.pickerview.TimePickerView pickerView = builder.build();
         pickerView.isLunarCalendar();
-        Calendar selectDate = Calendar.getInstance();   // 设置时间
-        pickerView.setDate(selectDate);
+        pickerView.setDate(Calendar.getInstance());   // 设置时间
         pickerView.show();
 
     }
