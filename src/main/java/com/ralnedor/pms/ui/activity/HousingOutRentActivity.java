@@ -602,15 +602,15 @@ public class HousingOutRentActivity extends BaseActivity {
             incomeContainer.removeAllViews();
             // backInfoList is non-null here, because the only call with null comes right after it
             // is assigned.
-            for (FyTuiZuBackInfo iInfo : backInfoList) {
+            for (FyTuiZuBackInfo backInfo : backInfoList) {
                 FyTuizuSZInfo tzInfo = new FyTuizuSZInfo();
-                tzInfo.setTypeId(iInfo.getMoneyTypeId());
-                tzInfo.setPredictTime(iInfo.getPredictTime());
-                tzInfo.setType(iInfo.getShouZhiType());
-                tzInfo.setDesc(iInfo.getDesc());
-                tzInfo.setMoney(iInfo.getMoney());
-                tzInfo.setBeginTime(iInfo.getBeginTime());
-                tzInfo.setEndTime(iInfo.getEndTime());
+                tzInfo.setTypeId(backInfo.getMoneyTypeId());
+                tzInfo.setPredictTime(backInfo.getPredictTime());
+                tzInfo.setType(backInfo.getShouZhiType());
+                tzInfo.setDesc(backInfo.getDesc());
+                tzInfo.setMoney(backInfo.getMoney());
+                tzInfo.setBeginTime(backInfo.getBeginTime());
+                tzInfo.setEndTime(backInfo.getEndTime());
                 feeItems.add(tzInfo);
             }
             // With no items the total is not recomputed, so it keeps whatever text it had (empty
@@ -727,13 +727,13 @@ public class HousingOutRentActivity extends BaseActivity {
      */
     private void updateTotal(List<FyTuizuSZInfo> feeItems) {
         BigDecimal num = BigDecimal.valueOf(0.0);
-        for (FyTuizuSZInfo iInfo : feeItems) {
-            String type = iInfo.getType();
+        for (FyTuizuSZInfo feeItem : feeItems) {
+            String type = feeItem.getType();
             if ("1".equals(type)) {
-                num = num.add(new BigDecimal(iInfo.getMoney()));
+                num = num.add(new BigDecimal(feeItem.getMoney()));
                 LogUtil.e("num+", String.valueOf(num));
             } else if ("2".equals(type)) {
-                num = num.subtract(new BigDecimal(iInfo.getMoney()));
+                num = num.subtract(new BigDecimal(feeItem.getMoney()));
                 LogUtil.e("num-", String.valueOf(num));
             }
         }
