@@ -2089,12 +2089,12 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                                     List<OutRentWithSettleResultBill> list = result.getResult().list;
                                     // Each bill's money string is added as a BigDecimal. The total
                                     // reaches the dialog as text.
-                                    BigDecimal tempNum = BigDecimal.valueOf(0.0);
+                                    BigDecimal billTotal = BigDecimal.valueOf(0.0);
                                     for (OutRentWithSettleResultBill bill : list) {
-                                        tempNum = tempNum.add(new BigDecimal(bill.money));
-                                        LogUtil.e("num+", tempNum + "");
+                                        billTotal = billTotal.add(new BigDecimal(bill.money));
+                                        LogUtil.e("num+", billTotal + "");
                                     }
-                                    double formatNum = StringUtil.oneFormatInteger(2, tempNum.doubleValue());
+                                    double formatNum = StringUtil.oneFormatInteger(2, billTotal.doubleValue());
                                     showBillDialog(list, String.valueOf(formatNum));
                                 }
                             }
