@@ -2978,22 +2978,22 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
      * other operation leaves url empty. Success reloads the house so icons and buttons match the
      * server.
      */
-    public void markHouseState(final HouseOperation operation, final boolean flag) {
+    public void markHouseState(final HouseOperation operation, final boolean mark) {
         String url = "";
         if (HouseOperation.ZF.equals(operation)) {
-            if (flag) {
+            if (mark) {
                 url = ApiUrls.MARK_DIRTY;
             } else {
                 url = ApiUrls.CANCEL_DIRTY;
             }
         } else if (HouseOperation.BW_ZZ.equals(operation)) {
-            if (flag) {
+            if (mark) {
                 url = ApiUrls.MARK_TURN_RENT;
             } else {
                 url = ApiUrls.CANCEL_TURN_RENT;
             }
         } else if (HouseOperation.ST.equals(operation)) {
-            if (flag) {
+            if (mark) {
                 url = ApiUrls.MARK_BACK;
             } else {
                 url = ApiUrls.CANCEL_BACK;
@@ -3017,7 +3017,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 if (isFinishing()) return;
                 try {
                     if (HouseOperation.ZF.equals(operation)) {
-                        if (flag) {
+                        if (mark) {
                             showToast("标为脏房成功!");
 
                         } else {
@@ -3025,14 +3025,14 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                         }
 
                     } else if (HouseOperation.BW_ZZ.equals(operation)) {
-                        if (flag) {
+                        if (mark) {
                             showToast("标为转租成功!");
                         } else {
                             showToast("取消转租成功!");
                         }
 
                     } else if (HouseOperation.ST.equals(operation)) {
-                        if (flag) {
+                        if (mark) {
                             showToast("标为申退成功!");
                         } else {
                             showToast("取消申退成功!");
