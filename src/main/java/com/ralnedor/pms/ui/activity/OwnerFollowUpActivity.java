@@ -538,19 +538,19 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                 case R.id.tv_afu_moneyUnit:
                 case R.id.ll_afu_inputMoney:
                 case R.id.iv_afu_inputMoney:
-                    String edit = "";
+                    String currentRent = "";
                     if (resourceOwner != null && StringUtil.isNotEmpty(resourceOwner.getHouseZuMoney())) {
-                        edit = resourceOwner.getHouseZuMoney();
+                        currentRent = resourceOwner.getHouseZuMoney();
                     }
                     if ("2".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_sp_bj")) {
                         //来电需要验证权限
-                        showRentEditDialog(edit);
+                        showRentEditDialog(currentRent);
                     } else if ("1".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_gp_bj")) {
                         //公盘需要验证权限
-                        showRentEditDialog(edit);
+                        showRentEditDialog(currentRent);
                     } else if ("3".equals(renterType) && Utils.havePermissions(true, "fq_zyc_yz_wt_bj")) {
                         //外推需要验证权限
-                        showRentEditDialog(edit);
+                        showRentEditDialog(currentRent);
                     }
                     break;
                 case R.id.ll_afu_cdState:
@@ -1575,7 +1575,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
     /**
      * 设置租金提示框
      */
-    private void showRentEditDialog(String edit) {
+    private void showRentEditDialog(String currentRent) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         // The dialog must be shown before setContentView on its window, or the dialog's own layout
         // would replace the custom one.
@@ -1587,7 +1587,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         TextView unit = (TextView) window.findViewById(R.id.tv_dei_unit);
         unit.setText("元/月");
         title.setText("租金修改");
-        editText.setText(edit);
+        editText.setText(currentRent);
         editText.setHint("0");
         //点击保存
         window.findViewById(R.id.tv_dei_sure).setOnClickListener(new View.OnClickListener() {
