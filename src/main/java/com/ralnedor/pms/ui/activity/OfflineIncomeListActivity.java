@@ -246,19 +246,19 @@ public class OfflineIncomeListActivity extends BaseActivity implements PullRefre
     private void sortIncomeList() {
         // A stable partition: order within each group is kept. E.g. [a, b(2), c, d(2)] becomes [a,
         // c, b, d].
-        List<ShouZhi> removeOfSelect = new ArrayList<>();
+        List<ShouZhi> typeTwoItems = new ArrayList<>();
         int i = 0;
         for (; i < incomeList.size(); i++) {
             ShouZhi item = incomeList.get(i);
             if ("2".equals(item.getType())) {
-                removeOfSelect.add(item);
+                typeTwoItems.add(item);
                 incomeList.remove(i);
                 // After remove(i) the next item shifts into index i, so i steps back to avoid
                 // skipping it.
                 i--;
             }
         }
-        incomeList.addAll(removeOfSelect);
+        incomeList.addAll(typeTwoItems);
     }
 
     /**
