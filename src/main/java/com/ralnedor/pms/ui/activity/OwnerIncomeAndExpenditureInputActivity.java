@@ -64,13 +64,13 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
         // no type.
         try {
             Intent intent = getIntent();
-            String edit = intent.getStringExtra("type");
+            String type = intent.getStringExtra("type");
             modifyFlag = intent.getStringExtra("isModify");
             incomeBean = intent.getParcelableExtra("AddIncomeAndExpenditureBean");
-            if ("1".equals(edit)) {
+            if ("1".equals(type)) {
                 incomeTab.setText("收入");
                 expenseTab.setText("支出");
-            } else if ("2".equals(edit)) {
+            } else if ("2".equals(type)) {
                 incomeTab.setText("收入");
                 expenseTab.setText("支出");
             }
