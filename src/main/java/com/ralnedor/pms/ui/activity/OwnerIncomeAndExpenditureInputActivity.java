@@ -109,8 +109,8 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
         // The title bar's right icon is reused as the delete button. It stays hidden until modify
         // mode shows it.
         deleteButton = findViewById(R.id.iv_tfour_pad11);
-        int padding_26 = getDimensionPx(R.dimen.px_26);
-        deleteButton.setPadding(padding_26, padding_26, padding_26, padding_26);
+        int padding = getDimensionPx(R.dimen.px_26);
+        deleteButton.setPadding(padding, padding, padding, padding);
         deleteButton.setImageResource(R.drawable.delete_white);
         deleteButton.setVisibility(View.GONE);
     }
