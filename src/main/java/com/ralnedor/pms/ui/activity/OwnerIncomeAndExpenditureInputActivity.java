@@ -239,7 +239,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
     }
 
     //提交数据
-    private void submitRecord(String isDelete) {
+    private void submitRecord(String action) {
         String skTime = skTimeText.getText().toString();
         String moneyStr = moneyEdit.getText().toString().trim();
         String startTime = startTimeText.getText().toString();
@@ -283,7 +283,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable("addSZ", incomeBean);
         bundle.putString("isModify", modifyFlag);
-        bundle.putString("isDelete", isDelete);
+        bundle.putString("isDelete", action);
         Intent intent = new Intent().putExtras(bundle);
         setResult(RESULT_OK, intent);
         finish();
