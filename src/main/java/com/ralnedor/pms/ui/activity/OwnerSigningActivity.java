@@ -275,13 +275,13 @@ public class OwnerSigningActivity extends BaseActivity {
         showExitDialog();
     }
 
-    private void resetTabSelection(ImageView currentIcon, TextView currentLabel) {
+    private void resetTabSelection(ImageView newIcon, TextView newLabel) {
         // On the first call nothing is selected yet. Tapping the tab that is already selected also
         // returns early, so its highlight stays.
         if (this.currentIcon == null || this.currentLabel == null) {
             return;
         }
-        if (currentIcon == this.currentIcon || currentLabel == this.currentLabel) {
+        if (newIcon == this.currentIcon || newLabel == this.currentLabel) {
             return;
         }
         switch (currentPage) {
