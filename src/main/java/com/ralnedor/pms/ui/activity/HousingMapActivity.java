@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -307,9 +306,7 @@ public class HousingMapActivity extends BaseActivity {
 
     private void addMarker(BitmapDescriptor bitmapDesc, LatLng point) {
         // The map is centered on the point before the marker is added.
-        MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLng(point);
-        baiduMap.setMapStatus(statusUpdate);
-        final MarkerOptions markerOptions = new MarkerOptions().icon(bitmapDesc).position(point);
-        baiduMap.addOverlay(markerOptions);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(point));
+        baiduMap.addOverlay(new MarkerOptions().icon(bitmapDesc).position(point));
     }
 }
