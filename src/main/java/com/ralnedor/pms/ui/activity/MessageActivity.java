@@ -118,8 +118,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.tv_fm_message:
                 viewPager.setCurrentItem(0, true);
                 break;
