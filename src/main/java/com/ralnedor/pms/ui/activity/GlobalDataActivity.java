@@ -686,8 +686,7 @@ public class GlobalDataActivity extends BaseActivity {
     }
 
     private void showGuide(View currentGuideView, String currentGuideTitle) {
-        GuideBuilderUtil guideBuilderUtil = new GuideBuilderUtil();
-        GuideBuilder guideBuilder = guideBuilderUtil.getGuideBuilder(currentGuideView);
+        GuideBuilder guideBuilder = new GuideBuilderUtil().getGuideBuilder(currentGuideView);
         GuideTipView tipView = new GuideTipView(currentGuideTitle);
         // Tapping the tip dismisses the current step and queues the next one.
         tipView.setListener(new GuideTipView.TipClickListener() {
