@@ -684,8 +684,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable s) {
-                String value = edt.getText().toString().trim();
-                period.setFreeRentDays(value);
+                period.setFreeRentDays(edt.getText().toString().trim());
             }
         });
     }
@@ -708,8 +707,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable s) {
-                String value = edt.getText().toString().trim();
-                period.setFreeRentDaysNumber(value);
+                period.setFreeRentDaysNumber(edt.getText().toString().trim());
             }
         });
     }
