@@ -409,8 +409,7 @@ public class HousingOutRentActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFyAddShouzhiEvent(FyTuizuSZInfoHolder holder) {
         // Items from the add screen are appended after the existing rows.
-        FyTuizuSZInfo szInfo = holder.getInfo();
-        renderRefundItems(szInfo);
+        renderRefundItems(holder.getInfo());
     }
 
     @Override
