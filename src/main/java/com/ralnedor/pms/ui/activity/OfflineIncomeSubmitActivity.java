@@ -153,8 +153,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
         photoScrollView = (PhotoHorizontalScrollView) findViewById(R.id.dhs_asz_photo);
         // The default receipt time is the current moment, so saving without opening the picker
         // submits today.
-        String todayText = Utils.getToday_yyyyMMddHHmmss();
-        dateText.setText(todayText);
+        dateText.setText(Utils.getToday_yyyyMMddHHmmss());
         paymentWayView = (SelectDictionaryView) findViewById(R.id.layout_payment_way);
     }
 
@@ -351,8 +350,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
                 date.setHours(now.getHours());
                 date.setMinutes(now.getMinutes());
                 date.setSeconds(now.getSeconds());
-                String time = DateUtils.toFormatTime_yyyyMMddHHmmss(date);
-                timeText.setText(time);
+                timeText.setText(DateUtils.toFormatTime_yyyyMMddHHmmss(date));
             }
         });
 
