@@ -324,8 +324,7 @@ public class FinancialSelectActivity extends BaseActivity implements AdapterView
         mContext = this;
         // The content must be added to the base layout before the findViewById calls below, or
         // they find nothing.
-        View contentView = View.inflate(this, R.layout.activity_financial_select, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_financial_select, null));
 
         searchHouseText = (TextView) findViewById(R.id.tv_lws_search);
         sortTypeText = (TextView) findViewById(R.id.tv_select_type);

@@ -63,8 +63,7 @@ public class GlobalDataActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // The inflated layout is added to the parent before binding, so lookups by id find views
         // in the activity hierarchy.
-        View rootView = View.inflate(this, R.layout.activity_global_data, null);
-        addViewToParentLayout(rootView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_global_data, null));
         ButterKnife.bind(this);
     }
 

@@ -200,8 +200,7 @@ public class HousingAllocationActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View child = View.inflate(this, R.layout.activity_housing_allocation, null);
-        addViewToParentLayout(child);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_housing_allocation, null));
 
         belongTextView = findViewById(R.id.wy_pz_tv_belong);
         nameTextView = findViewById(R.id.wy_pz_tv_name);

@@ -272,8 +272,7 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View child = View.inflate(this, R.layout.activity_housing_allocation, null);
-        addViewToParentLayout(child);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_housing_allocation, null));
 
         PickerHelper.getInstance();
         photoScrollView = findViewById(R.id.hsv_housing_showphoto);

@@ -216,8 +216,7 @@ public class HousingContractActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitleStyle(3);
-        View child = View.inflate(this, R.layout.layout_viewpager, null);
-        addViewToParentLayout(child);
+        addViewToParentLayout(View.inflate(this, R.layout.layout_viewpager, null));
         contractPager = (ViewPager) findViewById(R.id.vp_lvp_viewpager);
         contractButton = addTitleIcon(R.drawable.add_house_down);
 

@@ -191,8 +191,7 @@ public class HousingCtiyActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View view = View.inflate(this, R.layout.activity_housing_location, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_housing_location, null));
         // If the extras are missing, the exception is swallowed and requestCode stays 0.
         try {
             Bundle bundle = getIntent().getExtras();

@@ -179,8 +179,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View view = View.inflate(this, R.layout.activity_housing_location, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_housing_location, null));
         // If the extras are missing, the defaults hold: requestCode 0, initialAddress null and
         // cityName "".
         try {

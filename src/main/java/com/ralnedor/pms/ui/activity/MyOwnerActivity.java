@@ -113,9 +113,8 @@ public class MyOwnerActivity extends BaseActivity {
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View view = View.inflate(this, R.layout.layout_green_tab_and_viewpager,
-                null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.layout_green_tab_and_viewpager,
+                null));
         pagerTabLayout = (XTabLayout) findViewById(R.id.tl_ctl_layout);
         viewPager = (ViewPager) findViewById(R.id.vp_ctl_viewPager);
     }

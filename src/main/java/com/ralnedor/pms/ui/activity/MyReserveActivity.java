@@ -184,8 +184,7 @@ public class MyReserveActivity extends BaseActivity implements PullRefreshSwipeR
         context = this;
         instance = this;
         //引入刷新布局view
-        View view = View.inflate(this, R.layout.pull_refresh_load_more_recycle_view, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.pull_refresh_load_more_recycle_view, null));
         refreshLayout = (PullRefreshSwipeRefreshLayout) findView(R.id.srl_rlv_refresh);
     }
 

@@ -108,8 +108,7 @@ public class MyTenantActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         //引入主界面布局
-        View view = View.inflate(this, R.layout.layout_green_tab_and_viewpager, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.layout_green_tab_and_viewpager, null));
         tabLayout = findViewById(R.id.tl_ctl_layout);
         viewPager = findViewById(R.id.vp_ctl_viewPager);
     }

@@ -85,8 +85,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View view = View.inflate(this, R.layout.activity_news_details, null);
-        addViewToParentLayout(view);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_news_details, null));
         progressBar = findViewById(R.id.pb_ni_jindu);
         webView = findViewById(R.id.wv_ni_note);
     }

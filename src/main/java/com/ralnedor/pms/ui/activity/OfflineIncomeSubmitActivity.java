@@ -142,8 +142,7 @@ public class OfflineIncomeSubmitActivity extends BaseActivity {
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View contentView = View.inflate(this, R.layout.activity_offline_income_submit, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_offline_income_submit, null));
         amountEdit = (EditText) findViewById(R.id.et_income_money);
         helpIcon = (ImageView) findViewById(R.id.iv_offline_income_help);
         dateText = (TextView) findViewById(R.id.tv_income_date);

@@ -40,8 +40,7 @@ public class OperationAnalyzeActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        View contentView = View.inflate(this, R.layout.activity_operation_analyze, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_operation_analyze, null));
 
         pagerTabLayout = (XTabLayout) findView(R.id.tl_aoo_layout);
         contentPager = (CustomViewPager) findView(R.id.vp_aoa_viewPager);

@@ -39,8 +39,7 @@ public class OwnerContractCreateSuccessActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View contentView = View.inflate(this, R.layout.activity_owner_contract_create_success, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_owner_contract_create_success, null));
 
         viewContractButton = (TextView) findViewById(R.id.tv_ahs_qukankan);
 

@@ -55,8 +55,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity{
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View contentView = View.inflate(this, R.layout.activity_owner_income_and_expenditure_fast_input, null);
-        addViewToParentLayout(contentView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_owner_income_and_expenditure_fast_input, null));
         aheadDayInput = findViewById(R.id.fght_et_aheadDay);
         rentDayType = findViewById(R.id.fght_tv_rentDay);
         aheadDayLabel = findViewById(R.id.httt_tv1);

@@ -213,8 +213,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View mainView = View.inflate(this, R.layout.activity_owner_income_and_expenditure_input, null);
-        addViewToParentLayout(mainView);
+        addViewToParentLayout(View.inflate(this, R.layout.activity_owner_income_and_expenditure_input, null));
 
         incomeTab = findViewById(R.id.tv_asz_bOne);
         expenseTab = findViewById(R.id.tv_asz_bTwo);

@@ -265,8 +265,7 @@ public class OwnerSigningActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        View mainView = View.inflate(OwnerSigningActivity.this, R.layout.activity_owner_signing, null);
-        addViewToParentLayout(mainView);
+        addViewToParentLayout(View.inflate(OwnerSigningActivity.this, R.layout.activity_owner_signing, null));
         viewPager = (CustomViewPager) findViewById(R.id.vp_aos_viewPager);
     }
 
