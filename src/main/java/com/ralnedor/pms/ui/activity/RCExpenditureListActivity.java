@@ -31,10 +31,10 @@ import java.util.List;
  */
 public class RCExpenditureListActivity extends BaseActivity {
 
-    private RecyclerView rv;
-    private TextView tv,tverror;
-    private LinearLayout ll;
-    private List<ExpenditureBean> expenditureIncomeBeans;
+    private RecyclerView expenditureList;
+    private TextView tipsText,retryView;
+    private LinearLayout backgroundLayout;
+    private List<ExpenditureBean> expenditures;
     private ExpenditureAdapter adapter;
     private String prId,isBjWxBj;
 
@@ -50,13 +50,13 @@ public class RCExpenditureListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         View contentView = View.inflate(this, R.layout.activity_rcexpenditure_list, null);
         addViewToParentLayout(contentView);
-        rv=contentView.findViewById(R.id.rv_rce_list);
-        tv=contentView.findViewById(R.id.tv_rlv_tishi);
-        tverror=contentView.findViewById(R.id.tv_rlv_again);
-        ll=findViewById(R.id.ll_rlv_background);
-        tverror.setOnClickListener(this);
+        expenditureList=contentView.findViewById(R.id.rv_rce_list);
+        tipsText=contentView.findViewById(R.id.tv_rlv_tishi);
+        retryView=contentView.findViewById(R.id.tv_rlv_again);
+        backgroundLayout=findViewById(R.id.ll_rlv_background);
+        retryView.setOnClickListener(this);
         LinearLayoutManager manager=new LinearLayoutManager(this);
-        rv.setLayoutManager(manager);
+        expenditureList.setLayoutManager(manager);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class RCExpenditureListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is AddExpenditureActivity started from checkoutyes; result code 1 reloads
-        // the list.
+        // Request code 1 is AddExpenditureActivity started from checkThenOpenAddExpenditure;
+        // result code 1 reloads the list.
         if (requestCode==1&&resultCode==1)
         {
             selectList();
@@ -87,7 +87,7 @@ public class RCExpenditureListActivity extends BaseActivity {
         switch (v.getId())
         {
             case R.id.tv3:
-                checkoutyes();
+                checkThenOpenAddExpenditure();
                 break;
             case R.id.tv_rlv_again:
                 // Retry from the placeholder view reloads the list.
@@ -128,19 +128,19 @@ public class RCExpenditureListActivity extends BaseActivity {
                     // placeholder instead of the list.
                     if (resultList!=null)
                     {
-                        expenditureIncomeBeans=resultList;
+                        expenditures=resultList;
                         if (resultList.size()>0)
                         {
-                            ll.setVisibility(View.GONE);
-                            rv.setVisibility(View.VISIBLE);
+                            backgroundLayout.setVisibility(View.GONE);
+                            expenditureList.setVisibility(View.VISIBLE);
                             // A new adapter is built on every reload and replaces the previous
                             // one.
-                            adapter=new ExpenditureAdapter(R.layout.item_tuizu_my,expenditureIncomeBeans);
-                            rv.setAdapter(adapter);
+                            adapter=new ExpenditureAdapter(R.layout.item_tuizu_my,expenditures);
+                            expenditureList.setAdapter(adapter);
                         }else {
-                            ll.setVisibility(View.VISIBLE);
-                            rv.setVisibility(View.GONE);
-                            tv.setText("您还没有收支列表");
+                            backgroundLayout.setVisibility(View.VISIBLE);
+                            expenditureList.setVisibility(View.GONE);
+                            tipsText.setText("您还没有收支列表");
                         }
                     }
                 }catch (Exception e){}
@@ -152,7 +152,7 @@ public class RCExpenditureListActivity extends BaseActivity {
     }
 
 
-    private void checkoutyes() {
+    private void checkThenOpenAddExpenditure() {
         String url=null;
         // "1" selects the first check endpoint and "2" the second; an empty or other value leaves
         // url null and no request is sent.
