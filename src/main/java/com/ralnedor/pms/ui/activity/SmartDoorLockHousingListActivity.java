@@ -203,11 +203,11 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
                         new TypeToken<ResultArray<LockZuHouse>>() {
                         }.getType());
                 houseList.clear();
-                List<LockZuHouse> tempList = resultArray.getResultList();
+                List<LockZuHouse> resultList = resultArray.getResultList();
                 // A null list from the server leaves houseList empty instead of keeping the
                 // previous results, so the empty view shows.
-                if (tempList != null) {
-                    houseList = tempList;
+                if (resultList != null) {
+                    houseList = resultList;
                 }
                 adapter.setNewData(houseList);
                 loadMore.isComplete(resultArray.getResult());
@@ -248,10 +248,10 @@ public class SmartDoorLockHousingListActivity extends BaseActivity implements
                 ResultArray<LockZuHouse> resultArray = JSON.parseObject(result,
                         new TypeToken<ResultArray<LockZuHouse>>() {
                         }.getType());
-                List<LockZuHouse> tempList = resultArray.getResultList();
-                if (tempList != null) {
+                List<LockZuHouse> resultList = resultArray.getResultList();
+                if (resultList != null) {
                     // appends the page instead of replacing the data
-                    adapter.addData(tempList);
+                    adapter.addData(resultList);
                 }
                 loadMore.isComplete(resultArray.getResult());
                 finishLoading();
