@@ -305,10 +305,10 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
                     }
 
                     @Override
-                    public void onSuccess(List<PicUrl> path) {
+                    public void onSuccess(List<PicUrl> uploadedPics) {
                         if (isFinishing())
                             return;
-                        for (PicUrl url : path) {
+                        for (PicUrl url : uploadedPics) {
                             url.setTblId(currentHouse.getParentId());
                             url.setTblSubId(currentHouse.getId());
                             url.setType("1");
@@ -320,7 +320,7 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
                                 url.setIndexNumber(String.valueOf(currentHouse.getPicList().size() - 1));
                             }
                         }
-                        submitPhotos(path);
+                        submitPhotos(uploadedPics);
                     }
 
                     @Override
