@@ -361,8 +361,7 @@ public class SmartElecMeterMoreActivity extends BaseActivity {
      * other type, only a room named exactly "公区" does.
      */
     private boolean isPublicArea() {
-        boolean result = "2".equals(house.getHouseType()) || "3".equals(house.getHouseType());
-        if (result) {
+        if ("2".equals(house.getHouseType()) || "3".equals(house.getHouseType())) {
             return false;
         }
         return "公区".equals(subHouse.getFangjianName());
