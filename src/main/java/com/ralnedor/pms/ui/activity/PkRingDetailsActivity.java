@@ -129,34 +129,34 @@ public class PkRingDetailsActivity extends BaseActivity {
     }
 
     //将数据绑定到控件上
-    private void bindBattleData(LeiTiBean beans) {
+    private void bindBattleData(LeiTiBean battle) {
         // A missing target in-count hides the shoufang label along with each in-count text.
         // Out-count texts are filled only when present.
-        if (beans.getTargetOutCount() != null) {
-            findTextView(R.id.te_cf_mubiao_lan).setText(beans.getTargetOutCount() + "出房");
+        if (battle.getTargetOutCount() != null) {
+            findTextView(R.id.te_cf_mubiao_lan).setText(battle.getTargetOutCount() + "出房");
         }
-        if (beans.getTargetInCount() != null) {
-            findTextView(R.id.tv_sf_mubiao_lan).setText(beans.getTargetInCount() + "收房");
+        if (battle.getTargetInCount() != null) {
+            findTextView(R.id.tv_sf_mubiao_lan).setText(battle.getTargetInCount() + "收房");
         } else {
             findView(R.id.shoufang).setVisibility(View.GONE);
             findTextView(R.id.tv_sf_mubiao_lan).setVisibility(View.GONE);
         }
-        if (beans.getTargetOutCount() != null) {
-            findTextView(R.id.tv_cf_mibiao_hong).setText(beans.getTargetOutCount() + "出房");
+        if (battle.getTargetOutCount() != null) {
+            findTextView(R.id.tv_cf_mibiao_hong).setText(battle.getTargetOutCount() + "出房");
         }
-        if (beans.getTargetInCount() != null) {
-            findTextView(R.id.tv_sf_mibiao_hong).setText(beans.getTargetInCount() + "收房");
+        if (battle.getTargetInCount() != null) {
+            findTextView(R.id.tv_sf_mibiao_hong).setText(battle.getTargetInCount() + "收房");
         } else {
             findView(R.id.shoufang).setVisibility(View.GONE);
             findTextView(R.id.tv_sf_mibiao_hong).setVisibility(View.GONE);
         }
 
-        if (beans.getTargetOutCount() != null) {
-            findTextView(R.id.chufang).setText(beans.getTargetOutCount());
+        if (battle.getTargetOutCount() != null) {
+            findTextView(R.id.chufang).setText(battle.getTargetOutCount());
         }
 
-        if (beans.getTargetInCount() != null) {
-            findTextView(R.id.shoufang_shu).setText(beans.getTargetInCount());
+        if (battle.getTargetInCount() != null) {
+            findTextView(R.id.shoufang_shu).setText(battle.getTargetInCount());
         } else {
             findView(R.id.shoufang).setVisibility(View.GONE);
             findView(R.id.shoufang_shu).setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class PkRingDetailsActivity extends BaseActivity {
 
         // "1" in isStop means the battle is still running: the result reads VS and both crowns
         // stay invisible but keep their space.
-        if ("1".equals(beans.getIsStop())) {
+        if ("1".equals(battle.getIsStop())) {
             //未结束
             findTextView(R.id.pk).setText("VS");
             hong_huangguan.setVisibility(View.INVISIBLE);
@@ -174,19 +174,19 @@ public class PkRingDetailsActivity extends BaseActivity {
             voteButton.setVisibility(View.GONE);
             bt_tpxq.setVisibility(View.VISIBLE);
             //1：红方  2:蓝方 3:都失败
-            if ("1".equals(beans.getWinner())) {
+            if ("1".equals(battle.getWinner())) {
                 findTextView(R.id.pk).setText("红方胜");
                 hong_huangguan.setVisibility(View.VISIBLE);
                 lan_huangguan.setVisibility(View.GONE);
-            } else if ("2".equals(beans.getWinner())) {
+            } else if ("2".equals(battle.getWinner())) {
                 findTextView(R.id.pk).setText("蓝方胜");
                 hong_huangguan.setVisibility(View.GONE);
                 lan_huangguan.setVisibility(View.VISIBLE);
-            } else if ("3".equals(beans.getWinner())) {
+            } else if ("3".equals(battle.getWinner())) {
                 findTextView(R.id.pk).setText("双方败");
                 hong_huangguan.setVisibility(View.GONE);
                 lan_huangguan.setVisibility(View.GONE);
-            } else if ("4".equals(beans.getWinner())) {
+            } else if ("4".equals(battle.getWinner())) {
                 findTextView(R.id.pk).setText("双方败");
                 hong_huangguan.setVisibility(View.GONE);
                 lan_huangguan.setVisibility(View.GONE);
@@ -199,39 +199,39 @@ public class PkRingDetailsActivity extends BaseActivity {
 
         // pkType "1" names each side by user and other types by department. A non-empty code takes
         // precedence in both cases.
-        if ("1".equals(beans.getPkType())) {
-            if (StringUtil.isNotEmpty(beans.getBlueCode())) {
-                findTextView(R.id.lan_name).setText(beans.getBlueCode());
+        if ("1".equals(battle.getPkType())) {
+            if (StringUtil.isNotEmpty(battle.getBlueCode())) {
+                findTextView(R.id.lan_name).setText(battle.getBlueCode());
             } else {
-                findTextView(R.id.lan_name).setText(beans.getBlueUserName());
+                findTextView(R.id.lan_name).setText(battle.getBlueUserName());
             }
-            if (StringUtil.isNotEmpty(beans.getRedCode())) {
-                findTextView(R.id.hong_name).setText(beans.getRedCode());
+            if (StringUtil.isNotEmpty(battle.getRedCode())) {
+                findTextView(R.id.hong_name).setText(battle.getRedCode());
             } else {
-                findTextView(R.id.hong_name).setText(beans.getRedUserName());
+                findTextView(R.id.hong_name).setText(battle.getRedUserName());
             }
         } else {
-            if (StringUtil.isNotEmpty(beans.getBlueCode())) {
-                findTextView(R.id.lan_name).setText(beans.getBlueCode());
+            if (StringUtil.isNotEmpty(battle.getBlueCode())) {
+                findTextView(R.id.lan_name).setText(battle.getBlueCode());
             } else {
-                findTextView(R.id.lan_name).setText(beans.getBlueDepartmentName());
+                findTextView(R.id.lan_name).setText(battle.getBlueDepartmentName());
             }
-            if (StringUtil.isNotEmpty(beans.getRedCode())) {
-                findTextView(R.id.hong_name).setText(beans.getRedCode());
+            if (StringUtil.isNotEmpty(battle.getRedCode())) {
+                findTextView(R.id.hong_name).setText(battle.getRedCode());
             } else {
-                findTextView(R.id.hong_name).setText(beans.getRedDepartmentName());
+                findTextView(R.id.hong_name).setText(battle.getRedDepartmentName());
             }
         }
 
-        findTextView(R.id.shijian_start).setText(beans.getBeginTime());
-        findTextView(R.id.shijian_end).setText(beans.getEndTime());
+        findTextView(R.id.shijian_start).setText(battle.getBeginTime());
+        findTextView(R.id.shijian_end).setText(battle.getEndTime());
 
         // votes must be an integer string when non-empty. Per-side vote counts show only when the
         // total is above zero.
-        if (StringUtil.isNotEmpty(beans.getVotes())) {
-            if (Integer.parseInt(beans.getVotes()) > 0) {
-                findTextView(R.id.lan_piao).setText(beans.getBlueVotes() + "票");
-                findTextView(R.id.hong_piaoshu).setText(beans.getRedVotes() + "票");
+        if (StringUtil.isNotEmpty(battle.getVotes())) {
+            if (Integer.parseInt(battle.getVotes()) > 0) {
+                findTextView(R.id.lan_piao).setText(battle.getBlueVotes() + "票");
+                findTextView(R.id.hong_piaoshu).setText(battle.getRedVotes() + "票");
             } else {
                 findTextView(R.id.lan_piao).setVisibility(View.INVISIBLE);
                 findTextView(R.id.hong_piaoshu).setVisibility(View.INVISIBLE);
@@ -243,10 +243,10 @@ public class PkRingDetailsActivity extends BaseActivity {
 
         // An empty or non-positive in-count is shown as 0. A non-empty value must parse as an
         // integer.
-        if (StringUtil.isNotEmpty(beans.getBlueInCount())) {
-            if (Integer.parseInt(beans.getBlueInCount()) > 0) {
-                findTextView(R.id.lan_shoufangshu).setText(beans.getBlueInCount());
-                findTextView(R.id.tv_sf_wancheng_lan).setText(beans.getBlueInCount() + "收房");
+        if (StringUtil.isNotEmpty(battle.getBlueInCount())) {
+            if (Integer.parseInt(battle.getBlueInCount()) > 0) {
+                findTextView(R.id.lan_shoufangshu).setText(battle.getBlueInCount());
+                findTextView(R.id.tv_sf_wancheng_lan).setText(battle.getBlueInCount() + "收房");
             } else {
                 findTextView(R.id.lan_shoufangshu).setText("0");
                 findTextView(R.id.tv_sf_wancheng_lan).setText("0收房");
@@ -258,14 +258,14 @@ public class PkRingDetailsActivity extends BaseActivity {
 
 
         // Blue out-count is shown as given. When it is empty, the layout's own text stays.
-        if (StringUtil.isNotEmpty(beans.getBlueOutCount())) {
-            findTextView(R.id.lan_chufangshu).setText(beans.getBlueOutCount());
-            findTextView(R.id.tv_wancheng_cf_lan).setText(beans.getBlueOutCount() + "出房");
+        if (StringUtil.isNotEmpty(battle.getBlueOutCount())) {
+            findTextView(R.id.lan_chufangshu).setText(battle.getBlueOutCount());
+            findTextView(R.id.tv_wancheng_cf_lan).setText(battle.getBlueOutCount() + "出房");
         }
-        if (StringUtil.isNotEmpty(beans.getRedInCount())) {
-            if (Integer.parseInt(beans.getRedInCount()) > 0) {
-                findTextView(R.id.hong_shoufang_shu).setText(beans.getRedInCount());
-                findTextView(R.id.tv_sf_wancheng_hong).setText(beans.getRedInCount() + "收房");
+        if (StringUtil.isNotEmpty(battle.getRedInCount())) {
+            if (Integer.parseInt(battle.getRedInCount()) > 0) {
+                findTextView(R.id.hong_shoufang_shu).setText(battle.getRedInCount());
+                findTextView(R.id.tv_sf_wancheng_hong).setText(battle.getRedInCount() + "收房");
             } else {
                 findTextView(R.id.hong_shoufang_shu).setText("0");
                 findTextView(R.id.tv_sf_wancheng_hong).setText("0收房");
@@ -275,10 +275,10 @@ public class PkRingDetailsActivity extends BaseActivity {
             findTextView(R.id.tv_sf_wancheng_hong).setText("0收房");
         }
 
-        if (StringUtil.isNotEmpty(beans.getRedOutCount())) {
-            if (Integer.parseInt(beans.getRedOutCount()) > 0) {
-                findTextView(R.id.hong_chufangshu).setText(beans.getRedOutCount());
-                findTextView(R.id.tv_cf_wancheng_hong).setText(beans.getRedOutCount() + "出房");
+        if (StringUtil.isNotEmpty(battle.getRedOutCount())) {
+            if (Integer.parseInt(battle.getRedOutCount()) > 0) {
+                findTextView(R.id.hong_chufangshu).setText(battle.getRedOutCount());
+                findTextView(R.id.tv_cf_wancheng_hong).setText(battle.getRedOutCount() + "出房");
             } else {
                 findTextView(R.id.hong_chufangshu).setText("0");
                 findTextView(R.id.tv_cf_wancheng_hong).setText("0出房");
@@ -289,8 +289,8 @@ public class PkRingDetailsActivity extends BaseActivity {
         }
 
         //加载头像
-        GlideUtils.setImageView(beans.getBlueImg(), (CircleImageView) findView(R.id.lan_touxiang));
-        GlideUtils.setImageView(beans.getRedImg(), (CircleImageView) findView(R.id.hong_touxiang));
+        GlideUtils.setImageView(battle.getBlueImg(), (CircleImageView) findView(R.id.lan_touxiang));
+        GlideUtils.setImageView(battle.getRedImg(), (CircleImageView) findView(R.id.hong_touxiang));
 
         // Rates are percentages on a 0–100 bar, truncated toward zero, e.g. "66.7" shows 66% and
         // progress 66. An empty rate shows 0% but leaves the bar at its current progress.
@@ -299,17 +299,17 @@ public class PkRingDetailsActivity extends BaseActivity {
 
 
         //设置进度条
-        if (StringUtil.isNotEmpty(beans.getRedRate())) {
-            findTextView(R.id.hong_baifenbi).setText((int) Float.parseFloat(beans.getRedRate()) + "%");
+        if (StringUtil.isNotEmpty(battle.getRedRate())) {
+            findTextView(R.id.hong_baifenbi).setText((int) Float.parseFloat(battle.getRedRate()) + "%");
 
-            hung_progressbar.setProgress((int) Float.parseFloat(beans.getRedRate()));
+            hung_progressbar.setProgress((int) Float.parseFloat(battle.getRedRate()));
 
         } else {
             findTextView(R.id.hong_baifenbi).setText("0%");
         }
-        if (StringUtil.isNotEmpty(beans.getBlueRate())) {
-            findTextView(R.id.lan_baifenbi).setText((int) Float.parseFloat(beans.getBlueRate()) + "%");
-            lan_progressbar.setProgress((int) Float.parseFloat(beans.getBlueRate()));
+        if (StringUtil.isNotEmpty(battle.getBlueRate())) {
+            findTextView(R.id.lan_baifenbi).setText((int) Float.parseFloat(battle.getBlueRate()) + "%");
+            lan_progressbar.setProgress((int) Float.parseFloat(battle.getBlueRate()));
 
         } else {
             findTextView(R.id.lan_baifenbi).setText("0%");
@@ -317,30 +317,30 @@ public class PkRingDetailsActivity extends BaseActivity {
 
         // This runs after the isStop branch and overrides it. With votes above zero the vote
         // button is hidden; otherwise the details button is hidden, even for a finished battle.
-        if (StringUtil.isNotEmpty(beans.getVotes()) && Integer.parseInt(beans.getVotes()) > 0) {
+        if (StringUtil.isNotEmpty(battle.getVotes()) && Integer.parseInt(battle.getVotes()) > 0) {
             voteButton.setVisibility(View.GONE);
         } else {
             bt_tpxq.setVisibility(View.GONE);
         }
-        if (StringUtil.isNotEmpty(beans.getBlueDepartmentName())) {
-            findTextView(R.id.tv_sf_bumen_lan).setText(beans.getBlueDepartmentName());
+        if (StringUtil.isNotEmpty(battle.getBlueDepartmentName())) {
+            findTextView(R.id.tv_sf_bumen_lan).setText(battle.getBlueDepartmentName());
         }
-        if (StringUtil.isNotEmpty(beans.getRedDepartmentName())) {
-            findTextView(R.id.tv_bumen_hong).setText(beans.getRedDepartmentName());
+        if (StringUtil.isNotEmpty(battle.getRedDepartmentName())) {
+            findTextView(R.id.tv_bumen_hong).setText(battle.getRedDepartmentName());
         }
-        findTextView(R.id.tv_start_time).setText(beans.getBeginTime());
-        findTextView(R.id.tv_end_time).setText(beans.getEndTime());
+        findTextView(R.id.tv_start_time).setText(battle.getBeginTime());
+        findTextView(R.id.tv_end_time).setText(battle.getEndTime());
 
 
-        if (StringUtil.isNotEmpty(beans.getReward())) {
-            findTextView(R.id.tv_jiangli).setText(beans.getReward());//设置奖励
+        if (StringUtil.isNotEmpty(battle.getReward())) {
+            findTextView(R.id.tv_jiangli).setText(battle.getReward());//设置奖励
         }
-        findTextView(R.id.tv_chengfa).setText(beans.getPunishment());
-        if (StringUtil.isNotEmpty(beans.getRemark())) {
-            findTextView(R.id.tv_buchong).setText(beans.getRemark());//备注
+        findTextView(R.id.tv_chengfa).setText(battle.getPunishment());
+        if (StringUtil.isNotEmpty(battle.getRemark())) {
+            findTextView(R.id.tv_buchong).setText(battle.getRemark());//备注
         }
 
-        if ("2".equals(beans.getPkType())) {
+        if ("2".equals(battle.getPkType())) {
             findView(R.id.ll).setVisibility(View.GONE);
         } else {
             findView(R.id.ll).setVisibility(View.GONE);
