@@ -50,16 +50,16 @@ public class PkRingDetailsActivity extends BaseActivity {
                 // before the request.
                 new VoteDialog(battleBean, this, 0, new DualActionListener() {
                     @Override
-                    public void onPrimaryAction(String value, String usid, String dmid, String pkId) {
+                    public void onPrimaryAction(String pkType, String userId, String departId, String pkId) {
 
                         voteButton.setVisibility(View.INVISIBLE);
-                        submitVote(value, usid, dmid,pkId);
+                        submitVote(pkType, userId, departId,pkId);
                     }
 
                     @Override
-                    public void onSecondaryAction(String value, String usid, String dmid,String pkId) {
+                    public void onSecondaryAction(String pkType, String userId, String departId,String pkId) {
 
-                        submitVote(value, usid, dmid,pkId);
+                        submitVote(pkType, userId, departId,pkId);
                     }
                 });
                 break;
@@ -348,18 +348,18 @@ public class PkRingDetailsActivity extends BaseActivity {
     }
 
     //投票
-    private void submitVote(String value, String usid, String dmid,String pkId) {
+    private void submitVote(String pkType, String userId, String departId,String pkId) {
         // Only non-empty arguments are put into the request body.
         String url = ApiUrls.PK_VOTE;
         JSONObject jsonObject = new JSONObject();
-        if (StringUtil.isNotEmpty(dmid)) {
-            jsonObject.put("departmentId", dmid);
+        if (StringUtil.isNotEmpty(departId)) {
+            jsonObject.put("departmentId", departId);
         }
-        if (StringUtil.isNotEmpty(usid)) {
-            jsonObject.put("userId", usid);
+        if (StringUtil.isNotEmpty(userId)) {
+            jsonObject.put("userId", userId);
         }
-        if (StringUtil.isNotEmpty(value)) {
-            jsonObject.put("pkType", value);
+        if (StringUtil.isNotEmpty(pkType)) {
+            jsonObject.put("pkType", pkType);
         }
         if (StringUtil.isNotEmpty(pkId)) {
             jsonObject.put("pkId", pkId);
