@@ -32,11 +32,11 @@ import com.google.gson.reflect.TypeToken;
 public class PkRingDetailsActivity extends BaseActivity {
     private TextView voteButton;
     private LeiTiBean battleBean;
-    private Button bt_tpxq;
-    private ImageView lan_huangguan;
-    private ImageView hong_huangguan;
-    private ProgressBar lan_progressbar;
-    private ProgressBar hung_progressbar;
+    private Button detailsButton;
+    private ImageView blueCrown;
+    private ImageView redCrown;
+    private ProgressBar blueProgressBar;
+    private ProgressBar redProgressBar;
 
     @Override
     public void onClick(View v) {
@@ -76,7 +76,7 @@ public class PkRingDetailsActivity extends BaseActivity {
     @Override
     protected void initOnClickListener() {
         voteButton.setOnClickListener(this);
-        bt_tpxq.setOnClickListener(this);
+        detailsButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
     }
 
@@ -96,7 +96,7 @@ public class PkRingDetailsActivity extends BaseActivity {
 
         // The details button is made visible first, and bindBattleData may hide it again. With no
         // battle in the Intent nothing is bound and the layout keeps its defaults.
-        bt_tpxq.setVisibility(View.VISIBLE);
+        detailsButton.setVisibility(View.VISIBLE);
 
         if (battleBean != null) {
             bindBattleData(battleBean);
@@ -110,12 +110,12 @@ public class PkRingDetailsActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         View main = View.inflate(this, R.layout.activity_pkring_details, null);
         addViewToParentLayout(main);
-        lan_huangguan = findImageView(R.id.lan_huangguan);
-        hong_huangguan = findImageView(R.id.hong_huangguan);
-        lan_progressbar = (ProgressBar) findView(R.id.lan_progressbar);
-        hung_progressbar = (ProgressBar) findView(R.id.hong_progressbar);
+        blueCrown = findImageView(R.id.lan_huangguan);
+        redCrown = findImageView(R.id.hong_huangguan);
+        blueProgressBar = (ProgressBar) findView(R.id.lan_progressbar);
+        redProgressBar = (ProgressBar) findView(R.id.hong_progressbar);
         voteButton = findTextView(R.id.anniu);
-        bt_tpxq = (Button) findView(R.id.bt_tpxq);
+        detailsButton = (Button) findView(R.id.bt_tpxq);
 
 
     }
@@ -167,33 +167,33 @@ public class PkRingDetailsActivity extends BaseActivity {
         if ("1".equals(battle.getIsStop())) {
             //未结束
             findTextView(R.id.pk).setText("VS");
-            hong_huangguan.setVisibility(View.INVISIBLE);
-            lan_huangguan.setVisibility(View.INVISIBLE);
+            redCrown.setVisibility(View.INVISIBLE);
+            blueCrown.setVisibility(View.INVISIBLE);
         } else {
             //已结束
             voteButton.setVisibility(View.GONE);
-            bt_tpxq.setVisibility(View.VISIBLE);
+            detailsButton.setVisibility(View.VISIBLE);
             //1：红方  2:蓝方 3:都失败
             if ("1".equals(battle.getWinner())) {
                 findTextView(R.id.pk).setText("红方胜");
-                hong_huangguan.setVisibility(View.VISIBLE);
-                lan_huangguan.setVisibility(View.GONE);
+                redCrown.setVisibility(View.VISIBLE);
+                blueCrown.setVisibility(View.GONE);
             } else if ("2".equals(battle.getWinner())) {
                 findTextView(R.id.pk).setText("蓝方胜");
-                hong_huangguan.setVisibility(View.GONE);
-                lan_huangguan.setVisibility(View.VISIBLE);
+                redCrown.setVisibility(View.GONE);
+                blueCrown.setVisibility(View.VISIBLE);
             } else if ("3".equals(battle.getWinner())) {
                 findTextView(R.id.pk).setText("双方败");
-                hong_huangguan.setVisibility(View.GONE);
-                lan_huangguan.setVisibility(View.GONE);
+                redCrown.setVisibility(View.GONE);
+                blueCrown.setVisibility(View.GONE);
             } else if ("4".equals(battle.getWinner())) {
                 findTextView(R.id.pk).setText("双方败");
-                hong_huangguan.setVisibility(View.GONE);
-                lan_huangguan.setVisibility(View.GONE);
+                redCrown.setVisibility(View.GONE);
+                blueCrown.setVisibility(View.GONE);
             } else {
                 findTextView(R.id.pk).setText("结束");
-                hong_huangguan.setVisibility(View.INVISIBLE);
-                lan_huangguan.setVisibility(View.INVISIBLE);
+                redCrown.setVisibility(View.INVISIBLE);
+                blueCrown.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -294,22 +294,22 @@ public class PkRingDetailsActivity extends BaseActivity {
 
         // Rates are percentages on a 0–100 bar, truncated toward zero, e.g. "66.7" shows 66% and
         // progress 66. An empty rate shows 0% but leaves the bar at its current progress.
-        lan_progressbar.setMax(100);
-        hung_progressbar.setMax(100);
+        blueProgressBar.setMax(100);
+        redProgressBar.setMax(100);
 
 
         //设置进度条
         if (StringUtil.isNotEmpty(battle.getRedRate())) {
             findTextView(R.id.hong_baifenbi).setText((int) Float.parseFloat(battle.getRedRate()) + "%");
 
-            hung_progressbar.setProgress((int) Float.parseFloat(battle.getRedRate()));
+            redProgressBar.setProgress((int) Float.parseFloat(battle.getRedRate()));
 
         } else {
             findTextView(R.id.hong_baifenbi).setText("0%");
         }
         if (StringUtil.isNotEmpty(battle.getBlueRate())) {
             findTextView(R.id.lan_baifenbi).setText((int) Float.parseFloat(battle.getBlueRate()) + "%");
-            lan_progressbar.setProgress((int) Float.parseFloat(battle.getBlueRate()));
+            blueProgressBar.setProgress((int) Float.parseFloat(battle.getBlueRate()));
 
         } else {
             findTextView(R.id.lan_baifenbi).setText("0%");
@@ -320,7 +320,7 @@ public class PkRingDetailsActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(battle.getVotes()) && Integer.parseInt(battle.getVotes()) > 0) {
             voteButton.setVisibility(View.GONE);
         } else {
-            bt_tpxq.setVisibility(View.GONE);
+            detailsButton.setVisibility(View.GONE);
         }
         if (StringUtil.isNotEmpty(battle.getBlueDepartmentName())) {
             findTextView(R.id.tv_sf_bumen_lan).setText(battle.getBlueDepartmentName());
@@ -380,7 +380,7 @@ public class PkRingDetailsActivity extends BaseActivity {
                 // After a successful vote the vote button is hidden and the details button shown,
                 // whatever their earlier state.
                 voteButton.setVisibility(View.INVISIBLE);
-                bt_tpxq.setVisibility(View.VISIBLE);
+                detailsButton.setVisibility(View.VISIBLE);
                 showToast("投票成功了!");
 
                 if (result.getResult()!=null){
