@@ -276,7 +276,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 	    String url=ApiUrls.DOOR_LOCK_AUTH_RECORDS;
 		AbHttpManager.getInstance().post(SmartDoorLockMoreActivity.this, url, params,false, new HttpCallback() {
 			@Override
-			public void onFailure(String error_code) {
+			public void onFailure(String message) {
 				// The response can arrive after the screen is finishing. Returning here keeps the
 				// callback from touching its views.
 				if (isFinishing()) {
@@ -318,7 +318,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 		String url=ApiUrls.DOOR_LOCK_AUTH_RECORDS;
 		AbHttpManager.getInstance().post(SmartDoorLockMoreActivity.this, url, params,false, new HttpCallback() {
 			@Override
-			public void onFailure(String error_code) {
+			public void onFailure(String message) {
 				if (isFinishing()) {
 					return;
 				}
@@ -359,7 +359,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 		String url=ApiUrls.DOOR_LOCK_MODIFY_PWD_RECORDS;
 		AbHttpManager.getInstance().post(SmartDoorLockMoreActivity.this, url, params,false, new HttpCallback() {
 			@Override
-			public void onFailure(String error_code) {
+			public void onFailure(String message) {
 				if (isFinishing()) {
 					return;
 				}
@@ -396,7 +396,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 		String url=ApiUrls.DOOR_LOCK_MODIFY_PWD_RECORDS;
 		AbHttpManager.getInstance().post(SmartDoorLockMoreActivity.this, url, params,false, new HttpCallback() {
 			@Override
-			public void onFailure(String error_code) {
+			public void onFailure(String message) {
 				if (isFinishing()) {
 					return;
 				}
@@ -433,7 +433,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 		String url=ApiUrls.DOOR_LOCK_OPEN_RECORDS;
 		AbHttpManager.getInstance().post(SmartDoorLockMoreActivity.this, url, params,false, new HttpCallback() {
 			@Override
-			public void onFailure(String error_code) {
+			public void onFailure(String message) {
 				if (isFinishing()) {
 					return;
 				}
@@ -475,7 +475,7 @@ public class SmartDoorLockMoreActivity extends BaseActivity implements DoorLockA
 		String url=ApiUrls.DOOR_LOCK_OPEN_RECORDS;
 		AbHttpManager.getInstance().post(SmartDoorLockMoreActivity.this, url, params,false, new HttpCallback() {
 			@Override
-			public void onFailure(String error_code) {
+			public void onFailure(String message) {
 				if (isFinishing()) {
 					return;
 				}
