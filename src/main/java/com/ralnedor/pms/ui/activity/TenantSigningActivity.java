@@ -192,8 +192,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         // A missing contract number prompts the user, except when modifying a contract (1001).
         // Choosing "no" in that dialog closes this screen.
         if (personInfo != null) {
-            boolean empty = StringUtil.isEmpty(personInfo.getHeTongNum());
-            if (empty && signType != 1001) {
+            if (StringUtil.isEmpty(personInfo.getHeTongNum()) && signType != 1001) {
                 showNoOwnerContractDialog();
             }
         }
