@@ -183,10 +183,10 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 if (isFinishing()) {
                     return;
                 }
-                ResultArray<Todo> ra = JSON.parseObject(responseStr, new TypeToken<ResultArray<Todo>>() {
+                ResultArray<Todo> resultArray = JSON.parseObject(responseStr, new TypeToken<ResultArray<Todo>>() {
                 }.getType());
                 todoList.clear();
-                List<Todo> resultList = ra.getResultList();
+                List<Todo> resultList = resultArray.getResultList();
                 if (resultList != null) {
                     todoList = resultList;
                 }
@@ -197,7 +197,7 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 }
                 refreshLayout.setNewData(todoList);
                 refreshLayout.finishRefresh();
-                refreshLayout.handleResult(ra.getResult());
+                refreshLayout.handleResult(resultArray.getResult());
                 // 更新empty状态
                 updateEmptyState();
                 // The finished header label is shown only when the section has rows.
@@ -240,16 +240,16 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 if (isFinishing()) {
                     return;
                 }
-                ResultArray<Todo> ra = JSON.parseObject(responseStr, new TypeToken<ResultArray<Todo>>() {
+                ResultArray<Todo> resultArray = JSON.parseObject(responseStr, new TypeToken<ResultArray<Todo>>() {
                 }.getType());
                 // Appends the new page. A missing list leaves the data unchanged, but the
                 // load-more state still ends.
-                List<Todo> resultList = ra.getResultList();
+                List<Todo> resultList = resultArray.getResultList();
                 if (resultList != null) {
                     refreshLayout.addData(resultList);
                 }
                 refreshLayout.finishLoadMore();
-                refreshLayout.handleResult(ra.getResult());
+                refreshLayout.handleResult(resultArray.getResult());
             }
 
             @Override
@@ -279,10 +279,10 @@ public class TodoListActivity extends BaseActivity implements PullRefreshSwipeRe
                 if (isFinishing()) {
                     return;
                 }
-                ResultArray<Todo> ra = JSON.parseObject(responseStr, new TypeToken<ResultArray<Todo>>() {
+                ResultArray<Todo> resultArray = JSON.parseObject(responseStr, new TypeToken<ResultArray<Todo>>() {
                 }.getType());
                 unCompleteTodoList.clear();
-                List<Todo> resultList = ra.getResultList();
+                List<Todo> resultList = resultArray.getResultList();
                 if (resultList != null) {
                     unCompleteTodoList = resultList;
                 }
