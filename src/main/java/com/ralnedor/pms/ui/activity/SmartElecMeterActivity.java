@@ -207,16 +207,16 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
 
                 ResultArray<HouseType> resultArray = JSON.parseObject(response, new TypeToken<ResultArray<HouseType>>() {
                 }.getType());
-                List<HouseType> tempHouses = resultArray.getResultList();
+                List<HouseType> subHouses = resultArray.getResultList();
 
 
                 // A null or empty reply keeps the previous list and selection as they were. The
                 // refresh is still finished below.
-                if (tempHouses != null && tempHouses.size() > 0) {
+                if (subHouses != null && subHouses.size() > 0) {
 
                     houseTypes.clear();
 
-                    houseTypes.addAll(tempHouses);
+                    houseTypes.addAll(subHouses);
 
                     houseAdapter.setNewData(houseTypes);
                     if (houseTypes.isEmpty()) {
@@ -291,13 +291,13 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
             return "当前公摊比例未设置";
         }
 
-        String rativStr = "";
+        String ratioText = "";
         for (GongtanBean gt : ratio) {
 
             if (!"整租".equals(gt.getHouseName()) && !"公区".equals(gt.getHouseName())) {
                 if (!StringUtil.isEmpty(gt.getRatio())) {
 
-                    rativStr += gt.getRatio() + ":";
+                    ratioText += gt.getRatio() + ":";
                 }
             }
 
@@ -305,11 +305,11 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
 
         // Each kept ratio appends a trailing ':'. The last one is removed here, so "1:2:" becomes
         // "1:2".
-        if (rativStr.endsWith(":")) {
-            rativStr = rativStr.substring(0, rativStr.length() - 1);
+        if (ratioText.endsWith(":")) {
+            ratioText = ratioText.substring(0, ratioText.length() - 1);
         }
 
-        return rativStr;
+        return ratioText;
     }
 
     /**
@@ -378,40 +378,40 @@ public class SmartElecMeterActivity extends BaseActivity implements BaseQuickAda
         closeActivity();
     }
 
-    private void showHouseInfo(LockZuHouse mHouse) {
-        currentHouse = mHouse;
+    private void showHouseInfo(LockZuHouse house) {
+        currentHouse = house;
 
-        houseAddressView.setText(mHouse.getAddress());
+        houseAddressView.setText(house.getAddress());
 
         // 设置房屋编号 如果房屋编号不为空，则显示，如果为空则显示暂无
-        if (StringUtil.isNotEmpty(mHouse.getHouseNo())) {
-            houseNumView.setText(getString(R.string.housing_number) + mHouse.getHouseNo());
+        if (StringUtil.isNotEmpty(house.getHouseNo())) {
+            houseNumView.setText(getString(R.string.housing_number) + house.getHouseNo());
         } else {
             houseNumView.setText(getString(R.string.housing_number) + "暂无");
         }
         // 合租为蓝色，整租为绿色，集中式和暂无为橙色
-        if ("1".equals(mHouse.getHouseType())) {
+        if ("1".equals(house.getHouseType())) {
             stateView.setText("合租");
             stateView.setBackgroundResource(R.drawable.background_blue);
-        } else if ("2".equals(mHouse.getHouseType())) {
+        } else if ("2".equals(house.getHouseType())) {
             stateView.setText("整租");
             stateView.setBackgroundResource(R.drawable.background_round_green);
-        } else if ("3".equals(mHouse.getHouseType())) {
+        } else if ("3".equals(house.getHouseType())) {
             stateView.setText("集中");
             stateView.setBackgroundResource(R.drawable.background_round_orange);
             // For centralized houses, the house-number line is overwritten with the 楼盘 name.
-            houseNumView.setText("楼盘: " + mHouse.getQuyuCName());
+            houseNumView.setText("楼盘: " + house.getQuyuCName());
         } else {
             stateView.setText("暂无");
             stateView.setBackgroundResource(R.drawable.background_round_orange);
         }
 
-        if (mHouse.getFzrList() != null && mHouse.getFzrList().size() > 0) {
-            if (mHouse.getFzrList().size() > 0) {
+        if (house.getFzrList() != null && house.getFzrList().size() > 0) {
+            if (house.getFzrList().size() > 0) {
 
                 // Only the first responsible person is shown, with the phone number in
                 // parentheses.
-                stewardView.setText("所属管家: " + mHouse.getFzrList().get(0).getFzrName() + "(" + mHouse.getFzrList().get(0).getFzrPhone() + ")");
+                stewardView.setText("所属管家: " + house.getFzrList().get(0).getFzrName() + "(" + house.getFzrList().get(0).getFzrPhone() + ")");
             }
         }
     }
