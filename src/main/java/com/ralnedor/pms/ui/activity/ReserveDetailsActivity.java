@@ -191,17 +191,17 @@ public class ReserveDetailsActivity extends BaseActivity {
 
             // Missing parts are simply dropped. For example, louNo "3", men "2" and fangNo "501"
             // give "3栋2单元-501室"; if all three are empty, the text is "".
-            String loutString = "";
+            String addressText = "";
             if (StringUtil.isNotEmpty(house.getLouNo())) {
-                loutString = house.getLouNo() + "栋";
+                addressText = house.getLouNo() + "栋";
             }
             if (StringUtil.isNotEmpty(house.getMen())) {
-                loutString = loutString + house.getMen() + "单元";
+                addressText = addressText + house.getMen() + "单元";
             }
             if (StringUtil.isNotEmpty(house.getFangNo())) {
-                loutString = loutString + "-" + house.getFangNo() + "室";
+                addressText = addressText + "-" + house.getFangNo() + "室";
             }
-            houseAddressView.setText(loutString);
+            houseAddressView.setText(addressText);
 
             if (StringUtil.isNotEmpty(house.getFangjianName())) {
                 roomNameView.setText(house.getFangjianName());
@@ -211,17 +211,17 @@ public class ReserveDetailsActivity extends BaseActivity {
             }
 
             // Order is hall, room, bath. For example, ting "1", shi "2" and wei "1" give "1厅2室1卫".
-            String houseLouyuString = "";
+            String layoutText = "";
             if (StringUtil.isNotEmpty(house.getTing())) {
-                houseLouyuString = house.getTing() + "厅";
+                layoutText = house.getTing() + "厅";
             }
             if (StringUtil.isNotEmpty(house.getShi())) {
-                houseLouyuString = houseLouyuString + house.getShi() + "室";
+                layoutText = layoutText + house.getShi() + "室";
             }
             if (StringUtil.isNotEmpty(house.getWei())) {
-                houseLouyuString = houseLouyuString + house.getWei() + "卫";
+                layoutText = layoutText + house.getWei() + "卫";
             }
-            houseLayoutView.setText(houseLouyuString);
+            houseLayoutView.setText(layoutText);
 
             // Only an exact empty string hides the rent; any other value gets the "元/月" suffix.
             if ("".equals(house.getZujin())) {
