@@ -135,9 +135,9 @@ public class ReservePaymentActivity extends BaseActivity {
                         JSONArray payload = root.getJSONArray("payload");
                         JSONObject currentPayload = payload.getJSONObject(0);
                         JSONObject operationResults = currentPayload.getJSONObject("operationResults");
-                        String qcode = operationResults.getString("QrCodeUrl");
+                        String qrCodeUrl = operationResults.getString("QrCodeUrl");
                         float tenantRateFee = operationResults.getFloat("tenantRateFee");
-                        showQrCode(qcode);
+                        showQrCode(qrCodeUrl);
                         showFeeAndTotal(tenantRateFee);
                     }
                 } catch (Exception e) {
