@@ -696,23 +696,23 @@ public class ReserveEditInformationActivity extends BaseActivity {
 
 
     /**
-     * value must be at least as long as strings, because value[i] is read for every label. The
+     * values must be at least as long as labels, because values[i] is read for every label. The
      * picked index goes to chooseViewPage.
      */
-    public void showIndexedOptions(String[] strings, String[] value, TextView textView) {
+    public void showIndexedOptions(String[] labels, String[] values, TextView textView) {
         ActionSheet actionSheet = new ActionSheet(this);
         actionSheet.builder();
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);
-        for (int i = 0; i < strings.length; i++) {
-            String item = strings[i];
-            String item_pre = value[i];
+        for (int i = 0; i < labels.length; i++) {
+            String label = labels[i];
+            String value = values[i];
             int index = i;
-            actionSheet.addItem(item, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
+            actionSheet.addItem(label, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int which) {
-                    textView.setText(item);
-                    textView.setTag(item_pre);
+                    textView.setText(label);
+                    textView.setTag(value);
                     chooseViewPage = index;
                 }
             });
@@ -724,19 +724,19 @@ public class ReserveEditInformationActivity extends BaseActivity {
      * Labels and values are parallel arrays. The picked label is shown and its value becomes the
      * view's tag, which submitInfo sends.
      */
-    public void showOptions(String[] strings, String[] value, TextView textView) {
+    public void showOptions(String[] labels, String[] values, TextView textView) {
         ActionSheet actionSheet = new ActionSheet(this);
         actionSheet.builder();
         actionSheet.setCancelable(true);
         actionSheet.setCanceledOnTouchOutside(true);
-        for (int i = 0; i < strings.length; i++) {
-            String item = strings[i];
-            String item_pre = value[i];
-            actionSheet.addItem(item, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
+        for (int i = 0; i < labels.length; i++) {
+            String label = labels[i];
+            String value = values[i];
+            actionSheet.addItem(label, ActionSheet.SheetItemColor.Green_up, new ActionSheet.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int which) {
-                    textView.setText(item);
-                    textView.setTag(item_pre);
+                    textView.setText(label);
+                    textView.setTag(value);
                 }
             });
         }
