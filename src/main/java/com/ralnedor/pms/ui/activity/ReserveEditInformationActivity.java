@@ -201,8 +201,8 @@ public class ReserveEditInformationActivity extends BaseActivity {
                 showOptions(new String[]{"公客", "私客"}, new String[]{"1", "2"}, clientTypeView);
                 break;
             case R.id.ll_scd_address://搜索地址
-                Intent iMap = new Intent();
-                iMap.setClass(context, HousingLocationActivity.class);
+                Intent mapIntent = new Intent();
+                mapIntent.setClass(context, HousingLocationActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("chooseMap", 101);
                 if (StringUtil.isNotEmpty(cityName)) {
@@ -211,8 +211,8 @@ public class ReserveEditInformationActivity extends BaseActivity {
                     bundle.putString("ctiyName", cityName);
                 }
                 bundle.putString("address", addressView.getText().toString().trim());
-                iMap.putExtras(bundle);
-                startActivityForResult(iMap, 101);
+                mapIntent.putExtras(bundle);
+                startActivityForResult(mapIntent, 101);
                 break;
             case R.id.ll_scd_state://状态选择器
                 // showIndexedOptions records the picked index (0..2) in chooseViewPage as well as
@@ -431,11 +431,11 @@ public class ReserveEditInformationActivity extends BaseActivity {
      * the screen, and unsaved edits are dropped.
      */
     private void showExitDialog() {
-        AlertDialog mAlertDialog = new AlertDialog.Builder(this).create();
-        mAlertDialog.setMessage("是否确定退出？");
-        mAlertDialog.setButton(getString(R.string.yes), exitListener);
-        mAlertDialog.setButton2(getString(R.string.no), exitListener);
-        mAlertDialog.show();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setMessage("是否确定退出？");
+        dialog.setButton(getString(R.string.yes), exitListener);
+        dialog.setButton2(getString(R.string.no), exitListener);
+        dialog.show();
     }
 
     DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
