@@ -405,10 +405,10 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         // The order of these images and titles defines the grid positions. It must match the
         // switch below and the position checks in BottomAdapter.getView, and the column count must
         // equal the item count (7).
-        int[] iamge = new int[]{R.drawable.rf_ti_xing, R.drawable.rf_yu_ding, R.drawable.rf_qian_yue, R.drawable.rf_zhi_pai
+        int[] icons = new int[]{R.drawable.rf_ti_xing, R.drawable.rf_yu_ding, R.drawable.rf_qian_yue, R.drawable.rf_zhi_pai
                 , R.drawable.change_to_private, R.drawable.change_to_public, R.drawable.rf_wu_xiao};
-        String[] title = new String[]{"提醒", "预定", "签约", "指派","转为私客","转为公客", "无效"};
-        BottomAdapter adapter = new BottomAdapter(context, iamge, title);
+        String[] labels = new String[]{"提醒", "预定", "签约", "指派","转为私客","转为公客", "无效"};
+        BottomAdapter adapter = new BottomAdapter(context, icons, labels);
         botButtonGrid.setNumColumns(7);
         botButtonGrid.setAdapter(adapter);
         botButtonGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1103,11 +1103,11 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         private LayoutInflater inflater;
         private List<BottomItem> items = new ArrayList<>();
 
-        public BottomAdapter(Context context, int[] iamge, String[] title) {
+        public BottomAdapter(Context context, int[] icons, String[] labels) {
             inflater = LayoutInflater.from(context);
-            // title must have at least as many entries as iamge, otherwise the loop throws.
-            for (int i = 0; i < iamge.length; i++) {
-                items.add(new BottomItem(iamge[i], title[i]));
+            // labels must have at least as many entries as icons, otherwise the loop throws.
+            for (int i = 0; i < icons.length; i++) {
+                items.add(new BottomItem(icons[i], labels[i]));
             }
         }
 
@@ -1137,14 +1137,14 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 convertView.setTag(holder);
             } else
                 holder = (ViewHolder) convertView.getTag();
-            BottomItem tempBottomItem = items.get(position);
-            holder.btImage.setImageResource(tempBottomItem.getIconRes());
+            BottomItem item = items.get(position);
+            holder.btImage.setImageResource(item.getIconRes());
             // Labels of four or more characters, such as 转为私客 and 转为公客, get a smaller text size so
             // they fit in a seventh-width column.
-            if (tempBottomItem.getLabel().length() >= 4) {
+            if (item.getLabel().length() >= 4) {
                 holder.btName.setTextSize(8);
             }
-            holder.btName.setText(tempBottomItem.getLabel());
+            holder.btName.setText(item.getLabel());
             // Items are only dimmed, not disabled. Clicks still reach the grid listener, which
             // repeats the checks.
             if (detailBean != null && "1".equals(detailBean.getIsTrunPool())) {
