@@ -952,9 +952,9 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                     ResultArray<GuestFollowUp> resultArray = JSON.parseObject(result, new TypeToken<ResultArray<GuestFollowUp>>() {
                     }.getType());
                     followUpList.clear();
-                    List<GuestFollowUp> tempList = resultArray.getResultList();
+                    List<GuestFollowUp> followUps = resultArray.getResultList();
                     if (resultArray != null) {
-                        for (GuestFollowUp data : tempList) {
+                        for (GuestFollowUp data : followUps) {
                             // Each item is inserted at index 0, which reverses the server order.
                             // The server list [A, B, C] becomes [C, B, A], and the scroll to the
                             // last position then shows A, the server's first item, at the bottom.
@@ -1008,9 +1008,9 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                 try {
                     ResultArray<GuestFollowUp> resultArray = JSON.parseObject(result, new TypeToken<ResultArray<GuestFollowUp>>() {
                     }.getType());
-                    List<GuestFollowUp> tempList = resultArray.getResultList();
-                    if (tempList != null) {
-                        for (GuestFollowUp data : tempList) {
+                    List<GuestFollowUp> followUps = resultArray.getResultList();
+                    if (followUps != null) {
+                        for (GuestFollowUp data : followUps) {
                             // Later pages are also inserted at index 0, so their items appear
                             // above the ones already shown and the list grows upward.
                             followUpList.add(0, data);
