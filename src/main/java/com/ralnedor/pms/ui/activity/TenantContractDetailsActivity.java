@@ -632,8 +632,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     break;
 
                 case BUTTON_EXCHANGE_HOUSE:
-                    PactInfo pactInfo_ = requirePactInfo();
-                    if (pactInfo_ != null) {
+                    PactInfo loadedPact = requirePactInfo();
+                    if (loadedPact != null) {
                         HouseType house = pactInfo.getHouse();
                         if (house != null) {
                             exchangeHouse(house);
@@ -1349,9 +1349,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
      * so the caller must stop.
      */
     private PactInfo requirePactInfo() {
-        PactInfo pactInfo_ = this.pactInfo;
-        if (pactInfo_ != null) {
-            return pactInfo_;
+        PactInfo loadedPact = this.pactInfo;
+        if (loadedPact != null) {
+            return loadedPact;
         }
         showToast("重新获取合同信息!");
         loadPactDetail(getPactId());
@@ -1847,8 +1847,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
                         showToast("当前合同已续租，\uf934合同到期后将自动退租，无需手工操作");
                         return;
                     } else if (Utils.havePermissions(true, "fq_ht_zk_tz")) {
-                        PactInfo pactInfo_ = requirePactInfo();
-                        if (pactInfo_ != null) {
+                        PactInfo loadedPact = requirePactInfo();
+                        if (loadedPact != null) {
                             HouseType houseType = pactInfo.getHouse();
                             if (houseType != null) {
                                 String pactInfoStatus = pactInfo.getStatus();
@@ -1936,8 +1936,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
                         // requirePactInfo reloads the detail and returns null when nothing is
                         // loaded yet, so a first click in that state only starts the reload. A
                         // missing house silently does nothing.
-                        PactInfo pacInfo = requirePactInfo();
-                        if (pacInfo != null) {
+                        PactInfo loadedPact = requirePactInfo();
+                        if (loadedPact != null) {
                             HouseType houseType = pactInfo.getHouse();
                             if (houseType != null) {
                                 Bundle bundle = new Bundle();
