@@ -225,7 +225,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
         // 收起输入法
         Utils.closeInPut(this);
 
-        TimePickerView.Builder build = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // A picked time whose formatted text contains "1900" is ignored, and the field
@@ -235,14 +235,13 @@ public class RepairCleaningDetailsActivity extends BaseActivity {
                 }
             }
         });
-        build.setType(new boolean[]{true, true, true, true, true, false}); // 控制时间显示的部分
-        build.setTitleSize(16);
-        build.setSubCalSize(16);
-        build.setTitleText("预约时间");
-        build.isCenterLabel(false);
-        TimePickerView pvTime = build.build();
-        Calendar c = Calendar.getInstance();
-        pvTime.setDate(c);
+        builder.setType(new boolean[]{true, true, true, true, true, false}); // 控制时间显示的部分
+        builder.setTitleSize(16);
+        builder.setSubCalSize(16);
+        builder.setTitleText("预约时间");
+        builder.isCenterLabel(false);
+        TimePickerView pvTime = builder.build();
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 
