@@ -211,7 +211,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 	@Override
 	protected void onViewInitialized() {
 		addStatusBarView(statusBar);
-		LinearLayout weight_Parent=(LinearLayout) findViewById(R.id.ll_ttl_rParent);// 搜索 父布局
+		LinearLayout titleParent=(LinearLayout) findViewById(R.id.ll_ttl_rParent);// 搜索 父布局
 
 
 
@@ -231,7 +231,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 		int searchButton_right=getDimensionPx(R.dimen.px_30);
 		searchButton.setPadding(searchButton_left,padingVertical,searchButton_right,padingVertical);
 		searchButton.setImageResource(R.drawable.search_white);
-		weight_Parent.addView(searchButton);
+		titleParent.addView(searchButton);
 	}
 
 	public class SearchClickListener implements View.OnClickListener {
