@@ -71,7 +71,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
 		Intent intent = getIntent();
 		corner = intent.getStringExtra("Corner");
 		defaultPage=intent.getStringExtra("defaultPage");
-		houseType=(HouseType) intent.getParcelableExtra("housingItem");
+		houseType=intent.getParcelableExtra("housingItem");
 		if (StringUtil.isNotEmpty(corner)){
 			if (corner.equals("0")){
 				currentPage=0;
