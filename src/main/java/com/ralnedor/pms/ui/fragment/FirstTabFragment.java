@@ -570,16 +570,16 @@ public class FirstTabFragment extends BaseFragment2 implements PullRefreshSwipeR
             textView.setText(text);
         }
 
-        Drawable nav_up;
+        Drawable drawable;
         if (colorId == R.color.black) {
-            nav_up = this.getResources().getDrawable(R.drawable.sajiao_hui);
+            drawable = this.getResources().getDrawable(R.drawable.sajiao_hui);
         } else {
-            nav_up = this.getResources().getDrawable(R.drawable.sanjiao_lv);
+            drawable = this.getResources().getDrawable(R.drawable.sanjiao_lv);
         }
         // setCompoundDrawables draws nothing without bounds, so they are set from the drawable's
         // own size.
-        nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-        textView.setCompoundDrawables(null, null, nav_up, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        textView.setCompoundDrawables(null, null, drawable, null);
         textView.setTextColor(ColorUtil.getColor(colorId));
     }
 
