@@ -92,13 +92,11 @@ public class FirstTabFragment extends BaseFragment2 implements PullRefreshSwipeR
             // that only stores the list.
             switch (msg.what) {
                 case 0:
-                    ArrayList<DictionaryBean> list = msg.getData().getParcelableArrayList("list");
-                    refreshDictionaries(list);
+                    refreshDictionaries(msg.getData().getParcelableArrayList("list"));
                     showImportancePopup(dictionaries, chengDuText);
                     break;
                 case 1:
-                    ArrayList<DictionaryBean> list1 = msg.getData().getParcelableArrayList("list");
-                    refreshDictionaries(list1);
+                    refreshDictionaries(msg.getData().getParcelableArrayList("list"));
                     break;
             }
         }
