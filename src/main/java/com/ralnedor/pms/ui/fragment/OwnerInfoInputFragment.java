@@ -221,27 +221,27 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
     /**
      * Defaults to true, which writes htType "1" unless tv_tii_htzztype is tapped.
      */
-    private boolean isContractSale = true;
+    private boolean electronic = true;
 
     /**
      * Exactly one of the two buttons gets white text. The flag stored here is what collectFormData
      * turns into htType "1" or "0".
      */
-    private void setContractType(boolean type) {
-        TextView dz = findTextView(R.id.tv_tii_htdztype);
-        TextView zz = findTextView(R.id.tv_tii_htzztype);
-        if(type) {
-            dz.setBackgroundResource(R.drawable.background_button_leftdown_green);
-            dz.setTextColor(ColorUtil.getColor(R.color.white));
-            zz.setBackgroundResource(R.drawable.background_button_rightup_green);
-            zz.setTextColor(ColorUtil.getColor(R.color.green_up));
+    private void setContractType(boolean isElectronic) {
+        TextView electronicButton = findTextView(R.id.tv_tii_htdztype);
+        TextView paperButton = findTextView(R.id.tv_tii_htzztype);
+        if(isElectronic) {
+            electronicButton.setBackgroundResource(R.drawable.background_button_leftdown_green);
+            electronicButton.setTextColor(ColorUtil.getColor(R.color.white));
+            paperButton.setBackgroundResource(R.drawable.background_button_rightup_green);
+            paperButton.setTextColor(ColorUtil.getColor(R.color.green_up));
         } else {
-            dz.setBackgroundResource(R.drawable.background_button_leftup_green);
-            dz.setTextColor(ColorUtil.getColor(R.color.green_up));
-            zz.setBackgroundResource(R.drawable.background_button_rightdown_green);
-            zz.setTextColor(ColorUtil.getColor(R.color.white));
+            electronicButton.setBackgroundResource(R.drawable.background_button_leftup_green);
+            electronicButton.setTextColor(ColorUtil.getColor(R.color.green_up));
+            paperButton.setBackgroundResource(R.drawable.background_button_rightdown_green);
+            paperButton.setTextColor(ColorUtil.getColor(R.color.white));
         }
-        isContractSale = type;
+        electronic = isElectronic;
     }
 
     private boolean isMale = true;
@@ -321,7 +321,7 @@ public class OwnerInfoInputFragment extends BaseFragment implements View.OnClick
         owner.setZ_dailirenName(getTextString(R.id.et_oii_wtname));//代理人姓名
         owner.setZ_dailirenPhone(getTextString(R.id.et_oii_wtphone));//代理人手机号
         owner.setZ_dailirenSfzType(getTextString(R.id.de_oii_entrust));//代理人证件类型
-        if(isContractSale) {
+        if(electronic) {
             owner.setZ_htType("1");
         } else {
             owner.setZ_htType("0");
