@@ -1176,15 +1176,15 @@ public class TenantInfoInputFragment extends BaseFragment
         }
 
         // 手机号码
-        String gz_shop_mophone = getTextString(R.id.et_tii_phone);
-        boolean phone = Utils.isPhone(gz_shop_mophone);
+        String phoneNumber = getTextString(R.id.et_tii_phone);
+        boolean phone = Utils.isPhone(phoneNumber);
 
         if (!phone) {
             ToastUtil.showToast("手机号码非法");
             return;
 
         }
-        if (gz_shop_mophone.length() != 11) {
+        if (phoneNumber.length() != 11) {
             ToastUtil.showToast("手机号码不正确");
             return;
         }
