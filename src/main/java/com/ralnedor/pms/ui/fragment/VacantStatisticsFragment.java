@@ -40,40 +40,40 @@ public class VacantStatisticsFragment extends BaseFragment {
         // wraps null.
         chartHelper = new SetPieChart(pieChart);
 
-        // Each flag governs one panel: dzqy the ll_fvs_jz panel, hrqy ll_fvs_hz and zzqy
+        // Each flag governs one panel: jzXm the ll_fvs_jz panel, hzXm ll_fvs_hz and zzXm
         // ll_fvs_zz. Within the branches below, a panel is visible exactly when its flag is true.
-        boolean dzqy = Utils.havePermissi("fq_ft_jz_xmlbck");//聚焦
-        boolean hrqy = Utils.havePermissi("fq_ft_hz_lbck");//合租
+        boolean jzXm = Utils.havePermissi("fq_ft_jz_xmlbck");//聚焦
+        boolean hzXm = Utils.havePermissi("fq_ft_hz_lbck");//合租
 
-        boolean zzqy = Utils.havePermissi("fq_ft_zz_lbck");//整租
+        boolean zzXm = Utils.havePermissi("fq_ft_zz_lbck");//整租
 
         // The seven branches cover every mix with at least one flag set. When all three are false,
         // no branch runs and the panels keep the visibility given in the layout.
-        if (dzqy && !hrqy && !zzqy) {
+        if (jzXm && !hzXm && !zzXm) {
             findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
             findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
             findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
-        } else if (!dzqy && hrqy && !zzqy) {
+        } else if (!jzXm && hzXm && !zzXm) {
             findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
             findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
             findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
-        } else if (!dzqy && !hrqy && zzqy) {
+        } else if (!jzXm && !hzXm && zzXm) {
             findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
             findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
             findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
-        } else if (dzqy && hrqy && !zzqy) {
+        } else if (jzXm && hzXm && !zzXm) {
             findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
             findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.GONE);
             findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
-        } else if (dzqy && !hrqy && zzqy) {
+        } else if (jzXm && !hzXm && zzXm) {
             findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.GONE);
             findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
             findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
-        } else if (!dzqy && hrqy && zzqy) {
+        } else if (!jzXm && hzXm && zzXm) {
             findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
             findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
             findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.GONE);
-        } else if (dzqy && hrqy && zzqy) {
+        } else if (jzXm && hzXm && zzXm) {
             findLinearLayout(R.id.ll_fvs_hz).setVisibility(View.VISIBLE);
             findLinearLayout(R.id.ll_fvs_zz).setVisibility(View.VISIBLE);
             findLinearLayout(R.id.ll_fvs_jz).setVisibility(View.VISIBLE);
