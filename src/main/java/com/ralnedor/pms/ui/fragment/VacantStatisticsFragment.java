@@ -241,15 +241,15 @@ public class VacantStatisticsFragment extends BaseFragment {
      * passed, with no scaling here.
      */
     private void setChartValues( float seven,  float fifteen,  float twenty, float thirty, float fifty,float others) {
-        ArrayList<PieEntry> yVals1 = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
-        yVals1.add(new PieEntry(seven));
-        yVals1.add(new PieEntry(fifteen));
-        yVals1.add(new PieEntry(twenty));
-        yVals1.add(new PieEntry(thirty));
-        yVals1.add(new PieEntry(fifty));
-        yVals1.add(new PieEntry(others));
-        chartHelper.setChart(yVals1);
+        entries.add(new PieEntry(seven));
+        entries.add(new PieEntry(fifteen));
+        entries.add(new PieEntry(twenty));
+        entries.add(new PieEntry(thirty));
+        entries.add(new PieEntry(fifty));
+        entries.add(new PieEntry(others));
+        chartHelper.setChart(entries);
     }
 
 }
