@@ -245,9 +245,9 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
 
                 // The five titles must stay in this order. fillHouseStates sets numbers by index 0
                 // to 4, and houseStateClickListener maps positions 1 to 4 to fixed state codes.
-                String[] titles1 = {"合租", "可租", "空置", "申退", "快到期"};
+                String[] titles = {"合租", "可租", "空置", "申退", "快到期"};
                 hzHouseStates = new ArrayList<>();
-                fillHouseStates( hzHouseStates, hzHouseCount,"he_zu",titles1 );
+                fillHouseStates( hzHouseStates, hzHouseCount,"he_zu",titles );
                 // Five columns, one per title, so each house type is a single row.
                 hzStateView.setLayoutManager(new GridLayoutManager( getActivity(),5));
                 hzStateAdapter = new HouseStateAdapter2( context,R.layout.item_workbench_house_state,  hzHouseStates);
@@ -261,9 +261,9 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
             if(Utils.havePermissi("fq_ft_zz_lbck")){
                 zzStateView.setVisibility(View.VISIBLE);
                 HouseCount zzHouseCount = workBenchBean.getZzHouseCount();
-                String[] titles2 = {"整租", "可租", "空置", "申退", "快到期"};
+                String[] titles = {"整租", "可租", "空置", "申退", "快到期"};
                 zzHouseStates = new ArrayList<>();
-                fillHouseStates( zzHouseStates, zzHouseCount,"zheng_zu",titles2 );
+                fillHouseStates( zzHouseStates, zzHouseCount,"zheng_zu",titles );
                 zzStateView.setLayoutManager(new GridLayoutManager( getActivity(),5));
                 zzStateAdapter = new HouseStateAdapter2( context,R.layout.item_workbench_house_state,  zzHouseStates);
                 zzStateView.setAdapter(zzStateAdapter);
@@ -277,9 +277,9 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
                 jzStateView.setVisibility(View.VISIBLE);
                 HouseCount jzHouseCount = workBenchBean.getJzHouseCount();
 
-                String[] titles3 = {"集中", "可租", "空置", "申退", "快到期"};
+                String[] titles = {"集中", "可租", "空置", "申退", "快到期"};
                 jzHouseStates = new ArrayList<>();
-                fillHouseStates( jzHouseStates, jzHouseCount,"ji_zhong",titles3);
+                fillHouseStates( jzHouseStates, jzHouseCount,"ji_zhong",titles);
                 jzStateView.setLayoutManager(new GridLayoutManager( getActivity(),5));
                 jzStateAdapter = new HouseStateAdapter2( context,R.layout.item_workbench_house_state,  jzHouseStates);
                 jzStateView.setAdapter(jzStateAdapter);
