@@ -340,15 +340,15 @@ public class WorkBenchFragment extends BaseFragment2 implements View.OnClickList
      * titles must hold at least five items, or indices 0 to 4 point at the wrong entries or throw.
      * Index 0, the type title cell, carries getVacancyRate(); houseCount must be non-null.
      */
-    private void fillHouseStates(List<HouseState> zzHouseStates, HouseCount houseCount, String houseState, String[] titles) {
+    private void fillHouseStates(List<HouseState> houseStates, HouseCount houseCount, String houseState, String[] titles) {
         for (String title : titles) {
-            zzHouseStates.add(new HouseState( houseState, title));
+            houseStates.add(new HouseState( houseState, title));
         }
-        zzHouseStates.get(0).setNumber(houseCount.getVacancyRate());
-        zzHouseStates.get(1).setNumber(houseCount.getDaiZuCount());
-        zzHouseStates.get(2).setNumber(houseCount.getKongZhi());
-        zzHouseStates.get(3).setNumber(houseCount.getShenTui() );
-        zzHouseStates.get(4).setNumber(houseCount.getYuDaoQi());
+        houseStates.get(0).setNumber(houseCount.getVacancyRate());
+        houseStates.get(1).setNumber(houseCount.getDaiZuCount());
+        houseStates.get(2).setNumber(houseCount.getKongZhi());
+        houseStates.get(3).setNumber(houseCount.getShenTui() );
+        houseStates.get(4).setNumber(houseCount.getYuDaoQi());
     }
 
     /**
