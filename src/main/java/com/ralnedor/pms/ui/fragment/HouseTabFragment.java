@@ -123,9 +123,9 @@ public class HouseTabFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onInputSubmitted(String input, String auxiliary) {
 
-                    PaymentRemindFragment frament=fragments.get( viewPager.getCurrentItem());
-                    frament.setKeyword(input);
-                    frament.refreshCurrentFragment();
+                    PaymentRemindFragment fragment=fragments.get( viewPager.getCurrentItem());
+                    fragment.setKeyword(input);
+                    fragment.refreshCurrentFragment();
 
                 }
 
