@@ -349,11 +349,11 @@ public class PhotoHorizontalScrollView extends LinearLayout {
             }
 
             @Override
-            public void initSuccess(View imgae) {
+            public void initSuccess(View view) {
                 // Photos added this way always get a visible delete control.
-                ImageView iv_img_delete = (ImageView) imgae.findViewById(R.id.iv_img_delete);
+                ImageView iv_img_delete = (ImageView) view.findViewById(R.id.iv_img_delete);
                 iv_img_delete.setVisibility(VISIBLE);
-                picLine.addView(imgae);
+                picLine.addView(view);
                 //滚动到最右侧
                 MainTaskExecutor.scheduleTaskOnUiThread(50, new Runnable() {
                     @Override
