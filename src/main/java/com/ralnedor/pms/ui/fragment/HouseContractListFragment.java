@@ -185,11 +185,11 @@ public class HouseContractListFragment extends BaseFragment implements View.OnCl
 	 */
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-		YeZhuHtEntity passenger = (YeZhuHtEntity) adapter.getData().get(position);
+		YeZhuHtEntity contract = (YeZhuHtEntity) adapter.getData().get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("openEntry", "0");
-		bundle.putString("pactId", passenger.getId());
-		bundle.putString("auditStatus", String.valueOf(passenger.getStatus()));
+		bundle.putString("pactId", contract.getId());
+		bundle.putString("auditStatus", String.valueOf(contract.getStatus()));
 		context.startActivity(new Intent(context, OwnerContractDetailsActivity.class).putExtras(bundle));
 	}
 
