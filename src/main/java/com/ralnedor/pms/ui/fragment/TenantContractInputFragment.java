@@ -1829,7 +1829,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             TextView payerView = (TextView) itemView.findViewById(R.id.qy_itemfy_type); //付款方
             TextView feiyongDescView = (TextView) itemView.findViewById(R.id.qy_itemfy_describe); //费用描述
             Button deleteButton = (Button) itemView.findViewById(R.id.but_qif_delete);  //删除按钮
-            LinearLayout costeView = (LinearLayout) itemView.findViewById(R.id.qy_itemfy_ll); // 费用layout
+            LinearLayout costLayout = (LinearLayout) itemView.findViewById(R.id.qy_itemfy_ll); // 费用layout
             costList.add(costBean);
             typeNameView.setText(costBean.getCostTypeName()); //费用名称
             moneyView.setText(costBean.getFeiYongMoney() + "\u5143"); //费用金额
@@ -1847,7 +1847,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             }
             costContainer.addView(itemView);
             bindDeleteButton(deleteButton, costContainer, costList, 1);
-            bindEditClick(costeView, costContainer, costList, 1);
+            bindEditClick(costLayout, costContainer, costList, 1);
         }
         if (principalBean != null) {
             View itemView = View.inflate(getActivity(), R.layout.item_person, null);
