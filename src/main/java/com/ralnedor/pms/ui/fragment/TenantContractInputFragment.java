@@ -1833,8 +1833,7 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             costList.add(costBean);
             typeNameView.setText(costBean.getCostTypeName()); //费用名称
             moneyView.setText(costBean.getFeiYongMoney() + "\u5143"); //费用金额
-            String shouqiName = costBean.getPayerName();
-            payerView.setText(shouqiName); //付款方
+            payerView.setText(costBean.getPayerName()); //付款方
             String desc = costBean.getFeiYongDesc(); //费用描述
             // Descriptions longer than 10 characters are cut to their first 11 characters plus
             // "...". A 15-character description shows 11 characters. A 10-character description is
