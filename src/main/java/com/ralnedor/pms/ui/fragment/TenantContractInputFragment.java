@@ -977,12 +977,11 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
             expiryLayout.setVisibility(View.GONE);
         }
 
-        int pactType = signType;
         // For existing contracts the saved values replace the defaults above. Start and end come
         // from pactInfo only for edits (1001). Rent and pledge are not copied for exchange (1003).
         // The sign time is not copied for renewal (1002).
         if (pactInfo != null) {
-            if (pactType == 1001 || pactType == 1002 || pactType == 1003) {
+            if (signType == 1001 || signType == 1002 || signType == 1003) {
                 if (signType == 1001) { //合同编辑的时候才展示开始时间 和 结束时间
                     startTimeView.setText(pactInfo.getStartTime());
                     endTimeView.setText(pactInfo.getEndTime());
