@@ -25,7 +25,7 @@ public class TenantInfoFragment extends BaseFragment2 {
 
     private PactInfo pactInfo;
     private PhotoHorizontalScrollView picScrollView;
-    private LinearLayout contenantView;
+    private LinearLayout cotenantView;
     /**
      * 租客信息
      */
@@ -94,9 +94,9 @@ public class TenantInfoFragment extends BaseFragment2 {
 
             }
 
-            // One layout_cotenant row is added per co-tenant. contenantView is cleared first,
+            // One layout_cotenant row is added per co-tenant. cotenantView is cleared first,
             // so each later fill replaces the existing rows.
-            contenantView.removeAllViews();
+            cotenantView.removeAllViews();
             if (pactInfo.getHeZuRenList() != null) {
                 for (HeZuRen ren : pactInfo.getHeZuRenList()) {
                     View rootView = View.inflate(context, R.layout.layout_cotenant,null);
@@ -145,7 +145,7 @@ public class TenantInfoFragment extends BaseFragment2 {
                     }else{
                     	cotPic.setVisibility(View.GONE);
                     }
-                    contenantView.addView(rootView);
+                    cotenantView.addView(rootView);
                 }
             }
             List<PicUrl> picList = new ArrayList<>();
@@ -187,7 +187,7 @@ public class TenantInfoFragment extends BaseFragment2 {
 
     @Override
     protected void initViews() {
-    	contenantView = (LinearLayout) rootView.findViewById(R.id.ll_mpi_hzr);
+    	cotenantView = (LinearLayout) rootView.findViewById(R.id.ll_mpi_hzr);
         tv_mpi_zName = (TextView) rootView.findViewById(R.id.tv_mpi_zName);
         tv_mpi_zSex = (TextView) rootView.findViewById(R.id.tv_mpi_zSex);
         tv_mpi_phone_num = (TextView) rootView.findViewById(R.id.tv_mpi_phone_num);
