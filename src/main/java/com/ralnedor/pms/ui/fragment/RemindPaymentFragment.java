@@ -84,11 +84,11 @@ public class RemindPaymentFragment extends BaseFragment2 implements View.OnClick
      * defaults.
      */
     @SuppressLint({"NewApi", "ValidFragment"})
-    public RemindPaymentFragment(PaymentRemindFragment listener, String thinkType, String iden) {
+    public RemindPaymentFragment(PaymentRemindFragment listener, String thinkType, String identityType) {
         super();
         this.listener = listener;
         this.thinkType = thinkType;
-        this.identityType = iden;
+        this.identityType = identityType;
     }
 
     @Override
