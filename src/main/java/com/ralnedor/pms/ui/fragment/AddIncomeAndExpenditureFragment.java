@@ -49,7 +49,7 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
     private TextView tv_hasz_sfkTime;
     private TextView tv_hasz_save;
     private TextView tv_sfk;
-    private TextView tv_weihuan;
+    private TextView tv_hasz_phone;
     private LinearLayout ll_hasz_sz_list;
     private EditText et_hasz_sfkName;
     private EditText et_hasz_sfkPhone;
@@ -191,7 +191,7 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
                 type = "1";
                 refreshItemViewData();
                 tv_sfk.setText("付款人姓名");
-                tv_weihuan.setText("付款人电话");
+                tv_hasz_phone.setText("付款人电话");
                 tv_hasz_time.setText("收款日期");
                 break;
             case R.id.tv_hasz_bTwo:
@@ -202,7 +202,7 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
                 type = "2";
                 refreshItemViewData();
                 tv_sfk.setText("收款人姓名");
-                tv_weihuan.setText("收款人电话");
+                tv_hasz_phone.setText("收款人电话");
                 tv_hasz_time.setText("付款日期");
                 break;
             // Checks run in the order date, name, phone. Only the first missing value is reported,
@@ -264,7 +264,7 @@ public class AddIncomeAndExpenditureFragment extends Fragment implements View.On
         expenditureButton = (TextView) rootView.findViewById(R.id.tv_hasz_bTwo);
         tv_sfk = (TextView) rootView.findViewById(R.id.tv_hasz_name);
         et_hasz_sfkName = (EditText) rootView.findViewById(R.id.et_hasz_sfkName);
-        tv_weihuan = (TextView) rootView.findViewById(R.id.tv_hasz_phone);
+        tv_hasz_phone = (TextView) rootView.findViewById(R.id.tv_hasz_phone);
         et_hasz_sfkPhone = (EditText) rootView.findViewById(R.id.et_hasz_sfkPhone);
         tv_hasz_count = (TextView) rootView.findViewById(R.id.tv_hasz_count);
         tv_hasz_add_sz = (TextView) rootView.findViewById(R.id.tv_hasz_add_sz);
