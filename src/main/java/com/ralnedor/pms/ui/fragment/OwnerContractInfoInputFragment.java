@@ -728,8 +728,8 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
     /***#### item_delete #####*/
     private void bindDeleteButton(Button btDelete,
                                   final LinearLayout linearLayout,
-                                  final List<?> costList,
-                                  final int id) {
+                                  final List<?> list,
+                                  final int type) {
         btDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -737,15 +737,15 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
                 // delete button, then removes the same index from the list. This only works while
                 // the layout's children and the list stay in the same order, one row per entry.
                 for (int i = 0; i < linearLayout.getChildCount(); i++) {
-                    if (id == 1) {
+                    if (type == 1) {
                         if (view == linearLayout.getChildAt(i).findViewById(R.id.but_qif_delete)) {
                             linearLayout.removeViewAt(i);
-                            // Cost rows are removed at once. Only principal rows (id 2) ask for
+                            // Cost rows are removed at once. Only principal rows (type 2) ask for
                             // confirmation first.
-                            costList.remove(i);
+                            list.remove(i);
 
                         }
-                    } else if (id == 2) {
+                    } else if (type == 2) {
                         if (view == linearLayout.getChildAt(i).findViewById(R.id.butn_qif_delete)) {
                             final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
                             dialog.setMessage("确定要删除这条签约人信息？");
@@ -757,7 +757,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
                                     // removes that position, so nothing else may add or remove
                                     // rows while the dialog is showing.
                                     linearLayout.removeViewAt(position);
-                                    costList.remove(position);
+                                    list.remove(position);
                                     dialog.dismiss();
                                 }
                             });
