@@ -681,7 +681,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
         TextView personPosition = (TextView) principalItemView.findViewById(R.id.qy_itemfzr_post);
         TextView personName = (TextView) principalItemView.findViewById(R.id.qy_itemfzr_name);
         Button btPoDelete = (Button) principalItemView.findViewById(R.id.butn_qif_delete);
-        LinearLayout ll = (LinearLayout) principalItemView.findViewById(R.id.qy_itemfzr_ll);
+        LinearLayout principalLayout = (LinearLayout) principalItemView.findViewById(R.id.qy_itemfzr_ll);
         if (type == 1) {
             if (itemType == 1) {
                 //费用
@@ -715,7 +715,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
                         2);
                 // Tapping the row body opens it for editing. The delete button is bound separately
                 // above.
-                bindEditListener(ll,
+                bindEditListener(principalLayout,
                         findLinearLayout(R.id.ll_ocii_fuzeren),
                         principalList,
                         1);
@@ -777,15 +777,15 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 
     /***#### item_update or delete #####*/
-    private void bindEditListener(LinearLayout ll,
-                                  final LinearLayout llt,
+    private void bindEditListener(LinearLayout principalLayout,
+                                  final LinearLayout container,
                                   final List<MyPrincipalBean> principalList,
                                   final int position) {
-        ll.setOnClickListener(new View.OnClickListener() {
+        principalLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                for (int i = 0; i < llt.getChildCount(); i++) {
-                    if (view == llt.getChildAt(i).findViewById(R.id.qy_itemfzr_ll)) {
+                for (int i = 0; i < container.getChildCount(); i++) {
+                    if (view == container.getChildAt(i).findViewById(R.id.qy_itemfzr_ll)) {
                         // editIndex is remembered so that onActivityResult knows which row to
                         // replace or remove. The bean goes out under "yuding_update", and the
                         // edited one comes back under "update".
