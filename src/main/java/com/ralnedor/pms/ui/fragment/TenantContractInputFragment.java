@@ -1910,11 +1910,11 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
     /**
      * 费用、负责人编辑点击事件
      */
-    private void bindEditClick(LinearLayout costLayout, final LinearLayout container, final List<?> list, final int type) {
+    private void bindEditClick(LinearLayout rowLayout, final LinearLayout container, final List<?> list, final int type) {
         // Records the tapped row's index in editIndex before starting the editor. onActivityResult
         // uses that index to replace or drop the row: request 4 is a cost and request 2 is a
         // principal. Both editors receive the item under the key "yuding_update".
-        costLayout.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
