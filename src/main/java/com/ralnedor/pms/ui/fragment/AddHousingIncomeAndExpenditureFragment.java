@@ -406,11 +406,11 @@ public class AddHousingIncomeAndExpenditureFragment extends Fragment
     private void bindItem(final AddIncomeAndExpenditureBean bean, final View itemView) {
         //点击条目布局
         LinearLayout clickLayout = itemView.findViewById(R.id.ll_pis_itemtm);
-        TextView shenteText = itemView.findViewById(R.id.tv_pis_sz_state);
+        TextView stateText = itemView.findViewById(R.id.tv_pis_sz_state);
         TextView nameText = itemView.findViewById(R.id.tv_ipi_zujname);
         TextView priceText = itemView.findViewById(R.id.tv_pis_price);
         TextView timeText = itemView.findViewById(R.id.tv_pis_sk_time);
-        TextView yongTimeText = itemView.findViewById(R.id.tv_pis_fy_time);
+        TextView dateRangeText = itemView.findViewById(R.id.tv_pis_fy_time);
         TextView descText = itemView.findViewById(R.id.tv_pis_note);
         Button szbDeleteButton = itemView.findViewById(R.id.but_qif_szdelete);
         TextView paymentText = itemView.findViewById(R.id.tv_pis_payment_method);
@@ -459,27 +459,27 @@ public class AddHousingIncomeAndExpenditureFragment extends Fragment
 
         // The badge is hidden first because rows are reused. It shows only for indent type "1" or
         // "2", with income or expenditure text chosen by the current tab.
-        shenteText.setVisibility(View.GONE);
+        stateText.setVisibility(View.GONE);
         if (StringUtil.isNotEmpty(bean.getIndentType())) {
             if("1".equals(type)){
                 if ("1".equals(bean.getIndentType())) {
-                    shenteText.setVisibility(View.VISIBLE);
-                    shenteText.setText(R.string.prepare_income);
-                    shenteText.setBackgroundResource(R.drawable.background_blue);
+                    stateText.setVisibility(View.VISIBLE);
+                    stateText.setText(R.string.prepare_income);
+                    stateText.setBackgroundResource(R.drawable.background_blue);
                 } else if ("2".equals(bean.getIndentType())) {
-                    shenteText.setVisibility(View.VISIBLE);
-                    shenteText.setText(R.string.actual_income);
-                    shenteText.setBackgroundResource(R.drawable.background_round_red3);
+                    stateText.setVisibility(View.VISIBLE);
+                    stateText.setText(R.string.actual_income);
+                    stateText.setBackgroundResource(R.drawable.background_round_red3);
                 }
             }else if("2".equals(type)){
                 if ("1".equals(bean.getIndentType())) {
-                    shenteText.setVisibility(View.VISIBLE);
-                    shenteText.setText(R.string.prepare_expenditure);
-                    shenteText.setBackgroundResource(R.drawable.background_blue);
+                    stateText.setVisibility(View.VISIBLE);
+                    stateText.setText(R.string.prepare_expenditure);
+                    stateText.setBackgroundResource(R.drawable.background_blue);
                 } else if ("2".equals(bean.getIndentType())) {
-                    shenteText.setVisibility(View.VISIBLE);
-                    shenteText.setText(R.string.actual_expenditure);
-                    shenteText.setBackgroundResource(R.drawable.background_round_red3);
+                    stateText.setVisibility(View.VISIBLE);
+                    stateText.setText(R.string.actual_expenditure);
+                    stateText.setBackgroundResource(R.drawable.background_round_red3);
                 }
             }
         }
@@ -522,9 +522,9 @@ public class AddHousingIncomeAndExpenditureFragment extends Fragment
                 }
                 stringBuilder.append(bean.getEndTime().replace("-", "/"));
             }
-            yongTimeText.setText(stringBuilder.toString());
+            dateRangeText.setText(stringBuilder.toString());
         } else {
-            yongTimeText.setText("");
+            dateRangeText.setText("");
         }
     }
 
