@@ -345,7 +345,7 @@ public class IncomeExpenditureFragment extends Fragment implements View.OnClickL
     private void bindItemView(final AddIncomeAndExpenditureBean bean, final View itemView) {
         LinearLayout rlLayout = itemView.findViewById(R.id.ll_pis_itemtm);// 整个item
 
-        TextView siteState = itemView.findViewById(R.id.tv_pis_sz_state);// 金额类型
+        TextView stateText = itemView.findViewById(R.id.tv_pis_sz_state);// 金额类型
         TextView aTypeName = itemView.findViewById(R.id.tv_ipi_zujname);// 收支类型
         TextView price = itemView.findViewById(R.id.tv_pis_price);// 金额
         TextView payTime = itemView.findViewById(R.id.tv_pis_sk_time);// 收付款日期
@@ -411,26 +411,26 @@ public class IncomeExpenditureFragment extends Fragment implements View.OnClickL
 
         // 设置收支状态
         if (StringUtil.isNotEmpty(bean.getIndentType())) {
-            siteState.setVisibility(View.VISIBLE);
+            stateText.setVisibility(View.VISIBLE);
             if ("1".equals(type)) {
                 if ("1".equals(bean.getIndentType())) {
-                    siteState.setText(R.string.prepare_income);
-                    siteState.setBackgroundResource(R.drawable.background_blue);
+                    stateText.setText(R.string.prepare_income);
+                    stateText.setBackgroundResource(R.drawable.background_blue);
                 } else if ("2".equals(bean.getIndentType())) {
-                    siteState.setText(R.string.actual_income);
-                    siteState.setBackgroundResource(R.drawable.background_round_red3);
+                    stateText.setText(R.string.actual_income);
+                    stateText.setBackgroundResource(R.drawable.background_round_red3);
                 }
             } else if ("2".equals(type)) {
                 if ("1".equals(bean.getIndentType())) {
-                    siteState.setText(R.string.prepare_expenditure);
-                    siteState.setBackgroundResource(R.drawable.background_blue);
+                    stateText.setText(R.string.prepare_expenditure);
+                    stateText.setBackgroundResource(R.drawable.background_blue);
                 } else if ("2".equals(bean.getIndentType())) {
-                    siteState.setText(R.string.actual_expenditure);
-                    siteState.setBackgroundResource(R.drawable.background_round_red3);
+                    stateText.setText(R.string.actual_expenditure);
+                    stateText.setBackgroundResource(R.drawable.background_round_red3);
                 }
             }
         } else {
-            siteState.setVisibility(View.GONE);
+            stateText.setVisibility(View.GONE);
         }
 
         // 设置收支日期
