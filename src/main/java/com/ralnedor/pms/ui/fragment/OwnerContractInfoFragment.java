@@ -74,9 +74,9 @@ public class OwnerContractInfoFragment extends Fragment {
             timeView.setText(PactUtils.splicTime(pact.getQizuTime(), pact.getDaoQiTime(), "."));
             if (StringUtil.isNotEmpty(pact.getDailiHetongNo()))
                 numberView.setText(pact.getDailiHetongNo());
-            DictionaryBean CjFz = pact.getFangZhu();
-            if (CjFz!=null&&StringUtil.isNotEmpty(CjFz.getKey())) {
-                cjTypeView.setText(CjFz.getKey());
+            DictionaryBean fangZhu = pact.getFangZhu();
+            if (fangZhu!=null&&StringUtil.isNotEmpty(fangZhu.getKey())) {
+                cjTypeView.setText(fangZhu.getKey());
             }
             if (StringUtil.isNotEmpty(String.valueOf(pact.getZuJin()))) {
                 priceView.setText(pact.getZuJin()+ "元/月");
