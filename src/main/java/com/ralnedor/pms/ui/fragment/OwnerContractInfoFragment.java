@@ -177,14 +177,14 @@ public class OwnerContractInfoFragment extends Fragment {
             if (picList != null && picList.size() > 0) {
                 photoScrollView.setVisibility(View.VISIBLE);
                 // A filtered copy is built so the pact's own picture list is left unchanged.
-                List<PicUrl> PicList = new ArrayList<>();
+                List<PicUrl> filteredPics = new ArrayList<>();
                 for (PicUrl picUrl : picList) {
                     //只显示类型为3和4的图片
                     if (picUrl!=null&&("4".equals(picUrl.getType())||"3".equals(picUrl.getType()))){
-                        PicList.add(picUrl);
+                        filteredPics.add(picUrl);
                     }
                 }
-                photoScrollView.addDeletablePhotos(PicList, false);
+                photoScrollView.addDeletablePhotos(filteredPics, false);
             }else{
                 photoScrollView.setVisibility(View.GONE);
             }
