@@ -1303,10 +1303,10 @@ public class TenantContractInputFragment extends Fragment implements View.OnClic
                 }.getType());
                 if (data != null && data.getResult() != null) {
                     CheckContractPeriodBean bean = data.getResult();
-                    String CheckContractPeriod = bean.getOverTime();
-                    if (!TextUtils.isEmpty(CheckContractPeriod)) { //判断是否有业主合同的到期时间
+                    String overTime = bean.getOverTime();
+                    if (!TextUtils.isEmpty(overTime)) { //判断是否有业主合同的到期时间
                         expiryLayout.setVisibility(View.VISIBLE);
-                        expiryView.setText(CheckContractPeriod);
+                        expiryView.setText(overTime);
                         expiryView.setTag(bean.getIsLimit()); //提交时据此判断租客合同是否受业主合同到期时间限制
                     } else {
                         expiryLayout.setVisibility(View.GONE);
