@@ -265,18 +265,18 @@ public class OperationFragment2 extends BaseFragment{
         Integer xuValue = xu.isEmpty() ? 0 : Collections.max(xu);
         // Collections.max throws on an empty list, so an empty series counts as 0.
         Integer xinValue = xin.isEmpty() ? 0 : Collections.max(xin);
-        Integer maxLagers = 0;
+        Integer largerMax = 0;
         if(xuValue.intValue()>xinValue.intValue()){
-            maxLagers = xuValue.intValue();
+            largerMax = xuValue.intValue();
         }else {
-            maxLagers = xinValue.intValue();
+            largerMax = xinValue.intValue();
         }
         
         // The axis top is the larger maximum rounded up to a multiple of 50, plus one entry for
         // zero. A maximum of 120 gives 2, then 3, then 4 titles: 0, 50, 100, 150. A maximum of 0
         // gives the single title "0".
-        int maxValue = maxLagers/50;
-       if(maxLagers%50>0){
+        int maxValue = largerMax/50;
+       if(largerMax%50>0){
            maxValue ++;
         }
         
@@ -317,17 +317,17 @@ public class OperationFragment2 extends BaseFragment{
 	/* 取两组数据的最大值，按20向上取整得到刻度标签 */
 	    Integer xuValue = xu.isEmpty() ? 0 : Collections.max(xu);
 	    Integer xinValue = xin.isEmpty() ? 0 : Collections.max(xin);
-	    Integer maxLagers = 0;
+	    Integer largerMax = 0;
 	    if(xuValue.intValue()>xinValue.intValue()){
-	        maxLagers = xuValue.intValue();
+	        largerMax = xuValue.intValue();
 	    }else {
-	        maxLagers = xinValue.intValue();
+	        largerMax = xinValue.intValue();
 	    }
 	    
 	    // This uses the same rounding with a step of 20. A maximum of 45 gives 2, then 3, then 4
 	    // titles: 0, 20, 40, 60.
-	    int maxValue = maxLagers/20;
-	   if(maxLagers%20>0){
+	    int maxValue = largerMax/20;
+	   if(largerMax%20>0){
 	       maxValue ++;
 	    }
 	    
