@@ -68,6 +68,7 @@ public class RightSidePullDialog extends Dialog implements DialogInterface.OnDis
 	public RightSidePullDialog showWithCallback(Count count, PopupDismissListener callback) {
 		// The callback is stored before showing so that onDismiss has a listener to call.
 		this.callback = callback;
+		setOnDismissListener(this);
 		showDetails(count);
 		return this;
 	}
