@@ -26,7 +26,7 @@ public class AboutZhuHaoDianActivity extends BaseActivity {
     protected void initScreenSize() {
         backButton.setOnClickListener(this);
         // The phone row goes to Utils.callPhone, so onClick only handles the back button.
-        com.ralnedor.pms.utils.Utils.callPhone(findView(R.id.ll_au_service_tel), getString(R.string.ralnedor_tel_numbers));
+        com.ralnedor.pms.utils.Utils.callPhone(findView(R.id.ll_au_service_tel), getString(R.string.zhuhaodian_tel_numbers));
     }
 
     @Override
