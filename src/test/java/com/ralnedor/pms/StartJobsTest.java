@@ -131,6 +131,16 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
+    public void guideStartButtonOpensTheLogin() throws Exception {
+        open(SplashActivity.class);
+        Activity guide = next();
+        AppStart.swipeLeft(guide.findViewById(R.id.vp_viewPager));
+        click(guide, R.id.tv_about_start);
+        assertTrue(guide.isFinishing());
+        assertTrue(next() instanceof LoginActivity);
+    }
+
+    @Test
     public void loginStoresTheAccountAndItsPermissions() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
         PreferenceUtil.setGcid("g1");

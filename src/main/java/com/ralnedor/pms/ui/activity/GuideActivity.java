@@ -142,11 +142,11 @@ public class GuideActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_about_start:
                 // Code is null when the intent has no "Code" extra, and TextUtils.isEmpty treats
-                // null as empty. The button only acts when no code was passed.
-                if (!TextUtils.isEmpty(code)) {
+                // null as empty. The button only acts when a code was passed.
+                if (TextUtils.isEmpty(code)) {
                     return;
                 }
-                if (!"1".equals(code)) {
+                if ("1".equals(code)) {
                     finish();
                 } else {
                     Intent intent = new Intent();
