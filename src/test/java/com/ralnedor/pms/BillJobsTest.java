@@ -304,6 +304,18 @@ public class BillJobsTest extends JobTest {
     }
 
     @Test
+    public void billRowTappedOutsideItsLinesIsDeleted() throws Exception {
+        Activity check = renewalBillCheck();
+        row(check, 4).performClick();
+        Activity delete = next();
+        click(delete, R.id.iv_tfour_pad11);
+        assertEquals("确定要删除这条费用信息？", confirm());
+        back(check, delete);
+        assertEquals(null, row(check, 4));
+        assertEquals("描述: 1/3", text(row(check, 1), R.id.tv_pis_note));
+    }
+
+    @Test
     public void billLinesAreEditedAddedAndDeletedWhileChecking() throws Exception {
         Activity check = renewalBillCheck();
         row(check, 1).findViewById(R.id.ll_pis_itemtm).performClick();

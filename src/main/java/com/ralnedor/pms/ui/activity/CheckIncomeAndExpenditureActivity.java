@@ -96,7 +96,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is used by both ways of opening the edit screen for a result. Delete and
+        // Request code 1 is used by every way of opening the edit screen for a result. Delete and
         // modify remove at incomeBean.getPosition(), so that position must still point at the bill
         // that was opened for editing.
         if (data != null && requestCode == 1 && resultCode == RESULT_OK) {//添加或修改账单
@@ -1211,8 +1211,8 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
     }
 
     /**
-     * Opens the same edit screen through context.startActivity with no request code, so edits made
-     * from a row tap never come back through onActivityResult.
+     * Opens the same edit screen for request code 1, so edits made from a row tap come back through
+     * onActivityResult at the tapped bill's position.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -1222,7 +1222,8 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
         if (pactInfo != null) {
             intent.putExtra("chengZuId", pactInfo.getId());
         }
-        context.startActivity(intent);
+        incomeBean.setPosition(position);
+        startActivityForResult(intent, 1);
     }
 
     /**
