@@ -238,6 +238,15 @@ public class TenantContractJobsTest extends JobTest {
     }
 
     @Test
+    public void pickingAnotherContractInTheTitleShowsItsQrCode() throws Exception {
+        TenantContractDetailsActivity screen = details("");
+        ((Spinner) screen.findViewById(R.id.title_spinner)).setSelection(0);
+        idle();
+        request(ApiUrls.TENANT_CONTRACT_DETAIL, "\"id\":\"c0\"");
+        request(ApiUrls.CONTRACT_QR_CODE, "\"id\":\"c0\"");
+    }
+
+    @Test
     public void correctDeliveryMeterReadings() throws Exception {
         answer(ApiUrls.PROPERTY_DELIVERY_INFO, "{\"id\":\"d1\",\"meterDetaile\":\"m\",\"electricMeterRead\":\"12\",\"waterMeterRead\":\"3.5\","
                 + "\"gasMeterRead\":\"7\",\"articlesDetaile\":\"[{\\\"peiZhiKey\\\":\\\"床\\\",\\\"count\\\":\\\"1\\\"}]\"}");

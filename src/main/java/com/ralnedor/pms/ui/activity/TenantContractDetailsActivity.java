@@ -187,13 +187,12 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 try {
                     ResultObj<PactInfo> responseData = JSON.parseObject(resultString, new TypeToken<ResultObj<PactInfo>>() {
                     }.getType());
-                    // The QR code request is sent on every detail response, before the result is
-                    // checked.
-                    loadQrCode();
                     if (responseData.getResult() != null) {
                         // pactId is replaced only after a non-null result. A failed or empty load,
                         // for example from the spinner, keeps the contract that was shown before.
                         pactId = requestedPactId;
+                        // The QR code is requested for the contract now shown.
+                        loadQrCode();
                         pactInfo = responseData.getResult();
                         eContractLink = pactInfo.geteContractLink();
                         if (StringUtil.isNotEmpty(eContractLink)) {
