@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -193,6 +194,16 @@ public class TenantContractJobsTest extends JobTest {
         toast("请输入房源地址、编号、房号!");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertTrue(requests().isEmpty());
+    }
+
+    @Test
+    public void tenantContractListStopsRefreshingWhenTheReplyHasNoList() throws Exception {
+        loggedIn();
+        answer(ApiUrls.PACT_LIST, null);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), MyContractActivity.class).putExtra("MOVE", "0"));
+        request(ApiUrls.PACT_LIST);
+        View tenants = list.findViewById(R.id.fragment_container_tenant);
+        assertFalse(((SwipeRefreshLayout) tenants.findViewById(R.id.srl_rlv_refresh)).isRefreshing());
     }
 
     @Test

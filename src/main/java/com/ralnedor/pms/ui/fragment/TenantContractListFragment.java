@@ -154,9 +154,9 @@ public class TenantContractListFragment extends BaseFragment implements PullRefr
                     // The data is set before updateEmptyView, because the empty view reads
                     // pacts.size().
                     refreshLayout.handleResult(resultArray.getResult());
-                    updateEmptyView(); // 更新空布局 状态
-                    refreshLayout.finishRefresh();
                 }
+                updateEmptyView(); // 更新空布局 状态
+                refreshLayout.finishRefresh();
 
             }
         });
