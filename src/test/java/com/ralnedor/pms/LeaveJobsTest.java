@@ -387,4 +387,20 @@ public class LeaveJobsTest extends JobTest {
         idle();
         has(request(ApiUrls.RESOURCE_POOL_ASSIGN).body, "\"id\":\"r1\"", "\"houseRenterTypeId\":\"p1\"", "\"houseRenterTypeName\":\"Wang\"");
     }
+
+    @Test
+    public void housekeeperNextPageKeepsTheListedNameWhileTheBoxIsEdited() throws Exception {
+        StringBuilder staff = new StringBuilder("{\"pageNo\":1,\"totalPage\":2,\"list\":[");
+        for (int i = 0; i < 10; i++) {
+            staff.append(i == 0 ? "" : ",").append("{\"id\":\"p").append(i).append("\",\"nickName\":\"Wang").append(i).append("\"}");
+        }
+        answer(ApiUrls.housekeeperList, staff + "]}");
+        Activity pick = open(SelectAssignHousekeeperActivity.class);
+        request(ApiUrls.housekeeperList);
+        type(pick, R.id.et_aca_search, "Li");
+        RecyclerView list = pick.findViewById(R.id.rv_rlv_recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        lay(list, 1920);
+        has(request(ApiUrls.housekeeperList, "\"pageNo\":\"2\"").body, "\"jjrUserLikeName\":\"\"");
+    }
 }

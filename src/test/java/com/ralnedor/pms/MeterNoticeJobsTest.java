@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -247,6 +248,20 @@ public class MeterNoticeJobsTest extends JobTest {
         answered(() -> sent(ApiUrls.NOTICE_LIST_URL) > loads);
         RecyclerView reloaded = notices.findViewById(R.id.rv_rlv_recycler);
         AppStart.until(() -> ((BaseQuickAdapter<?, ?>) reloaded.getAdapter()).getData().size() == 1);
+    }
+
+    @Test
+    public void noticeNextPageKeepsTheListedKeywordWhileTheBoxIsEdited() throws Exception {
+        answer(ApiUrls.NOTICE_LIST_URL, NOTICES.replace("\"totalPage\":1", "\"totalPage\":2"));
+        Activity notices = open(NoticeListActivity.class);
+        request(ApiUrls.NOTICE_LIST_URL);
+        type(notices, R.id.et_lgs_search, "Party");
+        View layout = notices.findViewById(R.id.srl_rlv_refresh);
+        lay(layout, 1920);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 500}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 500, move[1], 0));
+        }
+        has(request(ApiUrls.NOTICE_LIST_URL, "\"pageNo\":2").body, "\"userTitleName\":\"\"");
     }
 
     @Test

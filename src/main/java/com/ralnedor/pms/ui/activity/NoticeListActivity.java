@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class NoticeListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadmoreListener {
 
 	private String keyword = "";//搜索关键字
+	private String listKeyword = "";//当前列表的搜索关键字，分页加载沿用
 	private EditText searchEdit;//搜索栏
 	private ImageView deleteButton;
 	private NoticeAdapter adapter;
@@ -279,6 +280,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 		// Paging is reset before the page number is read, so a refresh always sends the first
 		// page.
 		loadMore.inItData();
+		listKeyword = keyword;
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("userTitleName",keyword);
 		jsonObject.put("pageNo",loadMore.getPageNo());
@@ -322,7 +324,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void loadMoreNotices() {
 		JSONObject jsonObject = new JSONObject();
-		jsonObject.put("userTitleName",keyword);
+		jsonObject.put("userTitleName",listKeyword);
 		jsonObject.put("pageNo",loadMore.getPageNo());
 		jsonObject.put("pageSize","100");
 		AbHttpManager.getInstance().post(this, ApiUrls.NOTICE_LIST_URL, jsonObject, false, new HttpCallback() {

@@ -211,12 +211,12 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements Pul
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Typing only updates keyword, and searching waits for the button or the
-                    // keyboard action. Clearing the box reloads the full list, but only when a
-                    // keyword was active, so clearing an already empty box sends nothing.
+                    // Typing leaves keyword, the one the shown list was loaded with, so that
+                    // further pages match it; searching waits for the button or the keyboard
+                    // action. Clearing the box reloads the full list, but only when a keyword was
+                    // active, so clearing an already empty box sends nothing.
                     if (searchEditText.getText().toString().trim().length() > 0) {
                         findChildView(R.id.iv_aca_delete).setVisibility(View.VISIBLE);
-                        keyword = searchEditText.getText().toString().trim();
                     } else {
                         findChildView(R.id.iv_aca_delete).setVisibility(View.GONE);
                         if (StringUtil.isNotEmpty(keyword)) {
