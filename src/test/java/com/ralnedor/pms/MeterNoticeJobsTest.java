@@ -193,6 +193,19 @@ public class MeterNoticeJobsTest extends JobTest {
     }
 
     @Test
+    public void brandWaterMeterOfTypeThreeIsReadRemotely() throws Exception {
+        answer(ApiUrls.METER_INFO, "{\"id\":\"m3\",\"meterType\":\"3\",\"meterNo\":\"F1\",\"userName\":\"Wu\",\"brand\":\"fd\"}");
+        FragmentActivity meters = meters();
+        request(ApiUrls.BRAND_METER_RECORDS);
+        View water = page(meters, 0);
+        assertTrue(AppStart.texts(water).contains("蜂电"));
+        water.findViewById(R.id.tv_cml_copyMeter).performClick();
+        JSONObject read = params(ApiUrls.BRAND_COPY_METER);
+        assertEquals(Arrays.asList("fd", "Wu", "F1"), Arrays.asList(read.get("manufactory"), read.get("loginname"), read.get("eleid")));
+        answered(() -> sent(ApiUrls.BRAND_METER_RECORDS) == 2);
+    }
+
+    @Test
     public void superMetersReadOnTheirOwnTabs() throws Exception {
         String meter = "{\"id\":\"m2\",\"meterType\":\"2\",\"meterNo\":\"S1\",\"userName\":\"Wu\"}";
         for (String url : new String[]{ApiUrls.METER_INFO, ApiUrls.QUERY_BOUND_METER, ApiUrls.CHECK_METER_BOUND_URL}) {

@@ -436,7 +436,7 @@ public class CopyMeterListFragment3 extends BaseFragment implements View.OnClick
                         bundle.putString("type", type);
                         bundle.putParcelable("meter", meter);
                         startActivity(new Intent(context, CopyMeterDetailsActivity.class).putExtras(bundle));
-                    } else if ("1".equals(meterType)) {// 品牌抄表
+                    } else if ("1".equals(meterType) || "3".equals(meterType)) {// 品牌抄表
                         submitBrandCopy();
                     } else if ("2".equals(meterType)) {// 特殊抄表
                         submitSpecialCopy();
