@@ -197,7 +197,7 @@ public class TenantInfoInputFragment extends BaseFragment
         // Loads the templates for the current house. Choosing one writes its id into tenantBean,
         // so tenantBean must not be null by then. An empty list shows the no-template dialog and
         // returns true. A single template is selected automatically.
-        templateView.loadRemoteList(ApiUrls.CONTRACT_TEMPLATE_LIST, data, new SelectBeanProvider() {
+        templateView.loadRemoteList(ApiUrls.CONTRACT_TEMPLATE_LIST, data, ElectricContractTemplateBean.class, new SelectBeanProvider() {
             @Override
             public void onItemUpdated(Object item, String label, String value, int position) {
                 tenantBean.setElectronicTemplateId(value);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralnedor.pms.R;
-import com.ralnedor.pms.bean.ElectricContractTemplateBean;
 import com.ralnedor.pms.bean.ResultArray;
 import com.ralnedor.pms.bean.SelectBean;
 import com.ralnedor.pms.callback.HttpCallback;
@@ -159,7 +158,7 @@ public class SelectBeanView<T> extends LinearLayout implements View.OnClickListe
      * The provider is set before the request so clicks during loading already go through it; the
      * old list stays until onSuccess replaces it.
      */
-    public void loadRemoteList(final String url, JSONObject jsonObject, final SelectBeanProvider listener) {
+    public void loadRemoteList(final String url, JSONObject jsonObject, final Class<T> itemClass, final SelectBeanProvider listener) {
         selectListener = listener;
         showLoading();
         AbHttpManager.getInstance().post(url, jsonObject, new HttpCallback() {
@@ -178,8 +177,7 @@ public class SelectBeanView<T> extends LinearLayout implements View.OnClickListe
                 if (((Activity) SelectBeanView.this.getContext()).isFinishing()) {
                     return;
                 }
-                ResultArray<T> resultArray = JSON.parseObject(result, new TypeToken<ResultArray<ElectricContractTemplateBean>>() {
-                }.getType());
+                ResultArray<T> resultArray = JSON.parseObject(result, TypeToken.getParameterized(ResultArray.class, itemClass).getType());
                 List<T> resultList = resultArray.getResultList();
                 // Stored before bindItems runs, so the provider can already read it through
                 // getList.
