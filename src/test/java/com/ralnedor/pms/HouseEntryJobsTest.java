@@ -16,6 +16,7 @@ import com.ralnedor.pms.bean.HouseConfigure;
 import com.ralnedor.pms.bean.HouseName;
 import com.ralnedor.pms.bean.MyWuYeBean;
 import com.ralnedor.pms.bean.PersonInfo;
+import com.ralnedor.pms.bean.PicUrl;
 import com.ralnedor.pms.ui.activity.AddHousingMainActivity;
 import com.ralnedor.pms.ui.activity.AddIntegratioRentnBasicInfoActivity;
 import com.ralnedor.pms.ui.activity.AddIntegratioRentnHouseConfigActivity;
@@ -410,6 +411,20 @@ public class HouseEntryJobsTest extends JobTest {
         click(photos, R.id.bt_hup_save);
         back(details, started, photos);
         request(ApiUrls.HOUSE_PICTURES);
+    }
+
+    @Test
+    public void aPhotoRowReboundToAHouseWithoutPhotosShowsNone() throws Exception {
+        HouseName shown = new HouseName("h1", "A", "p1");
+        shown.setPicList(new ArrayList<>(Collections.singletonList(new PicUrl("http://img/a.png", "http://img/as.png"))));
+        Activity photos = open(new Intent(RuntimeEnvironment.getApplication(), UploadHousingPhotoActivity.class).putExtra("type", "2")
+                .putParcelableArrayListExtra("names", new ArrayList<>(Arrays.asList(shown, new HouseName("h2", "B", "p1")))));
+        RecyclerView rows = photos.findViewById(R.id.rv_rlv_recycler);
+        View house = row(photos, R.id.rv_rlv_recycler, 0);
+        RecyclerView grid = house.findViewById(R.id.rv_prv_recycler);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(house), 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -82,9 +82,9 @@ public class HousePhotoAdapter extends BaseQuickAdapter<HouseName, BaseViewHolde
         });
 
         // The grid is cleared before refilling so a rebind does not show photos from an earlier
-        // item. An empty or null list skips both calls.
+        // item. An empty or null list leaves it empty.
+        photoGridView.clearPhotos();
         if (item.getPicList()!=null && item.getPicList().size()>0) {
-            photoGridView.clearPhotos();
             photoGridView.setPhotoView(item.getPicList());
         }
     }
