@@ -453,8 +453,6 @@ public class AddToModifyHouseConfigActivity extends BaseActivity  {
 
         //备注无需判断
         if(StringUtil.isNotEmpty(etNote.getText().toString())){
-            // fillForm() puts a stored note into the hint, not the text. This reads only text the
-            // user has typed.
             house.setWpbz(etNote.getText().toString());
         }
 
@@ -626,9 +624,9 @@ public class AddToModifyHouseConfigActivity extends BaseActivity  {
         }
 
         if(StringUtil.isNotEmpty(house.getWpbz())){
-            etNote.setHint(house.getWpbz());
+            etNote.setText(house.getWpbz());
         }else{
-            etNote.setHint("");
+            etNote.setText("");
         }
     }
 
