@@ -71,6 +71,9 @@ public class EditHousingActivity extends BaseActivity {
 	private String orientationId;
 	private String orientationValue;
 
+	private String typeId;
+	private String typeValue;
+
 	private String houseTypeCode;
 
 	private HouseType houseType;
@@ -145,6 +148,10 @@ public class EditHousingActivity extends BaseActivity {
 		if (StringUtil.isNotEmpty(features)){
 			jsonObject.put("tese",features);
 		}
+		if (StringUtil.isNotEmpty(typeId)) {
+			jsonObject.put("huxing", typeValue);
+			jsonObject.put("huxingId", typeId);
+		}
 
 			LogUtil.e("TAG------", "编辑房源URL：" + URL);
 		} catch (JSONException e) {
@@ -196,6 +203,11 @@ public class EditHousingActivity extends BaseActivity {
 			jsonObject.put("payMethod", payMethodId);
 			if (StringUtil.isNotEmpty(features)){
 				jsonObject.put("tese",features);
+			}
+			// A type picked from the list replaces the parent house's one.
+			if (StringUtil.isNotEmpty(typeId)) {
+				jsonObject.put("huxing", typeValue);
+				jsonObject.put("huxingId", typeId);
 			}
 			LogUtil.e("TAG------", "编辑房源URL：" + URL);
 		} catch (JSONException e) {
@@ -403,6 +415,10 @@ public class EditHousingActivity extends BaseActivity {
 			jsonObject.put("payMethod", payMethodId);
 			if (StringUtil.isNotEmpty(features)) {
 				jsonObject.put("tese", features);
+			}
+			if (StringUtil.isNotEmpty(typeId)) {
+				jsonObject.put("huxing", typeValue);
+				jsonObject.put("huxingId", typeId);
 			}
 			LogUtil.e("TAG------", "编辑房源URL：" + URL);
 		} catch (JSONException e) {
@@ -659,7 +675,8 @@ public class EditHousingActivity extends BaseActivity {
 				lowPrice = lowPriceEt.getText().toString();
 				orientationValue = orientationTv.getText().toString();
 
-				String valueType = typeTv.getText().toString();
+				typeValue = typeTv.getText().toString();
+				typeId = typeTv.getTag() != null ? typeTv.getTag().toString() : "";
 					if (payMethodTv.getTag()!=null){
 						payMethodId = payMethodTv.getTag().toString();
 					}else {
