@@ -194,8 +194,10 @@ public class EditHousingActivity extends BaseActivity {
 
 			jsonObject.put("chaoxiang", orientationValue);
 			jsonObject.put("fangjianName", houseName);
-			jsonObject.put("huxing", houseType.getHuxing().getValue());
-			jsonObject.put("huxingId", houseType.getHuxing().getId());
+			if (houseType.getHuxing() != null) {
+				jsonObject.put("huxing", houseType.getHuxing().getValue());
+				jsonObject.put("huxingId", houseType.getHuxing().getId());
+			}
 			jsonObject.put("kezuTime", availableDate);
 			jsonObject.put("mianji", area);
 			jsonObject.put("zujin", rent);
