@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -416,6 +417,16 @@ public abstract class JobTest {
     protected static void lay(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, height);
+    }
+
+    /** A finger dragged up across a list's refresh layout, past its end. */
+    protected static void pullUpPastEnd(View layout) {
+        lay(layout, 1920);
+        long time = System.currentTimeMillis();
+        for (float[] move : new float[][]{{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 500}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) move[0], 500, move[1], 0));
+        }
+        idle();
     }
 
     /** The list shown below {@code view}, laid out as on a phone screen. */

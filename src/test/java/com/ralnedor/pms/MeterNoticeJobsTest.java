@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -269,11 +268,7 @@ public class MeterNoticeJobsTest extends JobTest {
         Activity notices = open(NoticeListActivity.class);
         request(ApiUrls.NOTICE_LIST_URL);
         type(notices, R.id.et_lgs_search, "Party");
-        View layout = notices.findViewById(R.id.srl_rlv_refresh);
-        lay(layout, 1920);
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 500}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 500, move[1], 0));
-        }
+        pullUpPastEnd(notices.findViewById(R.id.srl_rlv_refresh));
         has(request(ApiUrls.NOTICE_LIST_URL, "\"pageNo\":2").body, "\"userTitleName\":\"\"");
     }
 

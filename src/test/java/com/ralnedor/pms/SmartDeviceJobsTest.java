@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -108,16 +107,6 @@ public class SmartDeviceJobsTest extends JobTest {
     private static final String TEAM_ARENA = ARENA.replace("\"pkType\":\"1\"", "\"pkType\":\"2\",\"blueDepartmentId\":\"d1\","
             + "\"blueDepartmentName\":\"East\",\"redDepartmentId\":\"d2\",\"redDepartmentName\":\"West\"");
 
-    /** A finger dragged up across a list's refresh layout, past its end. */
-    private static void pullUp(View layout) {
-        lay(layout, 1920);
-        long time = System.currentTimeMillis();
-        for (float[] move : new float[][]{{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 500}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) move[0], 500, move[1], 0));
-        }
-        idle();
-    }
-
     /** The PK ring with its rules dialog closed, on tab 个人 (0) or 团队 (1). */
     private static Fragment pkTab(int n) throws Exception {
         FragmentActivity pk = open(PkRingActivity.class);
@@ -209,7 +198,7 @@ public class SmartDeviceJobsTest extends JobTest {
         Fragment red = page(votes, R.id.vp_av_viewPager, 1);
         assertEquals(Arrays.asList("05-02 10:00", "Zhao"), AppStart.texts(row(list(blue), 0)));
         assertEquals(Arrays.asList("05-03 11:00", "Qian"), AppStart.texts(row(list(red), 0)));
-        pullUp(blue.getView().findViewById(R.id.srl_rlv_refresh));
+        pullUpPastEnd(blue.getView().findViewById(R.id.srl_rlv_refresh));
         answered(() -> requests().stream().filter(r -> ApiUrls.ARENA_VOTE_LIST.endsWith(r.path)).count() == 2);
         assertSent(ApiUrls.ARENA_VOTE_LIST, "{\"pkId\":\"pk1\",\"dUserid\":\"u1\",\"pageNo\":2,\"gcid\":\"g1\",\"pageSize\":10}");
     }
